@@ -1,0 +1,94 @@
+package app.frame;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.model.creative.launcher.R;
+import com.model.creative.slidingmenu.custom.SidebarEditActivity;
+import com.weather.widget.WidgetClickListener;
+
+import java.util.ArrayList;
+
+import recycler.CompatRecyclerAdapter;
+
+/**
+ * Lists the ids in the owner's availableItems. The ids match SelectedWidgetsAdapter's, except that
+ * there is no "wallpaper" case.
+ */
+public final class AvailableWidgetsAdapter extends CompatRecyclerAdapter {
+    public final SidebarEditActivity owner;
+
+    public AvailableWidgetsAdapter(SidebarEditActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int getItemCount() {
+        return owner.availableItems.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AvailableWidgetHolder holder1 = (AvailableWidgetHolder) holder;
+        SidebarEditActivity activity = owner;
+        // Night colours are applied only when nightMode is on. Nothing here sets them back for day
+        // mode.
+        if (activity.nightMode) {
+            holder1.row.setBackgroundColor(-15263977);
+            holder1.label.setTextColor(Color.WHITE);
+        }
+        ArrayList items = activity.availableItems;
+        String id = (String) items.get(position);
+        // An id not listed here keeps whatever label and icon the recycled row last showed.
+        // "weather_os14" and "weather" share one look.
+        switch (id) {
+            case "recent":
+                holder1.label.setText(R.string.widget_recently);
+                holder1.icon.setImageResource(R.drawable.ic_widget_history);
+                break;
+            case "theme":
+                holder1.label.setText(R.string.pref_theme_title);
+                holder1.icon.setImageResource(R.drawable.ic_color_lens_24dp);
+                break;
+            case "weather_os14":
+            case "weather":
+                holder1.label.setText(R.string.widget_weather);
+                holder1.icon.setImageResource(R.drawable.ic_widget_weather_14);
+                break;
+            case "news":
+                holder1.label.setText(R.string.feeds_title_var6);
+                holder1.icon.setImageResource(R.drawable.ic_widget_news);
+                break;
+            case "text_clock":
+                holder1.label.setText(R.string.widget_text_clock);
+                holder1.icon.setImageResource(R.drawable.ic_widget_text_clock);
+                break;
+            case "clock":
+                holder1.label.setText(R.string.widget_clock);
+                holder1.icon.setImageResource(R.drawable.ic_widget_clock);
+                break;
+            case "calendar":
+                holder1.label.setText(R.string.widget_calendar);
+                holder1.icon.setImageResource(R.drawable.ic_widget_calendar);
+                break;
+        }
+        // The id travels on the button's tag. The click is handled by WidgetClickListener with
+        // this adapter and code 1.
+        holder1.actionButton.setTag(items.get(position));
+        holder1.actionButton.setOnClickListener(new WidgetClickListener(this, 1));
+    }
+    
+    @Override
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View itemView) {
+        return new AvailableWidgetHolder(itemView);
+    }
+
+    @Override
+    public View onCreateContentView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_widget_item, parent, false);
+    }
+}

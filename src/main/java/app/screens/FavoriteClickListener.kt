@@ -1,0 +1,77 @@
+package app.screens
+
+import android.view.View
+import android.view.animation.AnimationUtils
+import app.theme.FavoriteManager
+import beans.ThemeBean
+import beans.WallpaperBean
+import common.PrefsHelper
+import databinding.ThemeItemBinding2
+import databinding.WallpaperFeedItemViewBinding
+import helper.FavoriteHelper
+import theme.store.ui.ThemeLatestAdapter
+
+/**
+ * target, payload and extra take their types from mode. Mode 0 expects a WallpaperBean, its item
+ * binding and a FavoriteItemFragment. Any other mode expects a ThemeLatestAdapter, a ThemeBean and
+ * a ThemeItemBinding2. A mismatch throws ClassCastException on click.
+ */
+class FavoriteClickListener(val target: Any, val payload: Any, val mode: Int, val extra: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                val item = target as WallpaperBean
+                val binding = payload as WallpaperFeedItemViewBinding
+                val fragment = extra as FavoriteItemFragment
+                if (item.isFavorite) {
+                    // unselected favorite icon
+                    binding.favoriteButton.setImageResource(2131231788)
+                    FavoriteHelper.removeFavorite(fragment.context, item)
+                    FavoriteHelper.setFavorite(fragment.context, item.id, false)
+                } else {
+                    // selected favorite icon
+                    binding.favoriteButton.setImageResource(2131231789)
+                    FavoriteHelper.addFavorite(fragment.context, item)
+                    FavoriteHelper.setFavorite(fragment.context, item.id, true)
+                }
+                // The flag flips only after storage is updated, so both branches test the state
+                // from before the click.
+                item.isFavorite = !item.isFavorite
+            }
+            else -> {
+                val adapter = target as ThemeLatestAdapter
+                val bean = payload as ThemeBean
+                val binding = extra as ThemeItemBinding2
+                val themeKey = bean.themeId
+                val ctx = adapter.context
+                // The branch is chosen by the stored state in FavoriteManager, not by
+                // bean.isFavorite.
+                val isFav = FavoriteManager.isFavorite(ctx, themeKey)
+                val countView = binding.countView
+                val favoriteIcon = binding.favoriteIcon
+
+                if (!isFav) {
+                    // With likeCount 10, adding a favorite shows and saves 11.
+                    bean.likeCount++
+                    countView.text = bean.likeCount.toString()
+                    FavoriteManager.addFavorite(ctx, bean)
+                    FavoriteManager.saveLikeCount(ctx, bean.likeCount, bean.themeId)
+                    favoriteIcon.setImageResource(2131231789)
+                    bean.isFavorite = true
+                    PrefsHelper.logEvent(ctx, "theme_click_favorite")
+                } else {
+                    FavoriteManager.removeFavorite(ctx, bean)
+                    bean.likeCount--
+                    countView.text = bean.likeCount.toString()
+                    bean.isFavorite = false
+                    favoriteIcon.setImageResource(2131231788)
+                }
+
+                // Runs after both branches and persists the flag that was just set on the bean.
+                FavoriteManager.setFavorite(ctx, bean.themeId, bean.isFavorite)
+
+                favoriteIcon.startAnimation(AnimationUtils.loadAnimation(ctx, 2130772024))
+            }
+        }
+    }
+}

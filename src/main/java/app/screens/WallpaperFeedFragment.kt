@@ -1,0 +1,56 @@
+package app.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.welrovan.theme.store.view.LiveWallpaperFeedView
+import databinding.WallpaperFeedBinding
+import theme.store.ui.FeedPagerAdapter
+import java.util.ArrayList
+
+class WallpaperFeedFragment : BaseFragment() {
+
+    lateinit var binding: WallpaperFeedBinding
+    lateinit var liveWallpaperFeed: LiveWallpaperFeedView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Not attached to the container here; the returned root is attached by the fragment
+        // system.
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.wallpaper_feed, container, false
+        )
+
+        liveWallpaperFeed = LiveWallpaperFeedView(requireContext(), null)
+
+        // Only one tab is added, matching the single view in allViews, so index 0 must stay
+        // aligned with that list.
+        binding.tabs.addTab(0, getString(R.string.wallpaper_all), TabSelectListener())
+        binding.tabs.setCurrentTab(0)
+        binding.tabs.bindViewPager(binding.pager)
+
+        liveWallpaperFeed.loadData()
+
+        val allViews = ArrayList<View>().apply {
+            add(liveWallpaperFeed)
+        }
+
+        binding.pager.setAdapter(FeedPagerAdapter(allViews))
+
+        // The loading indicator is hidden as soon as the adapter is set, not in response to
+        // anything from loadData.
+        binding.loading.setVisibility(View.GONE)
+
+        return binding.root
+    }
+}

@@ -1,0 +1,63 @@
+package app.search.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.example.search.view.ObservableNestedScrollView;
+import com.model.creative.launcher.R;
+
+/**
+ * Looks up the search screen's views once from root, so callers share one set of references.
+ * findViewById returns null for ids missing from the layout, so a field can be null.
+ */
+public final class SearchViews {
+
+    public final View root;
+
+    public final View footer;
+
+    public final EditText searchInput;
+
+    public final LinearLayout container;
+
+    public final ObservableNestedScrollView scrollView;
+
+    public final ImageView leftIcon;
+
+    public final ImageView middleIcon;
+
+    public final ImageView rightIcon;
+
+    public final View overlay;
+
+    public final View topBar;
+
+    public final View bottomBar;
+
+    public SearchViews(View root) {
+        this.root = root;
+
+        RelativeLayout mainLayer1 = (RelativeLayout) root.findViewById(R.id.main_layer_1);
+        // The cast requires main_scrollview to be an ObservableNestedScrollView. Any other view
+        // type throws ClassCastException when this object is built.
+        this.scrollView = (ObservableNestedScrollView) root.findViewById(R.id.main_scrollview);
+        this.container = (LinearLayout) root.findViewById(R.id.container);
+        LinearLayout mainLayer3 = (LinearLayout) root.findViewById(R.id.main_layer_3);
+        ImageView l = (ImageView) root.findViewById(R.id.l);
+
+        this.topBar = root.findViewById(R.id.top_bar);
+        this.bottomBar = root.findViewById(R.id.bottom_bar);
+        this.searchInput = (EditText) root.findViewById(R.id.search_input);
+        this.leftIcon = (ImageView) root.findViewById(R.id.left_icon);
+        this.middleIcon = (ImageView) root.findViewById(R.id.middle_icon);
+        this.rightIcon = (ImageView) root.findViewById(R.id.right_icon);
+        this.footer = root.findViewById(R.id.footer);
+        this.overlay = root.findViewById(R.id.overlay);
+
+
+    }
+
+}

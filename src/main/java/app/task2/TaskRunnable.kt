@@ -1,0 +1,146 @@
+package app.task2
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+import android.net.Uri
+import android.text.TextUtils
+import androidx.core.net.toFile
+import androidx.recyclerview.widget.RecyclerView
+import app.folder.FolderItemDecoration
+import common.MathUtils
+import app.screens.BackgroundTask
+import util.ControlCenterUtil
+import support.AppUtils
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
+import com.ironsource.sdk.controller.l.b_2
+import com.ironsource.sdk.controller.t_2
+import com.model.creative.launcher.folder.FolderSuperLayout
+import com.model.creative.launcher.folder.SuperFolderBgItem
+import com.model.creative.slidingmenu.lib.SidebarLayoutCustom
+import com.weather.widget.ForecastRunnable
+import com.weather.widget.WeatherData
+import com.weather.widget.WidgetWeatherActivity
+import com.widgetbox.lib.framewidget.FrameEditActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.CountDownLatch
+
+/**
+ * kind picks how target and payload are cast, so a wrong pairing throws ClassCastException when
+ * run.
+ */
+class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable {
+
+    override fun run() {
+        val value: Any? = payload
+        val target: Any = target
+        when (kind) {
+            0 -> {
+                val target2: t_2 = target as t_2
+                val adUnitTag = target2.k()
+                val result = b_2(value as String?, adUnitTag).a()
+                target2.V.a(result)
+            }
+
+            1 -> (target as RecyclerView).addItemDecoration(FolderItemDecoration(value as ArrayList<*>))
+            2 -> {
+                val sidebarLayoutCustom = target as SidebarLayoutCustom
+                val locationKey = WidgetWeatherActivity.getLocationKey(
+                    WidgetWeatherActivity.getLocationInfo(sidebarLayoutCustom.context)
+                )
+                // Without a stored location key there is nothing to load, and a null forecast
+                // posts nothing.
+                if (!TextUtils.isEmpty(locationKey)) {
+                    val forecastList = ControlCenterUtil.loadForecast(locationKey, value as WeatherData?)
+                    if (forecastList != null) {
+                        // View.post runs the update on the view's UI thread.
+                        sidebarLayoutCustom.post(ForecastRunnable(sidebarLayoutCustom, forecastList, 2, value))
+                    }
+                }
+            }
+
+            3 -> {
+                val frameEditActivity = target as FrameEditActivity
+                val str = value as String
+                val edit = frameEditActivity.getSharedPreferences("widget_box_pref", 0).edit()
+                // With appWidgetId 7 this key is frame_widget_7_widget_id.
+                edit.putString("frame_widget_" + frameEditActivity.appWidgetId + "_widget_id", str)
+                edit.putString(
+                    MathUtils.buildKey(frameEditActivity.appWidgetId, "frame_widget_", "_frame_name"),
+                    frameEditActivity.frameData().frame_name
+                )
+                edit.putString(
+                    MathUtils.buildKey(frameEditActivity.appWidgetId, "frame_widget_", "_photo_path"),
+                    frameEditActivity.photoData().photoPath
+                )
+                edit.apply()
+                // Temp files are removed only after the preferences are queued. apply writes them
+                // asynchronously.
+                if (frameEditActivity.tempPath.length > 0) {
+                    ControlCenterUtil.deletePath(frameEditActivity, frameEditActivity.tempPath)
+                }
+                for (uri in frameEditActivity.tempUris as ArrayList<Uri>) {
+                    try {
+                        // toFile throws for non-file URIs. The catch reports that URI and the loop
+                        // goes on to the next one.
+                        val file: File? = uri.toFile()
+                        if (file?.exists() == true) {
+                            file.delete()
+                        }
+                    } catch (th: Throwable) {
+                        AppUtils.captureFailure(th)
+                    }
+                }
+                // 8 is View.GONE.
+                frameEditActivity.binding().loadingView.visibility = 8
+                frameEditActivity.finish()
+            }
+            4 -> {
+                // Caches the bitmap as a JPEG file named "blur" in the private "image" directory
+                val context = target as Context
+                val bitmap = value as Bitmap
+                var fileOutputStream: FileOutputStream? = null
+                try {
+                    // Mode 0 is MODE_PRIVATE, and every run overwrites the same blur file.
+                    val file = File(ContextWrapper(context).getDir("image", 0), "blur")
+                    fileOutputStream = FileOutputStream(file)
+                    bitmap.compress(
+                        Bitmap.CompressFormat.JPEG,
+                        80,
+                        fileOutputStream
+                    )
+                    fileOutputStream.close()
+                } catch (th2: Throwable) {
+                }
+                // Failures are swallowed. The stream is closed here too in case the write threw
+                // before the first close.
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close()
+                    } catch (e: Exception) {}
+                }
+            }
+            5 -> {
+                (target as FolderSuperLayout).updateBgFilePath(value as SuperFolderBgItem)
+            }
+            6 -> {
+                val runable = target as Runnable
+                val countDownLatch = value as CountDownLatch
+                runable.run()
+                // BackgroundTask gets the latch only after runable returns. If runable throws,
+                // BackgroundTask is never run.
+                BackgroundTask(countDownLatch, 11).run()
+            }
+            else -> {
+                val levelPlayNativeAd = target as LevelPlayNativeAd
+                val adInfo = value as AdInfo?
+                levelPlayNativeAd.c?.onAdClicked(
+                    levelPlayNativeAd,
+                    adInfo
+                )
+            }
+        }
+    }
+}

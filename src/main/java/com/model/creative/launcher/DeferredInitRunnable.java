@@ -1,0 +1,42 @@
+package com.model.creative.launcher;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.umeng.commonsdk.UMConfigure;
+
+import common.TaskExecutor;
+
+/**
+ * kind selects both the job and the owner type: 0 needs a Folder$14, 1 an EditModePagedView, and
+ * anything else a Launcher.
+ */
+public final class DeferredInitRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+
+    public DeferredInitRunnable(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Object object = this.owner;
+        switch (this.kind) {
+            case 0:
+                // Passes the application context, not the view's own context.
+                UMConfigure.init(LauncherLoadingTermsView.getHostContext((LauncherLoadingTermsView) ((Folder$14) object).this$0)
+                        .getApplicationContext(), 1, null);
+                return;
+            case 1:
+                EditModePagedView.runPendingUpdate((EditModePagedView) object);
+                return;
+            default:
+                BitmapDrawable bitmapdrawable = Launcher.sBackgroundIconBelow;
+                Launcher launcher = (Launcher) object;
+                // Hands the rescan to TaskExecutor instead of running it here.
+                TaskExecutor.execute(new Runnable4ScanAgain(1, launcher));
+                return;
+        }
+    }
+}

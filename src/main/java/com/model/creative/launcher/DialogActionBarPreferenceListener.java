@@ -1,0 +1,25 @@
+package com.model.creative.launcher;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+
+public final class DialogActionBarPreferenceListener implements Preference.OnPreferenceClickListener {
+    public final LauncherSetting launcherSetting;
+    public final PreferenceScreen screen;
+
+    public DialogActionBarPreferenceListener(LauncherSetting launcherSetting, PreferenceScreen screen) {
+        this.launcherSetting = launcherSetting;
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting launcherSetting = this.launcherSetting;
+        CheckBoxPreference checkboxpreference = LauncherSetting.mMissedCallCount;
+        launcherSetting.initDialogActionBar(screen);
+        // Returning false lets the preference's own click behaviour still run after the action bar
+        // is set up.
+        return false;
+    }
+}

@@ -1,0 +1,97 @@
+package com.model.creative.launcher;
+
+import android.content.Intent;
+import android.os.HandlerThread;
+import android.util.Log;
+
+import com.welrovan.theme.store.util.WallpaperUtils;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Merges many unrelated runnables. this$0 must be the exact type its case casts to, or run()
+ * throws ClassCastException.
+ */
+final class Folder$7 implements Runnable {
+    // Selects which of the merged runnable bodies runs.
+    public final int type;
+    final Object this$0;
+
+    public Folder$7(Object target, int type) {
+        this.type = type;
+        this$0 = target;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this$0;
+        switch (type) {
+            case 0:
+                ((Folder) obj).setLayerType(0, null);
+                return;
+            case 1: {
+                AppsCustomizePagedView appsCustomizePagedView = (AppsCustomizePagedView) obj;
+                AppsCustomizePagedView.getLauncher(appsCustomizePagedView).closeOpenFolder();
+                AppsCustomizePagedView.getLauncher(appsCustomizePagedView).exitSpringLoadedDragModeDelayed(true, true);
+                return;
+            }
+            case 2:
+                ((DragView) obj).mAnim.start();
+                return;
+            case 3: {
+                EditItemInfo editItemInfo = (EditItemInfo) obj;
+                // The analytics session is closed before the process is killed, since nothing
+                // after killProcess runs.
+                MobclickAgent.onKillProcess(EditItemInfo.getHostActivity(editItemInfo));
+                android.os.Process.killProcess(android.os.Process.myPid());
+                return;
+            }
+            case 4:
+                FolderIcon$PreviewBackground.runPendingUpdate((FolderIcon$PreviewBackground) obj);
+                return;
+            case 5:
+                // Does nothing unless the iOS-style launcher flag is set.
+                if (Utilities.IS_IOS_LAUNCHER) {
+                    Launcher.runIosLauncherUpdate(((Folder$13) obj).val$launcher);
+                    return;
+                }
+                return;
+            case 6:
+                MobclickAgent.onKillProcess(((Launcher$21) obj).this$0);
+                android.os.Process.killProcess(android.os.Process.myPid());
+                return;
+            case 7: {
+                Launcher$4 launcherTask = (Launcher$4) obj;
+                // A blur failure is only reported, so the broadcast is skipped but the caller does
+                // not crash.
+                try {
+                    WallpaperUtils.buildWallpaperBlur(LauncherApplication.getContext());
+                    Intent intent = new Intent("action_change_control_center_background");
+                    // setPackage limits the broadcast to this app's own receivers.
+                    intent.setPackage(((Launcher) launcherTask.this$0).getPackageName());
+                    ((Launcher) launcherTask.this$0).sendBroadcast(intent);
+                } catch (Exception e) {
+                    MobclickAgent.reportError(LauncherApplication.getContext(), "ljh_" + Log.getStackTraceString(e));
+                }
+                return;
+            }
+            case 8:
+                // notifyAll requires the monitor, so waiting threads must lock on this runnable
+                // instance.
+                synchronized (this) {
+                    notifyAll();
+                    LauncherModel launcherModel = (LauncherModel) obj;
+                    HandlerThread handlerThread = LauncherModel.sWorkerThread;
+                    launcherModel.getClass();
+                }
+                return;
+            default: {
+                int instanceCount = PagedViewWidget.sInstanceCount;
+                PagedViewWidget pagedViewWidget = (PagedViewWidget) obj;
+                pagedViewWidget.getClass();
+                // Only sets the short-press flag.
+                pagedViewWidget.mShortPressTriggered = true;
+                return;
+            }
+        }
+    }
+}

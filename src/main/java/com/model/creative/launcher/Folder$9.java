@@ -1,0 +1,142 @@
+package com.model.creative.launcher;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+import com.model.creative.launcher.setting.data.SettingData;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+/**
+ * Same merged-runnable scheme. this$0 must match the class its case casts to.
+ */
+final class Folder$9 implements Runnable {
+    // Selects which of the merged runnable bodies runs.
+    public final int type;
+    final Object this$0;
+
+    public Folder$9(Object target, int type) {
+        this.type = type;
+        this$0 = target;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this$0;
+        switch (type) {
+            case 0:
+                ((Folder) obj).mContent.setLayerType(0, null);
+                return;
+            case 1:
+                ((AppWidgetResizeFrame) obj).snapToWidget(true);
+                return;
+            case 2:
+                // 4 is INVISIBLE. The view is hidden but keeps its layout space.
+                AppsCustomizeTabHost.getTransitionView((AppsCustomizeTabHost) obj).setVisibility(4);
+                return;
+            case 3: {
+                FingerprintCore fingerprintCore = (FingerprintCore) obj;
+                // Starts fingerprint authentication with the helper's crypto object.
+                FingerprintCore.startAuthenticate(fingerprintCore, FingerprintCore.getCryptoObjectHelper(fingerprintCore).getCryptoObject());
+                return;
+            }
+            case 4:
+                ((CellLayout$CellInfo) obj).cell.clearAnimation();
+                return;
+            case 5: {
+                IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) obj;
+                LauncherAppState launcherAppState = LauncherAppState.getInstance(activity);
+                if (launcherAppState != null) {
+                    // The grid is set up only once. The size bounds are fixed at 1 and 1000 rather
+                    // than measured.
+                    if (launcherAppState.getDynamicGrid() == null) {
+                        Point point = new Point();
+                        Point point2 = new Point();
+                        int minSelected = IOSSelectUsedAppsActivity.mMinSelected;
+                        point.x = 1;
+                        point.y = 1;
+                        point2.x = 1000;
+                        point2.y = 1000;
+                        Point point3 = new Point();
+                        Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+                        try {
+                            // If getRealSize throws an Error, getSize is used instead, which may
+                            // leave out system decorations.
+                            defaultDisplay.getRealSize(point3);
+                        } catch (Error e) {
+                            defaultDisplay.getSize(point3);
+                        }
+                        DisplayMetrics displayMetrics = new DisplayMetrics();
+                        defaultDisplay.getMetrics(displayMetrics);
+                        launcherAppState.initDynamicGrid((IOSSelectUsedAppsActivity) obj, false, Math.min(point.x, point.y), Math.min(point2.x, point2.y), point3.x, point3.y, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                    }
+                    LauncherAppState.getLauncherProvider().getCommonComponentName(launcherAppState.getIconCache());
+                    // A copy is taken, so later edits to the selection do not touch the shared
+                    // favourites list.
+                    activity.select = new ArrayList<>(LauncherProvider.mCommonFavorite);
+                    // The UI update is handed back to the UI thread.
+                    activity.runOnUiThread(new DragView$5(this, 6));
+                    return;
+                }
+                return;
+            }
+            case 6:
+                // An interrupted sleep is only logged, and the process is still killed, just
+                // earlier.
+                try {
+                    Thread.sleep(1000L);
+                } catch (InterruptedException e2) {
+                    e2.printStackTrace();
+                }
+                MobclickAgent.onKillProcess(((Folder$13) obj).val$launcher);
+                android.os.Process.killProcess(android.os.Process.myPid());
+                return;
+            case 7: {
+                LauncherLoadingRippleBackground launcherLoadingRippleBackground = (LauncherLoadingRippleBackground) obj;
+                launcherLoadingRippleBackground.init();
+                launcherLoadingRippleBackground.showWaveAnimation();
+                return;
+            }
+            case 8: {
+                Folder$14 termsTask = (Folder$14) obj;
+                ((LauncherLoadingTermsView) termsTask.this$0).setVisibility(8);
+                if (LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.this$0) != null) {
+                    LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.this$0).setVisibility(0);
+                    if (LauncherLoadingTermsView.getLoadingHost((LauncherLoadingTermsView) termsTask.this$0) != null) {
+                        LauncherLoadingTermsView.getLoadingHost((LauncherLoadingTermsView) termsTask.this$0).mController.mTermsAccepted = true;
+                    }
+                }
+                return;
+            }
+            case 9: {
+                ArrayList<Long> arrayList = new ArrayList<>();
+                ArrayList<ItemInfo> arrayList2 = new ArrayList<>();
+                ArrayList<ItemInfo> arrayList3 = new ArrayList<>();
+                ArrayList<AppInfo> arrayList4 = new ArrayList<>();
+                ((Launcher) ((LauncherModel$Callbacks) obj)).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
+                return;
+            }
+            case 10: {
+                Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
+                Activity launcherSetting = (LauncherSetting) obj;
+                // Stores "1" for the folder preview background, then runs a follow-up on the decor
+                // view after 2000 ms.
+                prefs.PreferenceStore.getInstance(launcherSetting).putString(prefs.PreferenceStore.getPrefName(launcherSetting), "pref_key_folder_preview_background", "1");
+                launcherSetting.getWindow().getDecorView().postDelayed(new DragView$5(this, 12), 2000L);
+                return;
+            }
+            case 11:
+                OSAppLibraryLayout.refreshLayout((OSAppLibraryLayout) ((LauncherModel$1$1) obj).this$1);
+                return;
+            default: {
+                QuickAppSearch quickAppSearch = (QuickAppSearch) obj;
+                QuickAppSearch.updateSearchResult(quickAppSearch, QuickAppSearch.getSearchText(quickAppSearch));
+                return;
+            }
+        }
+    }
+}

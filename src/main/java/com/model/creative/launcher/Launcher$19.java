@@ -1,0 +1,44 @@
+package com.model.creative.launcher;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import controlcenter.ControlCenterBinder;
+import services.ControlCenterService;
+
+final class Launcher$19 implements ServiceConnection {
+    final Launcher launcher;
+
+    public Launcher$19(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Starts the control-center intent whether or not the binder is a ControlCenterBinder. Only a
+     * matching binder also gets its service updated.
+     */
+    public final void onServiceConnected(ComponentName name, IBinder binder) {
+        if((binder instanceof ControlCenterBinder)) {
+            com.google.android.gms.common.wrappers.a_2.v(this.launcher, Launcher.getControlCenterIntent(this.launcher));
+            ControlCenterBinder controlCenterBinder = (ControlCenterBinder)binder;
+            // Any failure from the service update is swallowed, so the unbind below still runs.
+            try {
+                ControlCenterService service = controlCenterBinder.service;
+                int state = ControlCenterService.sState;
+                service.update();
+            }
+            catch(Exception e) {
+            }
+        }
+        else {
+            com.google.android.gms.common.wrappers.a_2.v(this.launcher, Launcher.getControlCenterIntent(this.launcher));
+        }
+
+        // The connection is only needed once, so it is released right away.
+        this.launcher.unbindService(this);
+    }
+
+    public final void onServiceDisconnected(ComponentName name) {
+    }
+}

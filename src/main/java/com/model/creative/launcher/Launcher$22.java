@@ -1,0 +1,29 @@
+package com.model.creative.launcher;
+
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.model.creative.launcher.setting.data.SettingData;
+
+import prefs.PrefsHelper;
+
+final class Launcher$22 implements CompoundButton.OnCheckedChangeListener {
+    final Launcher launcher;
+    final CheckBox tidyIconWithRarely;
+
+    public Launcher$22(Launcher launcher, CheckBox tidyIconWithRarely) {
+        this.launcher = launcher;
+        this.tidyIconWithRarely = tidyIconWithRarely;
+    }
+
+    /**
+     * Stores the choice under "tidy_icon_with_rarely" and copies it onto the second checkbox, so
+     * the stored value and both boxes stay in step.
+     */
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
+        PrefsHelper.getInstance(this.launcher).putBoolean(PrefsHelper.getPrefsName(this.launcher), "tidy_icon_with_rarely", isChecked);
+        this.tidyIconWithRarely.setChecked(isChecked);
+    }
+}

@@ -1,0 +1,64 @@
+package com.model.creative.launcher;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.model.creative.launcher.dialog.MaterialDialog;
+import com.model.creative.launcher.util.AppUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import prefs.PrefsHelper;
+
+/**
+ * One click listener shared by several dialogs. The action decides how this$0 and
+ * tidyIconWithRarely are cast, so a mismatched action throws ClassCastException.
+ */
+final class Launcher$24 implements View.OnClickListener {
+    public final int action;
+    final KeyEvent.Callback this$0;
+    final Object tidyIconWithRarely;
+
+    public Launcher$24(KeyEvent.Callback callback, Object tidyIconWithRarely, int action) {
+        this.action = action;
+        this.this$0 = callback;
+        this.tidyIconWithRarely = tidyIconWithRarely;
+    }
+
+    public final void onClick(View view) {
+        switch(this.action) {
+            // Action 0 expects a Launcher and a CheckBox. The box's state is passed to tidyIcons.
+            case 0: {
+                boolean checked = ((CheckBox)this.tidyIconWithRarely).isChecked();
+                Launcher.tidyIcons(((Launcher)this.this$0), checked);
+                return;
+            }
+            case 1: {
+                AppUtil.gotoGooglePlayByUrl(AppsCustomizePagedView.getLauncher(((AppsCustomizePagedView)this.this$0)), ((SuggestAppInfo)this.tidyIconWithRarely).mMarketUrl);
+                return;
+            }
+            // Saves "drawer_open_blank" as true before the process is killed.
+            case 2: {
+                Context context = (Launcher)this.this$0;
+                PrefsHelper.getInstance(context).putBoolean(PrefsHelper.getPrefsName(context), "drawer_open_blank", true);
+                MobclickAgent.onKillProcess(context.getApplicationContext());
+                Process.killProcess(Process.myPid());
+                ((MaterialDialog)this.tidyIconWithRarely).dismiss();
+                return;
+            }
+            default: {
+                // The owner is finished only while a LauncherSetting instance exists. The dialog
+                // is dismissed either way.
+                if(LauncherSetting.getInstance() != null) {
+                    ((LauncherSetting)this.this$0).finish();
+                }
+
+                ((Dialog)this.tidyIconWithRarely).dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.model.creative.launcher;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import common.FileUtil2;
+import helper.MathUtils;
+import app.widget.MultiImageWidget;
+import app.widget.SingleImageWidget;
+
+public final class PhotoWidgetResultCallback implements ActivityResultCallback {
+    public final Launcher launcher;
+
+    public PhotoWidgetResultCallback(Launcher launcher2) {
+        this.launcher = launcher2;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        List list = (List) obj;
+        Launcher launcher2 = this.launcher;
+        launcher2.getClass();
+        // A null or empty list does nothing and keeps osPhotoWidget set.
+        if (FileUtil2.hasItems(list)) {
+            MathUtils.handleUris(list);
+            MultiImageWidget multiImageWidget = launcher2.osPhotoWidget;
+            if (multiImageWidget != null) {
+                HashSet hashSet = new HashSet();
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    Uri uri = (Uri) it.next();
+                    // Each picked URI is copied to cache. Copies that return an empty path are
+                    // skipped.
+                    multiImageWidget.currentPath = SingleImageWidget.copyUriToCache(multiImageWidget.getContext(), uri);
+                    if (!TextUtils.isEmpty(multiImageWidget.currentPath)) {
+                        multiImageWidget.uriList.add(Uri.fromFile(new File(multiImageWidget.currentPath)));
+                        // The set drops duplicate paths. Its contents are what gets saved below.
+                        hashSet.add(multiImageWidget.currentPath);
+                        multiImageWidget.pathList.add(multiImageWidget.currentPath);
+                    }
+                }
+                multiImageWidget.pathList = new ArrayList();
+                multiImageWidget.uriList = new ArrayList();
+                // putStringSet replaces the stored set for this slot rather than merging. commit
+                // writes synchronously.
+                multiImageWidget.host.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, hashSet).commit();
+                // Cleared so a later result does not reach this widget.
+                launcher2.osPhotoWidget = null;
+            }
+        }
+    }
+}

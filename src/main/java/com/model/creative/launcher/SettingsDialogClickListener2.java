@@ -1,0 +1,53 @@
+package com.model.creative.launcher;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import stats.AppUtils;
+
+/**
+ * One click handler shared by several dialogs. kind selects the action and decides which type
+ * target must be: DefaultLauncherListener for 0, Launcher for 1, LauncherSetting otherwise.
+ */
+public final class SettingsDialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+
+    public SettingsDialogClickListener2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                LauncherSetting setting = ((LauncherSetting.DefaultLauncherListener) obj).outer;
+
+                // dismiss is reached only if both calls succeed, so an exception leaves the dialog
+                // open.
+                try {
+                    LauncherSetting.makeDefaultLauncherPre(setting);
+                    LauncherSetting.updateDefaultLauncherState(setting, false);
+                    dialogInterface.dismiss();
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+
+            case 1:
+                AppUtils.logEvent(((Launcher) obj).getApplicationContext(), "click_desktop_search_cancel");
+                dialogInterface.dismiss();
+                return;
+            default:
+                LauncherSetting lm_sttg = (LauncherSetting) obj;
+                // This opens a second confirmation dialog. Only its positive button continues,
+                // passing this click's button index on. Cancel has no listener.
+                new MaterialAlertDialogBuilder(lm_sttg).setTitle(R.string.dialog_title_restore_setting).setMessage(R.string.dialog_message_restore_setting).setPositiveButton(R.string.dialog_btn_restore_setting, new LockPatternDialogClickListener(lm_sttg, i)).setNegativeButton(R.string.dialog_btn_cancel_lock_pattern, null).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.welrovan.theme.store
+
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.WindowManager
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+
+import app.callback.ClickHandler
+
+import app.screens.ActionClickListener2
+import app.screens.GridFragment
+import app.screens.ItemClickListener
+import app.screens.ReleaseClickListener
+
+import utils.DeviceUtil
+import utils.ThemeSettingsView
+
+import feed.ItemData
+
+import g9.e0_2
+import g9.x_2
+
+import java.io.File
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+import system.WindowUtil
+
+import databinding.ThemePreviewBinding
+
+import ui.PreviewLoadBlock
+import ui.ReloadPreviewBlock
+import theme.store.ui.ThemePreviewAdapter2
+
+import storage.FileUtil2
+
+import base.AnimationType
+
+import beans.ThemeBean
+
+/**
+ * The CoroutineScope methods delegate to a MainScope, so blocks launched with this activity as
+ * scope use that scope's context.
+ */
+class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
+
+    private val scope: CoroutineScope = MainScope()
+    lateinit var binding: ThemePreviewBinding
+    lateinit var bean: ThemeBean
+    lateinit var fileRoot: File
+    private lateinit var displayMetrics: DisplayMetrics
+    private lateinit var adapter: ThemePreviewAdapter2
+    lateinit var themeUtil: ThemeSettingsView
+    var fragment: GridFragment? = null
+
+    // CoroutineScope
+    override val coroutineContext: CoroutineContext
+        get() = this.scope.coroutineContext
+
+    override fun onBackPressed() {
+        // 0 is View.VISIBLE. Back closes a shown grid fragment first and only then falls through
+        // to the default behavior.
+        if (binding.fragmentContainer.visibility != 0 || fragment == null) {
+            super.onBackPressed()
+            return
+        }
+        val beginTransaction = supportFragmentManager.beginTransaction()
+        val gridFragment = fragment
+        beginTransaction.remove(gridFragment!!)
+        binding.fragmentContainer.visibility = View.GONE
+        fragment = null
+        // Once the grid is closed, the preview is loaded again and the result goes to ItemData.
+        x_2.b(
+            this,
+            e0_2.b,
+            ReloadPreviewBlock(this, null),
+            2
+        )
+            .invokeOnCompletion(ItemData(this, 2))
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle);
+        if (Build.VERSION.SDK_INT >= 21) {
+            var win = getWindow();
+            win.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            win.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            WindowUtil.setStatusBarTranslucent(window);
+            // This sets FLAG_TRANSLUCENT_STATUS again after it was cleared above. Because it comes
+            // after the clear, the window ends with a translucent status bar.
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+            );
+        }
+        binding = DataBindingUtil.setContentView(
+            this,
+            2131559057
+        ) as ThemePreviewBinding
+        // Top padding equal to the status bar height keeps the title bar below the translucent
+        // status bar.
+        binding.titleBar.setPadding(
+            binding.titleBar.left,
+            DeviceUtil.getStatusBarHeight(this),
+            binding.titleBar.right,
+            binding.titleBar.bottom
+        )
+        bean = intent.getSerializableExtra("theme_data") as ThemeBean
+        // If the theme folder is missing, the .ThemePlay folder on external storage is tried.
+        // fileRoot may still not exist, and the checks below allow for that.
+        fileRoot = File(FileUtil2.themeDir, bean.mThemeName)
+        if (!fileRoot.exists()) {
+            val file = Environment.getExternalStorageDirectory()
+            if (file != null) {
+                fileRoot = File("${file.getPath()}/.ThemePlay/", bean.mThemeName)
+            }
+        }
+        displayMetrics = resources.displayMetrics
+        binding.backButton.setOnClickListener(ClickHandler(this, 6))
+        binding.themeName.text = bean.mThemeName
+        binding.likeCount.text = "${bean.mLikeCount}"
+        binding.likeIcon.setImageResource(if (bean.mIsLiked) 2131231789 else 2131231788)
+        binding.likeIcon.setOnClickListener(ItemClickListener(this, 10))
+        if (!DeviceUtil.isCustomBuild || TextUtils.equals(getPackageName(), "launcher.novel.launcher.app.v2")) {
+            binding.extraButton.visibility = View.GONE
+        }
+        binding.extraButton.setOnClickListener(ReleaseClickListener(this, 9))
+        binding.actionButton.setOnClickListener(ActionClickListener2(this, 10))
+        if (fileRoot.exists()) {
+            // wallpaper.jpg is preferred over wallpaper.png. If neither exists, the wallpaper view
+            // is left unchanged.
+            var drawableFile = File(fileRoot, "wallpaper.jpg")
+            if (!drawableFile.exists()) {
+                drawableFile = File(fileRoot, "wallpaper.png")
+            }
+            if (drawableFile.exists()) {
+                binding.wallpaperImage.setImageBitmap(BitmapFactory.decodeFile(drawableFile.getPath()))
+            }
+        }
+        adapter = ThemePreviewAdapter2(this, this)
+        binding.previewGrid.adapter = adapter
+        binding.previewGrid.layoutManager = adapter.layoutManager
+        binding.previewGrid.addItemDecoration(adapter.itemDecoration)
+        themeUtil = ThemeSettingsView(this, true)
+        // These settings are applied only to themes that are not APK themes.
+        if (!bean.mIsApkTheme) {
+            themeUtil.scale = 1.0f
+            themeUtil.position = 0
+            themeUtil.animated = true
+            themeUtil.flags[0] = false
+            themeUtil.apply(AnimationType.DEFAULT)
+        }
+        // activeInstances lives in the companion, so all instances share it. Loading starts only
+        // while it holds fewer than 12 entries, and onDestroy of any instance empties it for all.
+        if (activeInstances.size < 12) {
+            x_2.i(
+                this,
+                e0_2.b,
+                PreviewLoadBlock(this, null),
+                2
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activeInstances.clear();
+    }
+
+    companion object {
+        @JvmField
+        val activeInstances: ArrayList<Any> = ArrayList()
+    }
+}

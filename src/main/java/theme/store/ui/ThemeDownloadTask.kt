@@ -1,0 +1,175 @@
+package theme.store.ui
+
+import util.FileUtil2
+import android.content.Context
+import android.os.AsyncTask
+import android.util.Log
+import com.welrovan.theme.R
+import com.welrovan.theme.store.ThemeDetailActivity
+import unzip.UnzipTask
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.net.URL
+import java.net.URLConnection
+
+/**
+ * Downloads themeUrl into targetDir, reports progress on the activity's progress button, then
+ * unzips into a folder under FileUtil2.baseDir.
+ */
+class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: String, targetDir: String, private var context: Context?) : AsyncTask<Void, Int, Long>() {
+    private lateinit var mUrl: URL
+    private lateinit var mFile: File
+    var length: Int = 0
+    private val TAG = "DownLoaderTaskUtil"
+
+    init {
+        if (context != null) {
+            this.context = context
+        }
+
+        // targetDir is created only when baseDir is missing, and mkdir creates one level only.
+        if (!File(FileUtil2.baseDir).exists()) {
+            val dir2 = File(targetDir)
+            dir2.mkdir()
+        }
+        // The local file keeps the URL's last path segment, e.g. ".../blue.zip" becomes
+        // targetDir/blue.zip. A malformed URL leaves mUrl and mFile uninitialised.
+        try {
+            mUrl = URL(themeUrl)
+            mFile = File(targetDir, File(mUrl.file).name)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    init {
+        if (context != null) {
+            this.context = context
+        }
+
+        if (!File(FileUtil2.baseDir).exists()) {
+            val dir2 = File(targetDir)
+            dir2.mkdir()
+        }
+        try {
+            mUrl = URL(themeUrl)
+            mFile = File(targetDir, File(mUrl.file).name)
+            mUrl.file
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    companion object {
+        /**
+         * Copies in 8 KB chunks and closes both streams in finally. A read or write error is
+         * printed, not rethrown, so the count is only what was copied before it. Empty input
+         * returns 0.
+         */
+        public fun copyStream(input: InputStream, output: DownloadOutputStream): Int {
+            val buffer = ByteArray(8 * 1024)
+            var bytesCopied = 0
+            val bis = BufferedInputStream(input, buffer.size)
+            val bos = BufferedOutputStream(output, buffer.size)
+            try {
+                while (true) {
+                    val bytes = bis.read(buffer, 0, buffer.size)
+                    if (bytes == -1) {
+                        break
+                    }
+                    bos.write(buffer, 0, bytes)
+                    bytesCopied += bytes
+                }
+                bos.flush()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                try {
+                    bos.close()
+                    bis.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            return bytesCopied
+        }
+    }
+
+    override fun doInBackground(vararg params: Void?): Long {
+        var bytesCopied: Long = 0
+        var urlConnection: URLConnection? = null
+        try {
+            urlConnection = mUrl.openConnection()
+            if (urlConnection == null) return bytesCopied
+            this.length = urlConnection.contentLength
+            // An existing file whose size equals the reported length counts as already downloaded,
+            // and 0 is returned without fetching. A length of -1 never matches.
+            if (mFile.exists()) {
+                var size = 0L
+                if (mFile.exists()) {
+                    var fis: FileInputStream? = null
+                    fis = FileInputStream(mFile)
+                    size = fis.available().toLong()
+                    fis.close()
+                }
+                if (size == length.toLong()) {
+                    mFile.name
+                    return bytesCopied
+                }
+            }
+            val output = DownloadOutputStream(this, mFile)
+            // The second value is the total in KB. onProgressUpdate acts only on single-value
+            // calls, so this call leaves the bar unchanged.
+            publishProgress(0, length / 1024)
+            val input: InputStream = urlConnection.getInputStream()
+            bytesCopied = copyStream(input, output).toLong()
+            // contentLength is -1 when the server sends no length, so a mismatch is logged only
+            // when the length is known.
+            if (bytesCopied != length.toLong() && length != -1) {
+                Log.e(TAG, "Download incomplete bytesCopied=$bytesCopied, length$length")
+            }
+            output.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return bytesCopied
+    }
+
+    override fun onPostExecute(result: Long?) {
+        activity.binding.progressButton.progress = 100
+        activity.binding.progressButton.setState(3)
+        val progressButton = activity.binding.progressButton
+        progressButton.currentText = activity.resources.getString(R.string.install)
+        progressButton.invalidate()
+        if (!isCancelled){
+            // The folder name is the file name up to its first dot, e.g. "blue.v2.zip" unzips into
+            // baseDir + "blue/".
+            val id = mFile.name.split(".")
+            val themeFolder  = FileUtil2.baseDir +id.get(0)+"/"
+            UnzipTask(context, mFile.path, themeFolder).execute(*arrayOfNulls<Void>(0))
+        }
+
+    }
+
+    override fun onPreExecute() {
+        activity.binding.progressButton.setState(1)
+    }
+
+    override fun onProgressUpdate(vararg values: Int?) {
+        val progress = values[0]
+        // A zero length would divide by zero below.
+        if(length==0)return;
+        //滚动进度条
+        if (values.size == 1) {
+            // Percent is bytes so far times 100 over length, e.g. 512000 of 1024000 gives 50.
+            activity.binding.progressButton.progress = values[0]!! * 100 / length
+            activity.binding.progressButton.setProgressText(
+                    "",
+                    values[0]!! * 100f / length
+            )
+        }
+    }
+}
