@@ -1,0 +1,102 @@
+package com.model.creative.launcher;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The home screen: the workspace page of the installed apps and the hotseat under it.
+ * Only lambdas here: the numbered Launcher$N classes of this package already hold those names.
+ */
+public class Launcher extends Activity implements View.OnClickListener {
+
+    static final int HOTSEAT_COUNT = 4;
+
+    GridLayout mWorkspace;
+    LinearLayout mHotseat;
+    private DeviceProfile mDeviceProfile;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDeviceProfile = new DeviceProfile(this);
+        setContentView(R.layout.launcher);
+        mWorkspace = findViewById(R.id.workspace);
+        mHotseat = findViewById(R.id.hotseat);
+        mWorkspace.setColumnCount(mDeviceProfile.numColumns);
+        bindApps(loadApps());
+    }
+
+    /** The launchable activities of the installed apps, sorted by label. */
+    List<ResolveInfo> loadApps() {
+        PackageManager pm = getPackageManager();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> apps = pm.queryIntentActivities(main, 0);
+        apps.removeIf(ri -> ri.activityInfo.packageName.equals(getPackageName()));
+        Collections.sort(apps, (a, b) -> String.valueOf(a.loadLabel(pm)).compareToIgnoreCase(String.valueOf(b.loadLabel(pm))));
+        return apps;
+    }
+
+    /** The first apps go to the hotseat, the rest fill the workspace page row by row. */
+    void bindApps(List<ResolveInfo> apps) {
+        mWorkspace.removeAllViews();
+        mHotseat.removeAllViews();
+        for (int i = 0; i < apps.size(); i++) {
+            boolean hotseat = i < HOTSEAT_COUNT;
+            ViewGroup parent = hotseat ? mHotseat : mWorkspace;
+            View icon = createIcon(apps.get(i), parent, !hotseat);
+            if (hotseat) {
+                icon.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            } else {
+                GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
+                        GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+                lp.width = 0;
+                icon.setLayoutParams(lp);
+            }
+            parent.addView(icon);
+        }
+    }
+
+    private View createIcon(ResolveInfo app, ViewGroup parent, boolean withLabel) {
+        PackageManager pm = getPackageManager();
+        View view = LayoutInflater.from(this).inflate(R.layout.app_icon, parent, false);
+        ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(app.loadIcon(pm));
+        TextView label = view.findViewById(R.id.label);
+        label.setText(app.loadLabel(pm));
+        label.setVisibility(withLabel ? View.VISIBLE : View.GONE);
+        view.setTag(new ComponentName(app.activityInfo.packageName, app.activityInfo.name));
+        view.setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getTag() instanceof ComponentName) {
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent((ComponentName) v.getTag()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        return mDeviceProfile;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The home screen stays: back does not leave it.
+    }
+}
