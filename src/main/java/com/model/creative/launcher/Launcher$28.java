@@ -19,7 +19,7 @@ final class Launcher$28 implements DialogInterface.OnClickListener {
         switch(this.action) {
             case 0: {
                 Launcher.onFolderDialogConfirmed(((Launcher)this.this$0));
-                ((Launcher)this.this$0).closeFolder$2();
+                ((Launcher)this.this$0).closeOpenFolder();
                 dialog.dismiss();
                 return;
             }

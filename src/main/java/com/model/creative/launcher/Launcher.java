@@ -1,102 +1,540 @@
 package com.model.creative.launcher;
 
 import android.app.Activity;
-import android.content.ComponentName;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.view.LayoutInflater;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.Toast;
 
-import java.util.Collections;
-import java.util.List;
+import com.model.creative.launcher.dialog.MaterialDialog;
+import com.model.creative.launcher.util.ComponentKey;
+
+import java.util.ArrayList;
 
 /**
- * The home screen: the workspace page of the installed apps and the hotseat under it.
+ * The home screen: the workspace pages and the hotseat, bound from the model (the launcher's database).
  * Only lambdas here: the numbered Launcher$N classes of this package already hold those names.
  */
-public class Launcher extends Activity implements View.OnClickListener {
+public class Launcher extends Activity implements LauncherModel$Callbacks, View.OnClickListener, View.OnLongClickListener {
 
     static final int HOTSEAT_COUNT = 4;
+    static final int REQUEST_CREATE_APPWIDGET = 5;
+    static final int REQUEST_PICK_APPWIDGET = 9;
+    static final int REQUEST_SETTING_CHOOSE = 616;
+    static final int APPWIDGET_HOST_ID = 1024;
 
-    GridLayout mWorkspace;
-    LinearLayout mHotseat;
+    public static BitmapDrawable sBackgroundIconBelow;
+
+    Workspace mWorkspace;
+    CellLayout mHotseat;
+    DragLayer mDragLayer;
+    ViewGroup mRootLayer;
     private DeviceProfile mDeviceProfile;
+    LauncherModel mModel;
+    IconCache mIconCache;
+    SharedPreferences mSharedPrefs;
+    AppWidgetHost mAppWidgetHost;
+    AppWidgetManager mAppWidgetManager;
+    final ItemInfo mPendingAddInfo = new ItemInfo();
+    AppWidgetProviderInfo mPendingAddWidgetInfo;
+    Folder mOpenFolder;
+    /** The installed common apps, for the views that suggest apps. */
+    final ArrayList<android.content.ComponentName> mCommonItems = new ArrayList<>();
+    View mAddIconTipView;
+    View mToolboxTipView;
+    View hideAppNotice;
+    boolean isShowStatusBarClone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LauncherAppState app = LauncherAppState.getInstance(this);
+        mModel = app.getModel();
+        mIconCache = app.getIconCache();
         mDeviceProfile = new DeviceProfile(this);
+        mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        mAppWidgetManager = AppWidgetManager.getInstance(this);
+        mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         setContentView(R.layout.launcher);
+        mRootLayer = findViewById(R.id.launcher);
+        mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
+        mWorkspace.setup(this);
         mHotseat = findViewById(R.id.hotseat);
-        mWorkspace.setColumnCount(mDeviceProfile.numColumns);
-        bindApps(loadApps());
-    }
-
-    /** The launchable activities of the installed apps, sorted by label. */
-    List<ResolveInfo> loadApps() {
-        PackageManager pm = getPackageManager();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> apps = pm.queryIntentActivities(main, 0);
-        apps.removeIf(ri -> ri.activityInfo.packageName.equals(getPackageName()));
-        Collections.sort(apps, (a, b) -> String.valueOf(a.loadLabel(pm)).compareToIgnoreCase(String.valueOf(b.loadLabel(pm))));
-        return apps;
-    }
-
-    /** The first apps go to the hotseat, the rest fill the workspace page row by row. */
-    void bindApps(List<ResolveInfo> apps) {
-        mWorkspace.removeAllViews();
-        mHotseat.removeAllViews();
-        for (int i = 0; i < apps.size(); i++) {
-            boolean hotseat = i < HOTSEAT_COUNT;
-            ViewGroup parent = hotseat ? mHotseat : mWorkspace;
-            View icon = createIcon(apps.get(i), parent, !hotseat);
-            if (hotseat) {
-                icon.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            } else {
-                GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
-                        GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
-                lp.width = 0;
-                icon.setLayoutParams(lp);
-            }
-            parent.addView(icon);
-        }
-    }
-
-    private View createIcon(ResolveInfo app, ViewGroup parent, boolean withLabel) {
-        PackageManager pm = getPackageManager();
-        View view = LayoutInflater.from(this).inflate(R.layout.app_icon, parent, false);
-        ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(app.loadIcon(pm));
-        TextView label = view.findViewById(R.id.label);
-        label.setText(app.loadLabel(pm));
-        label.setVisibility(withLabel ? View.VISIBLE : View.GONE);
-        view.setTag(new ComponentName(app.activityInfo.packageName, app.activityInfo.name));
-        view.setOnClickListener(this);
-        return view;
+        mHotseat.setGridSize(HOTSEAT_COUNT, 1);
+        mModel.initialize(this);
+        mModel.startLoader();
+        mWorkspace.post(new StartupTaskRunnable(this, 1));
+        mWorkspace.post(new StartupTaskRunnable(this, 0));
+        mWorkspace.post(() -> {
+            LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
+            new Launcher$1(this, 1).run();
+        });
     }
 
     @Override
-    public void onClick(View v) {
-        if (v.getTag() instanceof ComponentName) {
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent((ComponentName) v.getTag()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
-        }
+    protected void onStart() {
+        super.onStart();
+        mAppWidgetHost.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mAppWidgetHost.stopListening();
     }
 
     public DeviceProfile getDeviceProfile() {
         return mDeviceProfile;
     }
 
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
     @Override
     public void onBackPressed() {
-        // The home screen stays: back does not leave it.
+        // The home screen stays: back only closes an open folder.
+        closeOpenFolder();
+    }
+
+    // ---- binding (LauncherModel$Callbacks) ----
+
+    @Override
+    public void startBinding() {
+        closeOpenFolder();
+        mWorkspace.removeAllWorkspaceScreens();
+        mHotseat.removeAllItems();
+    }
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        for (long screenId : orderedScreenIds) {
+            mWorkspace.insertNewWorkspaceScreen(screenId);
+        }
+    }
+
+    @Override
+    public void bindItems(ArrayList<ItemInfo> items) {
+        for (ItemInfo item : items) {
+            View view;
+            if (item instanceof FolderInfo) {
+                view = new FolderIcon(this, (FolderInfo) item);
+                view.setOnLongClickListener(this);
+            } else if (item instanceof ShortcutInfo) {
+                view = createShortcut((ShortcutInfo) item);
+            } else {
+                continue;
+            }
+            mWorkspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+        }
+    }
+
+    View createShortcut(ShortcutInfo info) {
+        BubbleTextView view = new BubbleTextView(this);
+        view.applyFromShortcutInfo(info, mIconCache);
+        view.setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo info) {
+        AppWidgetProviderInfo provider = mAppWidgetManager.getAppWidgetInfo(info.appWidgetId);
+        if (info.hostView == null) {
+            info.hostView = mAppWidgetHost.createView(this, info.appWidgetId, provider);
+        }
+        info.hostView.setTag(info);
+        mWorkspace.addInScreen(info.hostView, info.container, info.screenId, info.cellX, info.cellY, info.spanX, info.spanY);
+    }
+
+    @Override
+    public void finishBindingItems(boolean upgradePath) {
+        mWorkspace.snapToPageImmediately(0);
+        mWorkspace.post(new Launcher$1(this, 0));
+    }
+
+    @Override
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated, ArrayList<ItemInfo> addAnimated,
+                              ArrayList<AppInfo> addedApps) {
+        bindScreens(newScreens);
+        bindItems(addNotAnimated);
+        bindItems(addAnimated);
+    }
+
+    @Override
+    public void bindAppsUpdated(ArrayList apps) {
+        for (Object app : apps) {
+            ShortcutInfo info = (ShortcutInfo) app;
+            View view = mWorkspace.getViewForTag(info);
+            if (view instanceof BubbleTextView) {
+                ((BubbleTextView) view).applyFromShortcutInfo(info, mIconCache);
+            }
+            FolderInfo folder = LauncherModel.sBgDataModel.folders.get(info.container);
+            if (folder != null) {
+                folder.notifyChanged();
+            }
+        }
+    }
+
+    @Override
+    public void bindComponentsRemoved(ArrayList packageNames, ArrayList appInfos, boolean packageRemoved) {
+        for (Object app : appInfos) {
+            ShortcutInfo info = (ShortcutInfo) app;
+            FolderInfo folder = LauncherModel.sBgDataModel.folders.get(info.container);
+            if (folder != null) {
+                folder.remove(info, false);
+                continue;
+            }
+            View view = mWorkspace.getViewForTag(info);
+            if (view != null) {
+                mWorkspace.removeWorkspaceItem(view);
+            }
+        }
+    }
+
+    // ---- clicks ----
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof ShortcutInfo) {
+            startActivitySafely(((ShortcutInfo) tag).intent);
+        } else if (v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
+        }
+    }
+
+    void startActivitySafely(Intent intent) {
+        try {
+            startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** A long press on a page opens the home screen's choices; one on a folder, the folder's choices. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
+            new AlertDialog.Builder(this).setMessage(R.string.dialog_remove_folder)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                        onFolderDialogConfirmed(this);
+                        closeOpenFolder();
+                        dialog.dismiss();
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DismissDialogListener(0)).show();
+        } else {
+            new AlertDialog.Builder(this).setItems(R.array.home_choices, (dialog, which) -> onChoiceDialogClick(this, dialog, which)).show();
+        }
+        return true;
+    }
+
+    static void onChoiceDialogClick(Launcher launcher, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        switch (which) {
+            case 0:
+                launcher.startActivitySafely(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null));
+                break;
+            case 1:
+                launcher.pickAppWidget();
+                break;
+            case 2:
+                launcher.showTidyDialog();
+                break;
+            default:
+                new Launcher$20(launcher, 3).run();
+                break;
+        }
+    }
+
+    static void onManageNotificationClick(Launcher launcher, DialogInterface dialog) {
+        launcher.startActivitySafely(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+        dialog.dismiss();
+    }
+
+    /** Confirms reloading the home screen from the launcher's database. */
+    static void onConfirmDialogClick(Launcher launcher, DialogInterface dialog) {
+        dialog.dismiss();
+        launcher.mModel.startLoader();
+    }
+
+    /** The prompt to make this the default home app: opens the system's choice of home app. */
+    static void onPromptDialogClick(Launcher launcher, DialogInterface dialog) {
+        launcher.startActivitySafely(new Intent(Settings.ACTION_HOME_SETTINGS));
+        dialog.dismiss();
+    }
+
+    /** The usage-access prompt, declined. */
+    static void onPermissionDialogClick(Launcher launcher, DialogInterface dialog) {
+        dialog.dismiss();
+    }
+
+    // ---- folders ----
+
+    public void openFolder(FolderIcon folderIcon) {
+        if (mOpenFolder == folderIcon.mFolder) {
+            return;
+        }
+        closeOpenFolder();
+        mOpenFolder = folderIcon.mFolder;
+        mOpenFolder.animateOpen();
+    }
+
+    public void closeOpenFolder() {
+        if (mOpenFolder != null) {
+            mOpenFolder.animateClosed();
+            mOpenFolder = null;
+        }
+    }
+
+    /** The folder dialog's confirmation: the open folder and its shortcuts are removed from the home screen. */
+    static void onFolderDialogConfirmed(Launcher launcher) {
+        Folder folder = launcher.mOpenFolder;
+        if (folder != null) {
+            launcher.mWorkspace.removeWorkspaceItem(folder.mFolderIcon);
+            LauncherModel.deleteItemFromDatabase(launcher, folder.mInfo);
+        }
+    }
+
+    static void onFolderAnimationDone(Launcher launcher) {
+        if (launcher.mOpenFolder != null) {
+            launcher.mOpenFolder.announceForAccessibility(launcher.mOpenFolder.mInfo.title);
+        }
+    }
+
+    /**
+     * Shows where an app is: its page, with the icon pulsing, or its folder's page, then the folder opened at the
+     * app's page (preview: without the folder icon's pulse).
+     */
+    public void positioningApp(boolean preview, ComponentKey key) {
+        for (ItemInfo item : new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems)) {
+            if (item instanceof ShortcutInfo && key.equals(item.toComponentKey())) {
+                View view = mWorkspace.getViewForTag(item);
+                mWorkspace.snapToScreenId(item.screenId, () -> view.animate().scaleX(1.3f).scaleY(1.3f).setDuration(300)
+                        .withEndAction(() -> view.animate().scaleX(1f).scaleY(1f).setDuration(300)));
+                return;
+            }
+            if (item instanceof FolderInfo) {
+                FolderInfo folder = (FolderInfo) item;
+                for (int rank = 0; rank < folder.contents.size(); rank++) {
+                    if (key.equals(folder.contents.get(rank).toComponentKey())) {
+                        FolderIcon icon = mWorkspace.getFolderIconForId((int) folder.id);
+                        CellLayout layout = mWorkspace.getScreenWithId(folder.screenId);
+                        int[] positions = {rank / (FolderPagedView.COLUMNS * FolderPagedView.ROWS), rank};
+                        mWorkspace.post(preview ? new FolderPreviewSnapRunnable(layout, icon, folder, mWorkspace, positions)
+                                : new FolderIconSnapRunnable(layout, icon, folder, mWorkspace, positions));
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    // ---- tidy up ----
+
+    void showTidyDialog() {
+        MaterialDialog dialog = new MaterialDialog(this);
+        CheckBox withRarely = new CheckBox(this);
+        withRarely.setText(R.string.tidy_with_rarely);
+        withRarely.setChecked(mSharedPrefs.getBoolean("tidy_icon_with_rarely", false));
+        dialog.setTitle(getString(R.string.tidy_title)).setMessage(getString(R.string.tidy_message)).setView(withRarely)
+                .setNegativeButton(getString(android.R.string.cancel), new Launcher$23(dialog, 0))
+                .setPositiveButton(getString(android.R.string.ok), new Launcher$24(this, withRarely, 0));
+        dialog.show();
+        addBlurWorkspace(0);
+        dialog.setOnDismissListener(d -> exitSpringLoadedDragModeDelayed(false, false));
+    }
+
+    /** Makes sure there is a second page for the tidy-up to lay the icons out from. */
+    static void prepareTidyIcons(Launcher launcher) {
+        if (launcher.mWorkspace.getScreenIdForPageIndex(1) != -1) {
+            return;
+        }
+        long screenId = LauncherAppState.getLauncherProvider().generateNewId(LauncherSettings$WorkspaceScreens.TABLE_NAME);
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings$WorkspaceScreens._ID, screenId);
+        values.put(LauncherSettings$WorkspaceScreens.SCREEN_RANK, 1);
+        launcher.getContentResolver().insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, values);
+        launcher.mWorkspace.insertNewWorkspaceScreen(screenId);
+    }
+
+    /** Lays the icons out A-Z from the second page (Launcher$20 action 2), then restarts. */
+    static void tidyIcons(Launcher launcher, boolean withRarely) {
+        launcher.mSharedPrefs.edit().putBoolean("tidy_icon_with_rarely", withRarely).commit();
+        new Launcher$20(launcher, 2).run();
+    }
+
+    // ---- workspace state ----
+
+    /** Dims the workspace behind a dialog or chooser. */
+    void addBlurWorkspace(int style) {
+        mWorkspace.animate().alpha(0.3f).setDuration(150);
+    }
+
+    /** Brings the workspace back to its normal look, after a short delay (a longer one when extended). */
+    public void exitSpringLoadedDragModeDelayed(boolean successfulDrop, boolean extendedDelay) {
+        mWorkspace.postDelayed(() -> mWorkspace.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(150),
+                extendedDelay ? 600 : 300);
+    }
+
+    static void postToWorkspace(Launcher launcher, Runnable runnable) {
+        launcher.mWorkspace.post(runnable);
+    }
+
+    void hideNotificationBar() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    static void showStatusBarClone(Launcher launcher) {
+        launcher.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    static void runIosLauncherUpdate(Launcher launcher) {
+        new Launcher$20(launcher, 1).run();
+    }
+
+    // ---- widgets ----
+
+    /** Lets the user pick a widget from the system's list; the result comes back in onActivityResult. */
+    void pickAppWidget() {
+        int appWidgetId = mAppWidgetHost.allocateAppWidgetId();
+        Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        try {
+            startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
+        } catch (ActivityNotFoundException e) {
+            mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        if (requestCode == REQUEST_SETTING_CHOOSE) {
+            exitSpringLoadedDragModeDelayed(resultCode == RESULT_OK, false);
+        } else if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
+            if (resultCode != RESULT_OK || appWidgetId == -1) {
+                if (appWidgetId != -1) {
+                    mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+                }
+                mWorkspace.post(new Launcher$15(this, resultCode));
+                return;
+            }
+            mPendingAddWidgetInfo = mAppWidgetManager.getAppWidgetInfo(appWidgetId);
+            mPendingAddInfo.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+            mPendingAddInfo.screenId = mWorkspace.getCurrentScreenId();
+            if (requestCode == REQUEST_PICK_APPWIDGET && mPendingAddWidgetInfo != null && mPendingAddWidgetInfo.configure != null) {
+                WidgetCompatUtils.startWidgetConfigureActivity(mAppWidgetHost, this, appWidgetId, REQUEST_CREATE_APPWIDGET);
+            } else {
+                mWorkspace.post(new Launcher$14(appWidgetId, resultCode, null, this));
+            }
+        }
+    }
+
+    /** Places the widget at the first free cells of the screen that fit its size, and writes it. */
+    static void addAppWidgetToWorkspace(Launcher launcher, int appWidgetId, long container, long screenId,
+                                        AppWidgetHostView hostView, AppWidgetProviderInfo provider) {
+        CellLayout layout = launcher.mWorkspace.getScreenWithId(screenId);
+        if (layout == null || provider == null) {
+            launcher.mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+            return;
+        }
+        float density = launcher.getResources().getDisplayMetrics().density;
+        int cellWidth = Math.max(1, layout.getWidth() / layout.getCountX());
+        int cellHeight = Math.max(1, layout.getHeight() / layout.getCountY());
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, provider.provider);
+        info.spanX = Math.min(layout.getCountX(), Math.max(1, (int) Math.ceil(provider.minWidth * density / cellWidth)));
+        info.spanY = Math.min(layout.getCountY(), Math.max(1, (int) Math.ceil(provider.minHeight * density / cellHeight)));
+        int[] cell = new int[2];
+        if (!layout.findCellForSpan(cell, info.spanX, info.spanY)) {
+            launcher.mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+            Toast.makeText(launcher, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        info.hostView = hostView;
+        LauncherModel.addItemToDatabase(launcher, info, container, screenId, cell[0], cell[1]);
+        launcher.bindAppWidget(info);
+    }
+
+    static ItemInfo getPendingInfo(Launcher launcher) {
+        return launcher.mPendingAddInfo;
+    }
+
+    static AppWidgetProviderInfo getWidgetProviderInfo(Launcher launcher) {
+        return launcher.mPendingAddWidgetInfo;
+    }
+
+    // ---- accessors of the numbered classes ----
+
+    static ViewGroup getDragLayer(Launcher launcher) {
+        return launcher.mDragLayer;
+    }
+
+    static ViewGroup getRootLayer(Launcher launcher) {
+        return launcher.mRootLayer;
+    }
+
+    static SharedPreferences getPrefs(Launcher launcher) {
+        return launcher.mSharedPrefs;
+    }
+
+    static IconCache getIconCache(Launcher launcher) {
+        return launcher.mIconCache;
+    }
+
+    static View getAddIconTipView(Launcher launcher) {
+        return launcher.mAddIconTipView;
+    }
+
+    static void setAddIconTipView(Launcher launcher, View view) {
+        launcher.mAddIconTipView = view;
+    }
+
+    static View getToolboxTipView(Launcher launcher) {
+        return launcher.mToolboxTipView;
+    }
+
+    static void setToolboxTipView(Launcher launcher, View view) {
+        launcher.mToolboxTipView = view;
+    }
+
+    /** How many rate and notice dialogs were shown. */
+    static int getDialogCount() {
+        return PreferenceManager.getDefaultSharedPreferences(LauncherApplication.getContext()).getInt("dialog_count", 0);
+    }
+
+    static void setDialogCount(int count) {
+        PreferenceManager.getDefaultSharedPreferences(LauncherApplication.getContext()).edit().putInt("dialog_count", count).apply();
+    }
+
+    void bindCommonItems(ArrayList<android.content.ComponentName> commonApps) {
+        mCommonItems.clear();
+        mCommonItems.addAll(commonApps);
+    }
+
+    static AppVerifier getAppVerifier(Launcher launcher) {
+        return new AppVerifier(launcher);
+    }
+
+    /** Fades the tutorial cling out, then removes it and remembers (under flag) that it was seen. */
+    void dismissCling(Cling cling, String flag, Runnable postAnimationCb) {
+        cling.animate().alpha(0f).setDuration(200).withEndAction(new Launcher$110(this, cling, flag, postAnimationCb));
     }
 }

@@ -12,9 +12,15 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        new android.os.Handler(getMainLooper()).post(new ApplicationInitRunnable(this));
     }
 
     public static Context getContext() {
         return sContext;
+    }
+
+    /** Start-up work that can wait for the first frame: the launcher's state, with its package listener. */
+    static void runDeferredInit(LauncherApplication app) {
+        LauncherAppState.getInstance(app);
     }
 }

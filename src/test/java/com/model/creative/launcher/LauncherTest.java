@@ -25,16 +25,21 @@ public class LauncherTest {
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
+    private CellLayout page(int index) {
+        return (CellLayout) launcher.mWorkspace.getPageAt(index);
+    }
+
     @Test
-    public void showsInstalledAppsInHotseatAndWorkspace() {
-        assertEquals(Launcher.HOTSEAT_COUNT, launcher.mHotseat.getChildCount());
-        assertEquals(LauncherTestApps.LABELS.length - Launcher.HOTSEAT_COUNT, launcher.mWorkspace.getChildCount());
-        assertEquals("Contacts", ((TextView) launcher.mWorkspace.getChildAt(0).findViewById(R.id.label)).getText().toString());
+    public void firstStartLaysOutInstalledAppsInHotseatAndWorkspace() {
+        assertEquals(Launcher.HOTSEAT_COUNT, launcher.mHotseat.getShortcutsAndWidgets().getChildCount());
+        assertEquals(LauncherTestApps.LABELS.length - Launcher.HOTSEAT_COUNT, page(0).getShortcutsAndWidgets().getChildCount());
+        assertEquals("Contacts", ((TextView) page(0).getShortcutsAndWidgets().getChildAt(0)).getText().toString());
+        assertEquals(LauncherTestApps.LABELS.length, LauncherModel.sBgDataModel.workspaceItems.size());
     }
 
     @Test
     public void tappingAnIconStartsItsApp() {
-        launcher.mWorkspace.getChildAt(0).performClick();
+        page(0).getShortcutsAndWidgets().getChildAt(0).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.example.contacts", started.getComponent().getPackageName());
     }

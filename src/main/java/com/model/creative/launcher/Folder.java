@@ -1,0 +1,155 @@
+package com.model.creative.launcher;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+
+/**
+ * An open folder over the home screen: its name, which a tap lets the user edit, above its pages of items. While an
+ * item is dragged to its left or right edge it turns the page after a pause.
+ * Only lambdas here: the numbered Folder$N classes of this package already hold those names.
+ */
+public class Folder extends LinearLayout implements FolderInfo.FolderListener {
+
+    static final int SCROLL_HINT_DURATION = 500;
+
+    final Launcher mLauncher;
+    final FolderIcon mFolderIcon;
+    final FolderInfo mInfo;
+    final FolderPagedView mFolderPagedView;
+    final View mContent;
+    final FolderEditText mFolderName;
+    int mScrollHintDir = -1;
+    final Alarm mOnScrollHintAlarm = new Alarm();
+    final Alarm mScrollPauseAlarm = new Alarm();
+    boolean mIsEditingName;
+
+    public Folder(Launcher launcher, FolderIcon folderIcon, FolderInfo info) {
+        super(launcher);
+        mLauncher = launcher;
+        mFolderIcon = folderIcon;
+        mInfo = info;
+        setOrientation(VERTICAL);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.argb(0xEE, 0x30, 0x30, 0x38));
+        background.setCornerRadius(24 * getResources().getDisplayMetrics().density);
+        setBackground(background);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        setPadding(pad, pad, pad, pad);
+        mFolderName = new FolderEditText(launcher, null);
+        mFolderName.setFolder(this);
+        mFolderName.setGravity(Gravity.CENTER);
+        mFolderName.setTextColor(Color.WHITE);
+        mFolderName.setSingleLine();
+        mFolderName.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        mFolderName.setFocusable(false);
+        mFolderName.setOnClickListener(v -> startEditingFolderName());
+        mFolderName.setOnEditorActionListener((v, actionId, event) -> {
+            doneEditingFolderName();
+            return true;
+        });
+        addView(mFolderName, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mFolderPagedView = new FolderPagedView(launcher);
+        mContent = mFolderPagedView;
+        addView(mFolderPagedView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        info.listeners.add(this);
+        onItemsChanged();
+    }
+
+    @Override
+    public void onItemsChanged() {
+        if (!mIsEditingName) {
+            mFolderName.setText(mInfo.title);
+        }
+        mFolderPagedView.bindItems(mInfo.contents, mLauncher);
+    }
+
+    void startEditingFolderName() {
+        mIsEditingName = true;
+        mFolderName.showSoftInputFromWindow(mLauncher);
+    }
+
+    /** Keeps the edited name as the folder's title (and writes it), and leaves editing. */
+    public void doneEditingFolderName() {
+        mIsEditingName = false;
+        String name = mFolderName.getText().toString().trim();
+        mInfo.setTitle(name);
+        LauncherModel.updateItemInDatabase(mLauncher, mInfo);
+        mFolderName.clearFocus();
+        mFolderName.setFocusable(false);
+        mFolderIcon.onItemsChanged();
+    }
+
+    boolean isOpen() {
+        return getParent() != null;
+    }
+
+    void animateOpen() {
+        DragLayer dragLayer = mLauncher.getDragLayer();
+        int margin = (int) (32 * getResources().getDisplayMetrics().density);
+        DragLayer.LayoutParams lp = new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, (int) (dragLayer.getHeight() * 0.6f));
+        lp.gravity = Gravity.CENTER;
+        lp.setMargins(margin, margin, margin, margin);
+        dragLayer.addView(this, lp);
+        mFolderIcon.setVisibility(INVISIBLE);
+        AnimatorSet open = new AnimatorSet();
+        open.playTogether(ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f), ObjectAnimator.ofFloat(this, SCALE_X, 0.8f, 1f),
+                ObjectAnimator.ofFloat(this, SCALE_Y, 0.8f, 1f));
+        open.setDuration(200);
+        open.addListener(new Folder$6(this, 0));
+        open.start();
+    }
+
+    void animateClosed() {
+        if (mIsEditingName) {
+            doneEditingFolderName();
+        }
+        AnimatorSet close = new AnimatorSet();
+        close.playTogether(ObjectAnimator.ofFloat(this, ALPHA, 1f, 0f), ObjectAnimator.ofFloat(this, SCALE_X, 1f, 0.9f),
+                ObjectAnimator.ofFloat(this, SCALE_Y, 1f, 0.9f));
+        close.setDuration(150);
+        close.addListener(new Folder$6(this, 1));
+        close.start();
+    }
+
+    /**
+     * While a drag is at the folder's left or right edge the pages show a hint, and after a pause turn to that side
+     * (Folder$OnScrollHintListener); away from the edges the hint is dropped.
+     */
+    public void onDragOver(DropTarget$DragObject d) {
+        int edge = getWidth() / 8;
+        int direction = d.x < edge ? 0 : d.x > getWidth() - edge ? 1 : -1;
+        if (direction == -1) {
+            mOnScrollHintAlarm.cancelAlarm();
+            if (mScrollHintDir != -1) {
+                mScrollHintDir = -1;
+                onScrollHintHandled(this);
+            }
+            return;
+        }
+        if (mScrollPauseAlarm.alarmPending() || (mOnScrollHintAlarm.alarmPending() && mScrollHintDir == direction)) {
+            return;
+        }
+        mScrollHintDir = direction;
+        mFolderPagedView.showScrollHint(direction);
+        mOnScrollHintAlarm.setOnAlarmListener(new Folder$OnScrollHintListener(this, d));
+        mOnScrollHintAlarm.setAlarm(SCROLL_HINT_DURATION);
+    }
+
+    static View getDragLayerView(Folder folder) {
+        return folder;
+    }
+
+    static int getScrollHintDirection(Folder folder) {
+        return folder.mScrollHintDir;
+    }
+
+    static void onScrollHintHandled(Folder folder) {
+        folder.mFolderPagedView.clearScrollHint();
+    }
+}

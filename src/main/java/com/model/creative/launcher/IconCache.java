@@ -1,0 +1,65 @@
+package com.model.creative.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import com.model.creative.launcher.compat.UserHandleCompat;
+import com.model.creative.launcher.util.ComponentKey;
+
+import java.util.HashMap;
+
+/** The icons of the launchable activities, loaded once from the package manager and kept by component. */
+public class IconCache {
+
+    private final Context mContext;
+    private final HashMap<ComponentKey, Drawable> mCache = new HashMap<>();
+
+    public IconCache(Context context) {
+        mContext = context;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    /** The icon of the activity the intent starts; the default activity icon when it is not installed. */
+    public synchronized Drawable getIcon(Intent intent) {
+        PackageManager pm = mContext.getPackageManager();
+        ComponentName cn = intent == null ? null : intent.getComponent();
+        if (cn == null) {
+            return pm.getDefaultActivityIcon();
+        }
+        ComponentKey key = new ComponentKey(cn, UserHandleCompat.myUserHandle());
+        Drawable icon = mCache.get(key);
+        if (icon == null) {
+            try {
+                icon = pm.getActivityIcon(cn);
+            } catch (PackageManager.NameNotFoundException e) {
+                return pm.getDefaultActivityIcon();
+            }
+            mCache.put(key, icon);
+        }
+        return icon.getConstantState() != null ? icon.getConstantState().newDrawable() : icon;
+    }
+
+    public synchronized void remove(ComponentName componentName, UserHandleCompat user) {
+        mCache.remove(new ComponentKey(componentName, user));
+    }
+
+    public synchronized void removeIconsForPackage(String packageName) {
+        mCache.keySet().removeIf(key -> key.componentName.getPackageName().equals(packageName));
+    }
+
+    public boolean isInstalled(ComponentName componentName) {
+        try {
+            ActivityInfo info = mContext.getPackageManager().getActivityInfo(componentName, 0);
+            return info != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package com.model.creative.launcher;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+import java.net.URISyntaxException;
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Loads the workspace from the launcher's database, keeps it in sBgDataModel, binds it to the home screen through
+ * its callbacks and writes each change of an item back. It also hears of installed, changed and removed packages.
+ */
+public class LauncherModel extends BroadcastReceiver {
+
+    /** Everything the workspace holds, as loaded from the database. */
+    public static class BgDataModel {
+        /** The items placed directly on a workspace page or in the hotseat. */
+        public final ArrayList<ItemInfo> workspaceItems = new ArrayList<>();
+        public final ArrayList<LauncherAppWidgetInfo> appWidgets = new ArrayList<>();
+        public final HashMap<Long, FolderInfo> folders = new HashMap<>();
+        public final HashMap<Long, ItemInfo> itemsIdMap = new HashMap<>();
+        public final ArrayList<Long> workspaceScreens = new ArrayList<>();
+
+        synchronized void clear() {
+            workspaceItems.clear();
+            appWidgets.clear();
+            folders.clear();
+            itemsIdMap.clear();
+            workspaceScreens.clear();
+        }
+    }
+
+    public static final BgDataModel sBgDataModel = new BgDataModel();
+    /** The common apps (social, mail, store, ...) that are installed, in rank order. */
+    public static final ArrayList<ComponentName> sCommonAppsCN = new ArrayList<>();
+    /** The loader's thread: the workspace is loaded on the calling thread, so it is not started. */
+    public static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
+
+    final Context mContext;
+    final IconCache mIconCache;
+    final Handler mHandler = new Handler(Looper.getMainLooper());
+    WeakReference<LauncherModel$Callbacks> mCallbacks;
+
+    LauncherModel(Context context, IconCache iconCache) {
+        mContext = context;
+        mIconCache = iconCache;
+    }
+
+    public void initialize(LauncherModel$Callbacks callbacks) {
+        mCallbacks = new WeakReference<>(callbacks);
+    }
+
+    public static WeakReference<LauncherModel$Callbacks> getCallbacks(LauncherModel model) {
+        return model.mCallbacks;
+    }
+
+    LauncherModel$Callbacks callbacks() {
+        return mCallbacks == null ? null : mCallbacks.get();
+    }
+
+    /** Loads the workspace (laying out the installed apps on a first start) and binds it. */
+    public void startLoader() {
+        LauncherProvider provider = LauncherAppState.getLauncherProvider();
+        if (provider != null) {
+            provider.loadDefaultFavoritesIfNecessary();
+        }
+        ArrayList<ItemInfo> oldItems = new ArrayList<>(sBgDataModel.workspaceItems);
+        ArrayList<ItemInfo> oldWidgets = new ArrayList<>(sBgDataModel.appWidgets);
+        loadWorkspace();
+        LauncherModel$Callbacks callbacks = callbacks();
+        if (callbacks == null) {
+            return;
+        }
+        new Launcher$101(oldItems, oldWidgets).run();
+        callbacks.startBinding();
+        callbacks.bindScreens(new ArrayList<>(sBgDataModel.workspaceScreens));
+        callbacks.bindItems(new ArrayList<>(sBgDataModel.workspaceItems));
+        for (LauncherAppWidgetInfo widget : sBgDataModel.appWidgets) {
+            new Launcher$101(0, callbacks, widget).run();
+        }
+        new Launcher$103((Launcher) callbacks, false).run();
+    }
+
+    void loadWorkspace() {
+        ContentResolver resolver = mContext.getContentResolver();
+        synchronized (sBgDataModel) {
+            sBgDataModel.clear();
+            try (Cursor c = resolver.query(LauncherSettings$WorkspaceScreens.CONTENT_URI, null, null, null,
+                    LauncherSettings$WorkspaceScreens.SCREEN_RANK)) {
+                while (c.moveToNext()) {
+                    sBgDataModel.workspaceScreens.add(c.getLong(c.getColumnIndexOrThrow(LauncherSettings$WorkspaceScreens._ID)));
+                }
+            }
+            ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
+            try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, null, null, null, LauncherSettings$Favorites._ID)) {
+                while (c.moveToNext()) {
+                    ItemInfo item = readItem(c);
+                    if (item == null) {
+                        continue;
+                    }
+                    sBgDataModel.itemsIdMap.put(item.id, item);
+                    if (item instanceof LauncherAppWidgetInfo) {
+                        sBgDataModel.appWidgets.add((LauncherAppWidgetInfo) item);
+                    } else if (item.container >= 0) {
+                        inFolders.add((ShortcutInfo) item);
+                    } else {
+                        sBgDataModel.workspaceItems.add(item);
+                    }
+                }
+            }
+            for (ShortcutInfo item : inFolders) {
+                FolderInfo folder = sBgDataModel.folders.get(item.container);
+                if (folder != null) {
+                    folder.contents.add(item);
+                }
+            }
+            for (FolderInfo folder : sBgDataModel.folders.values()) {
+                folder.contents.sort((a, b) -> a.cellY != b.cellY ? a.cellY - b.cellY : a.cellX - b.cellX);
+            }
+        }
+    }
+
+    private ItemInfo readItem(Cursor c) {
+        int type = c.getInt(c.getColumnIndexOrThrow(LauncherSettings$Favorites.ITEM_TYPE));
+        ItemInfo item;
+        if (type == LauncherSettings$Favorites.ITEM_TYPE_FOLDER) {
+            FolderInfo folder = new FolderInfo();
+            item = folder;
+        } else if (type == LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET || type == LauncherSettings$Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
+            String provider = c.getString(c.getColumnIndexOrThrow(LauncherSettings$Favorites.APPWIDGET_PROVIDER));
+            item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow(LauncherSettings$Favorites.APPWIDGET_ID)),
+                    provider == null ? null : ComponentName.unflattenFromString(provider));
+        } else {
+            ShortcutInfo shortcut = new ShortcutInfo();
+            String uri = c.getString(c.getColumnIndexOrThrow(LauncherSettings$Favorites.INTENT));
+            try {
+                shortcut.intent = uri == null ? null : Intent.parseUri(uri, 0);
+            } catch (URISyntaxException e) {
+                return null;
+            }
+            item = shortcut;
+        }
+        item.itemType = type;
+        item.id = c.getLong(c.getColumnIndexOrThrow(LauncherSettings$Favorites._ID));
+        item.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings$Favorites.TITLE));
+        item.container = c.getLong(c.getColumnIndexOrThrow(LauncherSettings$Favorites.CONTAINER));
+        item.screenId = c.getLong(c.getColumnIndexOrThrow(LauncherSettings$Favorites.SCREEN));
+        item.cellX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings$Favorites.CELLX));
+        item.cellY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings$Favorites.CELLY));
+        item.spanX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings$Favorites.SPANX));
+        item.spanY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings$Favorites.SPANY));
+        if (item instanceof FolderInfo) {
+            sBgDataModel.folders.put(item.id, (FolderInfo) item);
+        }
+        return item;
+    }
+
+    /** Orders items by title, as the current locale sorts words. */
+    public static Comparator<ItemInfo> getAppNameComparator() {
+        Collator collator = Collator.getInstance();
+        return (a, b) -> collator.compare(a.title == null ? "" : a.title.toString().trim(), b.title == null ? "" : b.title.toString().trim());
+    }
+
+    /** Gives the item a new row, at the given place, and keeps it in the model. */
+    public static void addItemToDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        if (item instanceof LauncherAppWidgetInfo) {
+            LauncherAppWidgetInfo widget = (LauncherAppWidgetInfo) item;
+            values.put(LauncherSettings$Favorites.APPWIDGET_ID, widget.appWidgetId);
+            values.put(LauncherSettings$Favorites.APPWIDGET_PROVIDER, widget.providerName == null ? null : widget.providerName.flattenToString());
+        }
+        item.id = LauncherAppState.getLauncherProvider().generateNewId(LauncherSettings$Favorites.TABLE_NAME);
+        values.put(LauncherSettings$Favorites._ID, item.id);
+        context.getContentResolver().insert(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values);
+        synchronized (sBgDataModel) {
+            sBgDataModel.itemsIdMap.put(item.id, item);
+            if (item instanceof LauncherAppWidgetInfo) {
+                sBgDataModel.appWidgets.add((LauncherAppWidgetInfo) item);
+            } else if (container < 0) {
+                sBgDataModel.workspaceItems.add(item);
+            }
+            if (item instanceof FolderInfo) {
+                sBgDataModel.folders.put(item.id, (FolderInfo) item);
+            }
+        }
+    }
+
+    /** Writes the item's place, title and intent to its row. */
+    public static void updateItemInDatabase(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        context.getContentResolver().update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values, "_id= ?",
+                new String[]{String.valueOf(item.id)});
+        synchronized (sBgDataModel) {
+            ItemInfo old = sBgDataModel.itemsIdMap.put(item.id, item);
+            int index = sBgDataModel.workspaceItems.indexOf(old);
+            if (index >= 0 && item.container < 0) {
+                sBgDataModel.workspaceItems.set(index, item);
+            }
+        }
+    }
+
+    /** Moves the item to another place and writes it. */
+    public static void moveItemInDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY) {
+        boolean wasOnWorkspace = item.container < 0;
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        updateItemInDatabase(context, item);
+        synchronized (sBgDataModel) {
+            if (wasOnWorkspace && container >= 0) {
+                sBgDataModel.workspaceItems.remove(item);
+            } else if (!wasOnWorkspace && container < 0) {
+                sBgDataModel.workspaceItems.add(item);
+            }
+        }
+    }
+
+    /** Deletes the item's row (a folder's with its contents) and drops it from the model. */
+    public static void deleteItemFromDatabase(Context context, ItemInfo item) {
+        ContentResolver resolver = context.getContentResolver();
+        resolver.delete(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, "_id= ?", new String[]{String.valueOf(item.id)});
+        if (item instanceof FolderInfo) {
+            resolver.delete(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, "container= ?", new String[]{String.valueOf(item.id)});
+        }
+        synchronized (sBgDataModel) {
+            sBgDataModel.itemsIdMap.remove(item.id);
+            sBgDataModel.workspaceItems.remove(item);
+            sBgDataModel.appWidgets.remove(item);
+            sBgDataModel.folders.remove(item.id);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getData() == null) {
+            return;
+        }
+        String packageName = intent.getData().getSchemeSpecificPart();
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        int op;
+        if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+            if (replacing) {
+                return;
+            }
+            op = LauncherModel$PackageUpdatedTask.OP_REMOVE;
+        } else if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && !replacing) {
+            op = LauncherModel$PackageUpdatedTask.OP_ADD;
+        } else {
+            op = LauncherModel$PackageUpdatedTask.OP_UPDATE;
+        }
+        new LauncherModel$PackageUpdatedTask(this, op, new String[]{packageName}).run();
+    }
+}

@@ -1,0 +1,6 @@
+package com.model.creative.launcher;
+
+/** Told when an Alarm goes off. */
+public interface OnAlarmListener {
+    void onAlarm();
+}

@@ -1,0 +1,126 @@
+package com.model.creative.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/** The home screen's pages: one CellLayout for each workspace screen, in screen rank order. */
+public class Workspace extends PagedView {
+
+    final ArrayList<Long> mScreenOrder = new ArrayList<>();
+    Launcher mLauncher;
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    void setup(Launcher launcher) {
+        mLauncher = launcher;
+    }
+
+    public CellLayout insertNewWorkspaceScreen(long screenId) {
+        CellLayout page = new CellLayout(getContext());
+        DeviceProfile grid = mLauncher.getDeviceProfile();
+        page.setGridSize(grid.numColumns, grid.numRows);
+        page.setOnLongClickListener(mLauncher);
+        addView(page);
+        mScreenOrder.add(screenId);
+        return page;
+    }
+
+    public void removeAllWorkspaceScreens() {
+        removeAllViews();
+        mScreenOrder.clear();
+        mCurrentPage = 0;
+    }
+
+    public CellLayout getScreenWithId(long screenId) {
+        int index = mScreenOrder.indexOf(screenId);
+        return index < 0 ? null : (CellLayout) getChildAt(index);
+    }
+
+    /** The id of the page at the index, or -1 when there is no such page. */
+    public long getScreenIdForPageIndex(int index) {
+        return index >= 0 && index < mScreenOrder.size() ? mScreenOrder.get(index) : -1;
+    }
+
+    public long getCurrentScreenId() {
+        return getScreenIdForPageIndex(mCurrentPage);
+    }
+
+    /** Shows the page of the screen, then runs the runnable (when given). */
+    public void snapToScreenId(long screenId, Runnable onSnapped) {
+        int index = mScreenOrder.indexOf(screenId);
+        if (index >= 0) {
+            snapToPage(index);
+        }
+        if (onSnapped != null) {
+            post(onSnapped);
+        }
+    }
+
+    /** Puts the view at the cell of the page (or of the hotseat), over spanX by spanY cells. */
+    public void addInScreen(View child, long container, long screenId, int x, int y, int spanX, int spanY) {
+        CellLayout layout = container == LauncherSettings$Favorites.CONTAINER_HOTSEAT ? mLauncher.mHotseat : getScreenWithId(screenId);
+        if (layout == null) {
+            return;
+        }
+        layout.addViewToCellLayout(child, -1, -1, new CellLayout.LayoutParams(x, y, spanX, spanY), true);
+    }
+
+    /** Every CellLayout the workspace shows items in: its pages and the hotseat. */
+    ArrayList<CellLayout> getAllLayouts() {
+        ArrayList<CellLayout> layouts = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            layouts.add((CellLayout) getChildAt(i));
+        }
+        if (mLauncher != null && mLauncher.mHotseat != null) {
+            layouts.add(mLauncher.mHotseat);
+        }
+        return layouts;
+    }
+
+    /** The view whose tag is the given item, on a page or in the hotseat; null when none shows it. */
+    public View getViewForTag(Object tag) {
+        for (CellLayout layout : getAllLayouts()) {
+            ViewGroup items = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < items.getChildCount(); i++) {
+                if (items.getChildAt(i).getTag() == tag) {
+                    return items.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    public FolderIcon getFolderIconForId(int folderId) {
+        for (CellLayout layout : getAllLayouts()) {
+            ViewGroup items = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < items.getChildCount(); i++) {
+                View child = items.getChildAt(i);
+                if (child instanceof FolderIcon && ((FolderIcon) child).mInfo.id == folderId) {
+                    return (FolderIcon) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Takes the item's view off its page or the hotseat. */
+    public void removeWorkspaceItem(View view) {
+        if (view.getParent() != null && view.getParent().getParent() instanceof CellLayout) {
+            ((CellLayout) view.getParent().getParent()).removeView(view);
+        }
+    }
+
+    /** Puts each page on a hardware layer, so that page swipes draw fast. */
+    public void buildPageHardwareLayers() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            getChildAt(i).buildLayer();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.model.creative.launcher.util;
+
+import android.content.Context;
+
+import com.model.creative.launcher.LauncherApplication;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+/** Files of the launcher: its backups, and the assets it reads. */
+public final class FileUtil {
+
+    static final String RANK_PKG_ASSET = "rank_pkg.txt";
+
+    /** The folder the named backups are kept in. */
+    public static String getBaseBackupPath() {
+        return new File(LauncherApplication.getContext().getFilesDir(), "backup").getPath();
+    }
+
+    /** The package names of the ranked common apps, one a line in the assets; empty when there is none. */
+    public static ArrayList<String> readAssetsRankPkgFile(Context context) {
+        ArrayList<String> packages = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(RANK_PKG_ASSET)))) {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                if (!line.trim().isEmpty()) {
+                    packages.add(line.trim());
+                }
+            }
+        } catch (IOException e) {
+            packages.clear();
+        }
+        return packages;
+    }
+
+    private FileUtil() {
+    }
+}

@@ -1,0 +1,67 @@
+package com.model.creative.launcher.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+import com.model.creative.launcher.Launcher;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** Screen and backup helpers. */
+public final class UIUtil {
+
+    /**
+     * Copies the launcher's database and its settings into a new backup folder of that name; throws when the name is
+     * taken or a copy fails.
+     */
+    public static void backupData(Context context, String name) throws IOException {
+        File dir = new File(FileUtil.getBaseBackupPath(), name);
+        if (name.contains("/") || dir.exists() || !dir.mkdirs()) {
+            throw new IOException("cannot back up to " + dir);
+        }
+        File database = context.getDatabasePath("launcher.db");
+        if (database.exists()) {
+            Files.copy(database.toPath(), new File(dir, database.getName()).toPath());
+        }
+        File prefs = new File(new File(context.getApplicationInfo().dataDir, "shared_prefs"), context.getPackageName() + "_preferences.xml");
+        if (prefs.exists()) {
+            Files.copy(prefs.toPath(), new File(dir, prefs.getName()).toPath());
+        }
+    }
+
+    /** Deletes the folder and everything in it. */
+    public static boolean deleteDirectory(String path) {
+        File dir = new File(path);
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    deleteDirectory(child.getPath());
+                } else {
+                    child.delete();
+                }
+            }
+        }
+        return dir.delete();
+    }
+
+    public static void setFullScreen(Activity activity, boolean fullScreen) {
+        if (fullScreen) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    public static void startSystemSettings(Launcher launcher) {
+        launcher.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private UIUtil() {
+    }
+}
