@@ -29,7 +29,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0: {
                 IconShapeSettingActivity iconShapeSettingActivity = (IconShapeSettingActivity) activity;
                 // The preference is written before shapeChanged is set and the icons refresh.
-                PrefsHelper.getInstance(iconShapeSettingActivity).putBoolean(PrefsHelper.getPrefName(iconShapeSettingActivity), "use_icon_shape", isChecked);
+                PrefsHelper.getInstance(iconShapeSettingActivity).putBoolean(PrefsHelper.getPrefsName(iconShapeSettingActivity), "use_icon_shape", isChecked);
                 iconShapeSettingActivity.shapeChanged = true;
                 iconShapeSettingActivity.refreshIcons();
                 break;

@@ -33,7 +33,7 @@ class FolderBgClickListener(
 
         val SETTING_URI = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY
         val prefs = PrefsHelper.getInstance(context)
-        val appId = PrefsHelper.getPrefName(context)
+        val appId = PrefsHelper.getPrefsName(context)
         prefs.remove(appId, "folder_expand_bg_color_$folderId")
         dialog.dismiss()
     }

@@ -158,30 +158,30 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 // theme is applied.
                 val contentSizeScale: Float = themePreviewActivity.getThemeUtil().contentSizeScale
                 val scalePrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
-                PrefsHelper.putFloat(scalePrefs.getEditor(PrefsHelper.getPrefName(themePreviewActivity)), "theme_content_size_scale", contentSizeScale)
+                PrefsHelper.putFloat(scalePrefs.getEditor(PrefsHelper.getPrefsName(themePreviewActivity)), "theme_content_size_scale", contentSizeScale)
                 scalePrefs.commit()
                 val iconThemeMatch: Int = themePreviewActivity.getThemeUtil().iconThemeMatch
-                PrefsHelper.getInstance(themePreviewActivity).setInt(iconThemeMatch, PrefsHelper.getPrefName(themePreviewActivity), "icon_theme_match")
+                PrefsHelper.getInstance(themePreviewActivity).putInt(iconThemeMatch, PrefsHelper.getPrefsName(themePreviewActivity), "icon_theme_match")
                 val autoFitStrokeColor: Boolean = themePreviewActivity.getThemeUtil().autoFitStrokeColor
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val autoFitPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
-                autoFitPrefs.putBoolean(PrefsHelper.getPrefName(themePreviewActivity), "shape_stroke_color_auto_fit", autoFitStrokeColor)
+                autoFitPrefs.putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", autoFitStrokeColor)
                 autoFitPrefs.commit()
                 val strokeColor: Int = themePreviewActivity.getThemeUtil().strokeColor
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val colorPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
-                colorPrefs.putInt(strokeColor, PrefsHelper.getPrefName(themePreviewActivity), "shape_stroke_color")
+                colorPrefs.putInt(strokeColor, PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color")
                 colorPrefs.commit()
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val resetPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
-                resetPrefs.putBoolean(PrefsHelper.getPrefName(themePreviewActivity), "shape_stroke_color_auto_fit", false)
+                resetPrefs.putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", false)
                 resetPrefs.commit()
                 // The first adapter flag may be null, and a null counts as false.
                 val adapterFlag: Boolean? = themePreviewActivity.getThemeUtil().iconShapeAdapterFlags[0]
                 val shapeAdapterSwitch: Boolean = adapterFlag ?: false
-                PrefsHelper.getInstance(themePreviewActivity).setBoolean(PrefsHelper.getPrefName(themePreviewActivity), "icon_shape_adapter_all_fpp", shapeAdapterSwitch)
+                PrefsHelper.getInstance(themePreviewActivity).putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "icon_shape_adapter_all_fpp", shapeAdapterSwitch)
                 val iconShape: String = ShapeUtil.getIconShape(themePreviewActivity.getThemeUtil().iconShape)
-                PrefsHelper.getInstance(themePreviewActivity).setString(PrefsHelper.getPrefName(themePreviewActivity), "theme_icon_shape", iconShape)
+                PrefsHelper.getInstance(themePreviewActivity).putString(PrefsHelper.getPrefsName(themePreviewActivity), "theme_icon_shape", iconShape)
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(themePreviewActivity, "Theme applied, go back to desktop to use", 0).show()
             }

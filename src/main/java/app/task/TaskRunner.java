@@ -44,7 +44,6 @@ import prime.PrimeManager;
 import helper.PrefsHelper;
 import helper.PurchaseDialogFactory;
 import palette.ColorScheme;
-import prefs.PreferenceStore;
 import tiles.Tile;
 import tiles.TileManager;
 import util.AppUtils;
@@ -629,7 +628,7 @@ public final class TaskRunner implements Runnable
                 clock.hourHand.setImageResource(2131231069);
                 clock.minuteHand.setImageResource(2131231070);
                 clock.secondHand.setImageResource(2131231071);
-                PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_widget_clock_theme_key", "kk_clock_theme_key_default_first");
+                prefs.PrefsHelper.getInstance(context).putString(prefs.PrefsHelper.getPrefsName(context), "pref_widget_clock_theme_key", "kk_clock_theme_key_default_first");
             }
         }
         // Tinting applies only when IS_XDROID_LAUNCHER is set. The dial filter is always cleared

@@ -125,7 +125,7 @@ final class Folder$9 implements Runnable {
                 Activity launcherSetting = (LauncherSetting) obj;
                 // Stores "1" for the folder preview background, then runs a follow-up on the decor
                 // view after 2000 ms.
-                prefs.PreferenceStore.getInstance(launcherSetting).putString(prefs.PreferenceStore.getPrefName(launcherSetting), "pref_key_folder_preview_background", "1");
+                prefs.PrefsHelper.getInstance(launcherSetting).putString(prefs.PrefsHelper.getPrefsName(launcherSetting), "pref_key_folder_preview_background", "1");
                 launcherSetting.getWindow().getDecorView().postDelayed(new DragView$5(this, 12), 2000L);
                 return;
             }

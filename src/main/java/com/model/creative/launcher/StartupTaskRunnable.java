@@ -74,7 +74,7 @@ public final class StartupTaskRunnable implements Runnable {
                 BitmapDrawable bitmapdrawable1 = Launcher.sBackgroundIconBelow;
                 Launcher launcher1 = this.launcher;
                 if (AppUtil.isOldUser(launcher1)) {
-                    String prefName = PrefsHelper.getPrefName(launcher1);
+                    String prefName = PrefsHelper.getPrefsName(launcher1);
                     PrefsHelper helper = PrefsHelper.getInstance(launcher1);
                     helper.remove(prefName, "pref_ga_already_track_date");
                     helper.remove(prefName, "pref_ga_oneday_open_app_num");

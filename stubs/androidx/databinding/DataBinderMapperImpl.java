@@ -1,0 +1,15 @@
+// Stand-in for the mapper that androidx data binding generates in the app (no build plugin here):
+// the app module's mapper and, through it, its library modules' mappers.
+package androidx.databinding;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+
+    DataBinderMapperImpl() {
+        try {
+            addMapper((DataBinderMapper) Class.forName("com.model.creative.launcher.DataBinderMapperImpl")
+                    .getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            // The app's mapper is not part of this build yet: no layout binds.
+        }
+    }
+}
