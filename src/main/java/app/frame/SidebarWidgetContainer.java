@@ -92,7 +92,7 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
                     // Cached weather is parsed here. If it parses, the forecast work goes through
                     // ControlCenterUtil with ItemHelper. Otherwise the widget is given a null
                     // forecast.
-                    WeatherData data = WidgetWeatherActivity.parseWeather(WidgetWeatherActivity.loadWeather(this.getContext()), null);
+                    WeatherData data = WidgetWeatherActivity.parseWeather(WidgetWeatherActivity.getSavedWeather(this.getContext()), null);
 
                     if (data != null) {
                         ControlCenterUtil.execute(new ItemHelper(this, data, hourlyForecastWidget), null);

@@ -42,8 +42,8 @@ public final class WeatherAdapter extends RecyclerView.Adapter {
         // The strings are shown raw unless convertTemps is set. The degree sign is appended after
         // any conversion.
         if (convertTemps) {
-            hi = WidgetWeatherActivity.convertTemperature(hi);
-            lo = WidgetWeatherActivity.convertTemperature(data.low);
+            hi = WidgetWeatherActivity.toCelsius(hi);
+            lo = WidgetWeatherActivity.toCelsius(data.low);
         }
         holder.highTempText.setText(hi+"°");
         holder.lowTempText.setText(lo+"°");

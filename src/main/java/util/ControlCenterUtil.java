@@ -1,0 +1,30 @@
+package util;
+
+import com.weather.widget.ForecastList;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WidgetWeatherActivity;
+
+import java.net.URLEncoder;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Background work of the launcher's widgets. */
+public final class ControlCenterUtil {
+    static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /** Runs task off the UI thread. The second argument is unused. */
+    public static void execute(Runnable task, Object unused) {
+        executor.execute(task);
+    }
+
+    /** The hourly and daily forecast of the place with this key from the weather server, or null. */
+    public static ForecastList loadForecast(String locationKey, WeatherData data) {
+        String url = WidgetWeatherActivity.serverUrl(null);
+        if (locationKey == null || url == null) return null;
+        try {
+            return ForecastList.parse(WidgetWeatherActivity.httpGet(url + "forecast?city=" + URLEncoder.encode(locationKey, "UTF-8")));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

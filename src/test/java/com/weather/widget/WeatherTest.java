@@ -1,0 +1,115 @@
+package com.weather.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.model.creative.launcher.R;
+import com.weather.server.WeatherServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import util.ControlCenterUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+    WeatherServer server;
+    Context context;
+    long day;
+
+    /** Berlin: two days of hourly observations, 50 °F at midnight rising 1 °F an hour; rain from noon. */
+    @Before
+    public void startServer() throws Exception {
+        server = new WeatherServer(0);
+        day = System.currentTimeMillis() / 1000L / 86400L * 86400L;
+        server.now = () -> day + 9 * 3600 + 60;
+        JsonObject place = new JsonObject();
+        place.addProperty("key", "Berlin");
+        place.addProperty("name", "Berlin");
+        JsonArray hourly = new JsonArray();
+        for (int h = 0; h < 48; h++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("time", day + h * 3600L);
+            o.addProperty("temp", 50 + h % 24);
+            o.addProperty("code", h % 24 < 12 ? 0 : 3);
+            o.addProperty("text", h % 24 < 12 ? "Sunny" : "Rain");
+            hourly.add(o);
+        }
+        place.add("hourly", hourly);
+        server.put(place);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit()
+                .putString("city", "Berlin").putString("server_url", "http://localhost:" + server.port()).apply();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void fetchSavesTheServersWeatherInTheChosenUnit() {
+        context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("unit", "C").apply();
+        WidgetWeatherActivity.fetchWeather(context);
+        WeatherData data = WidgetWeatherActivity.parseWeather(WidgetWeatherActivity.getSavedWeather(context), null);
+        assertEquals("Berlin", data.cityName);
+        assertEquals("15°C", data.currentTemp);   // 59 °F at 9:00
+        assertEquals("23°C", data.highTemp);      // 73 °F at 23:00
+        assertEquals("10°C", data.lowTemp);       // 50 °F at 0:00
+        assertEquals("Sunny", data.description);
+        assertEquals(R.drawable.weather_sunny, data.getIconResource());
+    }
+
+    @Test
+    public void forecastHoldsTheHoursAfterNowAndEachDay() {
+        WidgetWeatherActivity.serverUrl(context);
+        ForecastList list = ControlCenterUtil.loadForecast("berlin", null);
+        assertEquals(day + 10 * 3600, list.hourlyForecasts.get(0).time);
+        assertEquals("60", list.hourlyForecasts.get(0).temperature);
+        assertEquals(24, list.hourlyForecasts.size());
+        assertEquals(2, list.dailyForecasts.size());
+        assertEquals("73", list.dailyForecasts.get(0).high);
+    }
+
+    @Test
+    public void weatherScreenListsTheDaysInCelsius() throws Exception {
+        context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("unit", "C").apply();
+        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        CountDownLatch done = new CountDownLatch(1);
+        ControlCenterUtil.execute(done::countDown, null);
+        done.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Berlin", ((TextView) activity.findViewById(R.id.weather_city)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.weather_daily_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("23°", ((TextView) list.getChildAt(0).findViewById(R.id.OSClockWidgetWeather_highTemperatureTextView)).getText().toString());
+    }
+
+    @Test
+    public void unknownPlaceOrBadDataGivesNoWeather() {
+        context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("city", "Atlantis").apply();
+        assertNull(WidgetWeatherActivity.fetchWeather(context));
+        assertNull(WidgetWeatherActivity.parseWeather("{\"city\":1}", null));
+        assertEquals("-1", WidgetWeatherActivity.toCelsius("30"));
+        assertEquals("n/a", WidgetWeatherActivity.toCelsius("n/a"));
+    }
+}
