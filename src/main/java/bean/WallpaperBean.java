@@ -1,0 +1,24 @@
+package bean;
+
+import java.io.Serializable;
+
+/**
+ * One store wallpaper: its picture url, the file it is saved to on this device and its like state.
+ * Passed to the set screen as the Serializable extra "wallpaper_data"; favourites are kept under its id.
+ */
+public class WallpaperBean implements Serializable {
+    public String id;
+    public String name;
+    public String url;
+    public String WallpaperThumbUri = "";
+    public String path;
+    public int likeCount;
+    public boolean isFavorite;
+    public boolean showBadge;
+    public boolean enabled = true;
+
+    public void release() {
+        url = null;
+        WallpaperThumbUri = "";
+    }
+}

@@ -1,0 +1,62 @@
+package common;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * File helpers of the store: the one folder that themes are downloaded and unpacked into, and sampled
+ * picture decoding.
+ */
+public final class FileUtil2 {
+    /** The theme root, ending in "/": a theme named N is unpacked into themeSavePath + N + "/". */
+    public static String themeSavePath = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/";
+
+    private FileUtil2() {
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Decodes the file at path scaled down by a power of two toward width x height; null if undecodable. */
+    public static Bitmap decodeSampledBitmap(int width, int height, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = sampleSize(options, width, height);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** As decodeSampledBitmap, for a drawable resource; null for id 0. */
+    public static Bitmap decodeSampledResource(Resources res, int id, int width, int height) {
+        if (id == 0) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(res, id, options);
+        options.inSampleSize = sampleSize(options, width, height);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeResource(res, id, options);
+    }
+
+    static int sampleSize(BitmapFactory.Options options, int width, int height) {
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        return sample;
+    }
+
+    /** Removes a file that can't be read, so that it is fetched again. */
+    public static void handleInvalidFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+}
