@@ -176,6 +176,8 @@ public final class LiveEffectRenderer extends BaseEffect {
                     // indexOf gives -1 if the particle is no longer in the live list, and the
                     // bounds check below then skips the write.
                     int idx = this.particles.indexOf(p);
+                    // A particle spawned under an item with more frames gets one of the current frames.
+                    if (p.frameIndex >= this.frames.length) p.frameIndex = this.random.nextInt(this.frames.length);
                     this.bounds.left = p.x - (float) this.frames[p.frameIndex].getWidth() / 2.0F;
                     this.bounds.top = p.y - (float) this.frames[p.frameIndex].getHeight() / 2.0F;
                     this.bounds.right = this.bounds.left + (float) this.frames[p.frameIndex].getWidth();
@@ -236,16 +238,16 @@ public final class LiveEffectRenderer extends BaseEffect {
                 break;
             case 1:
             case 2:
-                // Spawn only after the finger moved far enough and some time passed.
-                for (int i = 0; i < this.spawnCount; ++i) {
-                    float difx = x - this.lastX;
-                    float dify = y - this.lastY;
-                    float dist = (float) Math.sqrt((dify * dify + difx * difx));
-                    // Math.abs lets the time test pass even if the clock stepped backwards.
-                    if (dist > 30.0F && Math.abs(currentTime - this.lastTime) > 120L) {
-                        this.lastX = x;
-                        this.lastY = y;
-                        this.lastTime = currentTime;
+                // Spawn spawnCount particles only after the finger moved far enough and some time passed.
+                float difx = x - this.lastX;
+                float dify = y - this.lastY;
+                float dist = (float) Math.sqrt((dify * dify + difx * difx));
+                // Math.abs lets the time test pass even if the clock stepped backwards.
+                if (dist > 30.0F && Math.abs(currentTime - this.lastTime) > 120L) {
+                    this.lastX = x;
+                    this.lastY = y;
+                    this.lastTime = currentTime;
+                    for (int i = 0; i < this.spawnCount; ++i) {
                         Particle particle2 = this.spawnParticle(x, y);
                         if (particle2 != null) this.particles.add(particle2);
                     }

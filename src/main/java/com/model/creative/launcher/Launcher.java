@@ -99,4 +99,32 @@ public class Launcher extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         // The home screen stays: back does not leave it.
     }
+
+    // ---- media, folder and live effect hooks (media part) ----
+
+    /** The finger trail layer over the home screen, or null when the effect setting is "none". */
+    public com.liveeffectlib.LiveEffectView mLiveEffectView;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        applyLiveEffect();
+    }
+
+    /** Puts the finger trail chosen in LiveEffectSettingActivity over the home screen, or takes it away. */
+    void applyLiveEffect() {
+        android.widget.FrameLayout root = findViewById(R.id.launcher);
+        if (mLiveEffectView != null) root.removeView(mLiveEffectView);
+        mLiveEffectView = null;
+        com.liveeffectlib.finger.FingerItem item = com.liveeffectlib.LiveEffectSettingActivity.savedFingerItem(this);
+        if (item == null) return;
+        mLiveEffectView = new com.liveeffectlib.LiveEffectView(this, item);
+        root.addView(mLiveEffectView, new android.widget.FrameLayout.LayoutParams(-1, -1));
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+        if (mLiveEffectView != null) mLiveEffectView.onEffectTouch(ev);
+        return super.dispatchTouchEvent(ev);
+    }
 }

@@ -1,0 +1,47 @@
+package com.liveeffectlib;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.effect.LiveEffectRenderer;
+import com.liveeffectlib.finger.FingerItem;
+
+/**
+ * Transparent layer over the home screen that draws the chosen finger trail. It takes no touches
+ * itself: the activity hands each touch to {@link #onEffectTouch} and then dispatches it as usual.
+ */
+public class LiveEffectView extends View {
+    public final LiveEffectRenderer renderer;
+
+    public LiveEffectView(Context context, FingerItem item) {
+        super(context);
+        renderer = new LiveEffectRenderer(context);
+        renderer.applyItem(item);
+        setWillNotDraw(false);
+    }
+
+    public void onEffectTouch(MotionEvent event) {
+        renderer.onTouch(event, new int[]{getWidth(), getHeight()});
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        renderer.onSizeChanged(w, h);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        renderer.draw(canvas);
+        // Redraw while particles are alive so they move and fade.
+        if (renderer.particles != null && !renderer.particles.isEmpty()) postInvalidateOnAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        renderer.release();
+    }
+}
