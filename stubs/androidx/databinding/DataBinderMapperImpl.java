@@ -5,11 +5,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
-        try {
-            addMapper((DataBinderMapper) Class.forName("com.model.creative.launcher.DataBinderMapperImpl")
-                    .getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            // The app's mapper is not part of this build yet: no layout binds.
-        }
+        addMapper(new com.model.creative.launcher.DataBinderMapperImpl());
     }
 }

@@ -1,7 +1,7 @@
 package app.search.ui;
 
 import com.model.creative.launcher.R;
-import com.model.creative.launcher.locker.MapUtils;
+import com.model.creative.launcher.locker.LayoutMapHelper;
 
 import java.util.HashMap;
 
@@ -15,11 +15,11 @@ public abstract class LayoutIdMap {
 
     static {
         HashMap<String, Integer> layoutIds = LayoutIdMap.layoutIds;
-        MapUtils.putLayoutIds(R.layout.card_manager, layoutIds, "layout/card_manager_0", R.layout.hot_word,
+        LayoutMapHelper.putPairs(R.layout.card_manager, layoutIds, "layout/card_manager_0", R.layout.hot_word,
                 "layout/hot_word_0");
-        MapUtils.putLayoutIds(R.layout.recent_apps, layoutIds, "layout/recent_apps_0", R.layout.search,
+        LayoutMapHelper.putPairs(R.layout.recent_apps, layoutIds, "layout/recent_apps_0", R.layout.search,
                 "layout/search_0");
-        MapUtils.putLayoutIds(R.layout.taboola_news_layout, layoutIds, "layout/taboola_news_layout_0",
+        LayoutMapHelper.putPairs(R.layout.taboola_news_layout, layoutIds, "layout/taboola_news_layout_0",
                 R.layout.top_sites, "layout/top_sites_0");
     }
 }

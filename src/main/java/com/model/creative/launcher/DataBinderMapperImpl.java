@@ -120,37 +120,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The message is built from the received tag, so a mismatch reports the tag
                     // that was actually found.
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for activity_prime_sub_section is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_prime_sub_section is invalid. Received: " + tag);
                 case  2:
                     if ("layout/activity_prime_sub_section_all_0".equals(tag)) {
                         return new ActivityPrimeSubSectionAllBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for activity_prime_sub_section_all is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_prime_sub_section_all is invalid. Received: " + tag);
                 case  3:
                     if ("layout/activity_prime_sub_section_removead_0".equals(tag)) {
                         return new ActivityPrimeSubSectionRemoveadBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for activity_prime_sub_section_removead is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_prime_sub_section_removead is invalid. Received: " + tag);
                 case  4:
                     if ("layout/activity_prime_sub_section_unlock_feature_0".equals(tag)) {
                         return new ActivityPrimeSubSectionUnlockFeatureBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for activity_prime_sub_section_unlock_feature is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_prime_sub_section_unlock_feature is invalid. Received: " + tag);
                 case  5:
                     if ("layout/activity_prime_sub_section_unlock_theme_0".equals(tag)) {
                         return new ActivityPrimeSubSectionUnlockThemeBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for activity_prime_sub_section_unlock_theme is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_prime_sub_section_unlock_theme is invalid. Received: " + tag);
                 case  6:
                     if ("layout/activity_setting_choose_0".equals(tag)) {
                         return new ActivitySettingChooseBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for activity_setting_choose is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_setting_choose is invalid. Received: " + tag);
                 case  7:
                     if ("layout/clock_theme_list_view_0".equals(tag)) {
                         return new ClockThemeListViewBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for clock_theme_list_view is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for clock_theme_list_view is invalid. Received: " + tag);
                 case  8:
                     if ("layout/clock_widget_ios_0".equals(tag)) {
                         // Unlike the other cases, this binding is constructed from an array of
@@ -158,97 +158,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // goes through the same constructor as the View[] overload below.
                         return new ClockWidgetIosBindingImpl(bindingComponent, new View[]{view});
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for clock_widget_ios is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for clock_widget_ios is invalid. Received: " + tag);
                 case  9:
                     if ("layout/clock_widget_ios_4x2_0".equals(tag)) {
                         return new ClockWidgetIos4x2BindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for clock_widget_ios_4x2 is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for clock_widget_ios_4x2 is invalid. Received: " + tag);
                 case 10:
                     if ("layout/clock_widget_ios_4x4_0".equals(tag)) {
                         return new ClockWidgetIos4x4BindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for clock_widget_ios_4x4 is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for clock_widget_ios_4x4 is invalid. Received: " + tag);
                 case 11:
                     if ("layout/download_progress_content_dialog_0".equals(tag)) {
                         return new DownloadProgressContentDialogBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for download_progress_content_dialog is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for download_progress_content_dialog is invalid. Received: " + tag);
                 case 12:
                     if ("layout/flip_widget_add_0".equals(tag)) {
                         return new FlipWidgetAddBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for flip_widget_add is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for flip_widget_add is invalid. Received: " + tag);
                 case 13:
                     if ("layout/flip_widget_config_item_0".equals(tag)) {
                         return new FlipWidgetConfigItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for flip_widget_config_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for flip_widget_config_item is invalid. Received: " + tag);
                 case 14:
                     if ("layout/flip_widget_config_layout_0".equals(tag)) {
                         return new FlipWidgetConfigLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for flip_widget_config_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for flip_widget_config_layout is invalid. Received: " + tag);
                 case 15:
                     if ("layout/flip_widget_item_edit_layout_0".equals(tag)) {
                         return new FlipWidgetItemEditLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for flip_widget_item_edit_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for flip_widget_item_edit_layout is invalid. Received: " + tag);
                 case 16:
                     if ("layout/folder_expand_layout_0".equals(tag)) {
                         return new FolderExpandLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for folder_expand_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for folder_expand_layout is invalid. Received: " + tag);
                 case 17:
                     if ("layout/folder_super_config_main_layout_0".equals(tag)) {
                         return new FolderSuperConfigMainLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for folder_super_config_main_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for folder_super_config_main_layout is invalid. Received: " + tag);
                 case 18:
                     if ("layout/folder_super_config_section_background_0".equals(tag)) {
                         return new FolderSuperConfigSectionBackgroundBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for folder_super_config_section_background is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for folder_super_config_section_background is invalid. Received: " + tag);
                 case 19:
                     if ("layout/folder_super_config_section_grid_0".equals(tag)) {
                         return new FolderSuperConfigSectionGridBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for folder_super_config_section_grid is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for folder_super_config_section_grid is invalid. Received: " + tag);
                 case 20:
                     if ("layout/folder_super_config_section_swipe_action_0".equals(tag)) {
                         return new FolderSuperConfigSectionSwipeActionBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for folder_super_config_section_swipe_action is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for folder_super_config_section_swipe_action is invalid. Received: " + tag);
                 case 21:
                     if ("layout/folder_super_config_section_title_0".equals(tag)) {
                         return new FolderSuperConfigSectionTitleBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for folder_super_config_section_title is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for folder_super_config_section_title is invalid. Received: " + tag);
                 case 22:
                     if ("layout/folder_super_config_tab_layout_0".equals(tag)) {
                         return new FolderSuperConfigTabLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for folder_super_config_tab_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for folder_super_config_tab_layout is invalid. Received: " + tag);
                 case 23:
                     if ("layout/folder_super_config_view_pager_0".equals(tag)) {
                         return new FolderSuperConfigViewPagerBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for folder_super_config_view_pager is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for folder_super_config_view_pager is invalid. Received: " + tag);
                 case 24:
                     if ("layout/prime_guide_activity_0".equals(tag)) {
                         return new PrimeGuideActivityBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for prime_guide_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for prime_guide_activity is invalid. Received: " + tag);
                 case 25:
                     if ("layout/prime_guide_dialog_layout_0".equals(tag)) {
                         return new PrimeGuideDialogLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for prime_guide_dialog_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for prime_guide_dialog_layout is invalid. Received: " + tag);
                 case 26:
                     if ("layout/super_folder_layout_0".equals(tag)) {
                         return new SuperFolderLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for super_folder_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for super_folder_layout is invalid. Received: " + tag);
                 // This is the only layout with two accepted tags. The portrait tag and the
                 // landscape tag select different implementation classes, and both share one layout
                 // id.
@@ -258,28 +258,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     } else if ("layout-land/theme_icon_shape_layout_0".equals(tag)) {
                         return new ThemeIconShapeLayoutBindingLandImpl(view, bindingComponent);
                     } else {
-                        throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for theme_icon_shape_layout is invalid. Received: "));
+                        throw new IllegalArgumentException("The tag for theme_icon_shape_layout is invalid. Received: " + tag);
                     }
                 case 28:
                     if ("layout/theme_select_item_layout_0".equals(tag)) {
                         return new ThemeSelectItemLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for theme_select_item_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_select_item_layout is invalid. Received: " + tag);
                 case 29:
                     if ("layout/theme_select_layout_0".equals(tag)) {
                         return new ThemeSelectLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for theme_select_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_select_layout is invalid. Received: " + tag);
                 case 30:
                     if ("layout/wallpaper_select_item_layout_0".equals(tag)) {
                         return new WallpaperSelectItemLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for wallpaper_select_item_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for wallpaper_select_item_layout is invalid. Received: " + tag);
                 case 31:
                     if ("layout/wallpaper_select_layout_0".equals(tag)) {
                         return new WallpaperSelectLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for wallpaper_select_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for wallpaper_select_layout is invalid. Received: " + tag);
             }
         }
         return null;
@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/clock_widget_ios_0".equals(tag)) {
                     return new ClockWidgetIosBindingImpl(bindingComponent, views);
                 }
-                throw new IllegalArgumentException(androidx.core.content.res.a_2.m(tag, "The tag for clock_widget_ios is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for clock_widget_ios is invalid. Received: " + tag);
             }
         }
         return null;

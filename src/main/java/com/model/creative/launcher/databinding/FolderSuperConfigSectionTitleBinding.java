@@ -1,0 +1,14 @@
+package com.model.creative.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** The binding of layout/folder_super_config_section_title.xml. */
+public abstract class FolderSuperConfigSectionTitleBinding extends ViewDataBinding {
+
+    protected FolderSuperConfigSectionTitleBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

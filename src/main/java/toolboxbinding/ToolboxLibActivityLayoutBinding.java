@@ -1,0 +1,71 @@
+package toolboxbinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.welrovan.toolboxlib.R;
+
+/** Binds layout/toolbox_lib_activity_layout.xml: finds its views by id. */
+public class ToolboxLibActivityLayoutBinding extends ViewDataBinding {
+    public final LinearLayout themeContainer;
+    public final LinearLayout wallpaperContainer;
+
+    private long mDirtyFlags = -1;
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.theme_container, 1);
+        sViewsWithIds.put(R.id.wallpaper_container, 2);
+    }
+
+    public ToolboxLibActivityLayoutBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ToolboxLibActivityLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.themeContainer = (LinearLayout) bindings[1];
+        this.wallpaperContainer = (LinearLayout) bindings[2];
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
