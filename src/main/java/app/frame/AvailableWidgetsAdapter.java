@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import recycler.CompatRecyclerAdapter;
 
 /**
- * Lists the ids in the owner's availableItems. The ids match SelectedWidgetsAdapter's, except that
- * there is no "wallpaper" case.
+ * Lists the ids in the owner's availableItems. The ids match SelectedWidgetsAdapter's.
  */
 public final class AvailableWidgetsAdapter extends CompatRecyclerAdapter {
     public final SidebarEditActivity owner;
@@ -49,6 +48,10 @@ public final class AvailableWidgetsAdapter extends CompatRecyclerAdapter {
             case "recent":
                 holder1.label.setText(R.string.widget_recently);
                 holder1.icon.setImageResource(R.drawable.ic_widget_history);
+                break;
+            case "wallpaper":
+                holder1.label.setText(R.string.setwallpaper);
+                holder1.icon.setImageResource(R.drawable.ic_brush_24dp);
                 break;
             case "theme":
                 holder1.label.setText(R.string.pref_theme_title);

@@ -89,10 +89,10 @@ public final class ItemClickListener implements View.OnClickListener {
             // payload a Uri.
             default:
                 WallpaperCropActivity cropActivity = (WallpaperCropActivity) this.host;
-                if (cropActivity.d != null) {
-                    cropActivity.d.setVisibility(View.GONE);
+                if (cropActivity.progressView != null) {
+                    cropActivity.progressView.setVisibility(View.GONE);
                 }
-                cropActivity.i((Uri) this.payload, null, false);
+                cropActivity.loadCropSource((Uri) this.payload, null, false);
         }
     }
 }
