@@ -127,4 +127,17 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (mLiveEffectView != null) mLiveEffectView.onEffectTouch(ev);
         return super.dispatchTouchEvent(ev);
     }
+
+    // ---- sidebar and widgets (widgets part) ----
+
+    /** The sidebar of widget cards over the home screen, opened by a swipe from the left edge. */
+    public com.model.creative.slidingmenu.lib.SidebarLayoutCustom mSidebar;
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        com.weather.widget.WidgetWeatherActivity.attachLauncher(this);
+        mSidebar = new com.model.creative.slidingmenu.lib.SidebarLayoutCustom(this);
+        ((android.widget.FrameLayout) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
+    }
 }
