@@ -1,35 +1,25 @@
 package app.loader;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import cache.DiskCache;
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
-import java.util.ArrayList;
 
-import key.UriKey;
-
-import model.AssetModel;
-import model.FileDataFactory;
-import model.FileLoader;
-import model.LoadData;
-import model.ModelLoader;
-
-import options.LoadOptions;
-
-import pool.BitmapPool;
-
-import thumbnail.ContentStreamOpener;
-import thumbnail.ThumbnailDecoder;
-import thumbnail.UriThumbnailFetcher;
+import okhttp3.Call;
 
 import util.AppUtils;
 
 /**
- * kind decides how both source and model are read: 0 expects a DiskCache and AssetModel, 1 a
- * FileDataFactory and File, any other value a Context and Uri.
+ * kind decides how both source and model are read: 0 expects an OkHttp Call.Factory and GlideUrl,
+ * 1 a FileLoader.FileOpener and File, any other value a Context and Uri.
  */
 public final class ImageSourceLoader implements ModelLoader {
     // 0: cached models, 1: files, otherwise media Uris.
@@ -64,20 +54,19 @@ public final class ImageSourceLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public LoadData buildLoadData(Object model, int width, int height, Options options) {
         switch (kind) {
             case 0: {
-                AssetModel assetModel = (AssetModel) model;
-                DiskCache diskCache = (DiskCache) source;
-                CacheFetcher fetcher = new CacheFetcher(diskCache, assetModel);
+                GlideUrl assetModel = (GlideUrl) model;
+                Call.Factory diskCache = (Call.Factory) source;
+                OkHttpStreamFetcher fetcher = new OkHttpStreamFetcher(diskCache, assetModel);
                 return new LoadData(assetModel, fetcher);
             }
             case 1: {
                 File file = (File) model;
-                UriKey uriKey = new UriKey(file);
-                FileDataFactory factory = (FileDataFactory) source;
-                FileLoader fetcher = new FileLoader(file, factory);
-                return new LoadData(uriKey, fetcher);
+                FileLoader.FileOpener factory = (FileLoader.FileOpener) source;
+                // Glide's file loader keys the file and fetches it through the opener.
+                return new FileLoader(factory).buildLoadData(file, width, height, options);
             }
             default: {
                 Uri uri = (Uri) model;
@@ -88,16 +77,11 @@ public final class ImageSourceLoader implements ModelLoader {
                     // Integer.MIN_VALUE, returns null and produces no load data.
                     return null;
                 }
-                UriKey uriKey = new UriKey(uri);
                 Context context = (Context) source;
-                ContentResolver resolver = context.getContentResolver();
-                ContentStreamOpener opener = new ContentStreamOpener(resolver);
-                BitmapPool bitmapPool = com.bumptech.glide.c_2.c(context).e;
-                ArrayList registryEntries = com.bumptech.glide.c_2.c(context).d.f();
-                ContentResolver contentResolver = context.getContentResolver();
-                ThumbnailDecoder thumbnailDecoder = new ThumbnailDecoder(registryEntries, opener, bitmapPool, contentResolver);
-                UriThumbnailFetcher fetcher = new UriThumbnailFetcher(uri, thumbnailDecoder);
-                return new LoadData(uriKey, fetcher);
+                // The fetcher reads the media store's thumbnail with Glide's header parsers and
+                // array pool.
+                ThumbFetcher fetcher = ThumbFetcher.buildImageFetcher(context, uri);
+                return new LoadData(new ObjectKey(uri), fetcher);
             }
         }
     }

@@ -6,40 +6,36 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import cache.DiskCache;
-import cache.ObjectPool;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
-import fetcher.AssetDataFetcher;
-import fetcher.DataFetcher;
-
-import model.AssetLoader;
-import model.AssetModelFactory;
-import model.LoaderRegistry;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.ResourceLoader;
+import okhttp3.OkHttpClient;
 
 /**
  * One class serves as several loader factories: type picks the loader, and data must be the object
  * that type casts it to.
  */
 public final class MultiModelLoaderFactory
-        implements ModelLoaderFactory, AssetModelFactory {
+        implements ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
     // Selects which loader build(LoaderRegistry) creates.
     public int type;
     public final Object data;
 
-    public static volatile ObjectPool instancePool;
+    public static volatile OkHttpClient instancePool;
 
     /**
      * Lazy creation with a double check; volatile lets other threads see the pool fully built once
      * it is published.
      */
-    private static ObjectPool sharedPool() {
+    private static OkHttpClient sharedPool() {
         if (instancePool == null) {
             synchronized (MultiModelLoaderFactory.class) {
                 if (instancePool == null) {
-                    instancePool = new ObjectPool();
+                    instancePool = new OkHttpClient();
                 }
             }
         }
@@ -56,18 +52,20 @@ public final class MultiModelLoaderFactory
         this.data = data;
     }
 
-    public DataFetcher build(AssetManager assets, String assetPath) {
-        return new AssetDataFetcher(assets, assetPath);
+    @Override
+    public DataFetcher buildFetcher(AssetManager assets, String assetPath) {
+        return new StreamAssetPathFetcher(assets, assetPath);
     }
 
-    public ModelLoader build(LoaderRegistry registry) {
-        // The cast depends on type: 0 needs a DiskCache, 1 an AssetManager, 2 Resources, and any
+    @Override
+    public ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory registry) {
+        // The cast depends on type: 0 needs an OkHttp client, 1 an AssetManager, 2 Resources, and any
         // other value a Context. A mismatch throws ClassCastException.
         switch (this.type) {
             case 0:
-                return new ImageSourceLoader((DiskCache) data, 0);
+                return new ImageSourceLoader((okhttp3.Call.Factory) data, 0);
             case 1:
-                return new AssetLoader((AssetManager) data, this);
+                return new AssetUriLoader((AssetManager) data, this);
             case 2:
                 // Type 2 wraps the registry's loader from Uri to ParcelFileDescriptor.
                 return new ResourceLoader((Resources) data,
@@ -76,4 +74,7 @@ public final class MultiModelLoaderFactory
                 return new ImageSourceLoader((Context) data);
         }
     }
+
+    @Override
+    public void teardown() {}
 }

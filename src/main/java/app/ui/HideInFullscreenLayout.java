@@ -56,8 +56,11 @@ public final class HideInFullscreenLayout extends LinearLayout {
                     return;
                 }
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) getLayoutParams();
-                // Assigning replaces every flag set before rather than adding to them.
-                params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE; // Let touches pass through
+                // The shown state's flags stay, so the hidden window takes no key focus either.
+                params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE // Let touches pass through
+                        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
                 wm.updateViewLayout(this, params);
             } else if (location[1] != topOffset) {
                 // Show the view

@@ -91,7 +91,15 @@ public final class BezierInterpolator implements Interpolator {
 		switch (kind) {
 		case 0:
 			
-			output = 0f;
+			// Finds the curve parameter t whose x is the input, then returns the y there.
+			final PointF start = new PointF(0f, 0f);
+			final PointF end = new PointF(1f, 1f);
+			float low = 0f, high = 1f, t = 0f;
+			for (int i = 0; i < 32; i++) {
+				t = (low + high) / 2;
+				if (bezierPoint(t, start, end).x < input) low = t; else high = t;
+			}
+			output = bezierPoint(t, start, end).y;
 			
 			break;
 		case 1:

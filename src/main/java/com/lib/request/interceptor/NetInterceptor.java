@@ -5,19 +5,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.android.billingclient.api.n0_2;
-
-import httprequest.RequestBuilder;
-
 import java.io.IOException;
 
-import http.Interceptor;
-import http.Request;
-import http.RequestChain;
-import http.Response;
-import http.ResponseBuilder;
-
-import httpchain.RealChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class NetInterceptor implements Interceptor {
 
@@ -28,27 +20,24 @@ public class NetInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(RequestChain chain) throws IOException {
-        // The cast assumes the chain is a RealChain; any other implementation fails with
-        // ClassCastException.
-        RealChain realChain = ((RealChain) chain);
-        Request request = realChain.request;
-        RequestBuilder requestBuilder = new RequestBuilder(request);
-        ((n0_2) requestBuilder.headers).n("platform", "android");
-        ((n0_2) requestBuilder.headers).n("device_model", Build.MODEL);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.header("platform", "android");
+        requestBuilder.header("device_model", Build.MODEL);
         // The request is sent before connectivity is checked, so only the response is affected by
         // it.
-        Response response = realChain.proceed(requestBuilder.build());
+        Response response = chain.proceed(requestBuilder.build());
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // Only with an available network is the response rewritten; otherwise it keeps the
         // server's headers.
         if (activeNetwork != null && activeNetwork.isAvailable()) {
-            ResponseBuilder responseBuilder = new ResponseBuilder(response);
-            responseBuilder.headers.m("Pragma");
+            Response.Builder responseBuilder = response.newBuilder();
+            responseBuilder.removeHeader("Pragma");
             // max-age=0 keeps the response cacheable but stale at once, so online reuse needs
             // revalidation.
-            responseBuilder.headers.n("Cache-Control", "public,max-age=0");
+            responseBuilder.header("Cache-Control", "public,max-age=0");
             response = responseBuilder.build();
         }
         return response;

@@ -4,20 +4,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.android.billingclient.api.n0_2;
-
-import httprequest.RequestBuilder;
-
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
-import http.CacheControl;
-import http.Interceptor;
-import http.Request;
-import http.RequestChain;
-import http.Response;
-import http.ResponseBuilder;
-
-import httpchain.RealChain;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class NoNetInterceptor implements Interceptor {
 
@@ -28,33 +21,33 @@ public class NoNetInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(RequestChain chain) throws IOException {
-        RealChain realChain = (RealChain) chain;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Request request = realChain.request;
+        Request request = chain.request();
         // With a connected network the request passes through unchanged; a null manager falls
         // through to the offline path.
         if (cm != null) {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
-                return realChain.proceed(request);
+                return chain.proceed(request);
             }
         }
         // 没网强制从缓存读取
-        RequestBuilder requestBuilder = new RequestBuilder(request);
+        Request.Builder requestBuilder = request.newBuilder();
         // The directive string is read once and decides which branch handles the request headers.
-        String cacheControl = CacheControl.FORCE_CACHE.toString();
-        if (cacheControl.isEmpty()) {
-            ((n0_2) requestBuilder.headers).m("Cache-Control");
-        } else {
-            ((n0_2) requestBuilder.headers).n("Cache-Control", cacheControl);
-        }
-        Response proceed = realChain.proceed(requestBuilder.build());
-        ResponseBuilder responseBuilder = new ResponseBuilder(proceed);
         // max-stale is 60*60*24*30 = 2,592,000 seconds, so a cached response up to 30 days past
         // expiry is still accepted offline.
-        responseBuilder.headers.n("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 30);
-        responseBuilder.headers.m("Pragma");
+        String cacheControl = new CacheControl.Builder().onlyIfCached()
+                .maxStale(60 * 60 * 24 * 30, TimeUnit.SECONDS).build().toString();
+        if (cacheControl.isEmpty()) {
+            requestBuilder.removeHeader("Cache-Control");
+        } else {
+            requestBuilder.header("Cache-Control", cacheControl);
+        }
+        Response proceed = chain.proceed(requestBuilder.build());
+        Response.Builder responseBuilder = proceed.newBuilder();
+        responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 30);
+        responseBuilder.removeHeader("Pragma");
         return responseBuilder.build();
     }
 }

@@ -1,0 +1,127 @@
+package com.lib.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Build;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's OkHttp client with its interceptors, against a one-answer HTTP server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestTest {
+
+    private Context context;
+    private ServerSocket server;
+    private final List<String> requestHeads = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new ServerSocket(0);
+        Thread thread = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket socket = server.accept()) {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        StringBuilder head = new StringBuilder();
+                        for (String line; (line = in.readLine()) != null && !line.isEmpty(); ) {
+                            head.append(line.toLowerCase()).append('\n');
+                        }
+                        synchronized (requestHeads) {
+                            requestHeads.add(head.toString());
+                        }
+                        OutputStream out = socket.getOutputStream();
+                        out.write(("HTTP/1.1 200 OK\r\nPragma: no-cache\r\nCache-Control: no-store\r\n"
+                                + "Connection: close\r\nContent-Length: 5\r\n\r\nfresh").getBytes(StandardCharsets.US_ASCII));
+                        out.flush();
+                    }
+                }
+            } catch (Exception closed) {
+                // the test is over
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private String get(OkHttpClient client) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://localhost:" + server.getLocalPort() + "/list").build();
+        try (Response response = client.newCall(request).execute()) {
+            return response.code() + " " + response.body().string();
+        }
+    }
+
+    @Test
+    public void onlineAnswersAreTaggedCachedAndServedOfflineFromTheCache() throws Exception {
+        OkHttpClient client = Request.getClient(context);
+        assertEquals("200 fresh", get(client));
+        assertTrue(requestHeads.get(0).contains("platform: android\n"));
+        assertTrue(requestHeads.get(0).contains("device_model: " + Build.MODEL.toLowerCase() + "\n"));
+
+        // Offline: the answer that the server marked no-store was kept (revalidated) and is shown.
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals("200 fresh", get(client));
+        assertEquals(1, requestHeads.size());
+    }
+
+    @Test
+    public void offlineRequestsAcceptCachedAnswersUpToThirtyDaysStale() throws Exception {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<String> seen = new ArrayList<>();
+        OkHttpClient client = Request.getClient(context).newBuilder().addInterceptor(chain -> {
+            seen.add(chain.request().header("Cache-Control"));
+            return chain.proceed(chain.request());
+        }).build();
+        // Nothing is cached: OkHttp answers 504 without asking the server.
+        assertEquals("504 ", get(client));
+        assertEquals("max-stale=2592000, only-if-cached", seen.get(0));
+        assertTrue(requestHeads.isEmpty());
+    }
+
+    @Test
+    public void zippedAnswersArriveAsTheirFirstEntrysText() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("list.json"));
+            out.write("{\"list\":[]}".getBytes(StandardCharsets.UTF_8));
+        }
+        OkHttpClient client = Request.getClient(context).newBuilder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .header("Za-Res-Type", "zip")
+                .body(ResponseBody.create(zip.toByteArray(), MediaType.get("application/json"))).build()).build();
+        assertEquals("200 {\"list\":[]}", get(client));
+    }
+}
