@@ -59,4 +59,14 @@ public final class FileUtil2 {
             new File(path).delete();
         }
     }
+
+    // ---- used by the home screen (core part) ----
+
+    public static boolean hasItems(java.util.List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    public static boolean hasEntries(java.util.Map<?, ?> map) {
+        return map != null && !map.isEmpty();
+    }
 }

@@ -77,9 +77,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mWorkspace.setup(this);
         mHotseat = findViewById(R.id.hotseat);
         mHotseat.setGridSize(HOTSEAT_COUNT, 1);
+        mHotseat.setOnLongClickListener(new Launcher$45(this));
         mModel.initialize(this);
         mModel.startLoader();
         mWorkspace.post(new StartupTaskRunnable(this, 1));
+        mWorkspace.post(new SettingsOrAdInitRunnable(this, 1));
         mWorkspace.post(new StartupTaskRunnable(this, 0));
         mWorkspace.post(() -> {
             LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
@@ -101,6 +103,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     public DeviceProfile getDeviceProfile() {
         return mDeviceProfile;
+    }
+
+    public SharedPreferences getSharedPrefs() {
+        return mSharedPrefs;
     }
 
     public DragLayer getDragLayer() {
@@ -188,6 +194,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             if (folder != null) {
                 folder.notifyChanged();
             }
+            if (info.toComponentKey() != null) {
+                mWorkspace.post(new RemoveShortcutRunnable(this, info.toComponentKey()));
+            }
         }
     }
 
@@ -213,10 +222,40 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     public void onClick(View v) {
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo) {
-            startActivitySafely(((ShortcutInfo) tag).intent);
+            Intent intent = ((ShortcutInfo) tag).intent;
+            if (intent != null && getPackageManager().resolveActivity(intent, 0) == null && v instanceof BubbleTextView) {
+                showChooseApps(v);
+            } else {
+                startActivitySafely(intent);
+            }
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
         }
+    }
+
+    /** For a shortcut whose app is gone: the installed apps to open instead (Launcher$25), on the drag layer. */
+    void showChooseApps(View shortcut) {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (android.content.pm.ResolveInfo ri : getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            if (ri.activityInfo.packageName.equals(getPackageName())) {
+                continue;
+            }
+            apps.add(new AppInfo(new android.content.ComponentName(ri.activityInfo.packageName, ri.activityInfo.name),
+                    ri.loadLabel(getPackageManager())));
+        }
+        apps.sort(LauncherModel.getAppNameComparator());
+        ArrayList<CharSequence> labels = new ArrayList<>();
+        for (AppInfo app : apps) {
+            labels.add(app.title);
+        }
+        com.model.creative.launcher.dialog.ChooseAppsLayout chooser = new com.model.creative.launcher.dialog.ChooseAppsLayout(this,
+                getString(R.string.choose_app_title, ((ShortcutInfo) shortcut.getTag()).title), labels);
+        chooser.getList().setOnItemClickListener(new Launcher$25(this, apps, chooser, shortcut));
+        int margin = (int) (32 * getResources().getDisplayMetrics().density);
+        DragLayer.LayoutParams lp = new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT);
+        lp.setMargins(margin, margin * 2, margin, margin * 2);
+        mDragLayer.addView(chooser, lp);
     }
 
     void startActivitySafely(Intent intent) {

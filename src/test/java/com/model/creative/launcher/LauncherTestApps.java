@@ -15,16 +15,24 @@ final class LauncherTestApps {
     static final String[] LABELS = {"Calculator", "Calendar", "Camera", "Clock", "Contacts", "Files", "Gallery", "Maps", "Music", "Phone"};
 
     static void install(Context context) {
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
         for (String label : LABELS) {
-            ComponentName cn = new ComponentName("com.example." + label.toLowerCase(), "com.example." + label.toLowerCase() + ".Main");
-            pm.addActivityIfNotPresent(cn);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(cn, filter);
-            pm.getInternalMutablePackageInfo(cn.getPackageName()).applicationInfo.nonLocalizedLabel = label;
-            pm.getInternalMutablePackageInfo(cn.getPackageName()).activities[0].nonLocalizedLabel = label;
+            install(context, label);
         }
+    }
+
+    static void install(Context context, String label) {
+        installPackage(context, "com.example." + label.toLowerCase(), label);
+    }
+
+    static void installPackage(Context context, String pkg, String label) {
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(cn, filter);
+        pm.getInternalMutablePackageInfo(cn.getPackageName()).applicationInfo.nonLocalizedLabel = label;
+        pm.getInternalMutablePackageInfo(cn.getPackageName()).activities[0].nonLocalizedLabel = label;
     }
 
     private LauncherTestApps() {

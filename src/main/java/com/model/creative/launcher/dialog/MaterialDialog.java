@@ -56,28 +56,19 @@ public class MaterialDialog extends Dialog {
     }
 
     public MaterialDialog setPositiveButton(String text, View.OnClickListener listener) {
-        return addButton(text, listener);
+        return addButton(android.R.id.button1, text, listener);
     }
 
     public MaterialDialog setNegativeButton(String text, View.OnClickListener listener) {
-        return addButton(text, listener);
+        return addButton(android.R.id.button2, text, listener);
     }
 
-    private MaterialDialog addButton(String text, View.OnClickListener listener) {
+    private MaterialDialog addButton(int id, String text, View.OnClickListener listener) {
         Button button = new Button(getContext());
+        button.setId(id);
         button.setText(text);
         button.setOnClickListener(listener);
         mButtons.addView(button, 0);
         return this;
-    }
-
-    public Button getButton(String text) {
-        for (int i = 0; i < mButtons.getChildCount(); i++) {
-            Button button = (Button) mButtons.getChildAt(i);
-            if (text.contentEquals(button.getText())) {
-                return button;
-            }
-        }
-        return null;
     }
 }

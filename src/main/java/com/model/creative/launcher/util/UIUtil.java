@@ -11,26 +11,27 @@ import com.model.creative.launcher.Launcher;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** Screen and backup helpers. */
 public final class UIUtil {
 
     /**
-     * Copies the launcher's database and its settings into a new backup folder of that name; throws when the name is
-     * taken or a copy fails.
+     * Copies the launcher's database and its settings into the backup folder of that name (replacing an older backup
+     * of that name); throws when the name is no folder name or a copy fails.
      */
     public static void backupData(Context context, String name) throws IOException {
         File dir = new File(FileUtil.getBaseBackupPath(), name);
-        if (name.contains("/") || dir.exists() || !dir.mkdirs()) {
+        if (name.contains("/") || !(dir.isDirectory() || dir.mkdirs())) {
             throw new IOException("cannot back up to " + dir);
         }
         File database = context.getDatabasePath("launcher.db");
         if (database.exists()) {
-            Files.copy(database.toPath(), new File(dir, database.getName()).toPath());
+            Files.copy(database.toPath(), new File(dir, database.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         File prefs = new File(new File(context.getApplicationInfo().dataDir, "shared_prefs"), context.getPackageName() + "_preferences.xml");
         if (prefs.exists()) {
-            Files.copy(prefs.toPath(), new File(dir, prefs.getName()).toPath());
+            Files.copy(prefs.toPath(), new File(dir, prefs.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 

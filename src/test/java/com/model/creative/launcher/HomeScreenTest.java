@@ -1,0 +1,155 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+
+import com.model.creative.launcher.dialog.ChooseAppsLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+/** The home screen's jobs, through the Launcher a user starts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private Launcher launcher;
+
+    @Before
+    public void startLauncher() {
+        LauncherTestApps.install(RuntimeEnvironment.getApplication());
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    private void reload() {
+        launcher.mModel.startLoader();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Folders go first, then apps, A-Z from the second page; the widget's cells are stepped over, and a full page
+     * rolls over to a new screen. Page 1 and the hotseat stay; the process restarts.
+     */
+    @Test
+    public void tidyUpSortsFromTheSecondPageAroundWidgetsAcrossPages() {
+        TestFavorites.screen(launcher, 2, 1);
+        TestFavorites.item(launcher, 100, "Clock widget", 5, -100, 2, 0, 0, 2);
+        TestFavorites.item(launcher, 101, "Zeta", 2, -100, 2, 3, 3, 1);
+        TestFavorites.item(launcher, 102, "Alpha", 2, -100, 2, 1, 4, 1);
+        for (int i = 0; i < 17; i++) {
+            TestFavorites.item(launcher, 200 + i, "App " + (char) ('q' - i), 0, -100, 2, i % 4, 1 + i / 4 % 4, 1);
+        }
+        reload();
+        long[] firstPageItem = TestFavorites.place(launcher, 5);
+
+        launcher.showTidyDialog();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+
+        assertArrayEquals(new long[]{2, 2, 0, -100}, TestFavorites.place(launcher, 102));
+        assertArrayEquals(new long[]{2, 3, 0, -100}, TestFavorites.place(launcher, 101));
+        assertArrayEquals(new long[]{2, 0, 1, -100}, TestFavorites.place(launcher, 216));
+        assertArrayEquals(new long[]{2, 3, 4, -100}, TestFavorites.place(launcher, 201));
+        assertArrayEquals(new long[]{3, 0, 0, -100}, TestFavorites.place(launcher, 200));
+        assertArrayEquals(new long[]{2, 0, 0, -100}, TestFavorites.place(launcher, 100));
+        assertArrayEquals(firstPageItem, TestFavorites.place(launcher, 5));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** Tidying with a single page first adds the second page the icons go to. */
+    @Test
+    public void tidyUpAddsTheSecondPage() {
+        TestFavorites.item(launcher, 100, "Stray", 0, -100, 9, 0, 0, 1);
+        reload();
+        Launcher.tidyIcons(launcher, false);
+        long secondPage = launcher.mWorkspace.getScreenIdForPageIndex(1);
+        assertArrayEquals(new long[]{secondPage, 0, 0, -100}, TestFavorites.place(launcher, 100));
+    }
+
+    /** After an app's package changes, its duplicate shortcuts go, on the workspace and in folders; the newest stays. */
+    @Test
+    public void packageUpdateRemovesDuplicateShortcutsKeepingTheHighestId() {
+        TestFavorites.item(launcher, 40, "Folder", 2, -100, 1, 3, 3, 1);
+        TestFavorites.item(launcher, 41, "Contacts", 0, 40, 0, 0, 0, 1);
+        TestFavorites.item(launcher, 50, "Contacts", 0, -100, 1, 2, 3, 1);
+        reload();
+        long contacts = LauncherModel.sBgDataModel.workspaceItems.stream()
+                .filter(i -> "Contacts".contentEquals(i.title) && i.id < 40).findFirst().get().id;
+
+        Intent changed = new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.fromParts("package", "com.example.contacts", null));
+        RuntimeEnvironment.getApplication().sendBroadcast(changed);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(TestFavorites.place(launcher, contacts));
+        assertNull(TestFavorites.place(launcher, 41));
+        assertNotNull(TestFavorites.place(launcher, 50));
+        assertEquals(0, LauncherModel.sBgDataModel.folders.get(40L).contents.size());
+        assertNotNull(launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(50L)));
+    }
+
+    /** An uninstalled app's shortcuts leave the home screen; an installed one gets the first free cell. */
+    @Test
+    public void installedAndRemovedPackagesUpdateTheWorkspace() {
+        ItemInfo maps = LauncherModel.sBgDataModel.workspaceItems.stream().filter(i -> "Maps".contentEquals(i.title)).findFirst().get();
+        shadowOf(launcher.getPackageManager()).removePackage("com.example.maps");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.maps", null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestFavorites.place(launcher, maps.id));
+        assertNull(launcher.mWorkspace.getViewForTag(maps));
+
+        LauncherTestApps.install(launcher, "Notes");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", "com.example.notes", null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemInfo notes = LauncherModel.sBgDataModel.workspaceItems.stream().filter(i -> "Notes".contentEquals(i.title)).findFirst().get();
+        assertEquals(maps.cellX, notes.cellX);
+        assertEquals(maps.cellY, notes.cellY);
+        assertNotNull(launcher.mWorkspace.getViewForTag(notes));
+    }
+
+    /** A shortcut whose app is gone offers the installed apps; with "always", the shortcut becomes the chosen app. */
+    @Test
+    public void shortcutOfAMissingAppOpensAChosenAppAndCanKeepIt() {
+        TestFavorites.item(launcher, 60, "Browser", 0, -100, 1, 3, 4, 1);
+        reload();
+        View shortcut = launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(60L));
+        shortcut.performClick();
+        ChooseAppsLayout chooser = (ChooseAppsLayout) launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
+        chooser.getSetDefaultBox().setChecked(true);
+        chooser.getList().performItemClick(null, 8, 8);
+
+        assertEquals(new ComponentName("com.example.music", "com.example.music.Main"),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+        assertNull(chooser.getParent());
+        assertEquals("Music", ((android.widget.TextView) shortcut).getText().toString());
+        ShortcutInfo saved = (ShortcutInfo) LauncherModel.sBgDataModel.itemsIdMap.get(60L);
+        assertEquals("com.example.music", saved.getPackageName());
+        assertArrayEquals(new long[]{1, 3, 4, -100}, TestFavorites.place(launcher, 60));
+    }
+
+    /** At start the common apps that are installed are found, in rank order, and offered by the home screen. */
+    @Test
+    public void startupFindsTheInstalledCommonAppsInRankOrder() {
+        LauncherTestApps.installPackage(launcher, "com.whatsapp", "WhatsApp");
+        LauncherTestApps.installPackage(launcher, "com.twitter.android", "Twitter");
+        new StartupTaskRunnable(launcher, 0).run();
+        LauncherAppState.getLauncherProvider().getCommonComponentName(launcher.mIconCache);
+        new Launcher$1(launcher, 1).run();
+        assertEquals(java.util.Arrays.asList(new ComponentName("com.twitter.android", "com.twitter.android.Main"),
+                new ComponentName("com.whatsapp", "com.whatsapp.Main")), launcher.mCommonItems);
+    }
+}
