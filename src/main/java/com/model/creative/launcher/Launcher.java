@@ -53,6 +53,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     final ItemInfo mPendingAddInfo = new ItemInfo();
     AppWidgetProviderInfo mPendingAddWidgetInfo;
     Folder mOpenFolder;
+    com.model.creative.launcher.widget.QuickAction mQuickAction;
+    com.model.creative.launcher.blur.LauncherRootBlurView mBlurView;
     /** The installed common apps, for the views that suggest apps. */
     final ArrayList<android.content.ComponentName> mCommonItems = new ArrayList<>();
     View mAddIconTipView;
@@ -74,7 +76,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mRootLayer = findViewById(R.id.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
-        mWorkspace.setup(this);
+        mWorkspace.mLauncher = this;
         mHotseat = findViewById(R.id.hotseat);
         mHotseat.setGridSize(HOTSEAT_COUNT, 1);
         mHotseat.setOnLongClickListener(new Launcher$45(this));
@@ -155,7 +157,19 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         BubbleTextView view = new BubbleTextView(this);
         view.applyFromShortcutInfo(info, mIconCache);
         view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
         return view;
+    }
+
+    /** The icon's actions: app info, uninstall, locate (Launcher$16). */
+    void showQuickAction(View icon) {
+        com.model.creative.launcher.widget.QuickAction quickAction = new com.model.creative.launcher.widget.QuickAction(this);
+        quickAction.addActionItem(101, getString(R.string.action_app_info));
+        quickAction.addActionItem(103, getString(R.string.action_uninstall));
+        quickAction.addActionItem(118, getString(R.string.action_locate));
+        quickAction.setOnActionClickListener(new Launcher$16(mWorkspace, icon.getTag()));
+        quickAction.show(icon, null);
+        mQuickAction = quickAction;
     }
 
     @Override
@@ -269,7 +283,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     /** A long press on a page opens the home screen's choices; one on a folder, the folder's choices. */
     @Override
     public boolean onLongClick(View v) {
-        if (v instanceof FolderIcon) {
+        if (v.getTag() instanceof ShortcutInfo) {
+            showQuickAction(v);
+        } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
             new AlertDialog.Builder(this).setMessage(R.string.dialog_remove_folder)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> {
@@ -331,6 +347,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             return;
         }
         closeOpenFolder();
+        addBlurWorkspace(1);
         mOpenFolder = folderIcon.mFolder;
         mOpenFolder.animateOpen();
     }
@@ -339,6 +356,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (mOpenFolder != null) {
             mOpenFolder.animateClosed();
             mOpenFolder = null;
+            removeBlurWorkspace(true);
         }
     }
 
@@ -421,15 +439,37 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     // ---- workspace state ----
 
-    /** Dims the workspace behind a dialog or chooser. */
+    /** Lays a blurred picture of the home screen over it, behind a dialog or chooser. */
     void addBlurWorkspace(int style) {
-        mWorkspace.animate().alpha(0.3f).setDuration(150);
+        if (mBlurView != null) {
+            return;
+        }
+        mBlurView = new com.model.creative.launcher.blur.LauncherRootBlurView(this, mDragLayer);
+        mDragLayer.addView(mBlurView, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
+        mBlurView.setAlpha(0f);
+        mBlurView.animate().alpha(1f).setDuration(150);
     }
 
-    /** Brings the workspace back to its normal look, after a short delay (a longer one when extended). */
+    /** Fades the blur out and takes it away (Launcher$130; Launcher$131 behind a folder). */
+    void removeBlurWorkspace() {
+        removeBlurWorkspace(false);
+    }
+
+    void removeBlurWorkspace(boolean behindFolder) {
+        if (mBlurView == null) {
+            return;
+        }
+        mBlurView.animate().cancel();
+        android.animation.ObjectAnimator fade = android.animation.ObjectAnimator.ofFloat(mBlurView, View.ALPHA, mBlurView.getAlpha(), 0f);
+        fade.setDuration(150);
+        fade.addListener(behindFolder ? new Launcher$131(this, mBlurView) : new Launcher$130(this, mBlurView));
+        mBlurView = null;
+        fade.start();
+    }
+
+    /** Brings the home screen back to its normal look, after a short delay (a longer one when extended). */
     public void exitSpringLoadedDragModeDelayed(boolean successfulDrop, boolean extendedDelay) {
-        mWorkspace.postDelayed(() -> mWorkspace.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(150),
-                extendedDelay ? 600 : 300);
+        mWorkspace.postDelayed(this::removeBlurWorkspace, extendedDelay ? 600 : 300);
     }
 
     static void postToWorkspace(Launcher launcher, Runnable runnable) {

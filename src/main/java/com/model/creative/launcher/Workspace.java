@@ -8,17 +8,12 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /** The home screen's pages: one CellLayout for each workspace screen, in screen rank order. */
-public class Workspace extends PagedView {
+public class Workspace extends PagedViewWithDraggableItems {
 
     final ArrayList<Long> mScreenOrder = new ArrayList<>();
-    Launcher mLauncher;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    void setup(Launcher launcher) {
-        mLauncher = launcher;
     }
 
     public CellLayout insertNewWorkspaceScreen(long screenId) {

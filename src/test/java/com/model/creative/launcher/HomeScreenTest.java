@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -151,5 +152,38 @@ public class HomeScreenTest {
         new Launcher$1(launcher, 1).run();
         assertEquals(java.util.Arrays.asList(new ComponentName("com.twitter.android", "com.twitter.android.Main"),
                 new ComponentName("com.whatsapp", "com.whatsapp.Main")), launcher.mCommonItems);
+    }
+
+    /** A long press on an icon offers its actions; "App info" opens the system's page of that app. */
+    @Test
+    public void iconQuickActionOpensAppInfo() {
+        View phone = page(0).getShortcutsAndWidgets().getChildAt(5);
+        phone.performLongClick();
+        launcher.mQuickAction.getActionView(101).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("com.example.phone", started.getData().getSchemeSpecificPart());
+    }
+
+    /** The home screen's settings choice blurs it and asks which settings (616); coming back takes the blur away. */
+    @Test
+    public void settingsChoiceBlursTheHomeScreenUntilItReturns() {
+        page(0).performLongClick();
+        android.app.AlertDialog choices = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choices).clickOnItem(3);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(SettingChooseActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(616, request.requestCode);
+        assertNotNull(launcher.mBlurView);
+
+        shadowOf(launcher).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < launcher.mDragLayer.getChildCount(); i++) {
+            assertFalse(launcher.mDragLayer.getChildAt(i) instanceof com.model.creative.launcher.blur.LauncherRootBlurView);
+        }
+    }
+
+    private CellLayout page(int index) {
+        return (CellLayout) launcher.mWorkspace.getPageAt(index);
     }
 }
