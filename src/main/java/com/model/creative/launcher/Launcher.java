@@ -53,6 +53,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     final ItemInfo mPendingAddInfo = new ItemInfo();
     AppWidgetProviderInfo mPendingAddWidgetInfo;
     Folder mOpenFolder;
+    com.model.creative.launcher.widget.QuickAction mQuickAction;
+    com.model.creative.launcher.blur.LauncherRootBlurView mBlurView;
     /** The installed common apps, for the views that suggest apps. */
     final ArrayList<android.content.ComponentName> mCommonItems = new ArrayList<>();
     View mAddIconTipView;
@@ -74,12 +76,14 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mRootLayer = findViewById(R.id.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
-        mWorkspace.setup(this);
+        mWorkspace.mLauncher = this;
         mHotseat = findViewById(R.id.hotseat);
         mHotseat.setGridSize(HOTSEAT_COUNT, 1);
+        mHotseat.setOnLongClickListener(new Launcher$45(this));
         mModel.initialize(this);
         mModel.startLoader();
         mWorkspace.post(new StartupTaskRunnable(this, 1));
+        mWorkspace.post(new SettingsOrAdInitRunnable(this, 1));
         mWorkspace.post(new StartupTaskRunnable(this, 0));
         mWorkspace.post(() -> {
             LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
@@ -101,6 +105,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     public DeviceProfile getDeviceProfile() {
         return mDeviceProfile;
+    }
+
+    public SharedPreferences getSharedPrefs() {
+        return mSharedPrefs;
     }
 
     public DragLayer getDragLayer() {
@@ -149,7 +157,19 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         BubbleTextView view = new BubbleTextView(this);
         view.applyFromShortcutInfo(info, mIconCache);
         view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
         return view;
+    }
+
+    /** The icon's actions: app info, uninstall, locate (Launcher$16). */
+    void showQuickAction(View icon) {
+        com.model.creative.launcher.widget.QuickAction quickAction = new com.model.creative.launcher.widget.QuickAction(this);
+        quickAction.addActionItem(101, getString(R.string.action_app_info));
+        quickAction.addActionItem(103, getString(R.string.action_uninstall));
+        quickAction.addActionItem(118, getString(R.string.action_locate));
+        quickAction.setOnActionClickListener(new Launcher$16(mWorkspace, icon.getTag()));
+        quickAction.show(icon, null);
+        mQuickAction = quickAction;
     }
 
     @Override
@@ -188,6 +208,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             if (folder != null) {
                 folder.notifyChanged();
             }
+            if (info.toComponentKey() != null) {
+                mWorkspace.post(new RemoveShortcutRunnable(this, info.toComponentKey()));
+            }
         }
     }
 
@@ -213,10 +236,40 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     public void onClick(View v) {
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo) {
-            startActivitySafely(((ShortcutInfo) tag).intent);
+            Intent intent = ((ShortcutInfo) tag).intent;
+            if (intent != null && getPackageManager().resolveActivity(intent, 0) == null && v instanceof BubbleTextView) {
+                showChooseApps(v);
+            } else {
+                startActivitySafely(intent);
+            }
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
         }
+    }
+
+    /** For a shortcut whose app is gone: the installed apps to open instead (Launcher$25), on the drag layer. */
+    void showChooseApps(View shortcut) {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (android.content.pm.ResolveInfo ri : getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            if (ri.activityInfo.packageName.equals(getPackageName())) {
+                continue;
+            }
+            apps.add(new AppInfo(new android.content.ComponentName(ri.activityInfo.packageName, ri.activityInfo.name),
+                    ri.loadLabel(getPackageManager())));
+        }
+        apps.sort(LauncherModel.getAppNameComparator());
+        ArrayList<CharSequence> labels = new ArrayList<>();
+        for (AppInfo app : apps) {
+            labels.add(app.title);
+        }
+        com.model.creative.launcher.dialog.ChooseAppsLayout chooser = new com.model.creative.launcher.dialog.ChooseAppsLayout(this,
+                getString(R.string.choose_app_title, ((ShortcutInfo) shortcut.getTag()).title), labels);
+        chooser.getList().setOnItemClickListener(new Launcher$25(this, apps, chooser, shortcut));
+        int margin = (int) (32 * getResources().getDisplayMetrics().density);
+        DragLayer.LayoutParams lp = new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT);
+        lp.setMargins(margin, margin * 2, margin, margin * 2);
+        mDragLayer.addView(chooser, lp);
     }
 
     void startActivitySafely(Intent intent) {
@@ -230,7 +283,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     /** A long press on a page opens the home screen's choices; one on a folder, the folder's choices. */
     @Override
     public boolean onLongClick(View v) {
-        if (v instanceof FolderIcon) {
+        if (v.getTag() instanceof ShortcutInfo) {
+            showQuickAction(v);
+        } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
             new AlertDialog.Builder(this).setMessage(R.string.dialog_remove_folder)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> {
@@ -292,6 +347,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             return;
         }
         closeOpenFolder();
+        addBlurWorkspace(1);
         mOpenFolder = folderIcon.mFolder;
         mOpenFolder.animateOpen();
     }
@@ -300,6 +356,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (mOpenFolder != null) {
             mOpenFolder.animateClosed();
             mOpenFolder = null;
+            removeBlurWorkspace(true);
         }
     }
 
@@ -382,15 +439,37 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     // ---- workspace state ----
 
-    /** Dims the workspace behind a dialog or chooser. */
+    /** Lays a blurred picture of the home screen over it, behind a dialog or chooser. */
     void addBlurWorkspace(int style) {
-        mWorkspace.animate().alpha(0.3f).setDuration(150);
+        if (mBlurView != null) {
+            return;
+        }
+        mBlurView = new com.model.creative.launcher.blur.LauncherRootBlurView(this, mDragLayer);
+        mDragLayer.addView(mBlurView, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
+        mBlurView.setAlpha(0f);
+        mBlurView.animate().alpha(1f).setDuration(150);
     }
 
-    /** Brings the workspace back to its normal look, after a short delay (a longer one when extended). */
+    /** Fades the blur out and takes it away (Launcher$130; Launcher$131 behind a folder). */
+    void removeBlurWorkspace() {
+        removeBlurWorkspace(false);
+    }
+
+    void removeBlurWorkspace(boolean behindFolder) {
+        if (mBlurView == null) {
+            return;
+        }
+        mBlurView.animate().cancel();
+        android.animation.ObjectAnimator fade = android.animation.ObjectAnimator.ofFloat(mBlurView, View.ALPHA, mBlurView.getAlpha(), 0f);
+        fade.setDuration(150);
+        fade.addListener(behindFolder ? new Launcher$131(this, mBlurView) : new Launcher$130(this, mBlurView));
+        mBlurView = null;
+        fade.start();
+    }
+
+    /** Brings the home screen back to its normal look, after a short delay (a longer one when extended). */
     public void exitSpringLoadedDragModeDelayed(boolean successfulDrop, boolean extendedDelay) {
-        mWorkspace.postDelayed(() -> mWorkspace.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(150),
-                extendedDelay ? 600 : 300);
+        mWorkspace.postDelayed(this::removeBlurWorkspace, extendedDelay ? 600 : 300);
     }
 
     static void postToWorkspace(Launcher launcher, Runnable runnable) {
