@@ -1,12 +1,16 @@
 package com.midelor.wallpaperwall;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
@@ -97,9 +101,11 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         try {
             // Registration must happen before the activity is started, so it is done in onCreate.
             // At most 50 items can be picked. Each pick replaces the list rather than appending. A
-            // cancelled pick delivers an empty list, which clears both the list and the stored
-            // URIs.
+            // cancelled pick delivers an empty list, which keeps the wall as it was.
             pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(50), uris -> {
+                if (uris.isEmpty()) {
+                    return;
+                }
                 items.clear();
                 items.addAll(uris);
                 prefsHelper.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFormObjectList(items));
@@ -109,6 +115,20 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 binding.imageList.scrollToPosition(DEFAULT_POSITION);
             });
         } catch (Exception ignored) {
+        }
+    }
+
+    private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(this);
+
+    public <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
+            ActivityResultCallback<O> callback) {
+        return resultRegistry.register(contract, callback);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!resultRegistry.dispatchResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

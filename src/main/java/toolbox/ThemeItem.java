@@ -1,0 +1,12 @@
+package toolbox;
+
+/** A suggested theme shown in the toolbox: its name and preview picture. */
+public class ThemeItem {
+    public final String name;
+    public final String previewUrl;
+
+    public ThemeItem(String name, String previewUrl) {
+        this.name = name;
+        this.previewUrl = previewUrl;
+    }
+}

@@ -1,0 +1,12 @@
+package toolbox;
+
+/** A suggested wallpaper shown in the toolbox: its name and picture. */
+public class WallpaperItem {
+    public final String name;
+    public final String url;
+
+    public WallpaperItem(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+}
