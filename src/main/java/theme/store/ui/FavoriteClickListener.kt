@@ -6,7 +6,7 @@ import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import prefs.PrefsHelper
 import app.theme.FavoriteManager
-import model.ThemeBean
+import bean.ThemeBean
 
 /**
  * Toggles a search item's favorite state and updates its count text and icon in place, without
@@ -21,22 +21,22 @@ internal class FavoriteClickListener(private val adapter: ThemeSearchAdapter,
         val textView = binding.favoriteCountText
         val imageView = binding.favoriteIcon
         if (!isFavorite) {
-            bean.favoriteCount++
-            textView.text = bean.favoriteCount.toString()
+            bean.likeCount++
+            textView.text = bean.likeCount.toString()
             FavoriteManager.addFavorite(activity, bean)
             // Stores bean count plus one, which the adapter's bind check accepts as a gap of 1.
-            FavoriteManager.setFavoriteCount(activity, bean.favoriteCount, bean.name)
+            FavoriteManager.setFavoriteCount(activity, bean.likeCount, bean.name)
             imageView.setImageResource(R.drawable.theme_list_item_favorite_icon_selected)
-            bean.rawFavorite = true
+            bean.isFavorite = true
             // The event is recorded only when adding a favorite.
             PrefsHelper.recordEvent(activity, "theme_click_favorite")
             FavoriteManager.setFavorite(activity, bean.name, true)
         } else {
             FavoriteManager.removeFavorite(activity, bean)
             // Removal changes the count only on the bean; the stored count is not rewritten here.
-            bean.favoriteCount--
-            textView.text = bean.favoriteCount.toString()
-            bean.rawFavorite = false
+            bean.likeCount--
+            textView.text = bean.likeCount.toString()
+            bean.isFavorite = false
             imageView.setImageResource(R.drawable.theme_list_item_favorite_icon_unselected)
             FavoriteManager.setFavorite(activity, bean.name, false)
         }

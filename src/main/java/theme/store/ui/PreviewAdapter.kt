@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder
 import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ThemePreviewItemBinding
 import com.welrovan.theme.store.ThemeDetailActivity
-import image.GlideRoundTransform
+import graphics.GlideRoundTransform
 
 /**
  * Preview cells skip the first image: position p shows previewImages[p + 1].
@@ -57,7 +57,7 @@ class PreviewAdapter(private val activity: ThemeDetailActivity, context: Context
         }else{
             val previewUrl = activity.dataBean.previewImages.get(previewIndex) as String
             var dstView = binding.image
-            (Glide.with(activity).load(previewUrl).t(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
+            (Glide.with(activity).load(previewUrl).transform(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
         }
 
     }

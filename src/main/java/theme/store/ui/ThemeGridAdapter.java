@@ -99,7 +99,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
             layoutParams2.height = this.itemSize;
             layoutParams2.width = this.itemSize;
         }
-        Glide.with(this.context).load(this.imageIds[position]).t(new GlideRoundTransform(imageView.getContext())).into(imageView);
+        Glide.with(this.context).load(this.imageIds[position]).transform(new GlideRoundTransform(imageView.getContext())).into(imageView);
         final String title = titles[position];
         previewHolder.titleView.setText(title);
         // The row's tag is its title. The click listener gets the adapter position.

@@ -14,9 +14,9 @@ import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import screens.FavoriteButtonListener
 import widget.ThemeItemClickListener
 import com.welrovan.theme.store.ThemeDetailActivity
-import image.GlideRoundTransform
+import graphics.GlideRoundTransform
 import app.theme.FavoriteManager
-import model.ThemeBean
+import bean.ThemeBean
 
 /**
  * Two-column grid over activity.pendingItems. Each cell shows thumbnail, badge, name and favorite
@@ -40,18 +40,18 @@ class ThemeLatestAdapter(private val activity: ThemeDetailActivity, private val 
         val bean = activity.pendingItems[position] as ThemeBean
 
         // With no thumbUrl no load is started, and the image view is left as it was.
-        if (bean.thumbUrl != null) {
+        if (bean.imageUrl != null) {
             val dstView = binding.thumbnail
-            (Glide.with(activity).load(bean.thumbUrl).t(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
+            (Glide.with(activity).load(bean.imageUrl).transform(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
         }
-        val hasBadge = bean.hasBadge
+        val hasBadge = bean.showBadge
         val badgeVisibility =
                 if (hasBadge)
                     View.VISIBLE
                 else
                     View.GONE
         binding.badge.visibility = badgeVisibility
-        var downloadCount = bean.favoriteCount
+        var downloadCount = bean.likeCount
         var newCount = FavoriteManager.getFavoriteCount(context, downloadCount, bean.name)
         // The stored count is trusted only if it equals the bean's count or is one higher, the
         // user's own favorite. Any other gap resets it to the bean's count. E.g. bean 10: stored

@@ -132,7 +132,7 @@ public final class ThemeListAdapter extends BaseAdapter {
             try {
                 if (itemBean.imageUrl != null) {
                     // lowQuality lowers the Glide priority of every icon request.
-                    Glide.with(activity).load(itemBean.imageUrl).t(new GlideRoundTransform(activity)).priority(lowQuality?Priority.LOW:Priority.HIGH).into(img);
+                    Glide.with(activity).load(itemBean.imageUrl).transform(new GlideRoundTransform(activity)).priority(lowQuality?Priority.LOW:Priority.HIGH).into(img);
                 }
             } catch (OutOfMemoryError error) {
                 System.gc();
@@ -144,14 +144,14 @@ public final class ThemeListAdapter extends BaseAdapter {
             nameTxt.setText(itemBean.name);
             // count and selected are fields overwritten on every bind, so they hold the values of
             // the last bound row.
-            count = FavoriteManager.getFavoriteCount(activity, itemBean.favoriteCount, itemBean.name);
+            count = FavoriteManager.getFavoriteCount(activity, itemBean.likeCount, itemBean.name);
             selected = FavoriteManager.isFavorite(activity, itemBean.name);
             // The stored count is kept only if it equals favoriteCount or favoriteCount + 1.
             // Otherwise it is reset. For example, with favoriteCount 10, a stored 11 is kept,
             // while 13 or 9 is reset to 10.
-            if (count - itemBean.favoriteCount > 1 || count - itemBean.favoriteCount < 0) {
-                FavoriteManager.setFavoriteCount(activity,itemBean.favoriteCount,itemBean.name);
-                count = itemBean.favoriteCount;
+            if (count - itemBean.likeCount > 1 || count - itemBean.likeCount < 0) {
+                FavoriteManager.setFavoriteCount(activity,itemBean.likeCount,itemBean.name);
+                count = itemBean.likeCount;
             }
             countView.setText(count + "");
             itemBean.isFavorite = selected;

@@ -24,7 +24,7 @@ import com.bumptech.glide.Priority;
 import com.welrovan.theme.R;
 import com.welrovan.theme.store.ThemeTabActivity;
 import graphics.GlideRoundTransform;
-import utils.FileUtil2;
+import common.FileUtil2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class ThemePreviewAdapter extends BaseAdapter {
      */
     public final static String[] PREVIEW_NAMES = {"theme_preview1", "theme_preview", "preview", "preview1", "themepreview"};
     /**
-     * Circle backgrounds for the icon fallback. Picked by position % 3, then fixed per package in
+     * Circle backgrounds for the icon fallback. Picked by position, then fixed per package in
      * colorCache.
      */
     public final Integer[] BACKGROUND_COLORS = {0xff74cdff, 0xffeaf48d, 0xfffec44b, 0xffeaa3ff};
@@ -105,7 +105,7 @@ public final class ThemePreviewAdapter extends BaseAdapter {
                 loadPreviewInto(img, itemBean, position);
             } else if (itemBean.imageUrl != null) {
                 Glide.with(context).load(itemBean.imageUrl).
-                        t(new GlideRoundTransform(context)).priority(Priority.HIGH).into(img);
+                        transform(new GlideRoundTransform(context)).priority(Priority.HIGH).into(img);
             } else {// use icon
                 Bitmap tempBmp = (Bitmap) iconCache.get(itemBean.packageName);
                 if (tempBmp == null && packageManager != null) {
@@ -138,10 +138,10 @@ public final class ThemePreviewAdapter extends BaseAdapter {
                     if (themeColor == null) {
                         // The color is fixed by the first position a package is bound at, so it
                         // stays the same when the row moves.
-                        themeColor = BACKGROUND_COLORS[position % 3];
+                        themeColor = BACKGROUND_COLORS[position % BACKGROUND_COLORS.length];
                         colorCache.put(itemBean.packageName, themeColor);
                     }
-                    img.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.circle_view));
+                    img.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.circle_view).mutate());
                     ((GradientDrawable) img.getBackground()).setColor(themeColor);
                     img.setImageBitmap(tempBmp);
                     img.setScaleType(ImageView.ScaleType.CENTER);
@@ -234,8 +234,8 @@ public final class ThemePreviewAdapter extends BaseAdapter {
             }
             // load bitmap
             try {
-                // If the package is not installed, themeContext stays this.context, and the
-                // lookups below use this app's resources.
+                // If the package is not installed, themeContext stays this.context, and only the
+                // built-in names below are looked up.
                 themeContext = this.context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException ex) {
             }
@@ -272,7 +272,7 @@ public final class ThemePreviewAdapter extends BaseAdapter {
                 id = appRes.getIdentifier("theme_preview_color", "drawable", this.context.getPackageName());
             } else if (packageName.endsWith(".ios")) {
                 id = appRes.getIdentifier("theme_preview_ios", "drawable", this.context.getPackageName());
-            } else {
+            } else if (themeContext != this.context) {
                 appRes = themeContext.getResources();
                 // A theme package can name its preview through the string theme_preview1, whose
                 // value is a drawable name.

@@ -12,9 +12,9 @@ import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import screens.SearchItemClickListener
 import com.welrovan.theme.store.ThemeSearchMainActivity
-import image.GlideRoundTransform
+import graphics.GlideRoundTransform
 import app.theme.FavoriteManager
-import model.ThemeBean
+import bean.ThemeBean
 
 /**
  * Two-column grid over searchResults, with spans from SearchSpanSizeLookup, using the same item
@@ -47,11 +47,11 @@ class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : Recycler
 
         // With no thumbUrl no load is started, and a recycled image view keeps its previous
         // content.
-        if (bean.thumbUrl != null) {
+        if (bean.imageUrl != null) {
             val dstView = binding.thumbnail
-            (Glide.with(searchActivity).load(bean.thumbUrl).t(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
+            (Glide.with(searchActivity).load(bean.imageUrl).transform(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
         }
-        val hasBadge = bean.hasBadge
+        val hasBadge = bean.showBadge
         val badgeVisibility =
                 if (hasBadge)
                     View.VISIBLE
@@ -60,7 +60,7 @@ class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : Recycler
         binding.badge.visibility = badgeVisibility
         // Same rule as the latest list: the stored count is shown only if it equals the bean's
         // count or is one higher. Otherwise it is reset, e.g. bean 10 with stored 14 shows 10.
-        var downloadCount = bean.favoriteCount
+        var downloadCount = bean.likeCount
         var newCount = FavoriteManager.getFavoriteCount(searchActivity, downloadCount, bean.name)
         val diff = newCount - downloadCount
         if (diff != 0 && diff != 1) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import bean.WallpaperBean;
 import com.welrovan.theme.R;
-import helper.FavoriteHelper;
+import common.FavoriteHelper;
 import metrics.ScreenMetrics;
 
 import java.io.File;

@@ -1,0 +1,79 @@
+package com.welrovan.theme.store;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.theme.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import bean.ThemeBean;
+import common.FileUtil2;
+import theme.store.ui.ThemeGridAdapter;
+import theme.store.ui.ThemePreviewAdapter;
+
+/**
+ * The store's "my themes" tab: the built-in styles, and the themes downloaded into the theme root; a
+ * downloaded theme opens its preview.
+ */
+public class ThemeTabActivity extends AppCompatActivity {
+    /** Whether previews come from this app's resources only (read by the preview list). */
+    public static boolean useAppResources;
+
+    public ThemeGridAdapter styleAdapter;
+    public ThemePreviewAdapter localAdapter;
+    public ArrayList<ThemeBean> localThemes;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.theme_tab_activity);
+        RecyclerView styleGrid = findViewById(R.id.style_grid);
+        styleAdapter = new ThemeGridAdapter(this);
+        styleGrid.setLayoutManager(styleAdapter.layoutManager);
+        styleGrid.addItemDecoration(styleAdapter.itemDecoration);
+        styleGrid.setAdapter(styleAdapter);
+        localThemes = loadLocalThemes();
+        localAdapter = new ThemePreviewAdapter(this, localThemes);
+        GridView localGrid = findViewById(R.id.local_grid);
+        localGrid.setAdapter(localAdapter);
+        localGrid.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent()
+                .setClassName(this, "com.welrovan.theme.store.ThemePreviewActivity")
+                .putExtra("theme_data", localThemes.get(position))));
+    }
+
+    /** One bean for each theme folder under the theme root, its first preview*.jpg|png as preview. */
+    static ArrayList<ThemeBean> loadLocalThemes() {
+        ArrayList<ThemeBean> themes = new ArrayList<>();
+        File[] dirs = new File(FileUtil2.themeSavePath).listFiles(File::isDirectory);
+        if (dirs == null) {
+            return themes;
+        }
+        Arrays.sort(dirs);
+        for (File dir : dirs) {
+            ThemeBean bean = new ThemeBean();
+            bean.name = dir.getName();
+            bean.packageName = "com.welrovan.theme." + bean.name;
+            bean.themeDir = FileUtil2.themeSavePath;
+            File[] previews = dir.listFiles((d, name) -> name.startsWith("preview"));
+            if (previews != null && previews.length > 0) {
+                Arrays.sort(previews);
+                bean.previewPath = previews[0].getPath();
+            }
+            themes.add(bean);
+        }
+        return themes;
+    }
+
+    @Override
+    protected void onDestroy() {
+        localAdapter.release();
+        super.onDestroy();
+    }
+}
