@@ -118,4 +118,9 @@ public class PrefsHelper {
         }
         return new Gson().toJson(strings);
     }
+
+    /** Counts a user action in the app's analytics. */
+    public static void recordEvent(android.content.Context context, String event) {
+        com.umeng.analytics.MobclickAgent.onEvent(context, event);
+    }
 }

@@ -27,4 +27,10 @@ public final class ControlCenterUtil {
             return null;
         }
     }
+
+    /** Gives a light store page dark status bar icons. */
+    public static void setup(android.app.Activity activity) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -145,7 +145,7 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
             1 -> LiuDigtalClock.switchClockView(target as LiuDigtalClock, view)
             2 -> {
                 val view1 = target as WallpaperFeedView
-                KKStoreTabHostActivity.start("WALLPAPER", view1.getContext(), false, 0)
+                KKStoreTabHostActivity.startStore("WALLPAPER", view1.getContext(), false, 0)
             }
             3 -> {
                 val context = (target as SidebarLayoutCustom).context

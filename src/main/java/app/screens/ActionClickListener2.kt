@@ -93,7 +93,7 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
             }
             6 -> {
                 val feedView: ThemeFeedView = target as ThemeFeedView
-                KKStoreTabHostActivity.start("THEME", feedView.context, false, 0)
+                KKStoreTabHostActivity.startStore("THEME", feedView.context, false, 0)
             }
             7 -> {
                 val layout: FolderSuperLayout = target as FolderSuperLayout

@@ -3,10 +3,10 @@ package app.screens
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.theme.FavoriteManager
-import beans.ThemeBean
+import bean.ThemeBean
 import beans.WallpaperBean
 import common.PrefsHelper
-import databinding.ThemeItemBinding2
+import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import databinding.WallpaperFeedItemViewBinding
 import helper.FavoriteHelper
 import theme.store.ui.ThemeLatestAdapter
@@ -14,7 +14,7 @@ import theme.store.ui.ThemeLatestAdapter
 /**
  * target, payload and extra take their types from mode. Mode 0 expects a WallpaperBean, its item
  * binding and a FavoriteItemFragment. Any other mode expects a ThemeLatestAdapter, a ThemeBean and
- * a ThemeItemBinding2. A mismatch throws ClassCastException on click.
+ * a ThemeLatestViewItemBinding. A mismatch throws ClassCastException on click.
  */
 class FavoriteClickListener(val target: Any, val payload: Any, val mode: Int, val extra: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -41,13 +41,13 @@ class FavoriteClickListener(val target: Any, val payload: Any, val mode: Int, va
             else -> {
                 val adapter = target as ThemeLatestAdapter
                 val bean = payload as ThemeBean
-                val binding = extra as ThemeItemBinding2
-                val themeKey = bean.themeId
+                val binding = extra as ThemeLatestViewItemBinding
+                val themeKey = bean.name
                 val ctx = adapter.context
                 // The branch is chosen by the stored state in FavoriteManager, not by
                 // bean.isFavorite.
                 val isFav = FavoriteManager.isFavorite(ctx, themeKey)
-                val countView = binding.countView
+                val countView = binding.favoriteCountText
                 val favoriteIcon = binding.favoriteIcon
 
                 if (!isFav) {
@@ -55,7 +55,7 @@ class FavoriteClickListener(val target: Any, val payload: Any, val mode: Int, va
                     bean.likeCount++
                     countView.text = bean.likeCount.toString()
                     FavoriteManager.addFavorite(ctx, bean)
-                    FavoriteManager.saveLikeCount(ctx, bean.likeCount, bean.themeId)
+                    FavoriteManager.setFavoriteCount(ctx, bean.likeCount, bean.name)
                     favoriteIcon.setImageResource(2131231789)
                     bean.isFavorite = true
                     PrefsHelper.logEvent(ctx, "theme_click_favorite")
@@ -63,12 +63,13 @@ class FavoriteClickListener(val target: Any, val payload: Any, val mode: Int, va
                     FavoriteManager.removeFavorite(ctx, bean)
                     bean.likeCount--
                     countView.text = bean.likeCount.toString()
+                    FavoriteManager.setFavoriteCount(ctx, bean.likeCount, bean.name)
                     bean.isFavorite = false
                     favoriteIcon.setImageResource(2131231788)
                 }
 
                 // Runs after both branches and persists the flag that was just set on the bean.
-                FavoriteManager.setFavorite(ctx, bean.themeId, bean.isFavorite)
+                FavoriteManager.setFavorite(ctx, bean.name, bean.isFavorite)
 
                 favoriteIcon.startAnimation(AnimationUtils.loadAnimation(ctx, 2130772024))
             }

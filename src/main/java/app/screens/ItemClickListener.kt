@@ -62,7 +62,7 @@ class ItemClickListener(val target: Any, val action: Int) : View.OnClickListener
             }
             5 -> {
                 val view = target as LiveWallpaperFeedView
-                KKStoreTabHostActivity.launch("LIVE_WALLPAPER", view.context, false, 0)
+                KKStoreTabHostActivity.startStore("LIVE_WALLPAPER", view.context, false, 0)
             }
             6 -> {
                 (target as FrameEditActivity).finish()
@@ -79,21 +79,21 @@ class ItemClickListener(val target: Any, val action: Int) : View.OnClickListener
                 // before the click. The flip comes last, after the count is saved and shown.
                 if (activity.dataBean.isFavorite) {
                     activity.dataBean.likeCount--
-                    activity.binding.favoriteIcon.setImageResource(2131231788)
+                    activity.binding.likeIcon.setImageResource(2131231788)
                     FavoriteManager.removeFavorite(activity, activity.dataBean)
-                    FavoriteManager.setFavorite(activity, activity.dataBean.themeId, false)
+                    FavoriteManager.setFavorite(activity, activity.dataBean.name, false)
                 } else {
                     // With likeCount 10 and not a favorite, the count becomes 11 and is saved and
                     // displayed as 11.
                     activity.dataBean.likeCount++
-                    activity.binding.favoriteIcon.setImageResource(2131231789)
+                    activity.binding.likeIcon.setImageResource(2131231789)
                     FavoriteManager.addFavorite(activity, activity.dataBean)
-                    FavoriteManager.setFavorite(activity, activity.dataBean.themeId, true)
+                    FavoriteManager.setFavorite(activity, activity.dataBean.name, true)
                 }
-                val keyId = activity.dataBean.themeId
-                // The count is saved under the theme id after both branches.
-                FavoriteManager.saveLikeCount(activity, activity.dataBean.likeCount, keyId)
-                activity.binding.countView.setText("" + activity.dataBean.likeCount)
+                val keyId = activity.dataBean.name
+                // The count is saved under the theme name after both branches.
+                FavoriteManager.setFavoriteCount(activity, activity.dataBean.likeCount, keyId)
+                activity.binding.likeCount.setText("" + activity.dataBean.likeCount)
                 activity.dataBean.isFavorite = !activity.dataBean.isFavorite
             }
             10 -> {
@@ -103,17 +103,17 @@ class ItemClickListener(val target: Any, val action: Int) : View.OnClickListener
                 activity.bean.isFavorite = !activity.bean.isFavorite
                 if (!activity.bean.isFavorite) {
                     activity.bean.likeCount--
-                    activity.binding.favoriteIcon.setImageResource(2131231788)
+                    activity.binding.likeIcon.setImageResource(2131231788)
                     FavoriteManager.removeFavorite(activity, activity.bean)
                 } else {
                     activity.bean.likeCount++
-                    activity.binding.favoriteIcon.setImageResource(2131231789)
+                    activity.binding.likeIcon.setImageResource(2131231789)
                     FavoriteManager.addFavorite(activity, activity.bean)
                 }
-                val keyId = activity.bean.themeId
-                FavoriteManager.saveLikeCount(activity, activity.bean.likeCount, keyId)
-                FavoriteManager.setFavorite(activity, activity.bean.themeId, activity.bean.isFavorite)
-                activity.binding.countView.setText("" + activity.bean.likeCount)
+                val keyId = activity.bean.name
+                FavoriteManager.setFavoriteCount(activity, activity.bean.likeCount, keyId)
+                FavoriteManager.setFavorite(activity, activity.bean.name, activity.bean.isFavorite)
+                activity.binding.likeCount.setText("" + activity.bean.likeCount)
             }
             else -> {
                 val activity = target as ThemeSearchMainActivity

@@ -33,8 +33,8 @@ internal class FavoriteClickListener(private val adapter: ThemeSearchAdapter,
             FavoriteManager.setFavorite(activity, bean.name, true)
         } else {
             FavoriteManager.removeFavorite(activity, bean)
-            // Removal changes the count only on the bean; the stored count is not rewritten here.
             bean.likeCount--
+            FavoriteManager.setFavoriteCount(activity, bean.likeCount, bean.name)
             textView.text = bean.likeCount.toString()
             bean.isFavorite = false
             imageView.setImageResource(R.drawable.theme_list_item_favorite_icon_unselected)

@@ -21,11 +21,11 @@ class PreviewAdapter(private val activity: ThemeDetailActivity, context: Context
     private val itemWidth = context.resources.getDimension(R.dimen.theme_preview_item_width).toInt()
     private val itemSpacing = context.resources.getDimension(R.dimen.theme_preview_item_space).toInt()
     private val itemMargin = context.resources.getDimension(R.dimen.theme_preview_item_margin).toInt()
-    private val indicatorAdapter = PreviewItemAdapter(this)
+    val indicatorAdapter = PreviewItemAdapter(this)
     override fun getItemCount(): Int {
         // Cells are image count minus one, never fewer than 2. E.g. 5 images give 4 cells; 2
         // images give 2 cells, the second without a preview.
-        var total =activity.dataBean.previewImages.size -1;
+        var total =activity.dataBean.previewUrls.size -1;
         if(2>=total){
             total=2
         }
@@ -51,11 +51,11 @@ class PreviewAdapter(private val activity: ThemeDetailActivity, context: Context
 
         // Positions past the last image get a GlideRoundTransform set directly as the drawable,
         // and no load is started.
-        if(previewIndex>=activity.dataBean.previewImages.size){
+        if(previewIndex>=activity.dataBean.previewUrls.size){
             var dstView = binding.image
             dstView.setImageDrawable( GlideRoundTransform(dstView))
         }else{
-            val previewUrl = activity.dataBean.previewImages.get(previewIndex) as String
+            val previewUrl = activity.dataBean.previewUrls.get(previewIndex) as String
             var dstView = binding.image
             (Glide.with(activity).load(previewUrl).transform(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
         }

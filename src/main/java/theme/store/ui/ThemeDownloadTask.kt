@@ -1,6 +1,6 @@
 package theme.store.ui
 
-import util.FileUtil2
+import common.FileUtil2
 import android.content.Context
 import android.os.AsyncTask
 import android.util.Log
@@ -17,7 +17,7 @@ import java.net.URLConnection
 
 /**
  * Downloads themeUrl into targetDir, reports progress on the activity's progress button, then
- * unzips into a folder under FileUtil2.baseDir.
+ * unzips into a folder under FileUtil2.themeSavePath.
  */
 class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: String, targetDir: String, private var context: Context?) : AsyncTask<Void, Int, Long>() {
     private lateinit var mUrl: URL
@@ -30,10 +30,10 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
             this.context = context
         }
 
-        // targetDir is created only when baseDir is missing, and mkdir creates one level only.
-        if (!File(FileUtil2.baseDir).exists()) {
+        // targetDir is created, with its parents, when it is missing.
+        if (!File(targetDir).exists()) {
             val dir2 = File(targetDir)
-            dir2.mkdir()
+            dir2.mkdirs()
         }
         // The local file keeps the URL's last path segment, e.g. ".../blue.zip" becomes
         // targetDir/blue.zip. A malformed URL leaves mUrl and mFile uninitialised.
@@ -50,9 +50,9 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
             this.context = context
         }
 
-        if (!File(FileUtil2.baseDir).exists()) {
+        if (!File(targetDir).exists()) {
             val dir2 = File(targetDir)
-            dir2.mkdir()
+            dir2.mkdirs()
         }
         try {
             mUrl = URL(themeUrl)
@@ -138,24 +138,34 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
         return bytesCopied
     }
 
+    /** Lets the download's output stream report the bytes written so far. */
+    fun publish(bytes: Int) = publishProgress(bytes)
+
     override fun onPostExecute(result: Long?) {
-        activity.binding.progressButton.progress = 100
-        activity.binding.progressButton.setState(3)
-        val progressButton = activity.binding.progressButton
-        progressButton.currentText = activity.resources.getString(R.string.install)
-        progressButton.invalidate()
+        // A failed, empty or short download leaves the button ready to download again.
+        if (!::mFile.isInitialized || mFile.length() == 0L || (length > 0 && mFile.length() != length.toLong())) {
+            activity.binding.downloadButton.setState(0)
+            activity.binding.downloadButton.currentText = activity.resources.getString(R.string.theme_download)
+            activity.binding.downloadButton.invalidate()
+            return
+        }
+        activity.binding.downloadButton.progress = 100
+        activity.binding.downloadButton.setState(3)
+        val downloadButton = activity.binding.downloadButton
+        downloadButton.currentText = activity.resources.getString(R.string.install)
+        downloadButton.invalidate()
         if (!isCancelled){
             // The folder name is the file name up to its first dot, e.g. "blue.v2.zip" unzips into
-            // baseDir + "blue/".
+            // themeSavePath + "blue/".
             val id = mFile.name.split(".")
-            val themeFolder  = FileUtil2.baseDir +id.get(0)+"/"
+            val themeFolder  = FileUtil2.themeSavePath +id.get(0)+"/"
             UnzipTask(context, mFile.path, themeFolder).execute(*arrayOfNulls<Void>(0))
         }
 
     }
 
     override fun onPreExecute() {
-        activity.binding.progressButton.setState(1)
+        activity.binding.downloadButton.setState(1)
     }
 
     override fun onProgressUpdate(vararg values: Int?) {
@@ -165,8 +175,8 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
         //滚动进度条
         if (values.size == 1) {
             // Percent is bytes so far times 100 over length, e.g. 512000 of 1024000 gives 50.
-            activity.binding.progressButton.progress = values[0]!! * 100 / length
-            activity.binding.progressButton.setProgressText(
+            activity.binding.downloadButton.progress = (values[0]!!.toLong() * 100 / length).toInt()
+            activity.binding.downloadButton.setProgressText(
                     "",
                     values[0]!! * 100f / length
             )

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
-import screens.FavoriteButtonListener
+import app.screens.FavoriteClickListener
 import widget.ThemeItemClickListener
 import com.welrovan.theme.store.ThemeDetailActivity
 import graphics.GlideRoundTransform
@@ -22,10 +22,10 @@ import bean.ThemeBean
  * Two-column grid over activity.pendingItems. Each cell shows thumbnail, badge, name and favorite
  * count and state.
  */
-class ThemeLatestAdapter(private val activity: ThemeDetailActivity, private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ThemeLatestAdapter(private val activity: ThemeDetailActivity, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val layoutManager = GridLayoutManager(context, 2)
-    private val themeAdapter = ThemeItemAdapter(activity, this)
+    val layoutManager = GridLayoutManager(context, 2)
+    val themeAdapter = ThemeItemAdapter(activity, this)
 
     override fun getItemCount(): Int {
         return activity.pendingItems.size
@@ -67,7 +67,7 @@ class ThemeLatestAdapter(private val activity: ThemeDetailActivity, private val 
         binding.favoriteIcon.setImageResource(if (FavoriteManager.isFavorite(context, bean.name)) R.drawable.theme_list_item_favorite_icon_selected else R.drawable.theme_list_item_favorite_icon_unselected)
         binding.nameText.text = bean.name
         // Listeners are set again on every bind, so a recycled view acts on the bean now shown.
-        binding.favoriteButton.setOnClickListener(FavoriteButtonListener(this as ThemeLatestAdapter, bean, 1, binding))
+        binding.favoriteButton.setOnClickListener(FavoriteClickListener(this as ThemeLatestAdapter, bean, 1, binding))
         binding.root.setOnClickListener(ThemeItemClickListener(2, this, bean))
     }
 

@@ -13,15 +13,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 
 import app.screens.ItemClickListener
+import app.theme.FavoriteManager
 import app.screens.ReleaseClickListener
 
 import com.welrovan.theme.store.view.ThemeDetailHeaderBehavior
 
 import feed.FeedHandler
 
-import g9.e0_2
-import g9.l0_2
-import g9.x_2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import java.io.File
 
@@ -36,9 +38,9 @@ import ui.ThemeDetailLoader
 import theme.store.ui.ThemeDownloadTask
 import theme.store.ui.ThemeLatestAdapter
 
-import beans.ThemeBean
+import bean.ThemeBean
 
-import common.ControlCenterUtil
+import util.ControlCenterUtil
 
 class ThemeDetailActivity : AppCompatActivity() {
 
@@ -61,8 +63,8 @@ class ThemeDetailActivity : AppCompatActivity() {
         // the default serial queue. The empty vararg array means no params.
         ThemeDownloadTask(
             this,
-            dataBean.mDownloadUrl,
-            dataBean.mImgFilePath,
+            dataBean.zipUrl,
+            dataBean.themeDir,
             this
         ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *arrayOfNulls<Void>(0))
     }
@@ -72,7 +74,7 @@ class ThemeDetailActivity : AppCompatActivity() {
      * "/x/themes/" + "Ocean" gives "/x/themes/Ocean".
      */
     public fun isThemeDownloaded(): Boolean {
-        return File("${dataBean.mImgFilePath}${dataBean.mThemeName}").exists()
+        return File("${dataBean.themeDir}${dataBean.name}").exists()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -108,17 +110,20 @@ class ThemeDetailActivity : AppCompatActivity() {
         val pagerIndicatorAdapter =
             (binding.previewList.adapter as PreviewAdapter).indicatorAdapter
         binding.previewList.addItemDecoration(pagerIndicatorAdapter)
-        binding.themeName.text = dataBean.mThemeName
+        binding.themeName.text = dataBean.name
         // The size gets an "M" suffix, so 12 shows as "12M".
-        binding.themeSize.text = "${dataBean.mSize}M"
-        binding.likeCount.text = dataBean.mLikeCount.toString()
-        binding.likeIcon.setImageResource(if (dataBean.mIsLiked) 2131231789 else 2131231788)
+        binding.themeSize.text = "${dataBean.zipSize}M"
+        // The count and heart the lists show, which a like anywhere keeps under the theme's name.
+        dataBean.likeCount = FavoriteManager.getFavoriteCount(this, dataBean.likeCount, dataBean.name)
+        dataBean.isFavorite = FavoriteManager.isFavorite(this, dataBean.name)
+        binding.likeCount.text = dataBean.likeCount.toString()
+        binding.likeIcon.setImageResource(if (dataBean.isFavorite) 2131231789 else 2131231788)
         binding.likeIcon.setOnClickListener(ItemClickListener(this, 9))
         val themeLatestAdapter = ThemeLatestAdapter(this, this)
         binding.latestList.adapter = themeLatestAdapter
         binding.latestList.addItemDecoration(themeLatestAdapter.themeAdapter)
         binding.latestList.layoutManager = themeLatestAdapter.layoutManager
-        x_2.b(l0_2.a, e0_2.b, ThemeDetailLoader(this, null), 2)
+        GlobalScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, ThemeDetailLoader(this, null))
             .invokeOnCompletion(FeedHandler(themeLatestAdapter, 2))
         // The three dimensions are added on top of the existing top padding, not in place of it.
         val toDimensionPixelOffset =
