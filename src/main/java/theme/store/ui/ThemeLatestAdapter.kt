@@ -11,21 +11,21 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
-import screens.FavoriteButtonListener
+import app.screens.FavoriteClickListener
 import widget.ThemeItemClickListener
 import com.welrovan.theme.store.ThemeDetailActivity
-import image.GlideRoundTransform
+import graphics.GlideRoundTransform
 import app.theme.FavoriteManager
-import model.ThemeBean
+import bean.ThemeBean
 
 /**
  * Two-column grid over activity.pendingItems. Each cell shows thumbnail, badge, name and favorite
  * count and state.
  */
-class ThemeLatestAdapter(private val activity: ThemeDetailActivity, private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ThemeLatestAdapter(private val activity: ThemeDetailActivity, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val layoutManager = GridLayoutManager(context, 2)
-    private val themeAdapter = ThemeItemAdapter(activity, this)
+    val layoutManager = GridLayoutManager(context, 2)
+    val themeAdapter = ThemeItemAdapter(activity, this)
 
     override fun getItemCount(): Int {
         return activity.pendingItems.size
@@ -40,18 +40,18 @@ class ThemeLatestAdapter(private val activity: ThemeDetailActivity, private val 
         val bean = activity.pendingItems[position] as ThemeBean
 
         // With no thumbUrl no load is started, and the image view is left as it was.
-        if (bean.thumbUrl != null) {
+        if (bean.imageUrl != null) {
             val dstView = binding.thumbnail
-            (Glide.with(activity).load(bean.thumbUrl).t(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
+            (Glide.with(activity).load(bean.imageUrl).transform(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
         }
-        val hasBadge = bean.hasBadge
+        val hasBadge = bean.showBadge
         val badgeVisibility =
                 if (hasBadge)
                     View.VISIBLE
                 else
                     View.GONE
         binding.badge.visibility = badgeVisibility
-        var downloadCount = bean.favoriteCount
+        var downloadCount = bean.likeCount
         var newCount = FavoriteManager.getFavoriteCount(context, downloadCount, bean.name)
         // The stored count is trusted only if it equals the bean's count or is one higher, the
         // user's own favorite. Any other gap resets it to the bean's count. E.g. bean 10: stored
@@ -67,7 +67,7 @@ class ThemeLatestAdapter(private val activity: ThemeDetailActivity, private val 
         binding.favoriteIcon.setImageResource(if (FavoriteManager.isFavorite(context, bean.name)) R.drawable.theme_list_item_favorite_icon_selected else R.drawable.theme_list_item_favorite_icon_unselected)
         binding.nameText.text = bean.name
         // Listeners are set again on every bind, so a recycled view acts on the bean now shown.
-        binding.favoriteButton.setOnClickListener(FavoriteButtonListener(this as ThemeLatestAdapter, bean, 1, binding))
+        binding.favoriteButton.setOnClickListener(FavoriteClickListener(this as ThemeLatestAdapter, bean, 1, binding))
         binding.root.setOnClickListener(ThemeItemClickListener(2, this, bean))
     }
 
