@@ -1,0 +1,35 @@
+package app.screens
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import com.welrovan.theme.store.MineIconPackView
+import com.welrovan.theme.store.MineWallpaperView
+import com.welrovan.theme.store.TabView
+
+/**
+ * The store's four pages, made once and kept in the fragment's tabViews: the theme feed, the user's
+ * wallpapers, the live-wallpaper feed and the user's themes.
+ */
+class TabPagerAdapter(val fragment: StoreTabsFragment) : PagerAdapter() {
+    override fun getCount(): Int = fragment.tabViews.size
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        var view = fragment.tabViews[position]
+        if (view == null) {
+            val context = fragment.requireContext()
+            view = when (position) {
+                1 -> MineWallpaperView(context, fragment)
+                3 -> MineIconPackView(context)
+                else -> TabView(context)
+            }
+            fragment.tabViews[position] = view
+        }
+        container.addView(view)
+        return view
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) = container.removeView(item as View)
+
+    override fun isViewFromObject(view: View, item: Any): Boolean = view === item
+}

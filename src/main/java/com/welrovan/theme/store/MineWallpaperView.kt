@@ -1,0 +1,40 @@
+package com.welrovan.theme.store
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+
+/** The user's own wallpapers: picks a picture from the gallery and shows the ones picked. */
+class MineWallpaperView(context: Context, val host: Fragment) : TabView(context) {
+    val wallpaperList = ArrayList<android.net.Uri>()
+    val pictures = LinearLayout(context)
+
+    init {
+        pictures.orientation = LinearLayout.VERTICAL
+        val pick = Button(context)
+        pick.text = "+"
+        pick.setOnClickListener {
+            host.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK)
+        }
+        pictures.addView(pick)
+        addView(pictures)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val uri = data?.data
+        if (requestCode != REQUEST_PICK || resultCode != Activity.RESULT_OK || uri == null) return
+        wallpaperList.add(uri)
+        val image = ImageView(context)
+        Glide.with(this).load(uri).into(image)
+        pictures.addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 400))
+    }
+
+    companion object {
+        const val REQUEST_PICK = 1
+    }
+}

@@ -1,0 +1,78 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.MineIconPackView;
+import com.welrovan.theme.store.MineWallpaperView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTabsTest {
+
+    private ActivityController<KKStoreTabHostActivity> open(String tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KKStoreTabHostActivity.class)
+                .putExtra(KKStoreTabHostActivity.EXTRA_TAB, tab);
+        return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup();
+    }
+
+    @Test
+    public void storeOpensAtTheTabItIsStartedFor() {
+        StoreTabsFragment tabs = open("LIVE_WALLPAPER").get().storeTabs;
+        assertEquals(2, tabs.binding.viewPager.getCurrentItem());
+        assertEquals(2, tabs.binding.tabs.getCurrentTab());
+        assertEquals(4, tabs.binding.tabs.getChildCount());
+    }
+
+    @Test
+    public void tappingATabTurnsThePager() {
+        StoreTabsFragment tabs = open("THEME").get().storeTabs;
+        tabs.binding.tabs.getChildAt(3).performClick();
+        assertEquals(3, tabs.binding.viewPager.getCurrentItem());
+        assertEquals(3, tabs.binding.tabs.getCurrentTab());
+    }
+
+    @Test
+    public void pickedWallpaperReachesTheMineWallpaperPage() throws Exception {
+        KKStoreTabHostActivity store = open("WALLPAPER").get();
+        StoreTabsFragment tabs = store.storeTabs;
+        MineWallpaperView mine = (MineWallpaperView) tabs.getTabViews().get(1);
+        File file = new File(store.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri picture = Uri.fromFile(file);
+        tabs.onActivityResult(MineWallpaperView.REQUEST_PICK, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(picture, mine.getWallpaperList().get(0));
+        assertEquals(2, mine.getPictures().getChildCount());
+    }
+
+    @Test
+    public void returningAfterAnotherThemeWasAppliedUpdatesTheMinePage() {
+        ActivityController<KKStoreTabHostActivity> store = open("THEME");
+        StoreTabsFragment tabs = store.get().storeTabs;
+        tabs.selectTab(3);
+        store.pause().stop();
+        PreferenceManager.getDefaultSharedPreferences(store.get()).edit()
+                .putString("pref_theme_package_name", "com.example.theme.blue").commit();
+        store.restart().resume();
+        MineIconPackView mine = (MineIconPackView) tabs.getTabViews().get(3);
+        assertEquals("com.example.theme.blue", mine.getCurrentTheme().getText().toString());
+    }
+}
