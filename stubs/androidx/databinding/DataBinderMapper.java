@@ -1,5 +1,5 @@
-// Stand-in for the androidx data binding runtime (not served): maps a layout id to the binding of
-// its inflated views; a module's mapper names the mappers of the modules it depends on.
+// Stand-in for androidx data binding's runtime (not served on Maven Central): a module's table
+// from layout ids to the binding classes of its layouts.
 package androidx.databinding;
 
 import android.view.View;
@@ -8,20 +8,18 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
 
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
+    /** The binding for a layout inflated with one root, or null when the layout is not this module's. */
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
 
-    public int getLayoutId(String tag) {
-        return 0;
-    }
+    /** The binding for a layout with several roots (a merge layout added to a parent). */
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
 
-    public String convertBrIdToString(int id) {
-        return null;
-    }
+    public abstract int getLayoutId(String tag);
 
+    public abstract String convertBrIdToString(int id);
+
+    /** The mappers of the modules this one depends on. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }

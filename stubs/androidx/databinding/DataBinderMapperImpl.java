@@ -1,9 +1,10 @@
-// Stand-in for the root mapper that data binding generates for the app: it merges the app's module
-// mappers (each one brings in the mappers it depends on).
+// Stand-in for the mapper that androidx data binding generates in the app (no build plugin here):
+// the app module's mapper and, through it, its library modules' mappers.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
+
     DataBinderMapperImpl() {
-        addMapper(new com.welrovan.theme.DataBinderMapperImpl());
+        addMapper(new com.model.creative.launcher.DataBinderMapperImpl());
     }
 }

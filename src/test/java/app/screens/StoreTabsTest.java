@@ -6,9 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
+
+import app.theme.FavoriteManager;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.MineIconPackView;
@@ -69,8 +70,7 @@ public class StoreTabsTest {
         StoreTabsFragment tabs = store.get().storeTabs;
         tabs.selectTab(3);
         store.pause().stop();
-        PreferenceManager.getDefaultSharedPreferences(store.get()).edit()
-                .putString("pref_theme_package_name", "com.example.theme.blue").commit();
+        FavoriteManager.saveThemePackage(store.get(), "com.example.theme.blue");
         store.restart().resume();
         MineIconPackView mine = (MineIconPackView) tabs.getTabViews().get(3);
         assertEquals("com.example.theme.blue", mine.getCurrentTheme().getText().toString());

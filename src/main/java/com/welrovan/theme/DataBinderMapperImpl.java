@@ -2,7 +2,6 @@ package com.welrovan.theme;
 
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +14,11 @@ import databinding.ThemeStoreTabsBinding;
 import databinding.WallpaperFeedBinding;
 import databinding.WallpaperFeedItemViewBinding;
 
-/** The bindings of the theme store's layouts, by layout id; null for a layout of another module. */
-public class DataBinderMapperImpl extends DataBinderMapper {
+/**
+ * The data binding mapper of this module: the store tabs, the feeds and the theme panel's layouts.
+ * Every other layout id is left to the other mappers.
+ */
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.theme_store_tabs) return new ThemeStoreTabsBinding(view);
