@@ -5,15 +5,23 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
 import com.welrovan.theme.databinding.ThemePreviewItemBinding;
 
+import databinding.RadioItemBinding;
 import databinding.ThemeDetailBinding;
+import databinding.ThemeGridLayoutBinding;
+import databinding.ThemeItemBinding;
+import databinding.ThemeLatestViewItemBinding;
+import databinding.ThemeMoreItemBinding;
 import databinding.ThemePreviewBinding;
+import databinding.ThemeStoreTabsBinding;
+import databinding.WallpaperFeedBinding;
+import databinding.WallpaperFeedItemViewBinding;
 
 /**
  * The data binding mapper of the theme store module: the bindings of its theme detail, preview and
- * cell layouts; every other layout id is left to the other mappers.
+ * cell layouts, the store tabs, the feeds and the theme panel; every other layout id is left to the
+ * other mappers. A theme cell's binding serves both its store and its feed names.
  */
 public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
     @Override
@@ -23,10 +31,17 @@ public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapt
         } else if (layoutId == R.layout.theme_preview_layout) {
             return new ThemePreviewBinding(bindingComponent, view);
         } else if (layoutId == R.layout.theme_latest_view_item) {
-            return new ThemeLatestViewItemBinding(bindingComponent, view);
+            return new ThemeLatestViewItemBinding(view);
         } else if (layoutId == R.layout.theme_preview_item) {
             return new ThemePreviewItemBinding(bindingComponent, view);
         }
+        if (layoutId == R.layout.theme_store_tabs) return new ThemeStoreTabsBinding(view);
+        if (layoutId == R.layout.wallpaper_feed) return new WallpaperFeedBinding(view);
+        if (layoutId == R.layout.radio_item) return new RadioItemBinding(view);
+        if (layoutId == R.layout.theme_item) return new ThemeItemBinding(view);
+        if (layoutId == R.layout.theme_grid_layout) return new ThemeGridLayoutBinding(view);
+        if (layoutId == R.layout.theme_more_item) return new ThemeMoreItemBinding(view);
+        if (layoutId == R.layout.wallpaper_feed_item_view) return new WallpaperFeedItemViewBinding(view);
         return null;
     }
 }
