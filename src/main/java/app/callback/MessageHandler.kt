@@ -6,9 +6,7 @@ import android.os.Message
 import android.view.KeyEvent
 import android.view.View
 import app.mediaui.ToastHideAnimationListener
-import app.mediaui.ToastHideAnimatorListener
 import app.mediaui.ToastShowAnimationListener
-import app.mediaui.ToastShowAnimatorListener
 import com.model.creative.notificationtoolbar.CleanToastView
 import com.videoclip.VideoClipActivity
 
@@ -35,14 +33,14 @@ class MessageHandler(val target: KeyEvent.Callback, val kind: Int) : Handler() {
                         toastView.backgroundView.visibility = View.VISIBLE
                         toastView.contentView.visibility = View.VISIBLE
                         toastView.messageView.visibility = View.VISIBLE
+                        toastView.iconView.visibility = View.VISIBLE
                         // Below API 17 the view Animation runs on contentView; from API 17 on, the
-                        // Animator is used instead.
+                        // Animator is used instead, whose listener the view added once.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             toastView.contentView.startAnimation(toastView.showAnimation)
                             toastView.showAnimation.setAnimationListener(ToastShowAnimationListener(toastView))
                         } else {
                             toastView.showAnimator.start()
-                            toastView.showAnimator.addListener(ToastShowAnimatorListener(toastView))
                         }
                         toastView.isShowing = true
                     }
@@ -51,7 +49,6 @@ class MessageHandler(val target: KeyEvent.Callback, val kind: Int) : Handler() {
                         toastView.hideAnimation.setAnimationListener(ToastHideAnimationListener(toastView))
                     } else {
                         toastView.hideAnimator.start()
-                        toastView.hideAnimator.addListener(ToastHideAnimatorListener(toastView))
                     }
                     // isShowing guards removeView, which throws for a view not attached to the
                     // window. Pending show messages are dropped so the toast does not come back.

@@ -101,11 +101,11 @@ class SeekListener(val target: Any, val kind: Int) : SeekBar.OnSeekBarChangeList
                             && ShowBadgeListenerService.getMediaController() != null
                         ) {
                             // Returning here keeps the music stream from also being set directly.
-                            ShowBadgeListenerService.myService.sendMusicKeyEvent(24)
+                            ShowBadgeListenerService.getMediaController()!!.setVolumeTo(progress, 0)
                             return
                         }
                         (musicViewHolder.adapter.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?)?.setStreamVolume(
-                            AudioManager.STREAM_MUSIC, musicViewHolder.progressBar.progress, 0
+                            AudioManager.STREAM_MUSIC, musicViewHolder.volBar.progress, 0
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()

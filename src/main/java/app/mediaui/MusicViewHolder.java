@@ -25,6 +25,12 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
     public final TextView artistView;
     public final ImageView albumArtView;
     public final ConstraintLayout rootLayout;
+    public final ImageView shuffleButton;
+    public final TextView curDurationView;
+    public final TextView remDurationView;
+    public final SeekBar volBar;
+    public final TextView maxDuration;
+    public final TextView maxVolume;
 
     /**
      * The adapter is assigned first, because the listeners below read holder.adapter when clicked.
@@ -36,19 +42,19 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
         artistView = v.findViewById(R.id.music_artist);
         albumArtView = v.findViewById(R.id.album_art);
         rootLayout = v.findViewById(R.id.notification_root);
-        ImageView shuffleButton = v.findViewById(R.id.music_shuffle);
-        TextView curDurationView = v.findViewById(R.id.current_duration_view);
-        TextView remDurationView = v.findViewById(R.id.rem_duration_view);
+        shuffleButton = v.findViewById(R.id.music_shuffle);
+        curDurationView = v.findViewById(R.id.current_duration_view);
+        remDurationView = v.findViewById(R.id.rem_duration_view);
 
         ImageView prevButton = v.findViewById(R.id.music_prev);
         ImageView playButton = v.findViewById(R.id.music_play);
         ImageView nextButton = v.findViewById(R.id.music_next);
         playPauseButton = v.findViewById(R.id.music_play_pause);
         progressBar = v.findViewById(R.id.seekBar);
-        SeekBar volBar = v.findViewById(R.id.volume_bar);
+        volBar = v.findViewById(R.id.volume_bar);
 
-        TextView maxDuration = v.findViewById(R.id.max_duration_view);
-        TextView maxVolume = v.findViewById(R.id.Max_Volume);
+        maxDuration = v.findViewById(R.id.max_duration_view);
+        maxVolume = v.findViewById(R.id.Max_Volume);
         // The whole view and rootLayout get separate listeners; clicks on rootLayout go to its own
         // listener.
         v.setOnClickListener(new ViewClickHandler(1));
@@ -61,10 +67,10 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
         playButton.setOnClickListener(new MediaControlClickListener(this, 1));
         nextButton.setOnClickListener(new SkipClickListener(this, 1));
         // The track progress bar and the volume bar use different listener types.
-        progressBar.setOnSeekBarChangeListener(new SeekListener(this, 2));
+        volBar.setOnSeekBarChangeListener(new SeekListener(this, 2));
         // SeekBarListener acts only on user drags, passing the progress value to seekTo in
         // milliseconds.
-        volBar.setOnSeekBarChangeListener(new SeekBarListener());
+        progressBar.setOnSeekBarChangeListener(new SeekBarListener());
     }
 
     public final NotificationListView adapter;

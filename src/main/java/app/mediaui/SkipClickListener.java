@@ -1,5 +1,6 @@
 package app.mediaui;
 
+import android.media.session.PlaybackState;
 import android.os.Build;
 import android.view.View;
 
@@ -34,8 +35,9 @@ public final class SkipClickListener implements View.OnClickListener
                         // does nothing.
                         ShowBadgeListenerService.getMediaController().getTransportControls().skipToPrevious();
                         // 400 ms later the same skip is also sent as a key event, for players that
-                        // ignore transport controls.
-                        holder.adapter.handler.postDelayed(new MusicKeyRunnable(0), 400);
+                        // do not declare the transport skip (a player honouring both would skip twice).
+                        if (!ShowBadgeListenerService.supports(PlaybackState.ACTION_SKIP_TO_PREVIOUS))
+                            holder.adapter.handler.postDelayed(new MusicKeyRunnable(0), 400);
                     }
                 } catch (Exception ignored)
                 {
@@ -48,7 +50,8 @@ public final class SkipClickListener implements View.OnClickListener
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     {
                         ShowBadgeListenerService.getMediaController().getTransportControls().skipToNext();
-                        holder.adapter.handler.postDelayed(new MusicKeyRunnable(1), 400);
+                        if (!ShowBadgeListenerService.supports(PlaybackState.ACTION_SKIP_TO_NEXT))
+                            holder.adapter.handler.postDelayed(new MusicKeyRunnable(1), 400);
                     }
                 } catch (Exception ignored)
                 {

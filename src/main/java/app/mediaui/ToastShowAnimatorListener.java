@@ -42,9 +42,8 @@ public final class ToastShowAnimatorListener implements Animator.AnimatorListene
     @Override
     public void onAnimationCancel(Animator animation)
     {
-        // A cancelled show still queues message 2. The framework also calls onAnimationEnd after a
-        // cancel, so message 2 is queued twice then.
-        toastView.handler.sendEmptyMessageDelayed(2, 1500L);
+        // A cancelled show queues message 2 through onAnimationEnd, which the framework calls
+        // after a cancel too.
     }
 
     /**

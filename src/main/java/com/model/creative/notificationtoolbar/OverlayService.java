@@ -1,0 +1,54 @@
+package com.model.creative.notificationtoolbar;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+/**
+ * Keeps the notification center in an overlay window above other apps, to be opened from the home
+ * screen's widgets. Drawing over other apps needs the user's permission.
+ */
+public class OverlayService extends Service {
+    public static OverlayService instance;
+    /** The same running service, under the name the list's click handlers read. */
+    public static OverlayService sInstance;
+    public NotificationCenterView notificationCenterView;
+    WindowManager windowManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = sInstance = this;
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (notificationCenterView != null) windowManager.removeView(notificationCenterView);
+        notificationCenterView = null;
+        instance = sInstance = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /** Shows the notification center; false when this app may not draw over other apps. */
+    public boolean openNotificationCenter() {
+        if (!Settings.canDrawOverlays(this)) return false;
+        if (notificationCenterView == null) {
+            notificationCenterView = new NotificationCenterView(this);
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
+            windowManager.addView(notificationCenterView, lp);
+        }
+        notificationCenterView.setShowing(true);
+        return true;
+    }
+}
