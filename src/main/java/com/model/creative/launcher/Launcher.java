@@ -127,4 +127,31 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (mLiveEffectView != null) mLiveEffectView.onEffectTouch(ev);
         return super.dispatchTouchEvent(ev);
     }
+
+    // ---- search hooks (misc part) ----
+
+    /** The apps started lately from the home screen, newest first; the search page lists them. */
+    final java.util.ArrayList<ComponentName> mRecentApps = new java.util.ArrayList<>();
+
+    @Override
+    public void startActivity(Intent intent, Bundle options) {
+        if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.getComponent() != null) {
+            mRecentApps.remove(intent.getComponent());
+            mRecentApps.add(0, intent.getComponent());
+        }
+        super.startActivity(intent, options);
+    }
+
+    /** Hands the search page the recent apps, at most four. */
+    public void setRecentAppsToSearchPage() {
+        com.example.search.SearchActivity.recentApps = new java.util.ArrayList<>(mRecentApps.subList(0, Math.min(4, mRecentApps.size())));
+    }
+
+    /** The search entry (the search key): opens the search page with the keyboard up. */
+    @Override
+    public boolean onSearchRequested() {
+        setRecentAppsToSearchPage();
+        com.example.search.SearchActivity.startSearch(this, true, true);
+        return true;
+    }
 }

@@ -1,0 +1,191 @@
+package com.example.search;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.search.ui.EngineChangeListener;
+import app.search.ui.SearchViews;
+
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The launcher's search page: the query box with the search engine's icon (a tap on it opens the
+ * engine choice), and under it the cards the user keeps, in the user's order. The card-manage
+ * button opens CardManager, which hands the new card list back for request 1.
+ */
+public class SearchActivity extends Activity {
+
+    /** Engine keys as EngineChangeListener stores them, with the address a query is appended to. */
+    static final String[][] ENGINES = {
+            {"google", "https://www.google.com/search?q="},
+            {"bing", "https://www.bing.com/search?q="},
+            {"yahoo", "https://search.yahoo.com/search?p="},
+            {"yadex", "https://yandex.com/search/?text="},
+            {"duckduckgo", "https://duckduckgo.com/?q="},
+            {"baidu", "https://www.baidu.com/s?wd="}};
+    static final int[] ENGINE_ICONS = {R.drawable.google, R.drawable.bing, R.drawable.yahoo, R.drawable.yandex,
+            R.drawable.duckduckgo, R.drawable.baidu};
+    static final int[] ENGINE_BUTTONS = {R.id.googleRB, R.id.bingRB, R.id.yahooRB, R.id.yandexRB,
+            R.id.duckduckgoRB, R.id.baiduRB};
+
+    /** The card keys, in their first order; each names the layout that shows it. */
+    static final String[] CARDS = {"recent_apps", "top_sites", "hot_word", "taboola_news_layout"};
+
+    /** The apps the search page lists as recent, handed over by the launcher. */
+    public static ArrayList<ComponentName> recentApps = new ArrayList<>();
+    /** How the next page opens: with the keyboard up, and with the slide-in animation. */
+    static boolean openWithKeyboard;
+    static boolean openAnimated;
+
+    public SharedPreferences enginePreferences;
+    public ImageView engineIcon;
+    public RadioGroup engineGroup;
+    public SearchViews views;
+    public ArrayList<String> selectedCards;
+    public Context analyticsContext;
+
+    /** Sets how the next search page opens; starts nothing. */
+    public static void prepareSearchPage(Launcher launcher, boolean showKeyboard, boolean animated) {
+        openWithKeyboard = showKeyboard;
+        openAnimated = animated;
+    }
+
+    /** Opens the search page over the launcher. */
+    public static void startSearch(Launcher launcher, boolean showKeyboard, boolean animated) {
+        prepareSearchPage(launcher, showKeyboard, animated);
+        launcher.startActivity(new Intent(launcher, SearchActivity.class));
+        if (!animated) {
+            launcher.overridePendingTransition(0, 0);
+        }
+    }
+
+    /** The string resource of a card's title, or 0 for an unknown key. */
+    static int cardTitle(String key) {
+        switch (key) {
+            case "recent_apps": return R.string.search_card_recent_apps;
+            case "top_sites": return R.string.search_card_top_sites;
+            case "hot_word": return R.string.search_card_hot_words;
+            case "taboola_news_layout": return R.string.search_card_news;
+            default: return 0;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        analyticsContext = getApplicationContext();
+        setContentView(R.layout.search);
+        views = new SearchViews(findViewById(R.id.main_layer_1));
+        engineIcon = views.leftIcon;
+        engineGroup = findViewById(R.id.engine_group);
+        enginePreferences = getSharedPreferences("engine_style", 0);
+        int engine = engineIndex();
+        engineIcon.setImageResource(ENGINE_ICONS[engine]);
+        engineGroup.check(ENGINE_BUTTONS[engine]);
+        engineGroup.setOnCheckedChangeListener(new EngineChangeListener(this));
+        engineIcon.setOnClickListener(v -> engineGroup.setVisibility(
+                engineGroup.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        views.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+            search(v.getText().toString());
+            return true;
+        });
+        views.middleIcon.setOnClickListener(v -> search(views.searchInput.getText().toString()));
+        views.rightIcon.setOnClickListener(v -> startActivityForResult(
+                new Intent(this, CardManager.class).putStringArrayListExtra("list", selectedCards), 1));
+        String saved = getSharedPreferences("search_cards", 0).getString("cards", TextUtils.join(",", CARDS));
+        selectedCards = new ArrayList<>(saved.isEmpty() ? new ArrayList<>() : Arrays.asList(saved.split(",")));
+        showCards();
+        if (openWithKeyboard) {
+            views.searchInput.requestFocus();
+        }
+        if (getIntent().getBooleanExtra("GUIDE_TO_SHOW_SEARCH", false)) {
+            // Opened by the first-run tutorial: the page shows briefly, then the tutorial goes on.
+            views.root.postDelayed(this::finish, 1500);
+        }
+    }
+
+    /** The stored engine's place in ENGINES; Google when none or an unknown one is stored. */
+    int engineIndex() {
+        String key = enginePreferences.getString("engine_style", "google");
+        for (int i = 0; i < ENGINES.length; i++) {
+            if (ENGINES[i][0].equals(key)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** Shows the query's results from the chosen engine in the browser; an empty query does nothing. */
+    public void search(String query) {
+        if (query.trim().isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ENGINES[engineIndex()][1] + Uri.encode(query.trim())));
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Fills the page with the kept cards, in order. */
+    void showCards() {
+        views.container.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(this);
+        for (String key : selectedCards) {
+            int layout = getResources().getIdentifier(key, "layout", getPackageName());
+            if (cardTitle(key) == 0 || layout == 0) {
+                continue;
+            }
+            View card = inflater.inflate(layout, views.container, false);
+            ((TextView) card.findViewById(R.id.card_title)).setText(cardTitle(key));
+            if (key.equals("recent_apps")) {
+                showRecentApps(card.findViewById(R.id.recent_apps_row));
+            }
+            views.container.addView(card);
+        }
+    }
+
+    private void showRecentApps(LinearLayout row) {
+        PackageManager pm = getPackageManager();
+        for (ComponentName app : recentApps) {
+            try {
+                ActivityInfo info = pm.getActivityInfo(app, 0);
+                TextView icon = (TextView) LayoutInflater.from(this).inflate(R.layout.recent_app_item, row, false);
+                icon.setText(info.loadLabel(pm));
+                icon.setCompoundDrawablesWithIntrinsicBounds(null, info.loadIcon(pm), null, null);
+                icon.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_MAIN)
+                        .addCategory(Intent.CATEGORY_LAUNCHER).setComponent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+                row.addView(icon, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            } catch (PackageManager.NameNotFoundException gone) {
+                // uninstalled since: not shown
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.hasExtra("list")) {
+            selectedCards = data.getStringArrayListExtra("list");
+            getSharedPreferences("search_cards", 0).edit().putString("cards", TextUtils.join(",", selectedCards)).apply();
+            showCards();
+        }
+    }
+}
