@@ -5,15 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * A RecyclerView adapter that makes each holder in two steps: the row's content view, then the
- * holder around it.
- */
+/** A RecyclerView adapter that builds each row's view first, then its holder. */
 public abstract class CompatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
     public abstract View onCreateContentView(ViewGroup parent);
 
-    public abstract RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView);
+    public abstract RecyclerView.ViewHolder onCompatCreateViewHolder(View itemView);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

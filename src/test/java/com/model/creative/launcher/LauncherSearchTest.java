@@ -23,7 +23,8 @@ public class LauncherSearchTest {
     public void searchEntryOpensThePageWithTheAppsStartedLately() {
         LauncherTestApps.install(RuntimeEnvironment.getApplication());
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        ((LinearLayout) launcher.findViewById(R.id.hotseat)).getChildAt(1).performClick();
+        TextView contacts = (TextView) ((CellLayout) launcher.mWorkspace.getPageAt(0)).getShortcutsAndWidgets().getChildAt(0);
+        contacts.performClick();
         launcher.onSearchRequested();
         Intent search = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -31,7 +32,6 @@ public class LauncherSearchTest {
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         LinearLayout recent = page.views.container.getChildAt(0).findViewById(R.id.recent_apps_row);
         assertEquals(1, recent.getChildCount());
-        assertEquals(((TextView) ((LinearLayout) launcher.findViewById(R.id.hotseat)).getChildAt(1).findViewById(R.id.label)).getText(),
-                ((TextView) recent.getChildAt(0)).getText());
+        assertEquals(contacts.getText().toString(), ((TextView) recent.getChildAt(0)).getText().toString());
     }
 }
