@@ -1,15 +1,31 @@
 package com.lib.request;
 
 import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.lib.request.util.DownloadParser;
 
 import com.lib.request.interceptor.NetInterceptor;
 import com.lib.request.interceptor.NoNetInterceptor;
 import com.lib.request.interceptor.UnzipInterceptor;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /** The app's requests to its servers, all through one OkHttp client with a response cache. */
 public final class Request {
@@ -34,5 +50,117 @@ public final class Request {
                     .build();
         }
         return client;
+    }
+
+    /** Answers of requestList: the cached list first (onResult), then the server's (onUpgrade), or the failure. */
+    public interface Callback {
+        void onFail(Throwable t);
+
+        void onResult(ArrayList<?> list);
+
+        void onUpgrade(ArrayList<?> list);
+    }
+
+    /** Told how a download ended. */
+    public interface DownloadCallback {
+        void onSuccess(File file);
+
+        void onFail(Throwable t);
+    }
+
+    /**
+     * Asks url?category=..&mode=.. for a JSON array of nodes ({name, preview, resources}), each
+     * node's resources read as resourceType. A cached answer is handed to onResult at once, the
+     * server's to onUpgrade; a failure of the server's goes to onFail. Answers come on OkHttp's
+     * threads.
+     */
+    public static void requestList(Context context, String url, String category, String mode, Callback callback,
+                                   Type resourceType) {
+        HttpUrl address = HttpUrl.get(url).newBuilder()
+                .addQueryParameter("category", category).addQueryParameter("mode", mode).build();
+        okhttp3.Request cached = new okhttp3.Request.Builder().url(address).cacheControl(CacheControl.FORCE_CACHE).build();
+        getClient(context).newCall(cached).enqueue(new ListAnswer(callback, resourceType, false));
+        okhttp3.Request fresh = new okhttp3.Request.Builder().url(address).cacheControl(CacheControl.FORCE_NETWORK).build();
+        getClient(context).newCall(fresh).enqueue(new ListAnswer(callback, resourceType, true));
+    }
+
+    /** Reads one list answer for requestList. */
+    static final class ListAnswer implements okhttp3.Callback {
+        final Callback callback;
+        final Type resourceType;
+        final boolean fromServer;
+
+        ListAnswer(Callback callback, Type resourceType, boolean fromServer) {
+            this.callback = callback;
+            this.resourceType = resourceType;
+            this.fromServer = fromServer;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            if (fromServer) {
+                callback.onFail(e);
+            }
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            try (Response answer = response) {
+                if (!answer.isSuccessful()) {
+                    throw new IOException("HTTP " + answer.code());
+                }
+                ArrayList<NodeBean> nodes = new ArrayList<>();
+                Gson gson = new Gson();
+                JsonArray array = JsonParser.parseString(answer.body().string()).getAsJsonArray();
+                for (JsonElement element : array) {
+                    NodeBean node = gson.fromJson(element, NodeBean.class);
+                    node.resources = gson.fromJson(element.getAsJsonObject().get("resources"), resourceType);
+                    nodes.add(node);
+                }
+                if (fromServer) {
+                    callback.onUpgrade(nodes);
+                } else {
+                    callback.onResult(nodes);
+                }
+            } catch (Exception e) {
+                if (fromServer) {
+                    callback.onFail(e);
+                }
+            }
+        }
+    }
+
+    /** Downloads url into file on OkHttp's thread; the callback hears how it ended. */
+    public static void download(Context context, String url, File file, DownloadCallback callback) {
+        ArrayList<DownloadCallback> callbacks = new ArrayList<>();
+        callbacks.add(callback);
+        getClient(context).newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFail(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response answer = response) {
+                    if (answer.isSuccessful()) {
+                        DownloadParser.parse(file, answer.body(), callbacks);
+                    } else {
+                        callback.onFail(new IOException("HTTP " + answer.code()));
+                    }
+                }
+            }
+        });
+    }
+
+    /** Shows the image at url (taken relative to baseUrl when it is not a full address); placeholder 0 is none. */
+    public static void loadImage(Context context, ImageView view, String url, String baseUrl, int placeholder) {
+        HttpUrl base = baseUrl == null ? null : HttpUrl.parse(baseUrl);
+        HttpUrl full = base == null ? HttpUrl.parse(url) : base.resolve(url);
+        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context).load(full == null ? url : full.toString());
+        if (placeholder != 0) {
+            request = request.placeholder(placeholder);
+        }
+        request.into(view);
     }
 }

@@ -16,6 +16,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -40,6 +41,7 @@ public class RequestTest {
     private Context context;
     private ServerSocket server;
     private final List<String> requestHeads = new ArrayList<>();
+    private volatile String answer = "fresh";
 
     @Before
     public void startServer() throws Exception {
@@ -59,7 +61,7 @@ public class RequestTest {
                         }
                         OutputStream out = socket.getOutputStream();
                         out.write(("HTTP/1.1 200 OK\r\nPragma: no-cache\r\nCache-Control: no-store\r\n"
-                                + "Connection: close\r\nContent-Length: 5\r\n\r\nfresh").getBytes(StandardCharsets.US_ASCII));
+                                + "Connection: close\r\nContent-Length: " + answer.length() + "\r\n\r\n" + answer).getBytes(StandardCharsets.US_ASCII));
                         out.flush();
                     }
                 }
@@ -123,5 +125,49 @@ public class RequestTest {
                 .header("Za-Res-Type", "zip")
                 .body(ResponseBody.create(zip.toByteArray(), MediaType.get("application/json"))).build()).build();
         assertEquals("200 {\"list\":[]}", get(client));
+    }
+
+    /** A resource of a list node, as a caller's type names it. */
+    static class Background {
+        String color;
+    }
+
+    @Test
+    public void listsComeFromTheServerAndLaterFirstFromTheCache() throws Exception {
+        answer = "[{\"name\":\"Sea\",\"preview\":\"p/sea.png\",\"resources\":{\"color\":\"blue\"}}]";
+        List<String> heard = java.util.Collections.synchronizedList(new ArrayList<>());
+        java.util.concurrent.CountDownLatch upgrades = new java.util.concurrent.CountDownLatch(2);
+        Request.Callback callback = new Request.Callback() {
+            @Override
+            public void onFail(Throwable t) {
+                heard.add("fail " + t);
+            }
+
+            @Override
+            public void onResult(ArrayList<?> list) {
+                heard.add("cached " + ((Background) ((NodeBean) list.get(0)).resources).color);
+            }
+
+            @Override
+            public void onUpgrade(ArrayList<?> list) {
+                NodeBean node = (NodeBean) list.get(0);
+                heard.add("server " + node.name + " " + node.preview + " " + ((Background) node.resources).color);
+                upgrades.countDown();
+            }
+        };
+        String url = "http://localhost:" + server.getLocalPort() + "/list";
+        Request.requestList(context, url, "folder_expand", "xmode", callback, Background.class);
+        for (int i = 0; i < 500 && upgrades.getCount() == 2; i++) {
+            Thread.sleep(20);
+        }
+        Request.requestList(context, url, "folder_expand", "xmode", callback, Background.class);
+        assertTrue(upgrades.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        for (int i = 0; i < 500 && heard.size() < 3; i++) {
+            Thread.sleep(20);
+        }
+        // The second round's two answers may come in either order.
+        assertEquals("server Sea p/sea.png blue", heard.get(0));
+        assertEquals(Arrays.asList("cached blue", "server Sea p/sea.png blue"), heard.subList(1, 3).stream().sorted().collect(java.util.stream.Collectors.toList()));
+        assertTrue(requestHeads.get(0).startsWith("get /list?category=folder_expand&mode=xmode "));
     }
 }
