@@ -70,7 +70,7 @@ public class DataBindingTest {
 
     @Test
     public void aLayoutNoMapperKnowsBindsNothing() {
-        assertNull(DataBindingUtil.inflate(inflater, R.layout.launcher, null, false));
+        assertNull(DataBindingUtil.inflate(inflater, R.layout.list_anime, null, false));
     }
 
     @Test

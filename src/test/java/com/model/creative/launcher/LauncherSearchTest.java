@@ -1,0 +1,37 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.search.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The launcher's search entry. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherSearchTest {
+
+    @Test
+    public void searchEntryOpensThePageWithTheAppsStartedLately() {
+        LauncherTestApps.install(RuntimeEnvironment.getApplication());
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TextView contacts = (TextView) ((CellLayout) launcher.mWorkspace.getPageAt(0)).getShortcutsAndWidgets().getChildAt(0);
+        contacts.performClick();
+        launcher.onSearchRequested();
+        Intent search = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        LinearLayout recent = page.views.container.getChildAt(0).findViewById(R.id.recent_apps_row);
+        assertEquals(1, recent.getChildCount());
+        assertEquals(contacts.getText().toString(), ((TextView) recent.getChildAt(0)).getText().toString());
+    }
+}
