@@ -65,8 +65,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 // The toggle's context must be an Activity. This branch does not dismiss the
                 // dialog.
-                com.google.android.material.internal.e.j((Activity) (Context) ((BluetoothToggle) obj).context,
-                        new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                ((Activity) (Context) ((BluetoothToggle) obj).context).requestPermissions(
+                        new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
                 return;
         }
     }

@@ -56,7 +56,7 @@ final class Folder$7 implements Runnable {
                 }
                 return;
             case 6:
-                MobclickAgent.onKillProcess(((Launcher$21) obj).this$0);
+                MobclickAgent.onKillProcess(((Launcher$21) obj).launcher);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 7: {

@@ -50,7 +50,7 @@ final class Launcher$112 implements View.OnClickListener {
 				break;
 			}
 			case 1 : {
-				((Launcher$3)this.target).this$0.onClick((View)this.extra);
+				((Launcher$3)this.target).launcher.onClick((View)this.extra);
 				break;
 			}
 			case 2 : {

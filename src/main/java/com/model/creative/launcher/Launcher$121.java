@@ -30,10 +30,10 @@ final class Launcher$121 implements ServiceConnection {
 		switch(this.kind) {
 		case 0 : {
 			Launcher launcher = (Launcher) this.target;
-			// Both branches make the same a_2.v call. Only a ControlCenterBinder gets its service
+			// Both branches start the service the same way. Only a ControlCenterBinder gets its service
 			// started.
 			if (binder instanceof ControlCenterBinder) {
-				com.google.android.gms.common.wrappers.a_2.v(launcher, Launcher.getServiceName(launcher));
+				launcher.startService(Launcher.getControlCenterIntent(launcher));
 				ControlCenterBinder controlCenterBinder = (ControlCenterBinder) binder;
 				controlCenterBinder.getClass();
 
@@ -45,7 +45,7 @@ final class Launcher$121 implements ServiceConnection {
 				} catch (Exception e) {
 				}
 			} else {
-				com.google.android.gms.common.wrappers.a_2.v(launcher, Launcher.getServiceName(launcher));
+				launcher.startService(Launcher.getControlCenterIntent(launcher));
 			}
 
 			launcher.unbindService(this);

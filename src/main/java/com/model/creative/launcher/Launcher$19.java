@@ -20,7 +20,7 @@ final class Launcher$19 implements ServiceConnection {
      */
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         if((binder instanceof ControlCenterBinder)) {
-            com.google.android.gms.common.wrappers.a_2.v(this.launcher, Launcher.getControlCenterIntent(this.launcher));
+            this.launcher.startService(Launcher.getControlCenterIntent(this.launcher));
             ControlCenterBinder controlCenterBinder = (ControlCenterBinder)binder;
             // Any failure from the service update is swallowed, so the unbind below still runs.
             try {
@@ -32,7 +32,7 @@ final class Launcher$19 implements ServiceConnection {
             }
         }
         else {
-            com.google.android.gms.common.wrappers.a_2.v(this.launcher, Launcher.getControlCenterIntent(this.launcher));
+            this.launcher.startService(Launcher.getControlCenterIntent(this.launcher));
         }
 
         // The connection is only needed once, so it is released right away.

@@ -61,7 +61,7 @@ final class Launcher$3 implements Runnable {
                                 View tipView = Launcher.getAddIconTipView(launcher);
                                 // The tip spans 3 by 2 cells, starting one row above the shortcut.
                                 // For a shortcut at (1,3) it covers columns 1 to 3, rows 2 to 3.
-                                CellLayout.LayoutParams params = new CellLayout.LayoutParams(info.cellX, info.cellY - 1, 3, 2);
+                                CellLayout.LayoutParams params = new CellLayout.LayoutParams(info.cellX, Math.max(0, info.cellY - 1), 3, 2);
                                 this.layoutParent.addViewToCellLayout(tipView, -1, -1, params, false);
                                 // The pref is cleared only when the tip is actually attached.
                                 Launcher.getPrefs(launcher).edit().putBoolean("first_show_add_icon_tip", false).apply();
@@ -84,7 +84,7 @@ final class Launcher$3 implements Runnable {
                         View tipView = Launcher.getToolboxTipView(launcher);
                         // The tip spans 3 by 1 cells, starting two columns left of the item and
                         // one row below it. An item at (3,1) gives columns 1 to 3 on row 2.
-                        CellLayout.LayoutParams params = new CellLayout.LayoutParams(info.cellX - 2, info.cellY + 1, 3, 1);
+                        CellLayout.LayoutParams params = new CellLayout.LayoutParams(Math.max(0, info.cellX - 2), info.cellY + 1, 3, 1);
                         this.layoutParent.addViewToCellLayout(tipView, -1, 2131362348, params, false);
                     }
                 }

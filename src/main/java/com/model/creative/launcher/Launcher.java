@@ -53,6 +53,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     final ItemInfo mPendingAddInfo = new ItemInfo();
     AppWidgetProviderInfo mPendingAddWidgetInfo;
     Folder mOpenFolder;
+    Cling mWorkspaceCling;
     com.model.creative.launcher.widget.QuickAction mQuickAction;
     com.model.creative.launcher.blur.LauncherRootBlurView mBlurView;
     /** The installed common apps, for the views that suggest apps. */
@@ -186,6 +187,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     public void finishBindingItems(boolean upgradePath) {
         mWorkspace.snapToPageImmediately(0);
         mWorkspace.post(new Launcher$1(this, 0));
+        if (!mSharedPrefs.getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false) && mWorkspaceCling == null) {
+            mWorkspaceCling = new Cling(this, null);
+            mWorkspaceCling.mOkButton.setOnClickListener(v -> dismissCling(mWorkspaceCling, Cling.WORKSPACE_CLING_DISMISSED, null));
+            mDragLayer.addView(mWorkspaceCling, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
+        }
     }
 
     @Override
@@ -656,5 +662,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         com.weather.widget.WidgetWeatherActivity.attachLauncher(this);
         mSidebar = new com.model.creative.slidingmenu.lib.SidebarLayoutCustom(this);
         ((android.widget.FrameLayout) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
+    }
+
+    /** The control centre's service (the media part's services.ControlCenterService). */
+    static Intent getControlCenterIntent(Launcher launcher) {
+        return new Intent().setClassName(launcher, "services.ControlCenterService");
     }
 }

@@ -34,6 +34,15 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
             MultiImageWidget multiImageWidget = launcher2.osPhotoWidget;
             if (multiImageWidget != null) {
                 HashSet hashSet = new HashSet();
+                // The photos the album already holds are kept with the new ones.
+                for (Object path : multiImageWidget.pathList) {
+                    if (path != null) {
+                        hashSet.add(path);
+                    }
+                }
+                if (multiImageWidget.uriList == null) {
+                    multiImageWidget.uriList = new ArrayList();
+                }
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     Uri uri = (Uri) it.next();
@@ -47,11 +56,8 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
                         multiImageWidget.pathList.add(multiImageWidget.currentPath);
                     }
                 }
-                multiImageWidget.pathList = new ArrayList();
-                multiImageWidget.uriList = new ArrayList();
-                // putStringSet replaces the stored set for this slot rather than merging. commit
-                // writes synchronously.
-                multiImageWidget.host.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, hashSet).commit();
+                // The stored set holds the old and the new photos. commit writes synchronously.
+                multiImageWidget.launcher.getSharedPrefs().edit().putStringSet(common.MathUtils.concat(multiImageWidget.slot, "pref_gallery_content_uri_"), hashSet).commit();
                 // Cleared so a later result does not reach this widget.
                 launcher2.osPhotoWidget = null;
             }

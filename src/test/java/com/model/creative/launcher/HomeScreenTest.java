@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,5 +186,43 @@ public class HomeScreenTest {
 
     private CellLayout page(int index) {
         return (CellLayout) launcher.mWorkspace.getPageAt(index);
+    }
+
+    /** The first start shows the workspace tutorial; OK fades it out and it is not shown again. */
+    @Test
+    public void firstRunClingIsDismissedForGood() throws InterruptedException {
+        Cling cling = launcher.mWorkspaceCling;
+        assertSame(launcher.mDragLayer, cling.getParent());
+        cling.mOkButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertNull(cling.getParent());
+        for (int i = 0; i < 50 && !Launcher.getPrefs(launcher).getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Launcher.getPrefs(launcher).getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false));
+    }
+
+    /** A widget picked from the system's list is placed on the current page at free cells that fit it, and kept. */
+    @Test
+    public void pickedWidgetIsPlacedAndSaved() {
+        android.appwidget.AppWidgetProviderInfo provider = new android.appwidget.AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        provider.minWidth = 1;
+        provider.minHeight = 1;
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(launcher)).addInstalledProvider(provider);
+        page(0).performLongClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        int id = pick.intent.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(launcher)).bindAppWidgetId(id, provider.provider);
+
+        shadowOf(launcher).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LauncherAppWidgetInfo widget = LauncherModel.sBgDataModel.appWidgets.get(0);
+        assertEquals(id, widget.appWidgetId);
+        assertSame(page(0).getShortcutsAndWidgets(), widget.hostView.getParent());
+        assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, widget.id));
     }
 }
