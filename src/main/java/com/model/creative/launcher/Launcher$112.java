@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.model.creative.launcher.dialog.MaterialDialog;
-import com.model.creative.launcher.setting.data.SettingData;
 
 import prefs.PrefsHelper;
 
@@ -43,7 +42,7 @@ final class Launcher$112 implements View.OnClickListener {
 				// For kind 0, extra must be a CheckBox. Ticking it stores is_show_hide_app_notice
 				// as false.
 				if(CheckBox.class.cast(this.extra).isChecked()) {
-					Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
+					Uri uri = LauncherSettings$WorkspaceScreens.CONTENT_URI_NO_NOTIFICATION;
 					PrefsHelper.getInstance(launcher).putBoolean(PrefsHelper.getPrefsName(launcher),
 													"is_show_hide_app_notice", false);
 				}

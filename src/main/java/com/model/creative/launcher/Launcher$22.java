@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.model.creative.launcher.setting.data.SettingData;
 
 import prefs.PrefsHelper;
 
@@ -22,7 +21,7 @@ final class Launcher$22 implements CompoundButton.OnCheckedChangeListener {
      * the stored value and both boxes stay in step.
      */
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
+        Uri uri = LauncherSettings$WorkspaceScreens.CONTENT_URI_NO_NOTIFICATION;
         PrefsHelper.getInstance(this.launcher).putBoolean(PrefsHelper.getPrefsName(this.launcher), "tidy_icon_with_rarely", isChecked);
         this.tidyIconWithRarely.setChecked(isChecked);
     }

@@ -36,6 +36,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     static final int REQUEST_CREATE_APPWIDGET = 5;
     static final int REQUEST_PICK_APPWIDGET = 9;
     static final int REQUEST_SETTING_CHOOSE = 616;
+    static final int REQUEST_ADD_APPS = 72;
     static final int APPWIDGET_HOST_ID = 1024;
 
     public static BitmapDrawable sBackgroundIconBelow;
@@ -186,6 +187,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     @Override
     public void finishBindingItems(boolean upgradePath) {
         mWorkspace.snapToPageImmediately(0);
+        boolean addIconTip = mSharedPrefs.getBoolean("first_show_add_icon_tip", true);
+        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getPageAt(i);
+            mWorkspace.post(new Launcher$3(this, page.getShortcutsAndWidgets(), addIconTip, page, true));
+        }
         mWorkspace.post(new Launcher$1(this, 0));
         if (!mSharedPrefs.getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false) && mWorkspaceCling == null) {
             mWorkspaceCling = new Cling(this, null);
@@ -243,7 +249,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo) {
             Intent intent = ((ShortcutInfo) tag).intent;
-            if (intent != null && getPackageManager().resolveActivity(intent, 0) == null && v instanceof BubbleTextView) {
+            if (intent != null && intent.getData() != null && "add_app_icon".equals(intent.getData().getHost())) {
+                mPendingAddInfo.screenId = ((ShortcutInfo) tag).screenId;
+                startActivityForResult(new Intent(this, ABCChoseAppsActivity.class).putExtra("request_type", 72), REQUEST_ADD_APPS);
+            } else if (intent != null && getPackageManager().resolveActivity(intent, 0) == null && v instanceof BubbleTextView) {
                 showChooseApps(v);
             } else {
                 startActivitySafely(intent);
@@ -416,6 +425,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         CheckBox withRarely = new CheckBox(this);
         withRarely.setText(R.string.tidy_with_rarely);
         withRarely.setChecked(mSharedPrefs.getBoolean("tidy_icon_with_rarely", false));
+        withRarely.setOnCheckedChangeListener(new Launcher$22(this, withRarely));
         dialog.setTitle(getString(R.string.tidy_title)).setMessage(getString(R.string.tidy_message)).setView(withRarely)
                 .setNegativeButton(getString(android.R.string.cancel), new Launcher$23(dialog, 0))
                 .setPositiveButton(getString(android.R.string.ok), new Launcher$24(this, withRarely, 0));
@@ -512,7 +522,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
-        if (requestCode == REQUEST_SETTING_CHOOSE) {
+        if (requestCode == REQUEST_ADD_APPS) {
+            if (resultCode == RESULT_OK && data != null) {
+                addAppsToScreen(data.<android.content.ComponentName>getParcelableArrayListExtra("intent_key_apps"), mPendingAddInfo.screenId);
+            }
+        } else if (requestCode == REQUEST_SETTING_CHOOSE) {
             exitSpringLoadedDragModeDelayed(resultCode == RESULT_OK, false);
         } else if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
             if (resultCode != RESULT_OK || appWidgetId == -1) {
@@ -556,6 +570,27 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         info.hostView = hostView;
         LauncherModel.addItemToDatabase(launcher, info, container, screenId, cell[0], cell[1]);
         launcher.bindAppWidget(info);
+    }
+
+    /** Adds icons of the apps to the free cells of the screen (the add-app-icon shortcut's page). */
+    void addAppsToScreen(ArrayList<android.content.ComponentName> apps, long screenId) {
+        CellLayout layout = mWorkspace.getScreenWithId(screenId);
+        int[] cell = new int[2];
+        for (android.content.ComponentName cn : apps) {
+            if (layout == null || !layout.findCellForSpan(cell, 1, 1)) {
+                Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            android.content.pm.ActivityInfo activity;
+            try {
+                activity = getPackageManager().getActivityInfo(cn, 0);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                continue;
+            }
+            ShortcutInfo shortcut = new ShortcutInfo(new AppInfo(cn, activity.loadLabel(getPackageManager())));
+            LauncherModel.addItemToDatabase(this, shortcut, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+            bindItems(new ArrayList<>(java.util.Collections.singletonList(shortcut)));
+        }
     }
 
     static ItemInfo getPendingInfo(Launcher launcher) {

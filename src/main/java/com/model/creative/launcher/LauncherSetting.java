@@ -26,4 +26,10 @@ public class LauncherSetting extends PreferenceActivity {
     public static LauncherSetting getInstance() {
         return sInstance;
     }
+
+    /** Opens the app's store page to rate it. */
+    public static void rate(android.content.Context context) {
+        com.model.creative.launcher.util.AppUtil.gotoGooglePlayByUrl(context,
+                "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
 }

@@ -7,6 +7,7 @@ public final class LauncherSettings$WorkspaceScreens {
 
     public static final String TABLE_NAME = "workspaceScreens";
     public static final Uri CONTENT_URI = Uri.parse("content://" + LauncherProvider.AUTHORITY + "/" + TABLE_NAME);
+    public static final Uri CONTENT_URI_NO_NOTIFICATION = Uri.parse("content://" + LauncherProvider.AUTHORITY + "/" + TABLE_NAME + "?notify=false");
 
     public static final String _ID = "_id";
     public static final String SCREEN_RANK = "screenRank";

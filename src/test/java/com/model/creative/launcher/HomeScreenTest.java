@@ -225,4 +225,53 @@ public class HomeScreenTest {
         assertSame(page(0).getShortcutsAndWidgets(), widget.hostView.getParent());
         assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, widget.id));
     }
+
+    /**
+     * A tip shows over the add-app-icon shortcut (on the first start) and, from then on, one under the toolbox; tapping
+     * the first takes it away, tapping the second opens the toolbox.
+     */
+    @Test
+    public void tipsShowOverTheAddIconAndUnderTheToolbox() {
+        TestFavorites.item(launcher, 90, "Add", 1, -100, 1, 0, 3, 1);
+        TestFavorites.item(launcher, 91, "Toolbox", 1, -100, 1, 3, 2, 1);
+        reload();
+        View addTip = Launcher.getAddIconTipView(launcher);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) addTip.getLayoutParams();
+        assertSame(page(0).getShortcutsAndWidgets(), addTip.getParent());
+        assertArrayEquals(new int[]{0, 2, 3, 2}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        assertFalse(Launcher.getPrefs(launcher).getBoolean("first_show_add_icon_tip", true));
+        addTip.performClick();
+        assertNull(addTip.getParent());
+
+        reload();
+        assertNull(Launcher.getAddIconTipView(launcher).getParent());
+        View toolboxTip = page(0).findViewById(R.id.toolbox_tip);
+        lp = (CellLayout.LayoutParams) toolboxTip.getLayoutParams();
+        assertArrayEquals(new int[]{1, 3, 3, 1}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        toolboxTip.performClick();
+        assertEquals("com.example.files", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** The add-app-icon shortcut lets the user pick apps (at least one), whose icons go to free cells of its page. */
+    @Test
+    public void addAppIconShortcutAddsThePickedApps() {
+        TestFavorites.item(launcher, 90, "Add", 1, -100, 1, 0, 3, 1);
+        reload();
+        launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(90L)).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+
+        ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, pick.intent).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.ListView list = (android.widget.ListView) root.getChildAt(0);
+        root.getChildAt(1).performClick();
+        assertFalse(chooser.isFinishing());
+        list.performItemClick(null, 9, 9);
+        root.getChildAt(1).performClick();
+        assertTrue(chooser.isFinishing());
+
+        shadowOf(launcher).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        ItemInfo added = LauncherModel.sBgDataModel.workspaceItems.get(LauncherModel.sBgDataModel.workspaceItems.size() - 1);
+        assertEquals(list.getItemAtPosition(9).toString(), added.title.toString());
+        assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, added.id));
+    }
 }
