@@ -28,7 +28,8 @@ public class BubbleTextView extends TextView {
     }
 
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
-        Drawable icon = iconCache.getIcon(info.intent);
+        Drawable icon = info.customIcon != null ? new android.graphics.drawable.BitmapDrawable(getResources(), info.customIcon)
+                : iconCache.getIcon(info.intent);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);

@@ -46,6 +46,11 @@ public class ItemInfo {
         values.put(LauncherSettings$Favorites.TITLE, title == null ? null : title.toString());
         Intent intent = getIntent();
         values.put(LauncherSettings$Favorites.INTENT, intent == null ? null : intent.toUri(0));
+        if (this instanceof ShortcutInfo && ((ShortcutInfo) this).customIcon != null) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            ((ShortcutInfo) this).customIcon.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            values.put(LauncherSettings$Favorites.ICON, png.toByteArray());
+        }
     }
 
     @Override

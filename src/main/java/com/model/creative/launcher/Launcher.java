@@ -37,6 +37,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     static final int REQUEST_PICK_APPWIDGET = 9;
     static final int REQUEST_SETTING_CHOOSE = 616;
     static final int REQUEST_ADD_APPS = 72;
+    static final int REQUEST_PICK_ICON = 11;
+    static final int ACTION_EDIT_ICON = 104;
     static final int APPWIDGET_HOST_ID = 1024;
 
     public static BitmapDrawable sBackgroundIconBelow;
@@ -55,6 +57,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     AppWidgetProviderInfo mPendingAddWidgetInfo;
     Folder mOpenFolder;
     Cling mWorkspaceCling;
+    EditItemInfo mIconEditor;
     com.model.creative.launcher.widget.QuickAction mQuickAction;
     com.model.creative.launcher.blur.LauncherRootBlurView mBlurView;
     /** The installed common apps, for the views that suggest apps. */
@@ -169,7 +172,16 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         quickAction.addActionItem(101, getString(R.string.action_app_info));
         quickAction.addActionItem(103, getString(R.string.action_uninstall));
         quickAction.addActionItem(118, getString(R.string.action_locate));
-        quickAction.setOnActionClickListener(new Launcher$16(mWorkspace, icon.getTag()));
+        quickAction.addActionItem(ACTION_EDIT_ICON, getString(R.string.action_edit_icon));
+        Launcher$16 actions = new Launcher$16(mWorkspace, icon.getTag());
+        quickAction.setOnActionClickListener((view, actionId, dragObject) -> {
+            if (actionId == ACTION_EDIT_ICON) {
+                mIconEditor = new EditItemInfo(this, (BubbleTextView) icon);
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_ICON);
+            } else {
+                actions.onActionClick(view, actionId, dragObject);
+            }
+        });
         quickAction.show(icon, null);
         mQuickAction = quickAction;
     }
@@ -303,11 +315,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
             new AlertDialog.Builder(this).setMessage(R.string.dialog_remove_folder)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                        onFolderDialogConfirmed(this);
-                        closeOpenFolder();
-                        dialog.dismiss();
-                    })
+                    .setPositiveButton(android.R.string.ok, new Launcher$28(this, 0))
                     .setNegativeButton(android.R.string.cancel, new DismissDialogListener(0)).show();
         } else {
             new AlertDialog.Builder(this).setItems(R.array.home_choices, (dialog, which) -> onChoiceDialogClick(this, dialog, which)).show();
@@ -522,7 +530,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
-        if (requestCode == REQUEST_ADD_APPS) {
+        if (requestCode == REQUEST_PICK_ICON) {
+            onIconPicked(resultCode == RESULT_OK && data != null ? data.getData() : null);
+        } else if (requestCode == REQUEST_ADD_APPS) {
             if (resultCode == RESULT_OK && data != null) {
                 addAppsToScreen(data.<android.content.ComponentName>getParcelableArrayListExtra("intent_key_apps"), mPendingAddInfo.screenId);
             }
@@ -591,6 +601,32 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             LauncherModel.addItemToDatabase(this, shortcut, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
             bindItems(new ArrayList<>(java.util.Collections.singletonList(shortcut)));
         }
+    }
+
+    /** The picture picked for the edited icon, scaled to an icon's size; a dialog asks to keep it (Launcher$28 kind 1). */
+    void onIconPicked(android.net.Uri picture) {
+        android.graphics.Bitmap icon = null;
+        if (picture != null) {
+            try (java.io.InputStream in = getContentResolver().openInputStream(picture)) {
+                icon = android.graphics.BitmapFactory.decodeStream(in);
+            } catch (java.io.IOException | SecurityException e) {
+                icon = null;
+            }
+        }
+        if (mIconEditor == null || icon == null) {
+            destoryIconEditor();
+            return;
+        }
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        EditItemInfo.setEditedIcon(mIconEditor, android.graphics.Bitmap.createScaledBitmap(icon, size, size, true));
+        EditItemInfo.setIconEdited(mIconEditor, true);
+        new AlertDialog.Builder(this).setMessage(R.string.dialog_use_icon)
+                .setPositiveButton(android.R.string.ok, new Launcher$28(mIconEditor, 1))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> destoryIconEditor()).show();
+    }
+
+    void destoryIconEditor() {
+        mIconEditor = null;
     }
 
     static ItemInfo getPendingInfo(Launcher launcher) {

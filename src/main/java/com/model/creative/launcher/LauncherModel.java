@@ -150,6 +150,8 @@ public class LauncherModel extends BroadcastReceiver {
             } catch (URISyntaxException e) {
                 return null;
             }
+            byte[] icon = c.getBlob(c.getColumnIndexOrThrow(LauncherSettings$Favorites.ICON));
+            shortcut.customIcon = icon == null ? null : android.graphics.BitmapFactory.decodeByteArray(icon, 0, icon.length);
             item = shortcut;
         }
         item.itemType = type;

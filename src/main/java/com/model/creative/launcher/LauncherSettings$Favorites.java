@@ -21,6 +21,8 @@ public final class LauncherSettings$Favorites {
     public static final String ITEM_TYPE = "itemType";
     public static final String APPWIDGET_ID = "appWidgetId";
     public static final String APPWIDGET_PROVIDER = "appWidgetProvider";
+    /** A PNG the user chose as the item's icon. */
+    public static final String ICON = "icon";
 
     public static final long CONTAINER_DESKTOP = -100;
     public static final long CONTAINER_HOTSEAT = -101;

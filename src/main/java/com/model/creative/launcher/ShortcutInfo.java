@@ -6,6 +6,8 @@ import android.content.Intent;
 public class ShortcutInfo extends ItemInfo {
 
     public Intent intent;
+    /** An icon the user gave this shortcut in place of the app's; null for the app's own. */
+    public android.graphics.Bitmap customIcon;
 
     public ShortcutInfo() {
         itemType = LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT;

@@ -274,4 +274,43 @@ public class HomeScreenTest {
         assertEquals(list.getItemAtPosition(9).toString(), added.title.toString());
         assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, added.id));
     }
+
+    /** "Edit icon" takes a picked picture as the shortcut's icon once the user confirms it, and keeps it. */
+    @Test
+    public void editedIconIsShownAndKept() throws Exception {
+        View phone = page(0).getShortcutsAndWidgets().getChildAt(5);
+        phone.performLongClick();
+        launcher.mQuickAction.getActionView(Launcher.ACTION_EDIT_ICON).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        java.io.File picture = new java.io.File(launcher.getCacheDir(), "icon.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(launcher).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShortcutInfo info = (ShortcutInfo) phone.getTag();
+        assertTrue(((android.widget.TextView) phone).getCompoundDrawables()[1] instanceof android.graphics.drawable.BitmapDrawable);
+        assertNull(launcher.mIconEditor);
+        reload();
+        assertNotNull(((ShortcutInfo) LauncherModel.sBgDataModel.itemsIdMap.get(info.id)).customIcon);
+    }
+
+    /** Confirming the folder dialog removes the open folder and its shortcuts from the home screen. */
+    @Test
+    public void confirmedFolderDialogRemovesTheFolder() {
+        TestFavorites.item(launcher, 40, "Folder", 2, -100, 1, 3, 3, 1);
+        TestFavorites.item(launcher, 41, "Contacts", 0, 40, 0, 0, 0, 1);
+        reload();
+        FolderIcon folder = launcher.mWorkspace.getFolderIconForId(40);
+        folder.performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(launcher.mOpenFolder);
+        assertNull(folder.getParent());
+        assertNull(TestFavorites.place(launcher, 40));
+        assertNull(TestFavorites.place(launcher, 41));
+    }
 }
