@@ -22,6 +22,9 @@ public class LauncherTest {
     @Before
     public void startLauncher() {
         LauncherTestApps.install(RuntimeEnvironment.getApplication());
+    }
+
+    private void start() {
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
@@ -31,6 +34,7 @@ public class LauncherTest {
 
     @Test
     public void firstStartLaysOutInstalledAppsInHotseatAndWorkspace() {
+        start();
         assertEquals(Launcher.HOTSEAT_COUNT, launcher.mHotseat.getShortcutsAndWidgets().getChildCount());
         assertEquals(LauncherTestApps.LABELS.length - Launcher.HOTSEAT_COUNT, page(0).getShortcutsAndWidgets().getChildCount());
         assertEquals("Contacts", ((TextView) page(0).getShortcutsAndWidgets().getChildAt(0)).getText().toString());
@@ -39,8 +43,25 @@ public class LauncherTest {
 
     @Test
     public void tappingAnIconStartsItsApp() {
+        start();
         page(0).getShortcutsAndWidgets().getChildAt(0).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.example.contacts", started.getComponent().getPackageName());
+    }
+
+    /** Apps beyond a full page go to a second page, row by row. */
+    @Test
+    public void firstStartFillsMorePagesWhenOneIsFull() {
+        for (int i = 0; i < 16; i++) {
+            LauncherTestApps.install(RuntimeEnvironment.getApplication(), "Tool " + (char) ('a' + i));
+        }
+        start();
+        assertEquals(2, launcher.mWorkspace.getPageCount());
+        assertEquals(20, page(0).getShortcutsAndWidgets().getChildCount());
+        assertEquals(2, page(1).getShortcutsAndWidgets().getChildCount());
+        ItemInfo last = (ItemInfo) page(1).getShortcutsAndWidgets().getChildAt(1).getTag();
+        assertEquals("Tool p", last.title.toString());
+        assertEquals(1, last.cellX);
+        assertEquals(0, last.cellY);
     }
 }
