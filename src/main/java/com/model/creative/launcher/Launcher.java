@@ -36,6 +36,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     static final int REQUEST_CREATE_APPWIDGET = 5;
     static final int REQUEST_PICK_APPWIDGET = 9;
     static final int REQUEST_SETTING_CHOOSE = 616;
+    static final int REQUEST_ADD_APPS = 72;
+    static final int REQUEST_PICK_ICON = 11;
+    static final int ACTION_EDIT_ICON = 104;
     static final int APPWIDGET_HOST_ID = 1024;
 
     public static BitmapDrawable sBackgroundIconBelow;
@@ -53,6 +56,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     final ItemInfo mPendingAddInfo = new ItemInfo();
     AppWidgetProviderInfo mPendingAddWidgetInfo;
     Folder mOpenFolder;
+    Cling mWorkspaceCling;
+    EditItemInfo mIconEditor;
     com.model.creative.launcher.widget.QuickAction mQuickAction;
     com.model.creative.launcher.blur.LauncherRootBlurView mBlurView;
     /** The installed common apps, for the views that suggest apps. */
@@ -167,7 +172,16 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         quickAction.addActionItem(101, getString(R.string.action_app_info));
         quickAction.addActionItem(103, getString(R.string.action_uninstall));
         quickAction.addActionItem(118, getString(R.string.action_locate));
-        quickAction.setOnActionClickListener(new Launcher$16(mWorkspace, icon.getTag()));
+        quickAction.addActionItem(ACTION_EDIT_ICON, getString(R.string.action_edit_icon));
+        Launcher$16 actions = new Launcher$16(mWorkspace, icon.getTag());
+        quickAction.setOnActionClickListener((view, actionId, dragObject) -> {
+            if (actionId == ACTION_EDIT_ICON) {
+                mIconEditor = new EditItemInfo(this, (BubbleTextView) icon);
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_ICON);
+            } else {
+                actions.onActionClick(view, actionId, dragObject);
+            }
+        });
         quickAction.show(icon, null);
         mQuickAction = quickAction;
     }
@@ -185,7 +199,17 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     @Override
     public void finishBindingItems(boolean upgradePath) {
         mWorkspace.snapToPageImmediately(0);
+        boolean addIconTip = mSharedPrefs.getBoolean("first_show_add_icon_tip", true);
+        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getPageAt(i);
+            mWorkspace.post(new Launcher$3(this, page.getShortcutsAndWidgets(), addIconTip, page, true));
+        }
         mWorkspace.post(new Launcher$1(this, 0));
+        if (!mSharedPrefs.getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false) && mWorkspaceCling == null) {
+            mWorkspaceCling = new Cling(this, null);
+            mWorkspaceCling.mOkButton.setOnClickListener(v -> dismissCling(mWorkspaceCling, Cling.WORKSPACE_CLING_DISMISSED, null));
+            mDragLayer.addView(mWorkspaceCling, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
+        }
     }
 
     @Override
@@ -237,7 +261,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo) {
             Intent intent = ((ShortcutInfo) tag).intent;
-            if (intent != null && getPackageManager().resolveActivity(intent, 0) == null && v instanceof BubbleTextView) {
+            if (intent != null && intent.getData() != null && "add_app_icon".equals(intent.getData().getHost())) {
+                mPendingAddInfo.screenId = ((ShortcutInfo) tag).screenId;
+                startActivityForResult(new Intent(this, ABCChoseAppsActivity.class).putExtra("request_type", 72), REQUEST_ADD_APPS);
+            } else if (intent != null && getPackageManager().resolveActivity(intent, 0) == null && v instanceof BubbleTextView) {
                 showChooseApps(v);
             } else {
                 startActivitySafely(intent);
@@ -288,11 +315,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
             new AlertDialog.Builder(this).setMessage(R.string.dialog_remove_folder)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                        onFolderDialogConfirmed(this);
-                        closeOpenFolder();
-                        dialog.dismiss();
-                    })
+                    .setPositiveButton(android.R.string.ok, new Launcher$28(this, 0))
                     .setNegativeButton(android.R.string.cancel, new DismissDialogListener(0)).show();
         } else {
             new AlertDialog.Builder(this).setItems(R.array.home_choices, (dialog, which) -> onChoiceDialogClick(this, dialog, which)).show();
@@ -410,6 +433,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         CheckBox withRarely = new CheckBox(this);
         withRarely.setText(R.string.tidy_with_rarely);
         withRarely.setChecked(mSharedPrefs.getBoolean("tidy_icon_with_rarely", false));
+        withRarely.setOnCheckedChangeListener(new Launcher$22(this, withRarely));
         dialog.setTitle(getString(R.string.tidy_title)).setMessage(getString(R.string.tidy_message)).setView(withRarely)
                 .setNegativeButton(getString(android.R.string.cancel), new Launcher$23(dialog, 0))
                 .setPositiveButton(getString(android.R.string.ok), new Launcher$24(this, withRarely, 0));
@@ -506,7 +530,13 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
-        if (requestCode == REQUEST_SETTING_CHOOSE) {
+        if (requestCode == REQUEST_PICK_ICON) {
+            onIconPicked(resultCode == RESULT_OK && data != null ? data.getData() : null);
+        } else if (requestCode == REQUEST_ADD_APPS) {
+            if (resultCode == RESULT_OK && data != null) {
+                addAppsToScreen(data.<android.content.ComponentName>getParcelableArrayListExtra("intent_key_apps"), mPendingAddInfo.screenId);
+            }
+        } else if (requestCode == REQUEST_SETTING_CHOOSE) {
             exitSpringLoadedDragModeDelayed(resultCode == RESULT_OK, false);
         } else if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
             if (resultCode != RESULT_OK || appWidgetId == -1) {
@@ -550,6 +580,53 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         info.hostView = hostView;
         LauncherModel.addItemToDatabase(launcher, info, container, screenId, cell[0], cell[1]);
         launcher.bindAppWidget(info);
+    }
+
+    /** Adds icons of the apps to the free cells of the screen (the add-app-icon shortcut's page). */
+    void addAppsToScreen(ArrayList<android.content.ComponentName> apps, long screenId) {
+        CellLayout layout = mWorkspace.getScreenWithId(screenId);
+        int[] cell = new int[2];
+        for (android.content.ComponentName cn : apps) {
+            if (layout == null || !layout.findCellForSpan(cell, 1, 1)) {
+                Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            android.content.pm.ActivityInfo activity;
+            try {
+                activity = getPackageManager().getActivityInfo(cn, 0);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                continue;
+            }
+            ShortcutInfo shortcut = new ShortcutInfo(new AppInfo(cn, activity.loadLabel(getPackageManager())));
+            LauncherModel.addItemToDatabase(this, shortcut, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+            bindItems(new ArrayList<>(java.util.Collections.singletonList(shortcut)));
+        }
+    }
+
+    /** The picture picked for the edited icon, scaled to an icon's size; a dialog asks to keep it (Launcher$28 kind 1). */
+    void onIconPicked(android.net.Uri picture) {
+        android.graphics.Bitmap icon = null;
+        if (picture != null) {
+            try (java.io.InputStream in = getContentResolver().openInputStream(picture)) {
+                icon = android.graphics.BitmapFactory.decodeStream(in);
+            } catch (java.io.IOException | SecurityException e) {
+                icon = null;
+            }
+        }
+        if (mIconEditor == null || icon == null) {
+            destoryIconEditor();
+            return;
+        }
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        EditItemInfo.setEditedIcon(mIconEditor, android.graphics.Bitmap.createScaledBitmap(icon, size, size, true));
+        EditItemInfo.setIconEdited(mIconEditor, true);
+        new AlertDialog.Builder(this).setMessage(R.string.dialog_use_icon)
+                .setPositiveButton(android.R.string.ok, new Launcher$28(mIconEditor, 1))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> destoryIconEditor()).show();
+    }
+
+    void destoryIconEditor() {
+        mIconEditor = null;
     }
 
     static ItemInfo getPendingInfo(Launcher launcher) {
@@ -683,5 +760,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         setRecentAppsToSearchPage();
         com.example.search.SearchActivity.startSearch(this, true, true);
         return true;
+    }
+
+    /** The control centre's service (the media part's services.ControlCenterService). */
+    static Intent getControlCenterIntent(Launcher launcher) {
+        return new Intent().setClassName(launcher, "services.ControlCenterService");
     }
 }

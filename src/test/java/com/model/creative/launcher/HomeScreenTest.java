@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,5 +186,131 @@ public class HomeScreenTest {
 
     private CellLayout page(int index) {
         return (CellLayout) launcher.mWorkspace.getPageAt(index);
+    }
+
+    /** The first start shows the workspace tutorial; OK fades it out and it is not shown again. */
+    @Test
+    public void firstRunClingIsDismissedForGood() throws InterruptedException {
+        Cling cling = launcher.mWorkspaceCling;
+        assertSame(launcher.mDragLayer, cling.getParent());
+        cling.mOkButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertNull(cling.getParent());
+        for (int i = 0; i < 50 && !Launcher.getPrefs(launcher).getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Launcher.getPrefs(launcher).getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false));
+    }
+
+    /** A widget picked from the system's list is placed on the current page at free cells that fit it, and kept. */
+    @Test
+    public void pickedWidgetIsPlacedAndSaved() {
+        android.appwidget.AppWidgetProviderInfo provider = new android.appwidget.AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        provider.minWidth = 1;
+        provider.minHeight = 1;
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(launcher)).addInstalledProvider(provider);
+        page(0).performLongClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        int id = pick.intent.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(launcher)).bindAppWidgetId(id, provider.provider);
+
+        shadowOf(launcher).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LauncherAppWidgetInfo widget = LauncherModel.sBgDataModel.appWidgets.get(0);
+        assertEquals(id, widget.appWidgetId);
+        assertSame(page(0).getShortcutsAndWidgets(), widget.hostView.getParent());
+        assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, widget.id));
+    }
+
+    /**
+     * A tip shows over the add-app-icon shortcut (on the first start) and, from then on, one under the toolbox; tapping
+     * the first takes it away, tapping the second opens the toolbox.
+     */
+    @Test
+    public void tipsShowOverTheAddIconAndUnderTheToolbox() {
+        TestFavorites.item(launcher, 90, "Add", 1, -100, 1, 0, 3, 1);
+        TestFavorites.item(launcher, 91, "Toolbox", 1, -100, 1, 3, 2, 1);
+        reload();
+        View addTip = Launcher.getAddIconTipView(launcher);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) addTip.getLayoutParams();
+        assertSame(page(0).getShortcutsAndWidgets(), addTip.getParent());
+        assertArrayEquals(new int[]{0, 2, 3, 2}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        assertFalse(Launcher.getPrefs(launcher).getBoolean("first_show_add_icon_tip", true));
+        addTip.performClick();
+        assertNull(addTip.getParent());
+
+        reload();
+        assertNull(Launcher.getAddIconTipView(launcher).getParent());
+        View toolboxTip = page(0).findViewById(R.id.toolbox_tip);
+        lp = (CellLayout.LayoutParams) toolboxTip.getLayoutParams();
+        assertArrayEquals(new int[]{1, 3, 3, 1}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        toolboxTip.performClick();
+        assertEquals("com.example.files", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** The add-app-icon shortcut lets the user pick apps (at least one), whose icons go to free cells of its page. */
+    @Test
+    public void addAppIconShortcutAddsThePickedApps() {
+        TestFavorites.item(launcher, 90, "Add", 1, -100, 1, 0, 3, 1);
+        reload();
+        launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(90L)).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+
+        ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, pick.intent).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.ListView list = (android.widget.ListView) root.getChildAt(0);
+        root.getChildAt(1).performClick();
+        assertFalse(chooser.isFinishing());
+        list.performItemClick(null, 9, 9);
+        root.getChildAt(1).performClick();
+        assertTrue(chooser.isFinishing());
+
+        shadowOf(launcher).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        ItemInfo added = LauncherModel.sBgDataModel.workspaceItems.get(LauncherModel.sBgDataModel.workspaceItems.size() - 1);
+        assertEquals(list.getItemAtPosition(9).toString(), added.title.toString());
+        assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, added.id));
+    }
+
+    /** "Edit icon" takes a picked picture as the shortcut's icon once the user confirms it, and keeps it. */
+    @Test
+    public void editedIconIsShownAndKept() throws Exception {
+        View phone = page(0).getShortcutsAndWidgets().getChildAt(5);
+        phone.performLongClick();
+        launcher.mQuickAction.getActionView(Launcher.ACTION_EDIT_ICON).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        java.io.File picture = new java.io.File(launcher.getCacheDir(), "icon.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(launcher).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShortcutInfo info = (ShortcutInfo) phone.getTag();
+        assertTrue(((android.widget.TextView) phone).getCompoundDrawables()[1] instanceof android.graphics.drawable.BitmapDrawable);
+        assertNull(launcher.mIconEditor);
+        reload();
+        assertNotNull(((ShortcutInfo) LauncherModel.sBgDataModel.itemsIdMap.get(info.id)).customIcon);
+    }
+
+    /** Confirming the folder dialog removes the open folder and its shortcuts from the home screen. */
+    @Test
+    public void confirmedFolderDialogRemovesTheFolder() {
+        TestFavorites.item(launcher, 40, "Folder", 2, -100, 1, 3, 3, 1);
+        TestFavorites.item(launcher, 41, "Contacts", 0, 40, 0, 0, 0, 1);
+        reload();
+        FolderIcon folder = launcher.mWorkspace.getFolderIconForId(40);
+        folder.performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(launcher.mOpenFolder);
+        assertNull(folder.getParent());
+        assertNull(TestFavorites.place(launcher, 40));
+        assertNull(TestFavorites.place(launcher, 41));
     }
 }
