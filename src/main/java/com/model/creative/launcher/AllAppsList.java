@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Lookups of the launchable activities that the package manager knows. */
@@ -14,4 +15,7 @@ public class AllAppsList {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         return context.getPackageManager().queryIntentActivities(main, 0);
     }
+
+    // Settings: the installed apps, which the hidden and private-folder app lists are matched against.
+    public final ArrayList<AppInfo> data = new ArrayList<>();
 }

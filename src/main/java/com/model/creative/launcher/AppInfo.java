@@ -3,6 +3,8 @@ package com.model.creative.launcher;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.model.creative.launcher.compat.UserHandleCompat;
+
 /** An installed launchable activity. */
 public class AppInfo extends ItemInfo {
 
@@ -21,4 +23,7 @@ public class AppInfo extends ItemInfo {
     public Intent getIntent() {
         return intent;
     }
+
+    // Settings: the user the app belongs to (its hash code is the user id stored with a hidden app).
+    public UserHandleCompat user = UserHandleCompat.myUserHandle();
 }

@@ -62,4 +62,9 @@ public class IconCache {
             return false;
         }
     }
+
+    // Settings: switching the launcher style clears the cache.
+    public synchronized void clear() {
+        mCache.clear();
+    }
 }

@@ -565,4 +565,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (mLiveEffectView != null) mLiveEffectView.onEffectTouch(ev);
         return super.dispatchTouchEvent(ev);
     }
+
+    // Settings: a phone too small for the taller grid; switching the launcher style then keeps 4 rows.
+    public static boolean isSmallPhone;
 }

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 
+import com.model.creative.launcher.hideapps.App;
+
 /**
  * Loads the workspace from the launcher's database, keeps it in sBgDataModel, binds it to the home screen through
  * its callbacks and writes each change of an item back. It also hears of installed, changed and removed packages.
@@ -79,6 +81,7 @@ public class LauncherModel extends BroadcastReceiver {
         ArrayList<ItemInfo> oldItems = new ArrayList<>(sBgDataModel.workspaceItems);
         ArrayList<ItemInfo> oldWidgets = new ArrayList<>(sBgDataModel.appWidgets);
         loadWorkspace();
+        loadAllApps();
         LauncherModel$Callbacks callbacks = callbacks();
         if (callbacks == null) {
             return;
@@ -268,5 +271,59 @@ public class LauncherModel extends BroadcastReceiver {
             op = LauncherModel$PackageUpdatedTask.OP_UPDATE;
         }
         new LauncherModel$PackageUpdatedTask(this, op, new String[]{packageName}).run();
+    }
+
+    // Settings: the installed apps, and the removal of hidden or private-folder apps from the workspace.
+    public final AllAppsList mBgAllAppsList = new AllAppsList();
+
+    /** Fills mBgAllAppsList with the launchable activities of this user. */
+    void loadAllApps() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (android.content.pm.ResolveInfo ri : mContext.getPackageManager().queryIntentActivities(main, 0)) {
+            apps.add(new AppInfo(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name),
+                    ri.loadLabel(mContext.getPackageManager())));
+        }
+        synchronized (mBgAllAppsList) {
+            mBgAllAppsList.data.clear();
+            mBgAllAppsList.data.addAll(apps);
+        }
+    }
+
+    /** Deletes the desktop and hotseat shortcuts of the listed apps; a null list removes nothing. */
+    public static void removeShortcutByHideSystemWide(Context context, ArrayList<App> apps) {
+        removeItemsOf(context, apps, false);
+    }
+
+    /** Deletes the folder shortcuts of the listed apps (hidden apps, or apps moved to the private folder). */
+    public static void removeFoldersByHideOrPfolderSave(Context context, ArrayList<App> apps, boolean isHide) {
+        removeItemsOf(context, apps, true);
+    }
+
+    private static void removeItemsOf(Context context, ArrayList<App> apps, boolean inFolders) {
+        if (apps == null || apps.isEmpty()) {
+            return;
+        }
+        java.util.HashSet<String> components = new java.util.HashSet<>();
+        for (App app : apps) {
+            components.add(app.getComponentName());
+        }
+        ArrayList<ItemInfo> matching = new ArrayList<>();
+        synchronized (sBgDataModel) {
+            for (ItemInfo item : sBgDataModel.itemsIdMap.values()) {
+                Intent intent = item.getIntent();
+                if (item instanceof ShortcutInfo && (item.container >= 0) == inFolders && intent != null
+                        && intent.getComponent() != null && components.contains(intent.getComponent().flattenToString())) {
+                    matching.add(item);
+                }
+            }
+        }
+        for (ItemInfo item : matching) {
+            deleteItemFromDatabase(context, item);
+            FolderInfo folder = sBgDataModel.folders.get(item.container);
+            if (folder != null) {
+                folder.contents.remove(item);
+            }
+        }
     }
 }

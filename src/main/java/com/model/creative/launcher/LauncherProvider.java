@@ -6,17 +6,28 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.model.creative.launcher.setting.data.SettingData;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The launcher's database as a content provider (authority com.model.creative.launcher.settings): the favorites and
@@ -177,5 +188,50 @@ public class LauncherProvider extends ContentProvider {
         }
         mCommonFavorite = installed;
         return installed;
+    }
+
+    // Settings: the default preferences of each launcher style (res/raw/default_preferences.json: the
+    // "common" values, then the style's own).
+    /**
+     * Writes the defaults of the given style (the stored style when null) and stores the style.
+     * Without overwrite, a value the user has already set is kept.
+     */
+    public static void preSetDefaultPreferences(Context context, String model, boolean overwrite)
+            throws IOException, JSONException {
+        if (model == null) {
+            model = SettingData.getLauncherModel(context);
+        }
+        ByteArrayOutputStream json = new ByteArrayOutputStream();
+        try (InputStream in = context.getResources().openRawResource(R.raw.default_preferences)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                json.write(buffer, 0, n);
+            }
+        }
+        JSONObject styles = new JSONObject(json.toString("UTF-8"));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = prefs.edit().putString("pref_launcher_model", model);
+        for (JSONObject defaults : new JSONObject[]{styles.getJSONObject("common"), styles.optJSONObject(model)}) {
+            if (defaults == null) {
+                continue;
+            }
+            for (Iterator<String> keys = defaults.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = defaults.get(key);
+                if (!overwrite && prefs.contains(key)) {
+                    continue;
+                }
+                if (value instanceof Boolean) {
+                    editor.putBoolean(key, (Boolean) value);
+                } else if (value instanceof Integer) {
+                    editor.putInt(key, (Integer) value);
+                } else if (value instanceof Number) {
+                    editor.putFloat(key, ((Number) value).floatValue());
+                } else {
+                    editor.putString(key, String.valueOf(value));
+                }
+            }
+        }
+        editor.commit();
     }
 }

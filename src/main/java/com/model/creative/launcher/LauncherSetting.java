@@ -1,17 +1,111 @@
 package com.model.creative.launcher;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.provider.Settings;
+import android.util.Xml;
+import android.widget.EditText;
+import android.widget.Toast;
 
-/** The launcher's settings screen (only what the home screen calls is here; the settings part fills it). */
-public class LauncherSetting extends PreferenceActivity {
+import com.midelor.wallpaperwall.WallpaperWallGuideActivity;
+import com.model.creative.launcher.setting.data.SettingData;
+import com.model.creative.launcher.util.AppUtil;
+import com.model.creative.launcher.util.FileUtil;
+import com.model.creative.launcher.util.UIUtil;
+import com.welrovan.toolboxlib.ToolboxActivity;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import prefs.PrefsHelper;
+
+/**
+ * The launcher's settings screen: one sub-screen for each group of SettingData, the dialogs that
+ * reset, back up and restore the settings, and the entries for the default home app, rating and
+ * sharing. Settings that other values follow (night mode, drawer style, launcher style) go through
+ * SettingData's setters.
+ */
+public class LauncherSetting extends PreferenceActivity
+        implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+
+    /** The grid sizes, stored as ints, while a list preference stores strings. */
+    static final String[] INT_LIST_KEYS = {"pref_desktop_grid_row_size", "pref_desktop_grid_cloumn_size",
+            "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size"};
+    static final String[] CHANGE_KEYS = {"pref_night_mode_enable", "pref_drawer_bg_color_style", "pref_launcher_model",
+            "pref_enable_control_center"};
+    static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox",
+            "pref_set_default_launcher", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
+    static final String EXTRA_PREF_KEY = "pref_key";
 
     private static LauncherSetting sInstance;
+
+    public static CheckBoxPreference mMissedCallCount;
+    public static CheckBoxPreference mUnreadSMSCount;
+    public static CheckBoxPreference mUnreadGmailCount;
+
+    public Preference pref_common_security_and_privacy;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sInstance = this;
+        addPreferencesFromResource(R.xml.launcher_setting);
+        mMissedCallCount = (CheckBoxPreference) findPreference("pref_more_missed_call_count");
+        mUnreadSMSCount = (CheckBoxPreference) findPreference("pref_more_unread_sms_count");
+        mUnreadGmailCount = (CheckBoxPreference) findPreference("pref_more_unread_gmail_count");
+        pref_common_security_and_privacy = findPreference("pref_common_security_and_privacy");
+        for (String key : INT_LIST_KEYS) {
+            ListPreference list = (ListPreference) findPreference(key);
+            list.setPersistent(false);
+            list.setValue(String.valueOf(intValue(key)));
+            list.setOnPreferenceChangeListener(this);
+        }
+        ((ListPreference) findPreference("pref_dock_icons")).setValue(String.valueOf(SettingData.getDockIconNum(this)));
+        for (String key : CHANGE_KEYS) {
+            findPreference(key).setOnPreferenceChangeListener(this);
+        }
+        for (String key : CLICK_KEYS) {
+            findPreference(key).setOnPreferenceClickListener(this);
+        }
+        findPreference("pref_share").setOnPreferenceClickListener(new SharePreferenceClickListener(this));
+        PreferenceScreen root = getPreferenceScreen();
+        for (int i = 0; i < root.getPreferenceCount(); i++) {
+            if (root.getPreference(i) instanceof PreferenceScreen) {
+                PreferenceScreen screen = (PreferenceScreen) root.getPreference(i);
+                screen.setOnPreferenceClickListener(new DialogActionBarPreferenceListener(this, screen));
+            }
+        }
+        String key = getIntent().getStringExtra(EXTRA_PREF_KEY);
+        if (key != null && findPreference(key) instanceof PreferenceScreen) {
+            PreferenceScreen screen = (PreferenceScreen) findPreference(key);
+            root.onItemClick(null, null, indexOf(root, screen), 0);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateDefaultLauncherState(this, false);
     }
 
     @Override
@@ -25,5 +119,272 @@ public class LauncherSetting extends PreferenceActivity {
     /** The settings screen that is open, or null. */
     public static LauncherSetting getInstance() {
         return sInstance;
+    }
+
+    public static void startLauncherSetting(Context context) {
+        context.startActivity(new Intent(context, LauncherSetting.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Opens the settings at the sub-screen with the given key. */
+    public static void startLauncherSetting(Context context, String key) {
+        context.startActivity(new Intent(context, LauncherSetting.class).putExtra(EXTRA_PREF_KEY, key)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static int indexOf(PreferenceScreen root, Preference preference) {
+        for (int i = 0; i < root.getRootAdapter().getCount(); i++) {
+            if (root.getRootAdapter().getItem(i) == preference) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private int intValue(String key) {
+        switch (key) {
+            case "pref_desktop_grid_row_size":
+                return SettingData.getDesktopGridRow(this);
+            case "pref_desktop_grid_cloumn_size":
+                return SettingData.getDesktopGridColumn(this);
+            case "pref_drawer_grid_row_size":
+                return SettingData.getDrawerGridRow(this);
+            default:
+                return SettingData.getDrawerGridColumn(this);
+        }
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        String key = preference.getKey();
+        if (Arrays.asList(INT_LIST_KEYS).contains(key)) {
+            PrefsHelper.getInstance(this).putInt(Integer.parseInt((String) newValue), PrefsHelper.getPrefsName(this), key);
+            return true;
+        }
+        switch (key) {
+            case "pref_night_mode_enable":
+                SettingData.setNightModeEnable(this, (Boolean) newValue);
+                return true;
+            case "pref_drawer_bg_color_style":
+                SettingData.setDrawerBgColorStyle(this, (String) newValue);
+                return true;
+            case "pref_launcher_model":
+                SettingData.switchLauncherModel(this, (String) newValue);
+                return true;
+            default:
+                // The control centre is drawn over other apps: without that permission it stays off.
+                if ((Boolean) newValue && !UIUtil.checkFloatWindowPermission(this)) {
+                    showDrawOverPermissionDialogTips(this);
+                    return false;
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        switch (preference.getKey()) {
+            case "pref_notification_access":
+                startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            case "pref_wallpaper_wall":
+                startActivity(new Intent(this, WallpaperWallGuideActivity.class));
+                return true;
+            case "pref_toolbox":
+                startActivity(new Intent(this, ToolboxActivity.class));
+                return true;
+            case "pref_set_default_launcher":
+                DefaultLauncherListener listener = new DefaultLauncherListener(this);
+                new AlertDialog.Builder(this).setTitle(R.string.setting_default_launcher)
+                        .setMessage(R.string.setting_not_default_launcher)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                            makeDefaultLauncherPre(listener.outer);
+                            updateDefaultLauncherState(listener.outer, false);
+                            dialog.dismiss();
+                        })
+                        .setNegativeButton(R.string.cancel, null).show();
+                return true;
+            case "pref_backup":
+                EditText name = new EditText(this);
+                name.setId(R.id.et_input_backup_name);
+                name.setHint(R.string.setting_backup_name);
+                new AlertDialog.Builder(this).setTitle(R.string.setting_backup).setView(name)
+                        .setPositiveButton(android.R.string.ok, new BackupDialogClickListener(this, 1))
+                        .setNegativeButton(R.string.cancel, null).show();
+                return true;
+            case "pref_restore_backup":
+                showRestoreBackupDialog();
+                return true;
+            case "pref_restore_default":
+                new AlertDialog.Builder(this).setTitle(R.string.setting_restore_default)
+                        .setMessage(R.string.setting_restore_default_message)
+                        .setPositiveButton(R.string.setting_reset, new ActivityDialogClickListener(this, 2))
+                        .setNegativeButton(R.string.cancel, null).show();
+                return true;
+            default:
+                rate(this);
+                return true;
+        }
+    }
+
+    /** The backups by name, oldest name first. */
+    static String[] backupNames() {
+        String[] names = new File(FileUtil.getBaseBackupPath()).list();
+        names = names == null ? new String[0] : names;
+        Arrays.sort(names);
+        return names;
+    }
+
+    /** Lists the backups; the one picked is restored after a confirmation. */
+    void showRestoreBackupDialog() {
+        String[] names = backupNames();
+        if (names.length == 0) {
+            Toast.makeText(this, R.string.setting_no_backup, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.setting_restore_backup).setItems(names, (list, index) ->
+                new AlertDialog.Builder(this).setTitle(R.string.dialog_title_restore_setting)
+                        .setMessage(R.string.dialog_message_restore_setting)
+                        .setPositiveButton(R.string.dialog_btn_restore_setting, (dialog, which) -> onLockTypeDialogClick(this, index, dialog))
+                        .setNegativeButton(R.string.cancel, null).show()).show();
+    }
+
+    /**
+     * Restores the settings of the backup at index (in backupNames order). A backup without settings,
+     * or with settings that do not read, changes nothing.
+     */
+    public static void onLockTypeDialogClick(LauncherSetting setting, int index, DialogInterface dialog) {
+        File prefsFile = new File(new File(FileUtil.getBaseBackupPath(), backupNames()[index]), setting.getPackageName() + "_preferences.xml");
+        int message = R.string.restore_done;
+        if (!prefsFile.exists() || prefsFile.length() == 0) {
+            message = R.string.restore_failed_empty;
+        } else {
+            try (InputStream in = new FileInputStream(prefsFile)) {
+                restorePreferences(PreferenceManager.getDefaultSharedPreferences(setting), in);
+            } catch (Exception e) {
+                message = R.string.restore_failed;
+            }
+        }
+        Toast.makeText(setting, message, Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
+        if (message == R.string.restore_done) {
+            setting.recreate();
+        }
+    }
+
+    /** Replaces every value with those of a SharedPreferences file, after the whole file has been read. */
+    static void restorePreferences(SharedPreferences prefs, InputStream in) throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(in, "UTF-8");
+        SharedPreferences.Editor editor = prefs.edit().clear();
+        boolean sawMap = false;
+        Set<String> set = null;
+        String setName = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.END_TAG && "set".equals(parser.getName())) {
+                editor.putStringSet(setName, set);
+                set = null;
+            }
+            if (event != XmlPullParser.START_TAG) {
+                continue;
+            }
+            String tag = parser.getName();
+            String name = parser.getAttributeValue(null, "name");
+            String value = parser.getAttributeValue(null, "value");
+            switch (tag) {
+                case "map":
+                    sawMap = true;
+                    break;
+                case "string":
+                    String text = parser.nextText();
+                    if (set != null) {
+                        set.add(text);
+                    } else {
+                        editor.putString(name, text);
+                    }
+                    break;
+                case "int":
+                    editor.putInt(name, Integer.parseInt(value));
+                    break;
+                case "long":
+                    editor.putLong(name, Long.parseLong(value));
+                    break;
+                case "float":
+                    editor.putFloat(name, Float.parseFloat(value));
+                    break;
+                case "boolean":
+                    editor.putBoolean(name, Boolean.parseBoolean(value));
+                    break;
+                case "set":
+                    set = new HashSet<>();
+                    setName = name;
+                    break;
+                default:
+                    throw new IllegalArgumentException("not a preferences file: " + tag);
+            }
+        }
+        if (!sawMap) {
+            throw new IllegalArgumentException("not a preferences file");
+        }
+        editor.commit();
+    }
+
+    /** Asks the system to choose the home app, where the user can pick this launcher. */
+    public static void makeDefaultLauncherPre(LauncherSetting setting) {
+        try {
+            setting.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
+        } catch (ActivityNotFoundException e) {
+            setting.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        }
+    }
+
+    /** Shows whether this launcher is the home app; with showTip, also asks to make it so when it is not. */
+    public static void updateDefaultLauncherState(LauncherSetting setting, boolean showTip) {
+        ResolveInfo home = setting.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0);
+        boolean isDefault = home != null && home.activityInfo != null
+                && setting.getPackageName().equals(home.activityInfo.packageName);
+        Preference preference = setting.findPreference("pref_set_default_launcher");
+        preference.setSummary(isDefault ? R.string.setting_is_default_launcher : R.string.setting_not_default_launcher);
+        if (showTip && !isDefault) {
+            setting.onPreferenceClick(preference);
+        }
+    }
+
+    /** Opens the launcher's page in the app store (in the browser when no store is installed). */
+    public static void rate(Context context) {
+        AppUtil.gotoGooglePlayByUrl(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
+
+    /** Asks for the permission to draw over other apps, which the control centre needs. */
+    public static void showDrawOverPermissionDialogTips(Activity activity) {
+        new AlertDialog.Builder(activity).setMessage(R.string.setting_overlay_permission)
+                .setPositiveButton(R.string.setting_allow, new OverlayPermissionClickListener(activity, 0))
+                .setNegativeButton(R.string.cancel, new OverlayPermissionClickListener(activity, 1)).show();
+    }
+
+    /** The permission to draw over other apps was refused: the control centre stays off. */
+    public static void onActivityDialogClick(Activity activity, DialogInterface dialog) {
+        PrefsHelper.getInstance(activity).putBoolean(PrefsHelper.getPrefsName(activity), "pref_enable_control_center", false);
+        if (activity instanceof LauncherSetting) {
+            ((CheckBoxPreference) ((LauncherSetting) activity).findPreference("pref_enable_control_center")).setChecked(false);
+        }
+        dialog.dismiss();
+    }
+
+    /** A sub-screen opens in a dialog: its title bar shows the screen's title. */
+    public void initDialogActionBar(PreferenceScreen screen) {
+        Dialog dialog = screen.getDialog();
+        if (dialog != null) {
+            dialog.setTitle(screen.getTitle());
+        }
+    }
+
+    /** Hands the settings screen to the "make default home app" dialog. */
+    public static class DefaultLauncherListener {
+        public final LauncherSetting outer;
+
+        public DefaultLauncherListener(LauncherSetting outer) {
+            this.outer = outer;
+        }
     }
 }

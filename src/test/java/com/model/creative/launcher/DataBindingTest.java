@@ -70,7 +70,7 @@ public class DataBindingTest {
 
     @Test
     public void aLayoutNoMapperKnowsBindsNothing() {
-        assertNull(DataBindingUtil.inflate(inflater, R.layout.app_icon, null, false));
+        assertNull(DataBindingUtil.inflate(inflater, com.midelor.wallpaperwall.R.layout.wallpaper_wall_guide, null, false));
     }
 
     @Test

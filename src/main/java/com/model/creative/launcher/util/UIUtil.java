@@ -3,6 +3,7 @@ package com.model.creative.launcher.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.WindowManager;
 
@@ -63,5 +64,16 @@ public final class UIUtil {
     }
 
     private UIUtil() {
+    }
+
+    // Settings
+    /** Whether the launcher may draw over other apps (the control centre needs it). */
+    public static boolean checkFloatWindowPermission(Context context) {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    }
+
+    /** The pieces of a ";"-separated list. */
+    public static String[] initStringData(String data) {
+        return data.split(";");
     }
 }

@@ -1480,4 +1480,9 @@ public abstract class SettingData {
         }
         setDesktopGridRowDefault(activity, row);
     }
+
+    /** The desktop label colour that getDesktopIconLabelColor reads. */
+    public static void setDesktopIconLabelColor(Context context, int color) {
+        PrefsHelper.getInstance(context).putInt(color, PrefsHelper.getPrefsName(context), "pref_desktop_icon_label_color");
+    }
 }

@@ -1,0 +1,209 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import com.model.creative.launcher.setting.data.SettingData;
+import com.model.creative.launcher.util.FileUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+
+/** Each setting set on the screen is what SettingData's getter (and so the launcher) reads. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherSettingTest {
+
+    private LauncherSetting setting;
+    private SharedPreferences prefs;
+
+    @Before
+    public void openSettings() {
+        setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        prefs = PreferenceManager.getDefaultSharedPreferences(setting);
+    }
+
+    /** What the screen does when the user picks a value. */
+    private void change(String key, Object value) {
+        Preference preference = setting.findPreference(key);
+        Preference.OnPreferenceChangeListener listener = preference.getOnPreferenceChangeListener();
+        if (listener == null || listener.onPreferenceChange(preference, value)) {
+            if (preference instanceof ListPreference) {
+                ((ListPreference) preference).setValue((String) value);
+            } else {
+                ((CheckBoxPreference) preference).setChecked((Boolean) value);
+            }
+        }
+    }
+
+    private void clickPositive() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void dockSettingsReachTheirGetters() {
+        change("pref_dock_icons", "5");
+        change("pref_dock_enable_dock", false);
+        assertEquals(5, SettingData.getDockIconNum(setting, 1000L));
+        assertFalse(SettingData.getDockEnableDock(setting));
+        SettingData.setDockIconNum(setting, 3, 1100L);
+        assertEquals(3, SettingData.getDockIconNum(setting, 1100L));
+        assertEquals(1, SettingData.getDockIconNum(setting, 42L));
+    }
+
+    @Test
+    public void gridSizesAreStoredAsNumbers() {
+        change("pref_desktop_grid_row_size", "6");
+        change("pref_drawer_grid_cloumn_size", "5");
+        assertEquals(6, SettingData.getDesktopGridRow(setting));
+        assertEquals(5, SettingData.getDrawerGridColumn(setting));
+    }
+
+    @Test
+    public void drawerStyleSetsItsLabelColour() {
+        change("pref_drawer_bg_color_style", "Dark");
+        assertEquals(0xFF232323, SettingData.getDrawerBgColor(setting));
+        assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(setting));
+        change("pref_drawer_bg_color_style", "Light");
+        assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(setting));
+    }
+
+    @Test
+    public void otherGroupsReachTheirGetters() {
+        change("pref_key_folder_preview_style", "grid2x3");
+        change("pref_guesture_swipe_down", "11");
+        change("pref_persistent_search_bar", true);
+        change("pref_desktop_transition_effect", "CubeOut");
+        change("pref_theme_app_open_animation", "ripple");
+        change("pref_common_lock_hidden_app", true);
+        change("pref_apps_sort_new_second", "3");
+        assertEquals(3, SettingData.getFolderPreviewStyle(setting));
+        assertEquals(11, SettingData.getGuestureSwipeDown(setting));
+        assertTrue(SettingData.getShowSearchBar(setting));
+        assertEquals(4112, SettingData.getTransitionEffect(prefs.getString("pref_desktop_transition_effect", null)));
+        assertEquals(3, SettingData.getThemeAppOpenAnimationStyle(setting));
+        assertTrue(SettingData.getCommonLockHiddenApp(setting));
+        assertEquals(3, SettingData.getAppsSort(setting));
+    }
+
+    @Test
+    public void nightModeSwitchesTheColoursAndBack() {
+        change("pref_night_mode_enable", true);
+        assertTrue(SettingData.getNightModeEnable(setting));
+        assertEquals("Dark", SettingData.getDrawerBgColorStyle(setting));
+        assertEquals(0x10000000, SettingData.getSearchBarColor(setting));
+        assertEquals(0x0C000000, prefs.getInt("pref_desktop_color_layer", 0));
+        change("pref_night_mode_enable", false);
+        assertFalse(SettingData.getNightModeEnable(setting));
+        assertEquals("Default", SettingData.getDrawerBgColorStyle(setting));
+        assertEquals(0, prefs.getInt("pref_desktop_color_layer", -1));
+    }
+
+    @Test
+    public void badgeAppTicksItsCheckbox() {
+        SettingData.setNotificationAppsPkg(setting, "com.example.dialer;com.example.dialer.Main;", "pref_more_missed_call_count_string");
+        assertTrue(LauncherSetting.mMissedCallCount.isChecked());
+        assertEquals("com.example.dialer;com.example.dialer.Main;",
+                SettingData.getNotificationAppsPkg(setting, "pref_more_missed_call_count_string"));
+    }
+
+    @Test
+    public void controlCentreNeedsTheOverlayPermission() {
+        change("pref_enable_control_center", true);
+        assertFalse(((CheckBoxPreference) setting.findPreference("pref_enable_control_center")).isChecked());
+        assertNotNull(ShadowAlertDialog.getLatestDialog());
+        assertFalse(SettingData.getControlCenterEnable(setting));
+    }
+
+    @Test
+    public void switchingToTheIosStyleResetsTheHomeScreen() {
+        ContentValues row = new ContentValues();
+        row.put(LauncherSettings$Favorites.TITLE, "x");
+        setting.getContentResolver().insert(LauncherSettings$Favorites.CONTENT_URI, row);
+        prefs.edit().putString("pref_guesture_pinch_in", "0").commit();
+
+        change("pref_launcher_model", "launcher_model_ios");
+
+        assertEquals("launcher_model_ios", SettingData.getLauncherModel(setting));
+        assertEquals(4, SettingData.getDockIconNum(setting));
+        assertEquals("com.model.creative.launcher.ios", SettingData.getThemePackageName(setting));
+        assertEquals(8, SettingData.getGuesturePinchIn(setting));
+        assertTrue(SettingData.getDockBgEnable(setting));
+        try (android.database.Cursor c = setting.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
+    public void resetAllSettingsRestoresTheDefaults() {
+        change("pref_desktop_lock_desktop", true);
+        change("pref_drawer_bg_color_style", "Dark");
+        setting.findPreference("pref_restore_default").performClick(setting.getPreferenceScreen());
+        clickPositive();
+        assertFalse(SettingData.getDesktopLockDesktop(setting));
+        assertEquals(0, SettingData.getGuesturePinchIn(setting));
+        // The model's defaults come after the reset: a light drawer with dark labels.
+        assertEquals("Light", SettingData.getDrawerBgColorStyle(setting));
+        assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(setting));
+        assertEquals(6, SettingData.getDrawerGridRow(setting));
+    }
+
+    @Test
+    public void aBackupRestoresTheSettingsItHolds() {
+        change("pref_dock_icons", "6");
+        setting.findPreference("pref_backup").performClick(setting.getPreferenceScreen());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_backup_name)).setText("monday");
+        clickPositive();
+        change("pref_dock_icons", "3");
+
+        LauncherSetting.onLockTypeDialogClick(setting, 0, dialog);
+
+        assertEquals(6, SettingData.getDockIconNum(setting));
+        assertEquals(setting.getString(R.string.restore_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyOrBadBackupChangesNothing() throws Exception {
+        change("pref_dock_icons", "5");
+        Context context = setting;
+        File empty = new File(FileUtil.getBaseBackupPath(), "a-empty");
+        assertTrue(empty.mkdirs());
+        File bad = new File(FileUtil.getBaseBackupPath(), "b-bad");
+        assertTrue(bad.mkdirs());
+        try (FileWriter writer = new FileWriter(new File(bad, context.getPackageName() + "_preferences.xml"))) {
+            writer.write("<map><string name=\"pref_dock_icons\">3</string><int name=\"x\" value=\"oops\" /></map>");
+        }
+        DialogInterface dialog = new AlertDialog.Builder(setting).create();
+
+        LauncherSetting.onLockTypeDialogClick(setting, 0, dialog);
+        assertEquals(setting.getString(R.string.restore_failed_empty), ShadowToast.getTextOfLatestToast());
+        LauncherSetting.onLockTypeDialogClick(setting, 1, dialog);
+        assertEquals(setting.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(5, SettingData.getDockIconNum(setting));
+    }
+}
