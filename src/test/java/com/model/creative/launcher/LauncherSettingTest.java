@@ -116,6 +116,8 @@ public class LauncherSettingTest {
         assertEquals("Dark", SettingData.getDrawerBgColorStyle(setting));
         assertEquals(0x10000000, SettingData.getSearchBarColor(setting));
         assertEquals(0x0C000000, prefs.getInt("pref_desktop_color_layer", 0));
+        assertEquals(setting.getColor(R.color.pageIndicator_color_night_mode), prefs.getInt("pref_page_indicator_color", 0));
+        assertFalse(prefs.contains("pref_weather_widget_color"));
         change("pref_night_mode_enable", false);
         assertFalse(SettingData.getNightModeEnable(setting));
         assertEquals("Default", SettingData.getDrawerBgColorStyle(setting));
@@ -160,7 +162,7 @@ public class LauncherSettingTest {
     @Test
     public void resetAllSettingsRestoresTheDefaults() {
         change("pref_desktop_lock_desktop", true);
-        change("pref_drawer_bg_color_style", "Dark");
+        change("pref_night_mode_enable", true);
         setting.findPreference("pref_restore_default").performClick(setting.getPreferenceScreen());
         clickPositive();
         assertFalse(SettingData.getDesktopLockDesktop(setting));
@@ -169,6 +171,11 @@ public class LauncherSettingTest {
         assertEquals("Light", SettingData.getDrawerBgColorStyle(setting));
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(setting));
         assertEquals(6, SettingData.getDrawerGridRow(setting));
+        // Night mode is off with its day colours.
+        assertFalse(SettingData.getNightModeEnable(setting));
+        assertEquals(setting.getColor(R.color.pageIndicator_color), prefs.getInt("pref_page_indicator_color", 0));
+        assertEquals(setting.getResources().getInteger(R.integer.folder_background_color_default),
+                prefs.getInt("pref_folder_preview_background_color", 0));
     }
 
     @Test

@@ -383,12 +383,8 @@ public abstract class SettingData {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_is_todoist_widget", isTodoistWidget).commit();
     }
 
-    /**
-     * This writes the key pref_weather_widget_color. switchLauncherModel writes the same key
-     * directly.
-     */
     public static void setPageIndicatorColor(Context context, int color) {
-        PrefsHelper.getInstance(context).putInt(color, PrefsHelper.getPrefsName(context), "pref_weather_widget_color");
+        PrefsHelper.getInstance(context).putInt(color, PrefsHelper.getPrefsName(context), "pref_page_indicator_color");
     }
 
     /**
@@ -989,6 +985,10 @@ public abstract class SettingData {
      * rather than written, so their getters fall back to the stored per-key defaults.
      */
     public static void restorePrefValue(LauncherSetting mLauncherSetting) {
+        // Night mode is turned off through its setter, so its colours go back to the day ones too.
+        if (getNightModeEnable(mLauncherSetting)) {
+            setNightModeEnable(mLauncherSetting, false);
+        }
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mLauncherSetting).edit();
         editor.putInt("pref_desktop_grid_row_size", getDesktopGridRowDefault(mLauncherSetting));
         editor.putInt("pref_desktop_grid_cloumn_size", PreferenceManager.getDefaultSharedPreferences(mLauncherSetting).getInt("pref_desktop_grid_cloumn_size_default", mLauncherSetting.getResources().getInteger(R.integer.desktop_grid_column)));
