@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.midelor.wallpaperwall.WallpaperWallGuideActivity;
+import com.midelor.wallpaperwall.service.WallpaperWallServices;
 import com.welrovan.toolboxlib.ToolboxActivity;
 
 import org.junit.After;
@@ -17,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import prefs.PrefsHelper;
 import toolbox.ThemeItem;
 import toolbox.WallpaperItem;
 
@@ -36,6 +42,25 @@ public class WallpaperWallAndToolboxTest {
         Intent started = shadowOf(guide).getNextStartedActivity();
         assertEquals("com.midelor.wallpaperwall.WallpaperWallPreviewActivity", started.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void liveWallpaperShowsTheStoredPicturesInTurnAtTheChosenInterval() {
+        WallpaperWallServices service = Robolectric.setupService(WallpaperWallServices.class);
+        PrefsHelper prefs = PrefsHelper.getInstance(service);
+        prefs.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFormObjectList(
+                Arrays.asList(Uri.parse("content://pictures/1"), Uri.parse("content://pictures/2"))));
+        prefs.getEditor("wallpaper_wall_prefs").putLong("interval_times", 30 * 60000L).commit();
+        WallpaperWallServices.WallEngine engine = (WallpaperWallServices.WallEngine) service.onCreateEngine();
+
+        engine.showNext();
+        assertEquals(0, engine.index);
+        ShadowLooper.idleMainLooper(30 * 60000L - 1, TimeUnit.MILLISECONDS);
+        assertEquals(0, engine.index);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(1, engine.index);
+        ShadowLooper.idleMainLooper(30 * 60000L, TimeUnit.MILLISECONDS);
+        assertEquals(0, engine.index);
     }
 
     @Test
