@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -17,8 +18,10 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import com.midelor.wallpaperwall.WallpaperWallGuideActivity;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.FileUtil;
+import com.welrovan.toolboxlib.ToolboxActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,6 +194,14 @@ public class LauncherSettingTest {
 
         assertEquals(6, SettingData.getDockIconNum(setting));
         assertEquals(setting.getString(R.string.restore_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wallpaperWallAndToolboxOpenFromTheSettings() {
+        setting.findPreference("pref_wallpaper_wall").performClick(setting.getPreferenceScreen());
+        assertEquals(WallpaperWallGuideActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        setting.findPreference("pref_toolbox").performClick(setting.getPreferenceScreen());
+        assertEquals(ToolboxActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
