@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.CheckBoxPreference;
@@ -202,6 +204,23 @@ public class LauncherSettingTest {
         assertEquals(WallpaperWallGuideActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         setting.findPreference("pref_toolbox").performClick(setting.getPreferenceScreen());
         assertEquals(ToolboxActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hidingAnAppRemovesItsDesktopShortcut() {
+        ShortcutInfo shortcut = new ShortcutInfo();
+        shortcut.intent = new Intent().setComponent(new ComponentName("com.example.mail", "com.example.mail.Main"));
+        shortcut.id = 77;
+        shortcut.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+        LauncherModel.sBgDataModel.itemsIdMap.put(shortcut.id, shortcut);
+
+        SettingData.setHideAppsJson(setting, "[{\"componentName\":\"com.example.mail/com.example.mail.Main\",\"userHandle\":0}]", true);
+
+        assertEquals("com.example.mail/com.example.mail.Main", SettingData.getHideApps(setting).get(0).getComponentName());
+        assertFalse(LauncherModel.sBgDataModel.itemsIdMap.containsKey(shortcut.id));
+        // A list that does not parse hides nothing.
+        SettingData.setHideAppsJson(setting, "not a list", false);
+        assertTrue(SettingData.getHideApps(setting).isEmpty());
     }
 
     @Test
