@@ -766,4 +766,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     static Intent getControlCenterIntent(Launcher launcher) {
         return new Intent().setClassName(launcher, "services.ControlCenterService");
     }
+
+    // Settings: a phone too small for the taller grid; switching the launcher style then keeps 4 rows.
+    public static boolean isSmallPhone;
 }
