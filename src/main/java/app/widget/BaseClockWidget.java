@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.model.creative.launcher.BubbleTextView;
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
+import com.model.creative.launcher.blur.BlurDrawable;
 import com.model.creative.widget.OSWidgetContainer;
 
 /**
@@ -24,6 +27,9 @@ public class BaseClockWidget extends FrameLayout {
     public int cellCountX;
     public int cellCountY;
     public boolean placeholderShown;
+    public BlurDrawable blurBackground;
+    /** A launcher icon that is never shown: widgets size their parts to it. */
+    public BubbleTextView shortcutView;
 
     public BaseClockWidget(Context context) {
         super(context);
@@ -37,8 +43,20 @@ public class BaseClockWidget extends FrameLayout {
         addView(headerView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         widgetContainer = new OSWidgetContainer(context);
         addView(widgetContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        shortcutView = new BubbleTextView(context);
+        shortcutView.setText(" ");
+        shortcutView.setPadding(pad, pad, pad, pad);
+        shortcutView.setIcon(getResources().getDrawable(R.drawable.ic_circle_24dp, null), (int) (56 * getResources().getDisplayMetrics().density));
         initViews();
         headerView.setText(getTitle());
+    }
+
+    /** Follows the system theme: light text and icons in the dark one. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        int night = getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        darkTheme = night == android.content.res.Configuration.UI_MODE_NIGHT_YES;
         updateTint();
     }
 
@@ -69,15 +87,25 @@ public class BaseClockWidget extends FrameLayout {
         headerView.setTextColor(darkTheme ? Color.WHITE : Color.BLACK);
     }
 
-    /** Puts the card under the header, or at the top when the header is gone. */
+    /**
+     * Puts the card under the header, or at the top when the header is gone, and gives it the
+     * offered size in pixels where the offer is bounded.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        shortcutView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         LayoutParams lp = (LayoutParams) widgetContainer.getLayoutParams();
         if (headerView.getVisibility() == View.GONE || headerView.getText().length() == 0) {
             lp.topMargin = 0;
         } else {
             headerView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             lp.topMargin = headerView.getMeasuredHeight();
+        }
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            lp.width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        }
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            lp.height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom() - lp.topMargin;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

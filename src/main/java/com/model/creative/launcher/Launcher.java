@@ -139,5 +139,49 @@ public class Launcher extends Activity implements View.OnClickListener {
         com.weather.widget.WidgetWeatherActivity.attachLauncher(this);
         mSidebar = new com.model.creative.slidingmenu.lib.SidebarLayoutCustom(this);
         ((android.widget.FrameLayout) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        mWorkspace.setOnLongClickListener(v -> {
+            showWidgetPicker();
+            return true;
+        });
+        for (String id : getSharedPrefs().getString("workspace_widgets", "").split(";")) {
+            if (!id.isEmpty()) addWorkspaceWidget(id);
+        }
+    }
+
+    /** Blurred wallpaper behind the widgets before Android 13. */
+    public com.model.creative.launcher.blur.BlurWallpaperProvider mBlurWallpaperProvider = new com.model.creative.launcher.blur.BlurWallpaperProvider(this);
+
+    public android.content.SharedPreferences getSharedPrefs() {
+        return getSharedPreferences("launcher_widgets", MODE_PRIVATE);
+    }
+
+    /** The search page opens on the recently used apps. */
+    public void setRecentAppsToSearchPage() {
+        com.example.search.SearchActivity.openOnRecentApps = true;
+    }
+
+    /** Lets the user pick a widget to add to the home screen; the choice is kept for the next start. */
+    void showWidgetPicker() {
+        String[] ids = getResources().getStringArray(R.array.workspace_widget_ids);
+        new android.app.AlertDialog.Builder(this)
+                .setItems(R.array.workspace_widget_names, (d, which) -> {
+                    if (addWorkspaceWidget(ids[which]) != null) {
+                        String saved = getSharedPrefs().getString("workspace_widgets", "");
+                        getSharedPrefs().edit().putString("workspace_widgets", saved.isEmpty() ? ids[which] : saved + ";" + ids[which]).apply();
+                    }
+                })
+                .show();
+    }
+
+    /** Puts the widget with this id in a row of its own at the end of the workspace page. */
+    View addWorkspaceWidget(String id) {
+        View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : null;
+        if (widget != null) {
+            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
+                    GridLayout.spec(0, mWorkspace.getColumnCount(), 1f));
+            lp.width = 0;
+            mWorkspace.addView(widget, lp);
+        }
+        return widget;
     }
 }

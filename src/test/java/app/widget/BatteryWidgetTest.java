@@ -1,0 +1,95 @@
+package app.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.search.SearchActivity;
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.LauncherSetting;
+import com.model.creative.launcher.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BatteryWidgetTest {
+    Launcher launcher;
+    BatteryShortcutWidget widget;
+
+    static void battery(int level) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View lastOnWorkspace(Launcher launcher) {
+        android.view.ViewGroup workspace = launcher.findViewById(R.id.workspace);
+        return workspace.getChildAt(workspace.getChildCount() - 1);
+    }
+
+    /** The user long-presses the home screen and picks the battery widget. */
+    @Before
+    public void addWidget() {
+        battery(50);
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.findViewById(R.id.workspace).performLongClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        widget = (BatteryShortcutWidget) lastOnWorkspace(launcher);
+    }
+
+    @Test
+    public void ringFollowsTheBatteryLevelAndTheWidgetStaysAfterARestart() {
+        assertEquals(180f, widget.batteryView.sweepAngle, 0.01f);
+        battery(75);
+        assertEquals(270f, widget.batteryView.sweepAngle, 0.01f);
+        assertTrue(widget.batteryView.strokeWidth > 0);
+        assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN), widget.searchIcon.getColorFilter());
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertTrue(lastOnWorkspace(again) instanceof BatteryShortcutWidget);
+    }
+
+    @Test
+    public void ringOpensBatterySettingsAndSearchOpensSearch() {
+        widget.batteryView.performClick();
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
+        widget.searchIcon.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SearchActivity.openOnRecentApps);
+    }
+
+    @Test
+    public void notificationIconOpensItsSettingFirstThenAsksForTheOverlayPermission() {
+        widget.notificationIcon.performClick();
+        Intent first = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(LauncherSetting.class.getName(), first.getComponent().getClassName());
+        assertEquals("pref_notification_center", first.getStringExtra("pref_key"));
+        widget.notificationIcon.performClick();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        widget.controlCenterIcon.performClick();
+        assertEquals("pref_control_center", shadowOf(launcher).getNextStartedActivity().getStringExtra("pref_key"));
+    }
+
+    @Test
+    public void phoneAndMessageIconsOpenTheirApps() {
+        widget.findViewById(R.id.widget_dial_icon).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(launcher).getNextStartedActivity().getAction());
+        widget.findViewById(R.id.widget_message_icon).performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+}
