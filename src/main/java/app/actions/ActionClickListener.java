@@ -158,9 +158,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 WifiWidget wifiWidget = (WifiWidget) host;
                 Intent intent;
-                intent = new Intent(wifiWidget.context, SettingSwitchActivity.class);
+                intent = new Intent(wifiWidget.launcher, SettingSwitchActivity.class);
                 intent.putExtra("WidgetId", 15);
-                wifiWidget.context.startActivity(intent);
+                wifiWidget.launcher.startActivity(intent);
                 break;
             }
             case 8: {

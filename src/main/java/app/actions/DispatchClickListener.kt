@@ -537,7 +537,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 v2.setVisibility(View.GONE)
                 throw NullPointerException()
             }
-            11 -> WifiObserved.getWifiObserved((target as WifiWidget).appContext).tap()
+            11 -> WifiObserved.getWifiObserved((target as WifiWidget).launcher).tap()
             12 -> {
                 val weatherClock = target as SamsungWeatherClockView
                 WidgetWeatherActivity.bindClockView(weatherClock)

@@ -49,9 +49,9 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 
 		// The layout is inflated into container, so the digit lookups below resolve through this
 		// view's hierarchy, and onMeasure sizes container.
-		LayoutInflater.from(widgetContext).inflate(R.layout.images_clock_widget_4x4, container, true);
-		container.startColor = 0xFF1C1C1D;
-		container.endColor = 0xFF1C1C1D;
+		LayoutInflater.from(launcher).inflate(R.layout.images_clock_widget_4x4, widgetContainer, true);
+		widgetContainer.gradientStartColor = 0xFF1C1C1D;
+		widgetContainer.gradientEndColor = 0xFF1C1C1D;
 		digit1 = (ImageView) findViewById(R.id.clockDigit1);
 		digit2 = (ImageView) findViewById(R.id.clockDigit2);
 		digit3 = (ImageView) findViewById(R.id.clockDigit3);
@@ -66,7 +66,7 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 	}
 
 	@Override
-	public final String getWidgetName()
+	public final String getTitle()
 	{
 		return getResources().getString(R.string.ios_4x4_widget_name);
 	}
@@ -114,9 +114,9 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 			handler.removeCallbacks(minuteUpdater);
 		}
 
-		if (handler != null && secondUpdater != null)
+		if (secondUpdater != null)
 		{
-			handler.removeCallbacks(secondUpdater);
+			removeCallbacks(secondUpdater);
 		}
 
 		super.onDetachedFromWindow();
@@ -145,7 +145,7 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		ViewGroup.LayoutParams lp = container.getLayoutParams();
+		ViewGroup.LayoutParams lp = widgetContainer.getLayoutParams();
 		int cellSize = Math.min(lp.height, lp.width);
 		ViewGroup.LayoutParams plp = getLayoutParams();
 		int limit = 0;
@@ -171,7 +171,7 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 		{
 			cellSize = Math.min(lp.height / cellCountY * 2, View.MeasureSpec.getSize(widthMeasureSpec) / cellCountX * 2 - ((View.MeasureSpec.getSize(widthMeasureSpec) - lp.width)));
 		}
-		else if (getLayoutParams() instanceof CellLayout.LayoutParams)
+		else if (plp instanceof CellLayout.LayoutParams)
 		{
 			CellLayout.LayoutParams llp = (CellLayout.LayoutParams) plp;
 			cellSize = Math.min(lp.height / llp.cellVSpan * 2, lp.width / llp.cellHSpan * 2);
@@ -179,8 +179,8 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 
 		// Five percent of the side on every edge, so a side of 200 gives 10 px.
 		int padding = (int) (cellSize * 0.05f);
-		container.setPadding(padding, padding, padding, padding);
-		container.measure(View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.EXACTLY));
+		widgetContainer.setPadding(padding, padding, padding, padding);
+		widgetContainer.measure(View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.EXACTLY));
 	}
 
 	@Override 
@@ -259,7 +259,7 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 				handler.removeCallbacks(minuteUpdater);
 				if (secondUpdater != null)
 				{
-					handler.removeCallbacks(secondUpdater);
+					removeCallbacks(secondUpdater);
 				}
 			}
 		}

@@ -54,9 +54,9 @@ public final class ClockWidgetIos4x4 extends BaseClockWidget implements TimeList
 
 		// The binding attaches to container, so container holds every clock view, and onMeasure
 		// sizes container rather than this view.
-		binding = (ClockWidgetIos4x4Binding) DataBindingUtil.inflate(LayoutInflater.from(widgetContext), 2131558538, container, true);
-		container.startColor = 0xFF1C1C1D;
-		container.endColor = 0xFF1C1C1D;
+		binding = (ClockWidgetIos4x4Binding) DataBindingUtil.inflate(LayoutInflater.from(launcher), 2131558538, widgetContainer, true);
+		widgetContainer.gradientStartColor = 0xFF1C1C1D;
+		widgetContainer.gradientEndColor = 0xFF1C1C1D;
 		ClockWidgetIos4x4Binding b = binding;
 
 		minuteUpdater = new UiTaskRunnable(this, 17);
@@ -73,7 +73,7 @@ public final class ClockWidgetIos4x4 extends BaseClockWidget implements TimeList
     }
 
     @Override
-    public final String getWidgetName()
+    public final String getTitle()
     {
         return getResources().getString(R.string.ios_4x4_widget_name);
     }
@@ -137,7 +137,7 @@ public final class ClockWidgetIos4x4 extends BaseClockWidget implements TimeList
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        ViewGroup.LayoutParams lp = container.getLayoutParams();
+        ViewGroup.LayoutParams lp = widgetContainer.getLayoutParams();
         // Fallback when neither branch below applies: the smaller of the container's own width and
         // height.
         int cellSize = Math.min (lp.width, lp.height);
@@ -174,8 +174,8 @@ public final class ClockWidgetIos4x4 extends BaseClockWidget implements TimeList
 
 		// Seven percent of the side on every edge, so a side of 200 gives 14 px.
 		int padding = (int) (cellSize * 0.07f);
-		container.setPadding(padding, padding, padding, padding);
-    	container.measure(View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.EXACTLY));
+		widgetContainer.setPadding(padding, padding, padding, padding);
+    	widgetContainer.measure(View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.EXACTLY));
     }
 
 	@Override

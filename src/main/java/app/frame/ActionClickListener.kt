@@ -43,13 +43,13 @@ class ActionClickListener(
                     // Every other entry is launched normally.
                     when {
                         // launcher settings
-                        TextUtils.equals(component, "com.model.creative.launcher")
+                        TextUtils.equals(ComponentName.unflattenFromString(component)?.packageName, "com.model.creative.launcher")
                                 && intent?.toString()?.contains("launcher_setting") == true -> {
                             LauncherSetting.startLauncherSetting(adapter.context)
                         }
 
                         // theme store
-                        TextUtils.equals(component, "com.model.creative.launcher")
+                        TextUtils.equals(ComponentName.unflattenFromString(component)?.packageName, "com.model.creative.launcher")
                                 && intent?.toString()?.contains("theme") == true -> {
                             KKStoreTabHostActivity.startStore(null, adapter.context, false, 0)
                         }

@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The image is added even without a callback. Only the preview needs it.
                     if (callback != null) {
                         int count = selected.size();
-                        ImageSelectorActivity selectorActivity = (ImageSelectorActivity) callback.owner;
+                        ImageSelectorActivity selectorActivity = (ImageSelectorActivity) callback.target;
                         selectorActivity.selectedImage = image;
                         selectorActivity.selectedCount = count;
                         String path = image.path;

@@ -11,9 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.res.b_2;
-
-import app.util.ControlCenterUtil;
+import util.ControlCenterUtil;
 import app.widget.BaseClockWidget;
 
 import com.ixlevia.widget.ClickActionDispatcher;
@@ -77,7 +75,7 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
         hourlySlots = new ArrayList();
         hourlyTemps = new HashMap();
 
-        LayoutInflater.from(widgetContext).inflate(layoutRes, widgetContainer, true);
+        LayoutInflater.from(launcher).inflate(layoutRes, widgetContainer, true);
 
         // Let the container match its parent in both directions
         OSWidgetContainer widgetContainer = this.widgetContainer;
@@ -491,7 +489,7 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
         if (weatherData != null) {
             // When saved data exists, the update is handed to ControlCenterUtil.execute. Only the
             // no-data state is drawn directly here.
-            ControlCenterUtil.execute(new b_2(3, this, weatherData), null);
+            ControlCenterUtil.execute(new ItemHelper(null, weatherData, this), null);
         } else {
             updateForecast(null, null);
         }

@@ -126,7 +126,7 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
             intent.setComponent(cn);
             si.intent = intent;
             cache.getTitleAndIcon(si, cn2, installedPackages, myUserHandle, false);
-            AppItem item = new AppItem(si, si.title, cn2.toString(), si.getIcon(cache));
+            AppItem item = new AppItem(si, si.title, cn2.flattenToString(), si.getIcon(cache));
             // The first 8 resolved apps fill recentApps and the next 8 fill overflowApps. Beyond
             // 16 the item is dropped but still counted, so with both lists full the return value
             // still goes up by one.

@@ -12,7 +12,6 @@ import com.model.creative.launcher.R;
 import com.weather.widget.WidgetClickListener;
 import app.task.ActionRunnable;
 import util.FileUtil2;
-import common.MathUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,7 +40,7 @@ public final class MultiImageWidget extends BaseClockWidget {
         ArrayList pathList_ = new ArrayList<>();
         ArrayList uriList_ = new ArrayList<>();
         // The default is an empty set, so a missing key yields no images.
-        Set<String> uriSet = launcher.getSharedPrefs().getStringSet(MathUtils.concat(slot, "pref_gallery_content_uri_"), new HashSet<String>());
+        Set<String> uriSet = launcher.getSharedPrefs().getStringSet("pref_gallery_content_uri_" + slot, new HashSet<String>());
         try {
             if (FileUtil2.isNotEmpty(uriSet)) {
                 // A string set has no defined iteration order, so list order can differ between
@@ -71,8 +70,8 @@ public final class MultiImageWidget extends BaseClockWidget {
     }
 
     @Override
-    public final void inflateContent() {
-        super.inflateContent();
+    public final void initViews() {
+        super.initViews();
 
         LayoutInflater inflater = LayoutInflater.from(this.launcher);
 

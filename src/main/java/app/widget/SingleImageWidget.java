@@ -100,8 +100,8 @@ public final class SingleImageWidget extends BaseClockWidget {
     }
 
     @Override
-    public final void inflateContent() {
-        super.inflateContent();
+    public final void initViews() {
+        super.initViews();
 
         LayoutInflater inflater = LayoutInflater.from(this.launcher);
         inflater.inflate(R.layout.widget_single_image_view, this.widgetContainer, true);

@@ -45,8 +45,8 @@ public final class WifiWidget extends BaseClockWidget implements WifiObserved.Wi
     }
 
     @Override
-    public final void inflateContent() {
-        super.inflateContent();
+    public final void initViews() {
+        super.initViews();
 
         LayoutInflater.from(this.launcher).inflate(R.layout.widget_free_wifi_view, this.widgetContainer, true);
 

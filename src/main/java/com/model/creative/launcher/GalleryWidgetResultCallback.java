@@ -33,7 +33,7 @@ public final class GalleryWidgetResultCallback implements ActivityResultCallback
                 if (!(singleImageWidget.imageView.getDrawable() == null || TextUtils.isEmpty(singleImageWidget.imagePath = SingleImageWidget.copyUriToCache(singleImageWidget.getContext(), singleImageWidget.imageUri)))) {
                     singleImageWidget.imageUri = Uri.fromFile(new File(singleImageWidget.imagePath));
                     // commit writes synchronously.
-                    singleImageWidget.host.getSharedPrefs().edit().putString("pref_gallery_content_uri_" + singleImageWidget.widgetId, singleImageWidget.imageUri.toString()).commit();
+                    singleImageWidget.launcher.getSharedPrefs().edit().putString("pref_gallery_content_uri_" + singleImageWidget.widgetId, singleImageWidget.imageUri.toString()).commit();
                 }
                 // Cleared once handled, so a later result does not reach this widget.
                 launcher2.osGalleryWidget = null;

@@ -51,7 +51,7 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
                 multiImageWidget.uriList = new ArrayList();
                 // putStringSet replaces the stored set for this slot rather than merging. commit
                 // writes synchronously.
-                multiImageWidget.host.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, hashSet).commit();
+                multiImageWidget.launcher.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, hashSet).commit();
                 // Cleared so a later result does not reach this widget.
                 launcher2.osPhotoWidget = null;
             }
