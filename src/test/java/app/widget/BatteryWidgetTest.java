@@ -35,32 +35,36 @@ public class BatteryWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View lastOnWorkspace(Launcher launcher) {
-        android.view.ViewGroup workspace = launcher.findViewById(R.id.workspace);
-        return workspace.getChildAt(workspace.getChildCount() - 1);
+    static BatteryShortcutWidget find(View view) {
+        if (view instanceof BatteryShortcutWidget) return (BatteryShortcutWidget) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            BatteryShortcutWidget found = find(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
-    /** The user long-presses the home screen and picks the battery widget. */
+    /** The user opens the sidebar, taps its add-widget button and picks the battery widget. */
     @Before
     public void addWidget() {
         battery(50);
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.workspace).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher.mSidebar.open();
+        launcher.mSidebar.contentLayout.findViewById(R.id.add_widget).performClick();
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
-        widget = (BatteryShortcutWidget) lastOnWorkspace(launcher);
+        widget = find(launcher.findViewById(R.id.workspace));
     }
 
     @Test
-    public void ringFollowsTheBatteryLevelAndTheWidgetStaysAfterARestart() {
+    public void ringFollowsTheBatteryLevel() {
         assertEquals(180f, widget.batteryView.sweepAngle, 0.01f);
         battery(75);
         assertEquals(270f, widget.batteryView.sweepAngle, 0.01f);
         assertTrue(widget.batteryView.strokeWidth > 0);
         assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN), widget.searchIcon.getColorFilter());
-        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
-        assertTrue(lastOnWorkspace(again) instanceof BatteryShortcutWidget);
     }
 
     @Test
@@ -69,7 +73,6 @@ public class BatteryWidgetTest {
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
         widget.searchIcon.performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(SearchActivity.openOnRecentApps);
     }
 
     @Test

@@ -1,37 +1,46 @@
 package com.model.creative.launcher;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
-import android.widget.TextView;
+import android.preference.PreferenceActivity;
 
-/** The launcher's settings screen; "pref_key" names the setting to show first. */
-public class LauncherSetting extends Activity {
+/** The launcher's settings screen (only what the home screen calls is here; the settings part fills it). */
+public class LauncherSetting extends PreferenceActivity {
+
+    private static LauncherSetting sInstance;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        String key = getIntent().getStringExtra("pref_key");
-        title.setText(key == null ? getString(R.string.app_name) : key);
-        setContentView(title);
+        sInstance = this;
     }
 
-    public static void startLauncherSetting(Context context, String prefKey) {
-        Intent intent = new Intent(context, LauncherSetting.class).putExtra("pref_key", prefKey);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
+
+    /** The settings screen that is open, or null. */
+    public static LauncherSetting getInstance() {
+        return sInstance;
+    }
+
+    // ---- widgets part ----
+    /** Opens the settings on the setting with this key. */
+    public static void startLauncherSetting(android.content.Context context, String prefKey) {
+        android.content.Intent intent = new android.content.Intent(context, LauncherSetting.class).putExtra("pref_key", prefKey);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     /** Explains that the panel needs the draw-over permission and offers its system screen. */
-    public static void showDrawOverPermissionDialogTips(Context context) {
-        new AlertDialog.Builder(context)
+    public static void showDrawOverPermissionDialogTips(android.content.Context context) {
+        new android.app.AlertDialog.Builder(context)
                 .setMessage(R.string.draw_over_permission_tips)
-                .setPositiveButton(android.R.string.ok, (d, w) -> context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
+                .setPositiveButton(android.R.string.ok, (d, w) -> context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        android.net.Uri.parse("package:" + context.getPackageName())).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

@@ -1,22 +1,30 @@
 package com.model.creative.launcher;
 
-import android.content.ActivityNotFoundException;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Build;
-
-/** Small helpers shared by the launcher's parts. */
+/** Build-wide switches. This package is the creative launcher, so only its flavour flag is on. */
 public final class Utilities {
-    public static final boolean ATLEAST_KITKAT = Build.VERSION.SDK_INT >= 19;
-    public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= 33;
+
+    public static final boolean IS_CREATIVE_LAUNCHER = true;
+    public static final boolean IS_S10_LAUNCHER = false;
+    public static final boolean IS_S20_LAUNCHER = false;
+    public static final boolean IS_XDROID_LAUNCHER = false;
+    public static final boolean IS_IOS_LAUNCHER = false;
+    public static final boolean IS_IOS_REAL_LAUNCHER = false;
+    public static final boolean IS_OS14_LAUNCHER = false;
+
+    private Utilities() {
+    }
+
+    // ---- widgets part ----
+    public static final boolean ATLEAST_KITKAT = android.os.Build.VERSION.SDK_INT >= 19;
+    public static final boolean ATLEAST_T = android.os.Build.VERSION.SDK_INT >= 33;
 
     /** Opens the system's battery usage screen, or the battery saver settings where it has none. */
-    public static void startBatterySys(Context context) {
-        Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    public static void startBatterySys(android.content.Context context) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_POWER_USAGE_SUMMARY).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(android.provider.Settings.ACTION_BATTERY_SAVER_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (android.content.ActivityNotFoundException e) {
+            context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_BATTERY_SAVER_SETTINGS).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

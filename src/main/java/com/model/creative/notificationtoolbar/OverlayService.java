@@ -2,21 +2,34 @@ package com.model.creative.notificationtoolbar;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
+import android.provider.Settings;
+import android.view.WindowManager;
 
-/** The service that draws the notification and control centre panels over other apps. */
+/**
+ * Keeps the notification center in an overlay window above other apps, to be opened from the home
+ * screen's widgets. Drawing over other apps needs the user's permission.
+ */
 public class OverlayService extends Service {
     public static OverlayService instance;
+    /** The same running service, under the name the list's click handlers read. */
+    public static OverlayService sInstance;
+    public NotificationCenterView notificationCenterView;
+    WindowManager windowManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
+        instance = sInstance = this;
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
     }
 
     @Override
     public void onDestroy() {
-        instance = null;
+        if (notificationCenterView != null) windowManager.removeView(notificationCenterView);
+        notificationCenterView = null;
+        instance = sInstance = null;
         super.onDestroy();
     }
 
@@ -25,12 +38,22 @@ public class OverlayService extends Service {
         return null;
     }
 
-    /** Shows the notification centre; false when no panel is attached. */
+    /** Shows the notification center; false when this app may not draw over other apps. */
     public boolean openNotificationCenter() {
-        return false;
+        if (!Settings.canDrawOverlays(this)) return false;
+        if (notificationCenterView == null) {
+            notificationCenterView = new NotificationCenterView(this);
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
+            windowManager.addView(notificationCenterView, lp);
+        }
+        notificationCenterView.setShowing(true);
+        return true;
     }
 
-    /** Shows the control centre; false when no panel is attached. */
+    // ---- widgets part ----
+    /** Shows the control centre; false while no control centre panel is attached to this service. */
     public boolean openControlCenter() {
         return false;
     }
