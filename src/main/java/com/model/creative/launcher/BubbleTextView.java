@@ -37,4 +37,15 @@ public class BubbleTextView extends TextView {
         setContentDescription(info.title);
         setTag(info);
     }
+
+    // ---- widgets part ----
+    public void setIcon(android.graphics.drawable.Drawable icon, int size) {
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+    }
+
+    /** The icon drawn above the label. */
+    public android.graphics.drawable.Drawable getIcon() {
+        return getCompoundDrawables()[1];
+    }
 }

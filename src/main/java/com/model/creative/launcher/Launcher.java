@@ -732,7 +732,32 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         super.onPostCreate(savedInstanceState);
         com.weather.widget.WidgetWeatherActivity.attachLauncher(this);
         mSidebar = new com.model.creative.slidingmenu.lib.SidebarLayoutCustom(this);
-        ((android.widget.FrameLayout) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        ((android.view.ViewGroup) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
+    }
+
+    /** Blurred wallpaper behind the widgets before Android 13. */
+    public com.model.creative.launcher.blur.BlurWallpaperProvider mBlurWallpaperProvider = new com.model.creative.launcher.blur.BlurWallpaperProvider(this);
+
+    /** Lets the user pick one of the launcher's own widgets for the current home screen page. */
+    public void showWidgetPicker() {
+        String[] ids = getResources().getStringArray(R.array.workspace_widget_ids);
+        new AlertDialog.Builder(this)
+                .setItems(R.array.workspace_widget_names, (d, which) -> addWorkspaceWidget(ids[which]))
+                .show();
+    }
+
+    /** Puts the widget with this id in the first free full-width row of the current page. */
+    public View addWorkspaceWidget(String id) {
+        View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : null;
+        long screenId = mWorkspace.getCurrentScreenId();
+        CellLayout layout = mWorkspace.getScreenWithId(screenId);
+        int[] cell = new int[2];
+        if (widget == null || layout == null || !layout.findCellForSpan(cell, layout.getCountX(), 1)) {
+            Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        mWorkspace.addInScreen(widget, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1], layout.getCountX(), 1);
+        return widget;
     }
 
     // ---- search hooks (misc part) ----

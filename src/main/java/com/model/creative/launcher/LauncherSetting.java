@@ -386,5 +386,14 @@ public class LauncherSetting extends PreferenceActivity
         public DefaultLauncherListener(LauncherSetting outer) {
             this.outer = outer;
         }
+
+    /** Explains that the panel needs the draw-over permission and offers its system screen. */
+    public static void showDrawOverPermissionDialogTips(android.content.Context context) {
+        new android.app.AlertDialog.Builder(context)
+                .setMessage(R.string.draw_over_permission_tips)
+                .setPositiveButton(android.R.string.ok, (d, w) -> context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        android.net.Uri.parse("package:" + context.getPackageName())).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

@@ -57,7 +57,7 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
                     }
                 }
                 // The stored set holds the old and the new photos. commit writes synchronously.
-                multiImageWidget.launcher.getSharedPrefs().edit().putStringSet(common.MathUtils.concat(multiImageWidget.slot, "pref_gallery_content_uri_"), hashSet).commit();
+                multiImageWidget.launcher.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, hashSet).commit();
                 // Cleared so a later result does not reach this widget.
                 launcher2.osPhotoWidget = null;
             }

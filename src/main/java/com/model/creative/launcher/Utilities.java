@@ -13,4 +13,18 @@ public final class Utilities {
 
     private Utilities() {
     }
+
+    // ---- widgets part ----
+    public static final boolean ATLEAST_KITKAT = android.os.Build.VERSION.SDK_INT >= 19;
+    public static final boolean ATLEAST_T = android.os.Build.VERSION.SDK_INT >= 33;
+
+    /** Opens the system's battery usage screen, or the battery saver settings where it has none. */
+    public static void startBatterySys(android.content.Context context) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_POWER_USAGE_SUMMARY).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_BATTERY_SAVER_SETTINGS).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
 }

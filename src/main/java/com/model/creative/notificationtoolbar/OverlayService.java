@@ -51,4 +51,10 @@ public class OverlayService extends Service {
         notificationCenterView.setShowing(true);
         return true;
     }
+
+    // ---- widgets part ----
+    /** Shows the control centre; false while no control centre panel is attached to this service. */
+    public boolean openControlCenter() {
+        return false;
+    }
 }

@@ -74,4 +74,10 @@ public class BlurDrawable extends Drawable {
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
+
+    // ---- widgets part ----
+    /** Blurs the wallpaper that the provider holds. */
+    public BlurDrawable(BlurWallpaperProvider provider, int radius, int mode) {
+        this(provider == null ? null : provider.getWallpaper(), radius);
+    }
 }

@@ -13,14 +13,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 import com.model.creative.slidingmenu.custom.SidebarTaboolaNews;
 
 /**
  * The sidebar over the home screen: a swipe from the left edge opens it, a tap beside it closes it.
- * It holds the cards named in sidebar_list_cfg, in that order, and an edit button that opens
- * SidebarEditActivity; the cards are rebuilt each time it opens.
+ * It holds the cards named in sidebar_list_cfg, in that order, an edit button that opens
+ * SidebarEditActivity and a button that adds a widget to the home screen; the cards are rebuilt
+ * each time it opens.
  */
 public class SidebarLayoutCustom extends FrameLayout {
     public boolean inflated;
@@ -53,6 +55,10 @@ public class SidebarLayoutCustom extends FrameLayout {
             titleContainer = contentLayout.findViewById(R.id.title_container);
             contentLayout.findViewById(R.id.edit).setOnClickListener(v ->
                     getContext().startActivity(new Intent(getContext(), SidebarEditActivity.class)));
+            contentLayout.findViewById(R.id.add_widget).setOnClickListener(v -> {
+                close();
+                ((Launcher) getContext()).showWidgetPicker();
+            });
             addView(contentLayout, new LayoutParams((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), -1));
         }
         initViews(getContext());
