@@ -60,10 +60,10 @@ class ActionClickListener(val action: Int, val owner: Any, val target: Any) :
             else -> {
                 val activity = owner as ThemeSearchMainActivity
                 val label = target as TextView
-                activity.getBinding().searchEdit.setText(label.text)
+                activity.getBinding().searchInput.setText(label.text)
                 // Puts the cursor after the copied text.
-                activity.getBinding().searchEdit.setSelection(label.text.length)
-                activity.getBinding().searchEdit.requestFocus()
+                activity.getBinding().searchInput.setSelection(label.text.length)
+                activity.getBinding().searchInput.requestFocus()
             }
         }
     }

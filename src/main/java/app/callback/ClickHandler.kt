@@ -164,10 +164,10 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
                 val activity = target as ThemeSearchMainActivity
                 // The first tap clears a non-empty query and restores the default content. A tap
                 // on an empty query closes the screen.
-                if (activity.binding().searchInput.text.isNotEmpty()) {
-                    activity.binding().searchInput.setText("")
-                    activity.binding().clearButton.visibility = View.GONE
-                    activity.binding().defaultContent.visibility = View.VISIBLE
+                if (activity.getBinding().searchInput.text.isNotEmpty()) {
+                    activity.getBinding().searchInput.setText("")
+                    activity.getBinding().clearButton.visibility = View.GONE
+                    activity.getBinding().defaultContent.visibility = View.VISIBLE
                 } else {
                     activity.finish()
                 }

@@ -10,10 +10,11 @@ import com.welrovan.theme.databinding.ThemePreviewItemBinding;
 
 import databinding.ThemeDetailBinding;
 import databinding.ThemePreviewBinding;
+import databinding.ThemeSearchBinding;
 
 /**
- * The data binding mapper of the theme store module: the bindings of its theme detail, preview and
- * cell layouts; every other layout id is left to the other mappers.
+ * The data binding mapper of the theme store module: the bindings of its theme detail, preview,
+ * search and cell layouts; every other layout id is left to the other mappers.
  */
 public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
     @Override
@@ -24,6 +25,8 @@ public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapt
             return new ThemePreviewBinding(bindingComponent, view);
         } else if (layoutId == R.layout.theme_latest_view_item) {
             return new ThemeLatestViewItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.theme_lib_search_layout) {
+            return new ThemeSearchBinding(bindingComponent, view);
         } else if (layoutId == R.layout.theme_preview_item) {
             return new ThemePreviewItemBinding(bindingComponent, view);
         }

@@ -22,10 +22,10 @@ import bean.ThemeBean
  */
 class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private  val layoutManager:GridLayoutManager = GridLayoutManager(searchActivity, 2).apply {
+    val layoutManager:GridLayoutManager = GridLayoutManager(searchActivity, 2).apply {
         setSpanSizeLookup(SearchSpanSizeLookup(searchActivity))
     }
-    private val itemAdapter=SearchItemAdapter(searchActivity)
+    val itemAdapter=SearchItemAdapter(searchActivity)
     override fun getItemCount() =searchActivity.searchResults.size
 
     /**
