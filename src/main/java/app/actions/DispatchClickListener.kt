@@ -616,6 +616,9 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             20 -> (target as BaseSetting).finish()
             21 -> {
                 val promo = target as PromoDialog
+                // The unlock runs through the dialog's listener (the rewarded video), then the
+                // dialog closes.
+                promo.clickListener?.onClick(v)
                 promo.dismiss()
                 // The listener is dropped after dismissing so the dialog no longer holds it.
                 promo.clickListener = null

@@ -468,7 +468,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                                         PrimeSubscription primeSubscription = PrimeManager.getInstance(downloadActivity).getSubscription(downloadActivity, true);
                                         if (primeSubscription != null) {
                                             PromoDialog promoDialog = new PromoDialog(downloadActivity);
-                                            promoDialog.listener = new ThemeAdListener(downloadActivity, app, primeSubscription, promoDialog);
+                                            promoDialog.clickListener = new ThemeAdListener(downloadActivity, app, primeSubscription, promoDialog);
                                             promoDialog.show();
                                             // Returning here means the prime screen is not opened
                                             // while the promo dialog is showing.

@@ -67,7 +67,7 @@ public final class PromoDialog extends Dialog {
     }
 
     /**
-     * Only stored here. The buttons use the listeners set in the constructor.
+     * The unlock (the rewarded video), run by the unlock button before the dialog closes.
      */
     public final void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
