@@ -103,9 +103,8 @@ public class StoreListsTest {
         assertEquals(2, activity.adapter.getCount());
         ViewGroup grid = activity.grid;
         ImageView beach = activity.adapter.getView(0, null, grid).findViewById(R.id.wallpaper_thumb);
-        String beachUrl = ((WallpaperBean) activity.adapter.getItem(0)).url;
-        StoreTestContent.await(() -> activity.adapter.bitmapCache.get(beachUrl) != null);
-        assertEquals(Color.YELLOW, ((BitmapDrawable) beach.getDrawable()).getBitmap().getPixel(0, 0));
+        // The grid's own cells load the same url, so this cell's task may end after the cache is filled.
+        StoreTestContent.await(() -> ((BitmapDrawable) beach.getDrawable()).getBitmap().getPixel(0, 0) == Color.YELLOW);
         WallpaperBean forestBean = (WallpaperBean) activity.adapter.getItem(1);
         ImageView forest = activity.adapter.getView(1, null, grid).findViewById(R.id.wallpaper_thumb);
         assertNotNull(activity.adapter.bitmapCache.get(forestBean.url));
