@@ -14,13 +14,14 @@ import databinding.ThemeItemBinding;
 import databinding.ThemeLatestViewItemBinding;
 import databinding.ThemeMoreItemBinding;
 import databinding.ThemePreviewBinding;
+import databinding.ThemeSearchBinding;
 import databinding.ThemeStoreTabsBinding;
 import databinding.WallpaperFeedBinding;
 import databinding.WallpaperFeedItemViewBinding;
 
 /**
- * The data binding mapper of the theme store module: the bindings of its theme detail, preview and
- * cell layouts, the store tabs, the feeds and the theme panel; every other layout id is left to the
+ * The data binding mapper of the theme store module: the bindings of its theme detail, preview, search
+ * and cell layouts, the store tabs, the feeds and the theme panel; every other layout id is left to the
  * other mappers. A theme cell's binding serves both its store and its feed names.
  */
 public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
@@ -32,6 +33,8 @@ public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapt
             return new ThemePreviewBinding(bindingComponent, view);
         } else if (layoutId == R.layout.theme_latest_view_item) {
             return new ThemeLatestViewItemBinding(view);
+        } else if (layoutId == R.layout.theme_lib_search_layout) {
+            return new ThemeSearchBinding(bindingComponent, view);
         } else if (layoutId == R.layout.theme_preview_item) {
             return new ThemePreviewItemBinding(bindingComponent, view);
         }
