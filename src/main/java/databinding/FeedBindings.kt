@@ -54,14 +54,17 @@ class ThemeGridLayoutBinding(root: View) : ViewsBinding(root) {
     @JvmField val recycler: RecyclerView = root.requireViewById<RecyclerView>(R.id.recycler)
 }
 
-/** A theme or live-wallpaper card of the feeds (layout theme_latest_view_item). */
+/**
+ * A theme or live-wallpaper card of the feeds (layout theme_latest_view_item). The store's lists name
+ * the same views thumbnail, nameText, favoriteButton, favoriteIcon and favoriteCountText.
+ */
 open class ThemeLatestViewItemBinding(root: View) : ViewsBinding(root) {
-    @JvmField val cover: ImageView = root.requireViewById<ImageView>(R.id.cover)
+    @JvmField val cover: ImageView = root.requireViewById<ImageView>(R.id.thumbnail)
     @JvmField val badge: TextView = root.requireViewById<TextView>(R.id.badge)
-    @JvmField val title: TextView = root.requireViewById<TextView>(R.id.title)
-    @JvmField val likeLayout: View = root.requireViewById<View>(R.id.like_layout)
-    @JvmField val likeIcon: ImageView = root.requireViewById<ImageView>(R.id.like_icon)
-    @JvmField val likeText: TextView = root.requireViewById<TextView>(R.id.like_text)
+    @JvmField val title: TextView = root.requireViewById<TextView>(R.id.name_text)
+    @JvmField val likeLayout: View = root.requireViewById<View>(R.id.favorite_button)
+    @JvmField val likeIcon: ImageView = root.requireViewById<ImageView>(R.id.favorite_icon)
+    @JvmField val likeText: TextView = root.requireViewById<TextView>(R.id.favorite_count_text)
 }
 
 /** The trailing "more" cell of a feed (layout theme_more_item). */
