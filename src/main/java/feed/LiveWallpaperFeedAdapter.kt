@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.screens.ItemClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.welrovan.theme.R
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.liveeffectlib.wallpaper.WallpaperItem
@@ -84,11 +83,9 @@ class LiveWallpaperFeedAdapter(val feedView: LiveWallpaperFeedView) :
             // cell.
             val item = feedView.items[position] as WallpaperItem
 
-            (Glide.with(feedView.context)
-                .b()
-                .d() as RequestBuilder<*>)
+            Glide.with(feedView.context)
                 .load(item.thumbnail)
-                .W(ImageLoadOptions.create())
+                .apply(ImageLoadOptions.create())
                 .apply(feedView.requestOptions)
                 .into(binding.cover)
 
@@ -101,6 +98,7 @@ class LiveWallpaperFeedAdapter(val feedView: LiveWallpaperFeedView) :
             ) item.likeCount + 1 else item.likeCount
             binding.title.text = item.name
             binding.likeText.text = "$likeData"
+            binding.likeIcon.setImageResource(if (PrefsHelper.isLiked(feedView.context, item.name)) R.drawable.liked else R.drawable.like)
 
             // A badge stays visible when the item keeps it, even with hiding on. INVISIBLE keeps
             // the badge's space, so cards keep their layout.

@@ -51,7 +51,7 @@ class ThemeActionClickListener(
 
                     // Saved after the increment, so the stored count is at most one above a
                     // freshly loaded bean and passes ThemeFeedAdapter's range check.
-                    FavoriteManager.saveLikeCount(
+                    FavoriteManager.setFavoriteCount(
                         themeFeedView.context,
                         themeBean.likeCount,
                         themeBean.name
@@ -77,6 +77,7 @@ class ThemeActionClickListener(
 
                     themeBean.likeCount = --themeBean.likeCount
                     likesTextView.text = themeBean.likeCount.toString()
+                    FavoriteManager.setFavoriteCount(themeFeedView.context, themeBean.likeCount, themeBean.name)
                     themeBean.isFavorite = false
                     favoriteImageView.setImageResource(R.drawable.like)
 
@@ -102,7 +103,7 @@ class ThemeActionClickListener(
 
                 // Same toggle as WallpaperLikeClickListener, but the holder's activity supplies
                 // the context.
-                val liked = bean.isLiked
+                val liked = bean.isFavorite
 
                 if (liked) {
                     binding.likeIcon.setImageResource(R.drawable.like)
@@ -116,7 +117,7 @@ class ThemeActionClickListener(
                     bean.likeCount++
                 }
 
-                bean.isLiked = !liked
+                bean.isFavorite = !liked
                 binding.likeText.text = bean.likeCount.toString()
             }
         }

@@ -16,7 +16,7 @@ import com.welrovan.theme.R
 import com.welrovan.theme.store.view.ThemeFeedView
 import databinding.ThemeLatestViewItemBinding
 import databinding.ThemeMoreItemBinding
-import transform.GlideRoundTransform
+import graphics.GlideRoundTransform
 
 /**
  * Two-column theme grid with one trailing "more" cell.
@@ -58,10 +58,10 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
 
             val coverView: ImageView = binding.cover
             // A theme with no cover URL starts no load for this view.
-            themeBean.coverUrl?.let { it ->
+            themeBean.imageUrl?.let { it ->
                 (Glide.with(feedView.context)
-                    .load(themeBean.coverUrl)
-                    .t(GlideRoundTransform(coverView)) as RequestBuilder<*>)
+                    .load(themeBean.imageUrl)
+                    .transform(GlideRoundTransform(coverView)) as RequestBuilder<*>)
                     .into(
                         coverView
                     )
@@ -70,7 +70,7 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
             binding.badge.visibility = if (themeBean.showBadge) View.VISIBLE else View.GONE
 
             // The stored count falls back to the bean's count when none is saved.
-            var likes = FavoriteManager.getLikeCount(
+            var likes = FavoriteManager.getFavoriteCount(
                 feedView.context,
                 themeBean.likeCount,
                 themeBean.name
@@ -80,7 +80,7 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
                 // Any other gap, such as stored 15 against bean 10, is discarded. The bean's count
                 // wins and is written back, while stored 11 against bean 10 is kept.
                 likes = themeBean.likeCount
-                FavoriteManager.saveLikeCount(
+                FavoriteManager.setFavoriteCount(
                     feedView.context,
                     likes,
                     themeBean.name

@@ -17,7 +17,7 @@ import common.FavoriteHelper
 import databinding.ThemeMoreItemBinding
 import databinding.WallpaperFeedItemViewBinding
 import java.util.ArrayList
-import transform.GlideRoundTransform
+import graphics.GlideRoundTransform
 
 /**
  * Two-column wallpaper grid with one trailing "more" cell.
@@ -85,7 +85,7 @@ class WallpaperFeedAdapter(val wallpaperFeedView: WallpaperFeedView) :
                 if (item.WallpaperThumbUri.isNotEmpty()) {
                     val request = (Glide.with(wallpaperFeedView.context)
                         .load(item.WallpaperThumbUri)
-                        .t(GlideRoundTransform(binding.thumbnail)) as RequestBuilder<*>)
+                        .transform(GlideRoundTransform(binding.thumbnail)) as RequestBuilder<*>)
                     ArrayList<Any>()
                     request.into(
                         binding.thumbnail
@@ -102,12 +102,12 @@ class WallpaperFeedAdapter(val wallpaperFeedView: WallpaperFeedView) :
 
                 // The saved favorite overwrites the bean's flag on every bind, so
                 // WallpaperLikeClickListener starts from the stored state.
-                item.isLiked = FavoriteHelper.isFavorite(
+                item.isFavorite = FavoriteHelper.isFavorite(
                     wallpaperFeedView.context,
                     item.id
                 )
                 val resId =
-                    if (item.isLiked)
+                    if (item.isFavorite)
                         R.drawable.liked else R.drawable.like
                 binding.likeIcon.setImageResource(resId)
 

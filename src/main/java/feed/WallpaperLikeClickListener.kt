@@ -31,7 +31,7 @@ class WallpaperLikeClickListener : View.OnClickListener {
 
         // Read once, before any change, so the branch and the flip below start from the same
         // state.
-        val liked = wallpaperBean.isLiked
+        val liked = wallpaperBean.isFavorite
 
         if (liked) {
             itemWallpaperFeedBinding.likeIcon.setImageResource(R.drawable.like)
@@ -46,7 +46,7 @@ class WallpaperLikeClickListener : View.OnClickListener {
         }
 
         // Flipped only after the branch, so the next click undoes exactly what this one did.
-        wallpaperBean.isLiked = !liked
+        wallpaperBean.isFavorite = !liked
         itemWallpaperFeedBinding.likeText.text = wallpaperBean.likeCount.toString()
     }
 }

@@ -172,10 +172,6 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 val colorPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 colorPrefs.putInt(strokeColor, PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color")
                 colorPrefs.commit()
-                PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
-                val resetPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
-                resetPrefs.putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", false)
-                resetPrefs.commit()
                 // The first adapter flag may be null, and a null counts as false.
                 val adapterFlag: Boolean? = themePreviewActivity.getThemeUtil().iconShapeAdapterFlags[0]
                 val shapeAdapterSwitch: Boolean = adapterFlag ?: false

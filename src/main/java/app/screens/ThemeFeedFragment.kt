@@ -57,8 +57,8 @@ class ThemeFeedFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Unregistering throws if the receiver was never registered, for example when context was
         // null in onCreateView. The error is ignored so teardown continues.
         try {

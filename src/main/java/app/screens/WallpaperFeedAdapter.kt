@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import beans.WallpaperBean
 import databinding.WallpaperFeedItemViewBinding
 import helper.FavoriteHelper
-import imageutil.GlideRoundTransform
+import graphics.GlideRoundTransform
 
 /**
  * Items come straight from the fragment's list. Any change to fragment.items needs a notify call
@@ -28,11 +28,10 @@ class WallpaperFeedAdapter(val fragment: FavoriteItemFragment) : RecyclerView.Ad
         binding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
         if (item.WallpaperThumbUri.length > 0) {
             val ctx = fragment.context!!
-            com.bumptech.glide.c_2.d(ctx)
-                .e(ctx)
-                .j(item.WallpaperThumbUri)
-                .t(GlideRoundTransform(binding.thumbnail))
-                .I(binding.thumbnail)
+            com.bumptech.glide.Glide.with(ctx)
+                .load(item.WallpaperThumbUri)
+                .transform(GlideRoundTransform(binding.thumbnail))
+                .into(binding.thumbnail)
         }
         // Existing params are copied into StaggeredGridLayoutManager params so the staggered grid
         // accepts them. With no params, the cell fills its parent.

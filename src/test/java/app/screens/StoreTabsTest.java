@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 public class StoreTabsTest {
 
     private ActivityController<KKStoreTabHostActivity> open(String tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KKStoreTabHostActivity.class)
-                .putExtra(KKStoreTabHostActivity.EXTRA_TAB, tab);
+        KKStoreTabHostActivity.startStore(tab, RuntimeEnvironment.getApplication(), false, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup();
     }
 

@@ -31,27 +31,21 @@ class KKStoreTabHostActivity : FragmentActivity() {
     }
 
     companion object {
-        const val EXTRA_TAB = "tab"
+        const val EXTRA_TAB = "extra_tab"
 
-        /** THEME opens the first tab, WALLPAPER the second, LIVE_WALLPAPER the third. */
+        /** THEME opens the first tab, WALLPAPER the second, LIVE_WALLPAPER the third, MINE the fourth. */
         @JvmStatic
         fun tabIndex(tab: String?): Int = when (tab) {
             "WALLPAPER" -> 1
             "LIVE_WALLPAPER" -> 2
+            "MINE" -> 3
             else -> 0
         }
 
         @JvmStatic
-        fun start(tab: String?, context: Context, fromInside: Boolean, flags: Int) {
-            val intent = Intent(context, KKStoreTabHostActivity::class.java).putExtra(EXTRA_TAB, tab)
-            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
+        fun startStore(tab: String?, context: Context, fromLauncher: Boolean, position: Int) {
+            context.startActivity(Intent(context, KKStoreTabHostActivity::class.java).putExtra(EXTRA_TAB, tab)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
-
-        @JvmStatic
-        fun launch(tab: String?, context: Context, fromInside: Boolean, flags: Int) = start(tab, context, fromInside, flags)
-
-        @JvmStatic
-        fun startStore(tab: String?, context: Context, fromInside: Boolean, flags: Int) = start(tab, context, fromInside, flags)
     }
 }
