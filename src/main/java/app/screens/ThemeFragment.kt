@@ -17,8 +17,9 @@ import themekit.ThemeSettingsView
 typealias GridFragment = ThemeFragment
 
 /**
- * The theme customise panel over the preview: a filter radio group and pages of selectable options,
- * columns x rows a page. The host fills settingsView and the option lists before adding it.
+ * The theme customise panel over the preview: a filter radio group, pages of selectable options,
+ * columns x rows a page, and a grid of theme previews. The host fills settingsView and the lists
+ * before adding it.
  */
 open class ThemeFragment : BaseFragment() {
     lateinit var binding: ThemeGridLayoutBinding
@@ -44,6 +45,10 @@ open class ThemeFragment : BaseFragment() {
         binding.recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(binding.recycler)
         binding.recycler.adapter = PageGridAdapter(this)
+        val themes = ThemeGridAdapter(this, requireContext())
+        binding.themeGrid.layoutManager = themes.layoutManager
+        binding.themeGrid.addItemDecoration(themes.holderHelper)
+        binding.themeGrid.adapter = themes
         return binding.root
     }
 

@@ -2,10 +2,15 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import model.ThemeItem;
 import themekit.ThemeSettingsView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,7 @@ public class ThemeFragmentTest {
             panel.getRadioItems().add(new ItemData("shape " + i, null, 0));
         }
         panel.setCheckedIndex(0);
+        panel.getThemeItems().add(new ThemeItem("Blue", null, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -56,6 +63,14 @@ public class ThemeFragmentTest {
         third.setChecked(true);
         assertEquals(2, panel.getCheckedIndex());
         assertFalse(first.isChecked());
+    }
+
+    @Test
+    public void themePreviewsShowTitleAndTheDefaultPictureUntilLoaded() {
+        View cell = panel.binding.themeGrid.getChildAt(0);
+        assertEquals("Blue", ((TextView) cell.findViewById(R.id.title)).getText().toString());
+        assertNotNull(((ImageView) cell.findViewById(R.id.thumbnail)).getDrawable());
+        assertEquals((int) (panel.getDisplayMetrics().widthPixels * 0.9 / 4), cell.getLayoutParams().width);
     }
 
     @Test
