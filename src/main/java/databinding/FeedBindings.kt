@@ -55,15 +55,16 @@ class ThemeGridLayoutBinding(root: View) : ViewsBinding(root) {
 }
 
 /**
- * A theme or live-wallpaper card of the feeds (layout theme_latest_view_item): the store's binding of
- * the same layout, whose views the feeds name cover, title, likeLayout, likeIcon and likeText.
+ * A theme or live-wallpaper card of the feeds (layout theme_latest_view_item). The store's lists name
+ * the same views thumbnail, nameText, favoriteButton, favoriteIcon and favoriteCountText.
  */
-open class ThemeLatestViewItemBinding(root: View) : com.welrovan.theme.databinding.ThemeLatestViewItemBinding(null, root) {
-    @JvmField val cover: ImageView = thumbnail
-    @JvmField val title: TextView = nameText
-    @JvmField val likeLayout: View = favoriteButton
-    @JvmField val likeIcon: ImageView = favoriteIcon
-    @JvmField val likeText: TextView = favoriteCountText
+open class ThemeLatestViewItemBinding(root: View) : ViewsBinding(root) {
+    @JvmField val cover: ImageView = root.requireViewById<ImageView>(R.id.thumbnail)
+    @JvmField val badge: TextView = root.requireViewById<TextView>(R.id.badge)
+    @JvmField val title: TextView = root.requireViewById<TextView>(R.id.name_text)
+    @JvmField val likeLayout: View = root.requireViewById<View>(R.id.favorite_button)
+    @JvmField val likeIcon: ImageView = root.requireViewById<ImageView>(R.id.favorite_icon)
+    @JvmField val likeText: TextView = root.requireViewById<TextView>(R.id.favorite_count_text)
 }
 
 /** The trailing "more" cell of a feed (layout theme_more_item). */
