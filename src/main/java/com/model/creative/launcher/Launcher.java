@@ -579,7 +579,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         ((android.widget.FrameLayout) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
     }
 
-    // ---- search hooks (misc part) ----
+    // ---- search and tutorial hooks (misc part) ----
+
+    /** True while the first-run tutorial runs; its steps check it before each move. */
+    public static boolean isShowTeachingView;
 
     /** The apps started lately from the home screen, newest first; the search page lists them. */
     final java.util.ArrayList<android.content.ComponentName> mRecentApps = new java.util.ArrayList<>();
