@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.bezier.BezierInterpolator;
+import app.drawable.ring.RingDrawable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,5 +80,22 @@ public class UiPartsTest {
         assertEquals(0f, twoPoint.getInterpolation(0f), 0.001f);
         assertEquals(1f, twoPoint.getInterpolation(1f), 0.001f);
         assertEquals(0.8f, sampled.getInterpolation(0.5f), 0.01f);
+    }
+
+    /** The alpha just outside the swatch's colour disc, where only the outline ring draws. */
+    private int ringAlpha(int color, int mode) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(50, 50, android.graphics.Bitmap.Config.ARGB_8888);
+        RingDrawable swatch = new RingDrawable(context.getResources(), color, mode);
+        swatch.setBounds(5, 5, 45, 45);
+        swatch.draw(new android.graphics.Canvas(bitmap));
+        return android.graphics.Color.alpha(bitmap.getPixel(45, 25));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void swatchesAreOutlinedAlwaysOrOnlyWhenWhite() {
+        assertTrue(ringAlpha(0xFFFF0000, 0) > 0);
+        assertEquals(0, ringAlpha(0xFFFF0000, 1));
+        assertTrue(ringAlpha(0xFFFFFFFF, 1) > 0);
     }
 }
