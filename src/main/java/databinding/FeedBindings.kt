@@ -52,6 +52,7 @@ class ThemeItemBinding(root: View) : ViewsBinding(root) {
 class ThemeGridLayoutBinding(root: View) : ViewsBinding(root) {
     @JvmField val filterGroup: RadioGroup = root.requireViewById<RadioGroup>(R.id.filter_group)
     @JvmField val recycler: RecyclerView = root.requireViewById<RecyclerView>(R.id.recycler)
+    @JvmField val themeGrid: RecyclerView = root.requireViewById<RecyclerView>(R.id.theme_grid)
 }
 
 /**

@@ -386,6 +386,7 @@ public class LauncherSetting extends PreferenceActivity
         public DefaultLauncherListener(LauncherSetting outer) {
             this.outer = outer;
         }
+    }
 
     /** Explains that the panel needs the draw-over permission and offers its system screen. */
     public static void showDrawOverPermissionDialogTips(android.content.Context context) {
