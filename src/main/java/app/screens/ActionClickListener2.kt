@@ -120,27 +120,27 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
             }
             10 -> {
                 val themePreviewActivity: ThemePreviewActivity = target as ThemePreviewActivity
-                FavoriteManager.saveThemePackage(themePreviewActivity, themePreviewActivity.getBean().packageName)
-                FavoriteManager.saveThemeName(themePreviewActivity, themePreviewActivity.getBean().name)
+                FavoriteManager.saveThemePackage(themePreviewActivity, themePreviewActivity.bean.packageName)
+                FavoriteManager.saveThemeName(themePreviewActivity, themePreviewActivity.bean.name)
                 // Both broadcasts are limited to this app's own package by setPackage. The second
                 // action name is the package name followed by ".ACTION_APPLY_THEME".
                 val intent2: Intent = Intent("action_download_and_apply_theme")
-                intent2.putExtra("extra_theme_package_name", themePreviewActivity.getBean().packageName)
+                intent2.putExtra("extra_theme_package_name", themePreviewActivity.bean.packageName)
                 intent2.setPackage(themePreviewActivity.packageName)
                 themePreviewActivity.sendBroadcast(intent2)
                 val intent3: Intent = Intent(MathUtils.concat(themePreviewActivity.packageName, ".ACTION_APPLY_THEME"))
-                intent3.putExtra("EXTRA_THEME_FILE_NAME", themePreviewActivity.getBean().name)
-                intent3.putExtra("EXTRA_THEME_PKG", themePreviewActivity.getBean().packageName)
-                intent3.putExtra("EXTRA_THEME_NAME", themePreviewActivity.getBean().name)
+                intent3.putExtra("EXTRA_THEME_FILE_NAME", themePreviewActivity.bean.name)
+                intent3.putExtra("EXTRA_THEME_PKG", themePreviewActivity.bean.packageName)
+                intent3.putExtra("EXTRA_THEME_NAME", themePreviewActivity.bean.name)
                 intent3.setPackage(themePreviewActivity.packageName)
                 themePreviewActivity.sendBroadcast(intent3)
                 MobclickThemeReceiver.onEvent(themePreviewActivity.applicationContext, "theme_click_apply")
                 // Trims control characters and spaces, like String.trim()
-                val trim3: String = themePreviewActivity.getBean().name.trim { it <= ' ' }
+                val trim3: String = themePreviewActivity.bean.name.trim { it <= ' ' }
                 // The wallpaper is looked for under the themes root first, then under external
                 // storage in /.ThemePlay/. If neither file exists, the current wallpaper is left
                 // as it is.
-                val themeWallpaper: String = MathUtils.concatPath(FileUtil.themesRoot, trim3, "/wallpaper.jpg")
+                val themeWallpaper: String = MathUtils.concatPath(common.FileUtil2.themeSavePath, trim3, "/wallpaper.jpg")
                 if (FileUtil.exists(themeWallpaper)) {
                     TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, themeWallpaper, null), 2)
                 } else {
@@ -156,18 +156,18 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 }
                 // Each preference is written and committed synchronously before the toast says the
                 // theme is applied.
-                val contentSizeScale: Float = themePreviewActivity.getThemeUtil().contentSizeScale
+                val contentSizeScale: Float = themePreviewActivity.themeUtil.contentSizeScale
                 val scalePrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 PrefsHelper.putFloat(scalePrefs.getEditor(PrefsHelper.getPrefsName(themePreviewActivity)), "theme_content_size_scale", contentSizeScale)
                 scalePrefs.commit()
-                val iconThemeMatch: Int = themePreviewActivity.getThemeUtil().iconThemeMatch
+                val iconThemeMatch: Int = themePreviewActivity.themeUtil.iconThemeMatch
                 PrefsHelper.getInstance(themePreviewActivity).putInt(iconThemeMatch, PrefsHelper.getPrefsName(themePreviewActivity), "icon_theme_match")
-                val autoFitStrokeColor: Boolean = themePreviewActivity.getThemeUtil().autoFitStrokeColor
+                val autoFitStrokeColor: Boolean = themePreviewActivity.themeUtil.autoFitStrokeColor
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val autoFitPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 autoFitPrefs.putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", autoFitStrokeColor)
                 autoFitPrefs.commit()
-                val strokeColor: Int = themePreviewActivity.getThemeUtil().strokeColor
+                val strokeColor: Int = themePreviewActivity.themeUtil.strokeColor
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val colorPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 colorPrefs.putInt(strokeColor, PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color")
@@ -177,10 +177,10 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 resetPrefs.putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", false)
                 resetPrefs.commit()
                 // The first adapter flag may be null, and a null counts as false.
-                val adapterFlag: Boolean? = themePreviewActivity.getThemeUtil().iconShapeAdapterFlags[0]
+                val adapterFlag: Boolean? = themePreviewActivity.themeUtil.iconShapeAdapterFlags[0]
                 val shapeAdapterSwitch: Boolean = adapterFlag ?: false
                 PrefsHelper.getInstance(themePreviewActivity).putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "icon_shape_adapter_all_fpp", shapeAdapterSwitch)
-                val iconShape: String = ShapeUtil.getIconShape(themePreviewActivity.getThemeUtil().iconShape)
+                val iconShape: String = ShapeUtil.getIconShape(themePreviewActivity.themeUtil.iconShape)
                 PrefsHelper.getInstance(themePreviewActivity).putString(PrefsHelper.getPrefsName(themePreviewActivity), "theme_icon_shape", iconShape)
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(themePreviewActivity, "Theme applied, go back to desktop to use", 0).show()

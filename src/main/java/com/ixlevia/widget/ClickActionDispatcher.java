@@ -521,7 +521,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                             // The trimmed name builds both wallpaper paths, so " Ocean " and
                             // "Ocean" resolve to the same folder.
                             String trimmedName = themeName.trim();
-                            String wallpaperPath = FileUtil2.themeRootPath + trimmedName + "/wallpaper.jpg";
+                            String wallpaperPath = common.FileUtil2.themeSavePath + trimmedName + "/wallpaper.jpg";
                             // The theme root is tried first, then the hidden ".ThemePlay" folder
                             // on external storage. onWallpaperMissing runs when neither file
                             // exists or external storage access throws.

@@ -24,8 +24,9 @@ import utils.ThemeSettingsView
 
 import feed.ItemData
 
-import g9.e0_2
-import g9.x_2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.io.File
 
@@ -42,11 +43,11 @@ import ui.PreviewLoadBlock
 import ui.ReloadPreviewBlock
 import theme.store.ui.ThemePreviewAdapter2
 
-import storage.FileUtil2
+import common.FileUtil2
 
 import base.AnimationType
 
-import beans.ThemeBean
+import bean.ThemeBean
 
 /**
  * The CoroutineScope methods delegate to a MainScope, so blocks launched with this activity as
@@ -76,16 +77,11 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
         }
         val beginTransaction = supportFragmentManager.beginTransaction()
         val gridFragment = fragment
-        beginTransaction.remove(gridFragment!!)
+        beginTransaction.remove(gridFragment!!).commit()
         binding.fragmentContainer.visibility = View.GONE
         fragment = null
         // Once the grid is closed, the preview is loaded again and the result goes to ItemData.
-        x_2.b(
-            this,
-            e0_2.b,
-            ReloadPreviewBlock(this, null),
-            2
-        )
+        launch(Dispatchers.IO, CoroutineStart.DEFAULT, ReloadPreviewBlock(this, null))
             .invokeOnCompletion(ItemData(this, 2))
     }
 
@@ -110,26 +106,26 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
         // Top padding equal to the status bar height keeps the title bar below the translucent
         // status bar.
         binding.titleBar.setPadding(
-            binding.titleBar.left,
+            binding.titleBar.paddingLeft,
             DeviceUtil.getStatusBarHeight(this),
-            binding.titleBar.right,
-            binding.titleBar.bottom
+            binding.titleBar.paddingRight,
+            binding.titleBar.paddingBottom
         )
         bean = intent.getSerializableExtra("theme_data") as ThemeBean
         // If the theme folder is missing, the .ThemePlay folder on external storage is tried.
         // fileRoot may still not exist, and the checks below allow for that.
-        fileRoot = File(FileUtil2.themeDir, bean.mThemeName)
+        fileRoot = File(FileUtil2.themeSavePath, bean.name)
         if (!fileRoot.exists()) {
             val file = Environment.getExternalStorageDirectory()
             if (file != null) {
-                fileRoot = File("${file.getPath()}/.ThemePlay/", bean.mThemeName)
+                fileRoot = File("${file.getPath()}/.ThemePlay/", bean.name)
             }
         }
         displayMetrics = resources.displayMetrics
         binding.backButton.setOnClickListener(ClickHandler(this, 6))
-        binding.themeName.text = bean.mThemeName
-        binding.likeCount.text = "${bean.mLikeCount}"
-        binding.likeIcon.setImageResource(if (bean.mIsLiked) 2131231789 else 2131231788)
+        binding.themeName.text = bean.name
+        binding.likeCount.text = "${bean.likeCount}"
+        binding.likeIcon.setImageResource(if (bean.isFavorite) 2131231789 else 2131231788)
         binding.likeIcon.setOnClickListener(ItemClickListener(this, 10))
         if (!DeviceUtil.isCustomBuild || TextUtils.equals(getPackageName(), "launcher.novel.launcher.app.v2")) {
             binding.extraButton.visibility = View.GONE
@@ -153,7 +149,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
         binding.previewGrid.addItemDecoration(adapter.itemDecoration)
         themeUtil = ThemeSettingsView(this, true)
         // These settings are applied only to themes that are not APK themes.
-        if (!bean.mIsApkTheme) {
+        if (!bean.isApkTheme) {
             themeUtil.scale = 1.0f
             themeUtil.position = 0
             themeUtil.animated = true
@@ -163,12 +159,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
         // activeInstances lives in the companion, so all instances share it. Loading starts only
         // while it holds fewer than 12 entries, and onDestroy of any instance empties it for all.
         if (activeInstances.size < 12) {
-            x_2.i(
-                this,
-                e0_2.b,
-                PreviewLoadBlock(this, null),
-                2
-            )
+            launch(Dispatchers.IO, CoroutineStart.DEFAULT, PreviewLoadBlock(this, null))
         }
     }
 
