@@ -25,19 +25,18 @@ class ClipThumbnailAdapter(val container: ClipContainer) : RecyclerView.Adapter<
         val img = holder.thumbnail
         // A null path means no thumbnail exists yet, so the placeholder drawable is shown instead.
         if (t != null) {
-            val inputStream = FileInputStream(container.thumbnailPaths[i] as String)
             val options = BitmapFactory.Options()
             options.inPurgeable = true
             options.inInputShareable = true
             var bitmap: Bitmap? = null
-            // If decoding fails, bitmap stays null and the ImageView is cleared instead of showing
-            // a stale image from a recycled holder.
+            // If the file is gone or decoding fails, bitmap stays null and the ImageView is
+            // cleared instead of showing a stale image from a recycled holder.
             try {
-                val decodeStream = BitmapFactory.decodeStream(inputStream, null, options)
-                bitmap = decodeStream
+                FileInputStream(container.thumbnailPaths[i] as String).use { inputStream ->
+                    bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+                }
             } catch (e: Throwable) {
             }
-            inputStream.close()
             img.setImageBitmap(bitmap)
         } else {
             img.setImageResource(R.drawable.video_clip_shape_bg)

@@ -38,7 +38,7 @@ import java.util.Map;
  * until a group is selected, then that group's expand and clear actions), followed by one row per
  * group and, under the expanded group, its notifications.
  */
-public final class NotificationListView extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class NotificationListView extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GroupHeaderListener {
 
     public interface OnNotificationClickListener {
         void onNotificationClick(StatusBarNotification sbn);
@@ -218,6 +218,20 @@ public final class NotificationListView extends RecyclerView.Adapter<RecyclerVie
         h.volBar.setMax(max);
         h.volBar.setProgress(volume);
         h.maxVolume.setText(String.valueOf(max));
+    }
+
+    /**
+     * The group header's actions: its text (16) expands the selected group, or folds it when it is
+     * open; its app icon (17) selects the expanded group, or the first one.
+     */
+    @Override
+    public void onGroupHeaderClick(int kind) {
+        if (kind == 16) {
+            expandedGroup = expandedGroup == selectedPosition ? -1 : selectedPosition;
+        } else if (!groups.isEmpty()) {
+            selectedPosition = Math.max(0, expandedGroup);
+        }
+        notifyDataSetChanged();
     }
 
     /** Opens a notification the way the status bar does, and drops it when it cancels itself. */

@@ -3,9 +3,9 @@ package com.weather.widget;
 import android.view.View;
 
 import app.frame.AvailableWidgetsAdapter;
-import app.mediaui.ActionItemHolder;
-import app.mediaui.IconItemHolder;
-import app.mediaui.NotificationListView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mediaui.GroupHeaderListener;
 
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 
@@ -35,20 +35,11 @@ public final class WidgetClickListener implements View.OnClickListener {
                 owner.selectedAdapter.notifyItemInserted(owner.selectedItems.size() - 1);
                 owner.save();
             }
-            case 16 -> {
-                // The group header's text expands the selected group, or folds it when it is open.
-                NotificationListView adapter = ((ActionItemHolder) target).adapter;
-                adapter.expandedGroup = adapter.expandedGroup == adapter.selectedPosition ? -1 : adapter.selectedPosition;
-                adapter.notifyDataSetChanged();
-            }
-            case 17 -> {
-                // The header's app icon selects the expanded group, or the first one, for the
-                // header's expand and clear actions.
-                NotificationListView adapter = ((IconItemHolder) target).adapter;
-                if (!adapter.groups.isEmpty()) {
-                    adapter.selectedPosition = Math.max(0, adapter.expandedGroup);
-                    adapter.notifyDataSetChanged();
-                }
+            case 16, 17 -> {
+                // A button of the notification list's group header (16 its text, 17 its app icon):
+                // the list that holds the row runs the header action.
+                View row = ((RecyclerView.ViewHolder) target).itemView;
+                ((GroupHeaderListener) ((RecyclerView) row.getParent()).getAdapter()).onGroupHeaderClick(kind);
             }
             default -> {
             }

@@ -31,7 +31,8 @@ public class NotificationCenterView extends FrameLayout {
         super(context);
         try {
             wallpaperDrawable = WallpaperManager.getInstance(context).peekDrawable();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | LinkageError e) {
+            // No readable wallpaper (or no wallpaper service): the rows blur a plain colour.
             wallpaperDrawable = null;
         }
         blurSource = wallpaperDrawable != null ? wallpaperDrawable : new ColorDrawable(0xFF2E3440);

@@ -30,6 +30,7 @@ public class ShowBadgeListenerService extends NotificationListenerService {
     public void onListenerConnected() {
         super.onListenerConnected();
         myService = this;
+        mpController = null;
         notifyChanged();
     }
 
