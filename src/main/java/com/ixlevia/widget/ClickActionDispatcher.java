@@ -105,7 +105,7 @@ import theme.store.ui.ThemeSortClickListener;
 import theme.store.ui.PromoDialog;
 
 import app.mediaui.ActionItemHolder;
-import app.mediaui.NotificationViewHolder;
+import app.mediaui.MusicViewHolder;
 
 import app.theme.FavoriteManager;
 
@@ -653,7 +653,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     // to close on click. Any exception is swallowed so a click never crashes the
                     // overlay.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        if (((NotificationViewHolder) target).adapter.closeOnClick) {
+                        if (((MusicViewHolder) target).adapter.closeOnClick) {
                             OverlayService service = OverlayService.sInstance;
                             if (service != null) {
                                 NotificationCenterView centerView = service.notificationCenterView;
