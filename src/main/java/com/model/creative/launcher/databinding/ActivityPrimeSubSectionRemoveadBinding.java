@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/activity_prime_sub_section_removead.xml. */
-public abstract class ActivityPrimeSubSectionRemoveadBinding extends ViewDataBinding {
+public abstract class ActivityPrimeSubSectionRemoveadBinding extends NoVariableBinding {
 
     protected ActivityPrimeSubSectionRemoveadBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

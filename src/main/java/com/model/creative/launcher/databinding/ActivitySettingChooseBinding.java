@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/activity_setting_choose.xml. */
-public abstract class ActivitySettingChooseBinding extends ViewDataBinding {
+public abstract class ActivitySettingChooseBinding extends NoVariableBinding {
 
     protected ActivitySettingChooseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/flip_widget_add.xml. */
-public abstract class FlipWidgetAddBinding extends ViewDataBinding {
+public abstract class FlipWidgetAddBinding extends NoVariableBinding {
 
     protected FlipWidgetAddBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/flip_widget_config_item.xml. */
-public abstract class FlipWidgetConfigItemBinding extends ViewDataBinding {
+public abstract class FlipWidgetConfigItemBinding extends NoVariableBinding {
 
     protected FlipWidgetConfigItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

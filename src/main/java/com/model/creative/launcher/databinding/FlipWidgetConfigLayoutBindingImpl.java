@@ -7,45 +7,10 @@ import androidx.databinding.DataBindingComponent;
 /** Binds layout/flip_widget_config_layout.xml. */
 public class FlipWidgetConfigLayoutBindingImpl extends FlipWidgetConfigLayoutBinding {
 
-    private long mDirtyFlags = -1;
-
     public FlipWidgetConfigLayoutBindingImpl(View root, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/flip_widget_item_edit_layout.xml. */
-public abstract class FlipWidgetItemEditLayoutBinding extends ViewDataBinding {
+public abstract class FlipWidgetItemEditLayoutBinding extends NoVariableBinding {
 
     protected FlipWidgetItemEditLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

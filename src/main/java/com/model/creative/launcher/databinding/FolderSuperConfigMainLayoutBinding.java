@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/folder_super_config_main_layout.xml. */
-public abstract class FolderSuperConfigMainLayoutBinding extends ViewDataBinding {
+public abstract class FolderSuperConfigMainLayoutBinding extends NoVariableBinding {
 
     protected FolderSuperConfigMainLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

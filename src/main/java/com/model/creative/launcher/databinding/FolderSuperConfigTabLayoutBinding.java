@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/folder_super_config_tab_layout.xml. */
-public abstract class FolderSuperConfigTabLayoutBinding extends ViewDataBinding {
+public abstract class FolderSuperConfigTabLayoutBinding extends NoVariableBinding {
 
     protected FolderSuperConfigTabLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/folder_super_config_view_pager.xml. */
-public abstract class FolderSuperConfigViewPagerBinding extends ViewDataBinding {
+public abstract class FolderSuperConfigViewPagerBinding extends NoVariableBinding {
 
     protected FolderSuperConfigViewPagerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

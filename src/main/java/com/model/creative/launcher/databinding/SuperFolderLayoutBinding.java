@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/super_folder_layout.xml. */
-public abstract class SuperFolderLayoutBinding extends ViewDataBinding {
+public abstract class SuperFolderLayoutBinding extends NoVariableBinding {
 
     protected SuperFolderLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

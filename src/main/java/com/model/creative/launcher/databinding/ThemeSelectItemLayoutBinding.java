@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/theme_select_item_layout.xml. */
-public abstract class ThemeSelectItemLayoutBinding extends ViewDataBinding {
+public abstract class ThemeSelectItemLayoutBinding extends NoVariableBinding {
 
     protected ThemeSelectItemLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
