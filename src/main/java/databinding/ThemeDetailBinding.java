@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.model.creative.launcher.databinding.NoVariableBinding;
 import com.welrovan.theme.R;
 import com.welrovan.theme.store.DownLoadButton;
 
 /** The binding of layout/theme_detail_layout.xml, a theme's detail page. */
-public class ThemeDetailBinding extends ViewDataBinding {
+public class ThemeDetailBinding extends NoVariableBinding {
     public final RecyclerView previewList;
     public final RecyclerView latestList;
     public final TextView themeName;
@@ -30,28 +30,5 @@ public class ThemeDetailBinding extends ViewDataBinding {
         likeCount = root.findViewById(R.id.like_count);
         likeIcon = root.findViewById(R.id.like_icon);
         downloadButton = root.findViewById(R.id.download_button);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

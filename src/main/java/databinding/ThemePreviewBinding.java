@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import com.model.creative.launcher.databinding.NoVariableBinding;
 import com.welrovan.theme.R;
 
 /** The binding of layout/theme_preview_layout.xml, a downloaded theme's preview. */
-public class ThemePreviewBinding extends ViewDataBinding {
+public class ThemePreviewBinding extends NoVariableBinding {
     public final FrameLayout fragmentContainer;
     public final LinearLayout titleBar;
     public final TextView backButton;
@@ -38,28 +38,5 @@ public class ThemePreviewBinding extends ViewDataBinding {
         actionButton = root.findViewById(R.id.action_button);
         wallpaperImage = root.findViewById(R.id.wallpaper_image);
         previewGrid = root.findViewById(R.id.preview_grid);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -5,13 +5,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.model.creative.launcher.databinding.NoVariableBinding;
 import com.welrovan.theme.R;
 
 /** The binding of layout/theme_lib_search_layout.xml, the theme search. */
-public class ThemeSearchBinding extends ViewDataBinding {
+public class ThemeSearchBinding extends NoVariableBinding {
     public final EditText searchInput;
     public final View clearButton;
     public final LinearLayout historyLayout;
@@ -25,28 +25,5 @@ public class ThemeSearchBinding extends ViewDataBinding {
         historyLayout = root.findViewById(R.id.history_layout);
         defaultContent = root.findViewById(R.id.default_content);
         resultList = root.findViewById(R.id.result_list);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

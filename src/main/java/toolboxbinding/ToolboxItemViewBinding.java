@@ -3,50 +3,16 @@ package toolboxbinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.model.creative.launcher.databinding.NoVariableBinding;
 
 /** Binds layout/toolbox_item_view.xml. */
-public class ToolboxItemViewBinding extends ViewDataBinding {
-
-    private long mDirtyFlags = -1;
+public class ToolboxItemViewBinding extends NoVariableBinding {
 
     public ToolboxItemViewBinding(View root, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -5,16 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import com.model.creative.launcher.databinding.NoVariableBinding;
 import com.welrovan.toolboxlib.R;
 
 /** Binds layout/toolbox_lib_activity_layout.xml: finds its views by id. */
-public class ToolboxLibActivityLayoutBinding extends ViewDataBinding {
+public class ToolboxLibActivityLayoutBinding extends NoVariableBinding {
     public final LinearLayout themeContainer;
     public final LinearLayout wallpaperContainer;
-
-    private long mDirtyFlags = -1;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,38 +32,5 @@ public class ToolboxLibActivityLayoutBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -6,16 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import com.model.creative.launcher.databinding.NoVariableBinding;
 import com.welrovan.toolboxlib.R;
 
 /** Binds layout/toolbox_wallpaper_item.xml: finds its views by id. */
-public class ToolboxWallpaperItemBinding extends ViewDataBinding {
+public class ToolboxWallpaperItemBinding extends NoVariableBinding {
     public final TextView name;
     public final ImageView preview;
-
-    private long mDirtyFlags = -1;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,38 +33,5 @@ public class ToolboxWallpaperItemBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -5,15 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import com.model.creative.launcher.databinding.NoVariableBinding;
 import com.midelor.wallpaperwall.R;
 
 /** Binds layout/wallpaper_wall_preview_image_item.xml: finds its views by id. */
-public class WallpaperWallPreviewImageItemBinding extends ViewDataBinding {
+public class WallpaperWallPreviewImageItemBinding extends NoVariableBinding {
     public final ImageView image;
-
-    private long mDirtyFlags = -1;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,38 +29,5 @@ public class WallpaperWallPreviewImageItemBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import com.model.creative.launcher.databinding.NoVariableBinding;
 import com.welrovan.theme.R;
 
 /** The binding of layout/theme_latest_view_item.xml, one theme cell of the related and search grids. */
-public class ThemeLatestViewItemBinding extends ViewDataBinding {
+public class ThemeLatestViewItemBinding extends NoVariableBinding {
     public final ImageView thumbnail;
     public final TextView badge;
     public final TextView favoriteCountText;
@@ -26,28 +26,5 @@ public class ThemeLatestViewItemBinding extends ViewDataBinding {
         favoriteIcon = root.findViewById(R.id.favorite_icon);
         nameText = root.findViewById(R.id.name_text);
         favoriteButton = root.findViewById(R.id.favorite_button);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
