@@ -199,11 +199,15 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void wallpaperWallAndToolboxOpenFromTheSettings() {
+    public void wallpaperWallToolboxStoreAndEffectsOpenFromTheSettings() {
         setting.findPreference("pref_wallpaper_wall").performClick(setting.getPreferenceScreen());
         assertEquals(WallpaperWallGuideActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         setting.findPreference("pref_toolbox").performClick(setting.getPreferenceScreen());
         assertEquals(ToolboxActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        setting.findPreference("pref_theme_store").performClick(setting.getPreferenceScreen());
+        assertEquals(com.welrovan.theme.store.KKStoreTabHostActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        setting.findPreference("pref_live_effect").performClick(setting.getPreferenceScreen());
+        assertEquals(com.liveeffectlib.LiveEffectSettingActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
