@@ -6,11 +6,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.model.creative.launcher.databinding.NoVariableBinding;
+
 /** The views of the wallpaper wall's preview screen (layout/wallpaper_wall_preview_layout.xml). */
-public abstract class WallpaperWallPreviewBinding extends ViewDataBinding {
+public abstract class WallpaperWallPreviewBinding extends NoVariableBinding {
     public final TextView actionButton;
     public final TextView countText;
     public final RecyclerView imageList;

@@ -14,8 +14,6 @@ import com.midelor.wallpaperwall.R;
 /** Binds layout/wallpaper_wall_preview_layout.xml: finds its views by id. */
 public class WallpaperWallPreviewLayoutBinding extends WallpaperWallPreviewBinding {
 
-    private long mDirtyFlags = -1;
-
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -48,38 +46,5 @@ public class WallpaperWallPreviewLayoutBinding extends WallpaperWallPreviewBindi
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/clock_widget_ios_4x4.xml and its views. */
-public abstract class ClockWidgetIos4x4Binding extends ViewDataBinding {
+public abstract class ClockWidgetIos4x4Binding extends NoVariableBinding {
     public final ImageView clockHour1;
     public final ImageView clockMinute1;
     public final ImageView clockSecond1;

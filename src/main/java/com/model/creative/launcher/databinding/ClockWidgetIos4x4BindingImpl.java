@@ -11,8 +11,6 @@ import com.model.creative.launcher.R;
 /** Binds layout/clock_widget_ios_4x4.xml. */
 public class ClockWidgetIos4x4BindingImpl extends ClockWidgetIos4x4Binding {
 
-    private long mDirtyFlags = -1;
-
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -51,38 +49,5 @@ public class ClockWidgetIos4x4BindingImpl extends ClockWidgetIos4x4Binding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -3,10 +3,9 @@ package com.model.creative.launcher.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** The binding of layout/clock_widget_ios.xml. */
-public abstract class ClockWidgetIosBinding extends ViewDataBinding {
+public abstract class ClockWidgetIosBinding extends NoVariableBinding {
 
     protected ClockWidgetIosBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

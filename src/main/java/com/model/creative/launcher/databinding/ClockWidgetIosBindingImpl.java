@@ -7,8 +7,6 @@ import androidx.databinding.DataBindingComponent;
 /** Binds layout/clock_widget_ios.xml. */
 public class ClockWidgetIosBindingImpl extends ClockWidgetIosBinding {
 
-    private long mDirtyFlags = -1;
-
     public ClockWidgetIosBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         super(bindingComponent, roots[0], 0);
         for (View root : roots) {
@@ -16,38 +14,5 @@ public class ClockWidgetIosBindingImpl extends ClockWidgetIosBinding {
             setRootTag(root);
         }
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -7,45 +7,10 @@ import androidx.databinding.DataBindingComponent;
 /** Binds layout-land/theme_icon_shape_layout.xml. */
 public class ThemeIconShapeLayoutBindingLandImpl extends ThemeIconShapeLayoutBinding {
 
-    private long mDirtyFlags = -1;
-
     public ThemeIconShapeLayoutBindingLandImpl(View root, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }
