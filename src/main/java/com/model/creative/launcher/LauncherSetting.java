@@ -55,7 +55,7 @@ public class LauncherSetting extends PreferenceActivity
             "pref_enable_control_center"};
     static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox",
             "pref_theme_store", "pref_live_effect",
-            "pref_set_default_launcher", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
+            "pref_set_default_launcher", "pref_common_change_unlock_pattern", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
     static final String EXTRA_PREF_KEY = "pref_key";
 
     private static LauncherSetting sInstance;
@@ -203,11 +203,13 @@ public class LauncherSetting extends PreferenceActivity
                 DefaultLauncherListener listener = new DefaultLauncherListener(this);
                 new AlertDialog.Builder(this).setTitle(R.string.setting_default_launcher)
                         .setMessage(R.string.setting_not_default_launcher)
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                            makeDefaultLauncherPre(listener.outer);
-                            updateDefaultLauncherState(listener.outer, false);
-                            dialog.dismiss();
-                        })
+                        .setPositiveButton(android.R.string.ok, new SettingsDialogClickListener2(listener, 0))
+                        .setNegativeButton(R.string.cancel, null).show();
+                return true;
+            case "pref_common_change_unlock_pattern":
+                new AlertDialog.Builder(this).setTitle(R.string.setting_unlock_pattern)
+                        .setMessage(R.string.setting_unlock_pattern_message)
+                        .setPositiveButton(android.R.string.ok, new LockPatternDialogClickListener((Activity) this, 101))
                         .setNegativeButton(R.string.cancel, null).show();
                 return true;
             case "pref_backup":
@@ -248,11 +250,7 @@ public class LauncherSetting extends PreferenceActivity
             Toast.makeText(this, R.string.setting_no_backup, Toast.LENGTH_SHORT).show();
             return;
         }
-        new AlertDialog.Builder(this).setTitle(R.string.setting_restore_backup).setItems(names, (list, index) ->
-                new AlertDialog.Builder(this).setTitle(R.string.dialog_title_restore_setting)
-                        .setMessage(R.string.dialog_message_restore_setting)
-                        .setPositiveButton(R.string.dialog_btn_restore_setting, (dialog, which) -> onLockTypeDialogClick(this, index, dialog))
-                        .setNegativeButton(R.string.cancel, null).show()).show();
+        new AlertDialog.Builder(this).setTitle(R.string.setting_restore_backup).setItems(names, new SettingsDialogClickListener2(this, 2)).show();
     }
 
     /**

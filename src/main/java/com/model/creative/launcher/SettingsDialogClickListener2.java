@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import stats.AppUtils;
+import prefs.PrefsHelper;
 
 /**
  * One click handler shared by several dialogs. kind selects the action and decides which type
@@ -39,7 +39,7 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
                 }
 
             case 1:
-                AppUtils.logEvent(((Launcher) obj).getApplicationContext(), "click_desktop_search_cancel");
+                PrefsHelper.recordEvent(((Launcher) obj).getApplicationContext(), "click_desktop_search_cancel");
                 dialogInterface.dismiss();
                 return;
             default:

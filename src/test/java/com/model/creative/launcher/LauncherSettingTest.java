@@ -192,10 +192,32 @@ public class LauncherSettingTest {
         clickPositive();
         change("pref_dock_icons", "3");
 
-        LauncherSetting.onLockTypeDialogClick(setting, 0, dialog);
+        setting.findPreference("pref_restore_backup").performClick(setting.getPreferenceScreen());
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertEquals(6, SettingData.getDockIconNum(setting));
         assertEquals(setting.getString(R.string.restore_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnlockPatternOfFourDotsOrMoreIsSaved() {
+        setting.findPreference("pref_common_change_unlock_pattern").performClick(setting.getPreferenceScreen());
+        clickPositive();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(1102, started.requestCode);
+        com.model.creative.launcher.locker.ChooseLockPattern chooser = Robolectric.buildActivity(com.model.creative.launcher.locker.ChooseLockPattern.class, started.intent).setup().get();
+        android.view.ViewGroup dots = (android.view.ViewGroup) ((android.view.ViewGroup) chooser.findViewById(R.id.lock_pattern_done).getParent()).getChildAt(1);
+        for (int i : new int[]{0, 4, 8}) {
+            dots.getChildAt(i).performClick();
+        }
+        chooser.findViewById(R.id.lock_pattern_done).performClick();
+        assertFalse(chooser.isFinishing());
+        dots.getChildAt(5).performClick();
+        chooser.findViewById(R.id.lock_pattern_done).performClick();
+        assertTrue(chooser.isFinishing());
+        assertEquals("1596", SettingData.getCommonChangeUnlockPattern(setting));
     }
 
     @Test
