@@ -1,6 +1,13 @@
 package purchase;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Environment;
+
+import com.model.creative.launcher.ABCPrimeFeaturesPrefActivity;
+import com.model.creative.launcher.R;
+
+import bean.WallpaperBean;
 
 /** Checks before the store's downloads and purchases. */
 public final class PurchaseDialogFactory {
@@ -10,5 +17,12 @@ public final class PurchaseDialogFactory {
     /** Whether the shared storage that themes are downloaded to can be written. */
     public static boolean isAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** Offers the prime version, which a prime wallpaper needs. */
+    public static void show(Activity activity, WallpaperBean bean) {
+        new AlertDialog.Builder(activity).setTitle(bean.name).setMessage(R.string.wallpaper_prime_only)
+                .setPositiveButton(R.string.get_prime, (dialog, which) -> ABCPrimeFeaturesPrefActivity.startActivity(activity))
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

@@ -1,7 +1,9 @@
 package toolbox;
 
+import java.io.Serializable;
+
 /** A suggested wallpaper shown in the toolbox: its name and picture. */
-public class WallpaperItem {
+public class WallpaperItem implements Serializable {
     public final String name;
     public final String url;
 

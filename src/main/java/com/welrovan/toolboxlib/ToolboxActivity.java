@@ -16,7 +16,10 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+import com.model.creative.launcher.DispatchClickListener;
+
 import toolbox.ThemeItem;
+import toolbox.ToolboxItem;
 import toolbox.WallpaperItem;
 import toolboxbinding.ToolboxLibActivityLayoutBinding;
 import toolboxbinding.ToolboxThemeItemBinding;
@@ -75,6 +78,7 @@ public class ToolboxActivity extends Activity {
             ToolboxWallpaperItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.toolbox_wallpaper_item, wallpapers, true);
             itemBinding.name.setText(item.name);
             Glide.with(this).load(item.url).into(itemBinding.preview);
+            itemBinding.getRoot().setOnClickListener(new DispatchClickListener(2, new ToolboxItem(item), wallpapers));
         }
     }
 }

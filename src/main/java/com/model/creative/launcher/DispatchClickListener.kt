@@ -7,11 +7,11 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.welrovan.toolboxlib.views.ToolboxWallpaperView
 import com.liveeffectlib.preview.PreviewActivity
 import com.liveeffectlib.wallpaper.WallpaperItem
-import dialog.PurchaseDialogFactory
+import purchase.PurchaseDialogFactory
 import theme.store.ui.PrimeAppInterface
 import theme.store.ui.ThemeSearchHolder
 import toolbox.ToolboxItem
-import wallpaper.WallpaperBean
+import bean.WallpaperBean
 
 /**
  * The type value fixes the runtime classes that host and data must have. A mismatched pair throws

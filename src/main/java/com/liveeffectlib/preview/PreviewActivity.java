@@ -1,0 +1,37 @@
+package com.liveeffectlib.preview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.liveeffectlib.wallpaper.WallpaperItem;
+
+/** The full-screen preview of a live wallpaper. */
+public class PreviewActivity extends Activity {
+
+    public static void start(Context context, WallpaperItem item, boolean fromLocal) {
+        Intent intent = new Intent(context, PreviewActivity.class);
+        intent.putExtra("extra_wallpaper_item", item);
+        intent.putExtra("extra_from_local", fromLocal);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WallpaperItem item = (WallpaperItem) getIntent().getSerializableExtra("extra_wallpaper_item");
+        ImageView image = new ImageView(this);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        setContentView(image);
+        if (item != null) {
+            setTitle(item.name);
+            Glide.with(this).load(item.thumbnail).into(image);
+        }
+    }
+}

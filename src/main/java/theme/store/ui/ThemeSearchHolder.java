@@ -1,0 +1,24 @@
+package theme.store.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.model.creative.launcher.DispatchClickListener;
+
+import bean.WallpaperBean;
+
+/** One prime wallpaper among the store's search results; a tap offers its purchase. */
+public class ThemeSearchHolder extends RecyclerView.ViewHolder {
+    public final Activity activity;
+
+    public ThemeSearchHolder(Activity activity, View itemView) {
+        super(itemView);
+        this.activity = activity;
+    }
+
+    public void bind(WallpaperBean bean) {
+        itemView.setOnClickListener(new DispatchClickListener(3, this, bean));
+    }
+}
