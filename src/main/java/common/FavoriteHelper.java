@@ -3,7 +3,14 @@ package common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.welrovan.theme.store.config.ThemeConfigService;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.util.ArrayList;
 
 import bean.WallpaperBean;
 
@@ -40,5 +47,30 @@ public final class FavoriteHelper {
 
     public static void removeFavorite(Context context, WallpaperBean bean) {
         prefs(context).edit().remove("url_" + bean.id).apply();
+    }
+
+    /** The store's wallpaper config as last fetched, or null before the first fetch. */
+    public static String getWallpaperConfig() {
+        return ThemeConfigService.wallpaperConfigJson;
+    }
+
+    /** The wallpapers of a wallpaper config, as many as read before any error. */
+    public static ArrayList<WallpaperBean> parseWallpapers(String json) {
+        ArrayList<WallpaperBean> wallpapers = new ArrayList<>();
+        try {
+            JSONArray array = new JSONObject(json).getJSONArray("wallpapers");
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                WallpaperBean bean = new WallpaperBean();
+                bean.id = object.optString("id");
+                bean.name = bean.id;
+                bean.url = bean.WallpaperThumbUri = object.optString("url");
+                bean.path = FileUtil2.themeSavePath + "wallpaper/" + bean.id + ".jpg";
+                bean.enabled = object.optBoolean("enabled", true);
+                wallpapers.add(bean);
+            }
+        } catch (JSONException ignored) {
+        }
+        return wallpapers;
     }
 }

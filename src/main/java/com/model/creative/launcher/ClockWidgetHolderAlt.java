@@ -20,9 +20,9 @@ import org.json.JSONObject;
 import bean.ThemeBean;
 import bean.WallpaperBean;
 import callback.PendingAction;
+import common.FavoriteHelper;
 import common.FileUtil2;
 import store.BeanComparator;
-import store.FavoriteHelper;
 import toolbox.ThemeItem;
 import toolbox.WallpaperItem;
 
@@ -74,7 +74,7 @@ public final class ClockWidgetHolderAlt implements Runnable {
                             themeBean.name = jSONObject.optString("theme_name");
                             themeBean.themeDir = FileUtil2.themeSavePath;
                             themeBean.themeId = jSONObject.optInt("theme_id");
-                            themeBean.likes = jSONObject.optInt("theme_like");
+                            themeBean.likeCount = jSONObject.optInt("theme_like");
                             themeBean.zipSize = jSONObject.optDouble("zip_size");
                             boolean z = false;
                             if (jSONObject.optInt("prime_tag") == 1) {
@@ -93,7 +93,7 @@ public final class ClockWidgetHolderAlt implements Runnable {
                                 // becomes %20.
                                 arrayList5.add(Uri.encode(string, "-![.:/,%?&=]"));
                             }
-                            if (arrayList5 != null) {
+                            if (!arrayList5.isEmpty()) {
                                 themeBean.previewUrl = (String) arrayList5.get(0);
                             }
                             arrayList4.clear();
@@ -102,7 +102,7 @@ public final class ClockWidgetHolderAlt implements Runnable {
                             for (int i7 = 0; i7 < jSONArray3.length(); i7++) {
                                 arrayList4.add(jSONArray3.getString(i7));
                             }
-                            if (arrayList4 != null) {
+                            if (!arrayList4.isEmpty()) {
                                 themeBean.category = (String) arrayList4.get(0);
                             }
                             arrayList3.clear();
@@ -138,7 +138,7 @@ public final class ClockWidgetHolderAlt implements Runnable {
                         List<ThemeBean> subList = arrayList2.subList(0, Math.min(5, arrayList2.size()));
                         Collections.shuffle(subList);
                         for (int i4 = 0; i4 < subList.size() && arrayList.size() < 4; i4++) {
-                            arrayList.add(subList.get(i4));
+                            if (!arrayList.contains(subList.get(i4))) arrayList.add(subList.get(i4));
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();

@@ -66,6 +66,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     View mToolboxTipView;
     View hideAppNotice;
     boolean isShowStatusBarClone;
+    /** The store's themes and wallpapers that the toolbox suggests (ClockWidgetHolderAlt kind 0). */
+    ArrayList<bean.ThemeBean> suggestThemeDataBeans = new ArrayList<>();
+    ArrayList<bean.WallpaperBean> suggestWallpaperBeans = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +93,15 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mWorkspace.post(new StartupTaskRunnable(this, 1));
         mWorkspace.post(new SettingsOrAdInitRunnable(this, 1));
         mWorkspace.post(new StartupTaskRunnable(this, 0));
+        new Thread(() -> {
+            try {
+                com.welrovan.theme.store.config.ThemeConfigService.fetchThemeConfig(this);
+                com.welrovan.theme.store.config.ThemeConfigService.fetchWallpapers(this);
+            } catch (Exception ignored) {
+                // The store can't be reached: the toolbox suggests nothing.
+            }
+            new ClockWidgetHolderAlt(this, 0).run();
+        }).start();
         mWorkspace.post(() -> {
             LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
             new Launcher$1(this, 1).run();

@@ -97,7 +97,9 @@ public class LauncherSetting extends PreferenceActivity
             }
         }
         String key = getIntent().getStringExtra(EXTRA_PREF_KEY);
-        if (key != null && findPreference(key) instanceof PreferenceScreen) {
+        if ("pref_common_security_and_privacy".equals(key)) {
+            getListView().post(new ClockWidgetHolderAlt(this, 1));
+        } else if (key != null && findPreference(key) instanceof PreferenceScreen) {
             PreferenceScreen screen = (PreferenceScreen) findPreference(key);
             root.onItemClick(null, null, indexOf(root, screen), 0);
         }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import bean.ThemeBean;
 import bean.WallpaperBean;
+import common.FavoriteHelper;
 import common.FileUtil2;
 
 /**
@@ -26,6 +27,7 @@ import common.FileUtil2;
 public final class ThemeConfigService {
     public static final String SERVER_URL_KEY = "store_server_url";
     static volatile String themeConfigJson;
+    public static volatile String wallpaperConfigJson;
 
     private ThemeConfigService() {
     }
@@ -96,17 +98,7 @@ public final class ThemeConfigService {
 
     /** The store's wallpapers; each is kept on this device under the theme root's "wallpaper" folder. */
     public static ArrayList<WallpaperBean> fetchWallpapers(Context context) throws Exception {
-        ArrayList<WallpaperBean> wallpapers = new ArrayList<>();
-        JSONArray array = new JSONObject(fetch(serverUrl(context) + "wallpaper_config.json")).getJSONArray("wallpapers");
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.getJSONObject(i);
-            WallpaperBean bean = new WallpaperBean();
-            bean.id = object.optString("id");
-            bean.name = bean.id;
-            bean.url = bean.WallpaperThumbUri = object.optString("url");
-            bean.path = FileUtil2.themeSavePath + "wallpaper/" + bean.id + ".jpg";
-            wallpapers.add(bean);
-        }
-        return wallpapers;
+        wallpaperConfigJson = fetch(serverUrl(context) + "wallpaper_config.json");
+        return FavoriteHelper.parseWallpapers(wallpaperConfigJson);
     }
 }
