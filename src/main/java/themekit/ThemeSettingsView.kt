@@ -1,11 +1,29 @@
 package themekit
 
+import android.content.Context
+import base.AnimationType
+
 /**
  * The settings a theme is previewed and applied with: the icon scale (0.8 to 1.2), the stroke
- * colour chosen in the panel (sortOrder) and whether it is the auto-fit choice (dirty).
+ * colour chosen in the panel (sortOrder) and whether it is the auto-fit choice (dirty), how far the
+ * icons follow the theme (position), the icon shape and its adapter flags (flags[0]: every icon).
  */
-class ThemeSettingsView {
+class ThemeSettingsView() {
     var scale = 1.0f
     var sortOrder = 0
     var dirty = false
+    var position = 0
+    var animated = false
+    var iconShape = 0
+    val flags = arrayOfNulls<Boolean>(2)
+    var animationType = AnimationType.DEFAULT
+
+    constructor(context: Context, animated: Boolean) : this() {
+        this.animated = animated
+    }
+
+    /** Takes the settings set so far as the ones shown; type picks how a preview moves to them. */
+    fun apply(type: AnimationType) {
+        animationType = type
+    }
 }

@@ -5,6 +5,15 @@ public final class MathUtils {
 
     private MathUtils() {}
 
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    /** A folder, a name and a "/file" part joined as they are. */
+    public static String concatPath(String folder, String name, String file) {
+        return folder + name + file;
+    }
+
     /** (a - b) * c + d: with a = to, b = d = from and c = fraction, the linear step from "from" to "to". */
     public static float interpolate(float a, float b, float c, float d) {
         return (a - b) * c + d;

@@ -8,12 +8,10 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Toast
 import app.theme.FavoriteManager
-import base.FileUtil
 import com.example.feedback_client.FeedbackFAQActivity
 import com.example.search.CardManager
 import com.example.search.SearchActivity
 import com.welrovan.theme.store.KKStoreTabHostActivity
-import com.welrovan.theme.store.MobclickThemeReceiver
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.model.creative.launcher.Launcher
@@ -134,21 +132,21 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 intent3.putExtra("EXTRA_THEME_NAME", themePreviewActivity.bean.name)
                 intent3.setPackage(themePreviewActivity.packageName)
                 themePreviewActivity.sendBroadcast(intent3)
-                MobclickThemeReceiver.onEvent(themePreviewActivity.applicationContext, "theme_click_apply")
+                PrefsHelper.recordEvent(themePreviewActivity.applicationContext, "theme_click_apply")
                 // Trims control characters and spaces, like String.trim()
                 val trim3: String = themePreviewActivity.bean.name.trim { it <= ' ' }
                 // The wallpaper is looked for under the themes root first, then under external
                 // storage in /.ThemePlay/. If neither file exists, the current wallpaper is left
                 // as it is.
                 val themeWallpaper: String = MathUtils.concatPath(common.FileUtil2.themeSavePath, trim3, "/wallpaper.jpg")
-                if (FileUtil.exists(themeWallpaper)) {
+                if (common.FileUtil2.fileExists(themeWallpaper)) {
                     TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, themeWallpaper, null), 2)
                 } else {
                     // Any exception while building or checking the external storage path is
                     // swallowed, so the theme settings below are still saved.
                     try {
                         val str: String = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + trim3 + "/wallpaper.jpg"
-                        if (FileUtil.exists(str)) {
+                        if (common.FileUtil2.fileExists(str)) {
                             TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, str, null), 2)
                         }
                     } catch (e: Exception) {
@@ -156,24 +154,24 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 }
                 // Each preference is written and committed synchronously before the toast says the
                 // theme is applied.
-                val contentSizeScale: Float = themePreviewActivity.themeUtil.contentSizeScale
+                val contentSizeScale: Float = themePreviewActivity.themeUtil.scale
                 val scalePrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 PrefsHelper.putFloat(scalePrefs.getEditor(PrefsHelper.getPrefsName(themePreviewActivity)), "theme_content_size_scale", contentSizeScale)
                 scalePrefs.commit()
-                val iconThemeMatch: Int = themePreviewActivity.themeUtil.iconThemeMatch
+                val iconThemeMatch: Int = themePreviewActivity.themeUtil.position
                 PrefsHelper.getInstance(themePreviewActivity).putInt(iconThemeMatch, PrefsHelper.getPrefsName(themePreviewActivity), "icon_theme_match")
-                val autoFitStrokeColor: Boolean = themePreviewActivity.themeUtil.autoFitStrokeColor
+                val autoFitStrokeColor: Boolean = themePreviewActivity.themeUtil.dirty
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val autoFitPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 autoFitPrefs.putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", autoFitStrokeColor)
                 autoFitPrefs.commit()
-                val strokeColor: Int = themePreviewActivity.themeUtil.strokeColor
+                val strokeColor: Int = themePreviewActivity.themeUtil.sortOrder
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val colorPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 colorPrefs.putInt(strokeColor, PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color")
                 colorPrefs.commit()
                 // The first adapter flag may be null, and a null counts as false.
-                val adapterFlag: Boolean? = themePreviewActivity.themeUtil.iconShapeAdapterFlags[0]
+                val adapterFlag: Boolean? = themePreviewActivity.themeUtil.flags[0]
                 val shapeAdapterSwitch: Boolean = adapterFlag ?: false
                 PrefsHelper.getInstance(themePreviewActivity).putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "icon_shape_adapter_all_fpp", shapeAdapterSwitch)
                 val iconShape: String = ShapeUtil.getIconShape(themePreviewActivity.themeUtil.iconShape)

@@ -4,11 +4,11 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import app.theme.FavoriteManager
 import bean.ThemeBean
-import beans.WallpaperBean
-import common.PrefsHelper
+import bean.WallpaperBean
+import prefs.PrefsHelper
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import databinding.WallpaperFeedItemViewBinding
-import helper.FavoriteHelper
+import common.FavoriteHelper
 import theme.store.ui.ThemeLatestAdapter
 
 /**
@@ -58,7 +58,7 @@ class FavoriteClickListener(val target: Any, val payload: Any, val mode: Int, va
                     FavoriteManager.setFavoriteCount(ctx, bean.likeCount, bean.name)
                     favoriteIcon.setImageResource(2131231789)
                     bean.isFavorite = true
-                    PrefsHelper.logEvent(ctx, "theme_click_favorite")
+                    PrefsHelper.recordEvent(ctx, "theme_click_favorite")
                 } else {
                     FavoriteManager.removeFavorite(ctx, bean)
                     bean.likeCount--
@@ -71,7 +71,7 @@ class FavoriteClickListener(val target: Any, val payload: Any, val mode: Int, va
                 // Runs after both branches and persists the flag that was just set on the bean.
                 FavoriteManager.setFavorite(ctx, bean.name, bean.isFavorite)
 
-                favoriteIcon.startAnimation(AnimationUtils.loadAnimation(ctx, 2130772024))
+                favoriteIcon.startAnimation(AnimationUtils.loadAnimation(ctx, com.model.creative.launcher.R.anim.favorite_icon_anim))
             }
         }
     }

@@ -49,10 +49,10 @@ class ItemClickListener(val target: Any, val action: Int) : View.OnClickListener
                 dialog.listener = ColorSelectedListener(fragment)
             }
             1 -> {
-                MaterialDatePicker.a(target as MaterialDatePicker<*>, v)
+                (target as MaterialDatePicker<*>).view?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             }
             2 -> {
-                (target as Launcher).slidingMenu.aboveView.setCurrentItem(0, true, false, 0)
+                (target as Launcher).mSidebar.open()
             }
             3 -> {
                 OSAppLibraryLayout.handleClick(target as OSAppLibraryLayout)

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import beans.WallpaperBean
+import bean.WallpaperBean
 import databinding.WallpaperFeedItemViewBinding
-import helper.FavoriteHelper
+import common.FavoriteHelper
 import graphics.GlideRoundTransform
 
 /**
@@ -43,7 +43,7 @@ class WallpaperFeedAdapter(val fragment: FavoriteItemFragment) : RecyclerView.Ad
         }
         binding.root.layoutParams = lp
         binding.thumbnail.setOnClickListener(
-            WallpaperClickListener(0, fragment, item)
+            PreviewClickListener(0, fragment, item)
         )
         // The favorite flag is reloaded from FavoriteHelper on every bind, so the icon follows
         // storage rather than the bean's earlier value.

@@ -44,6 +44,7 @@ public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapt
         if (layoutId == R.layout.theme_item) return new ThemeItemBinding(view);
         if (layoutId == R.layout.theme_grid_layout) return new ThemeGridLayoutBinding(view);
         if (layoutId == R.layout.theme_more_item) return new ThemeMoreItemBinding(view);
+        if (layoutId == R.layout.favorite_item) return new databinding.FavoriteBinding(view);
         if (layoutId == R.layout.wallpaper_feed_item_view) return new WallpaperFeedItemViewBinding(view);
         return null;
     }

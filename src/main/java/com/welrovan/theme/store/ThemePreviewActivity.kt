@@ -12,15 +12,13 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
-import app.callback.ClickHandler
-
 import app.screens.ActionClickListener2
 import app.screens.GridFragment
 import app.screens.ItemClickListener
 import app.screens.ReleaseClickListener
 
-import utils.DeviceUtil
-import utils.ThemeSettingsView
+import common.DeviceUtil
+import themekit.ThemeSettingsView
 
 import feed.ItemData
 
@@ -122,7 +120,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
             }
         }
         displayMetrics = resources.displayMetrics
-        binding.backButton.setOnClickListener(ClickHandler(this, 6))
+        binding.backButton.setOnClickListener(ActionClickListener2(this, 5))
         binding.themeName.text = bean.name
         binding.likeCount.text = "${bean.likeCount}"
         binding.likeIcon.setImageResource(if (bean.isFavorite) 2131231789 else 2131231788)

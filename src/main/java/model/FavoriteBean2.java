@@ -1,0 +1,8 @@
+package model;
+
+/** A favourite record of the favourites page: its id, how many like it and whether the user does. */
+public class FavoriteBean2 {
+    public String id = "";
+    public int favoriteCount;
+    public boolean isFavorite;
+}

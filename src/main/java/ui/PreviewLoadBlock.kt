@@ -1,0 +1,21 @@
+package ui
+
+import com.welrovan.theme.store.ThemePreviewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import theme.store.ui.ThemePreviewAdapter2
+import kotlin.coroutines.Continuation
+
+/** Lists the downloaded theme's pictures in the background and shows them in the preview's grid. */
+class PreviewLoadBlock(val activity: ThemePreviewActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val adapter = activity.binding.previewGrid.adapter as ThemePreviewAdapter2
+        val files = adapter.listFiles()
+        withContext(Dispatchers.Main) {
+            adapter.items.clear()
+            adapter.items.addAll(files)
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

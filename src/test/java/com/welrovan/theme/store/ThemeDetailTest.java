@@ -1,0 +1,134 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.theme.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.theme.FavoriteManager;
+import bean.ThemeBean;
+import common.FileUtil2;
+import storeserver.StoreContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeDetailTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StoreContentServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void themeRoot() throws Exception {
+        FileUtil2.themeSavePath = folder.newFolder("themes").getPath() + "/";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File content = folder.newFolder("content");
+        StoreTestContent.png(new File(content, "themes/Ocean/preview1.png"), Color.BLUE);
+        StoreTestContent.png(new File(content, "themes/Ocean/icon_clock.png"), Color.CYAN);
+        StoreTestContent.png(new File(content, "themes/Ocean/wallpaper.jpg"), Color.GREEN);
+        StoreTestContent.text(new File(content, "themes/Ocean/likes"), "10");
+        StoreTestContent.png(new File(content, "themes/Gold/preview1.png"), Color.YELLOW);
+        StoreTestContent.text(new File(content, "themes/Gold/prime"), "");
+        server = StoreTestContent.serve(context, content);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ThemeBean theme(String name) throws Exception {
+        for (ThemeBean bean : ThemeConfigService.parseThemes(ThemeConfigService.fetchThemeConfig(context))) {
+            if (bean.name.equals(name)) {
+                return bean;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private ThemeDetailActivity detail(ThemeBean bean) {
+        return Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(context, ThemeDetailActivity.class).putExtra("theme_data", bean)).setup().get();
+    }
+
+    @Test
+    public void likeOnTheDetailPageIsKeptUnderTheNameAndListsTheOtherThemes() throws Exception {
+        ThemeDetailActivity activity = detail(theme("Ocean"));
+        activity.getBinding().likeIcon.performClick();
+        assertEquals("11", activity.getBinding().likeCount.getText().toString());
+        assertTrue(FavoriteManager.isFavorite(activity, "Ocean"));
+        assertEquals(11, FavoriteManager.getFavoriteCount(activity, 0, "Ocean"));
+        activity.getBinding().likeIcon.performClick();
+        assertEquals("10", activity.getBinding().likeCount.getText().toString());
+        assertFalse(FavoriteManager.isFavorite(activity, "Ocean"));
+        // A page opened again shows the saved state; the other theme is listed below it.
+        FavoriteManager.setFavoriteCount(activity, 11, "Ocean");
+        FavoriteManager.setFavorite(activity, "Ocean", true);
+        ThemeDetailActivity again = detail(theme("Ocean"));
+        assertEquals("11", again.getBinding().likeCount.getText().toString());
+        StoreTestContent.await(() -> again.getBinding().latestList.getAdapter().getItemCount() == 1);
+        assertEquals("Gold", ((ThemeBean) again.getPendingItems().get(0)).name);
+    }
+
+    @Test
+    public void downloadUnzipsTheThemeThenItsPreviewAppliesIt() throws Exception {
+        ThemeDetailActivity activity = detail(theme("Ocean"));
+        activity.getBinding().downloadButton.performClick();
+        File folder = new File(FileUtil2.themeSavePath, "Ocean");
+        StoreTestContent.await(() -> new File(folder, "wallpaper.jpg").exists() && new File(folder, "icon_clock.png").exists());
+        assertEquals(context.getString(R.string.install), activity.getBinding().downloadButton.currentText);
+        activity.getBinding().downloadButton.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemePreviewActivity.class.getName(), open.getComponent().getClassName());
+
+        ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, open).setup().get();
+        RecyclerView grid = preview.getBinding().previewGrid;
+        StoreTestContent.await(() -> grid.getAdapter().getItemCount() == 2);
+        preview.getBinding().likeIcon.performClick();
+        assertEquals("11", preview.getBinding().likeCount.getText().toString());
+        assertTrue(FavoriteManager.isFavorite(preview, "Ocean"));
+        preview.getThemeUtil().setDirty(true);
+        preview.getBinding().actionButton.performClick();
+        assertEquals("Ocean", context.getSharedPreferences("theme_favorites", 0).getString("theme_name", null));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("shape_stroke_color_auto_fit", false));
+        Intent applied = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(1);
+        assertEquals(context.getPackageName() + ".ACTION_APPLY_THEME", applied.getAction());
+        assertEquals("Ocean", applied.getStringExtra("EXTRA_THEME_NAME"));
+        preview.getBinding().backButton.performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aPrimeThemeIsNotDownloadedForAnUnpaidUser() throws Exception {
+        ThemeDetailActivity activity = detail(theme("Gold"));
+        activity.getBinding().downloadButton.performClick();
+        assertEquals(context.getString(R.string.theme_prime_only), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.getBinding().downloadButton.state);
+        assertFalse(new File(FileUtil2.themeSavePath, "Gold.zip").exists());
+    }
+}
