@@ -11,7 +11,7 @@ import common.FavoriteHelper
 import databinding.ThemeLatestViewItemBinding
 import databinding.WallpaperFeedItemViewBinding
 import theme.store.ui.ThemeSearchHolder
-import utils.PrefsHelper
+import prefs.PrefsHelper
 
 /**
  * action decides what host, data and extra are. Action 0 toggles a theme like from a feed card;
@@ -59,7 +59,7 @@ class ThemeActionClickListener(
                     favoriteImageView.setImageResource(R.drawable.liked)
                     themeBean.isFavorite = true
 
-                    PrefsHelper.logEvent(
+                    PrefsHelper.recordEvent(
                         themeFeedView.context,
                         "theme_click_favorite"
                     )

@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welrovan.theme.store.ThemeDetailActivity;
+import com.welrovan.theme.store.WallpaperSetActivity;
 
-/** Opens a store item: kind 4, a theme of the online list, on its detail page. */
+/**
+ * Opens a store item: kind 4, a theme of the online list, on its detail page; kinds 0 (a favourite
+ * wallpaper) and 1 (a wallpaper of the feed), on the wallpaper's set screen.
+ */
 public final class PreviewClickListener implements View.OnClickListener {
     public final int kind;
     public final Object adapter;
@@ -21,6 +25,7 @@ public final class PreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = view.getContext();
-        context.startActivity(new Intent(context, ThemeDetailActivity.class).putExtra("theme_data", (java.io.Serializable) item));
+        Class<?> screen = kind == 4 ? ThemeDetailActivity.class : WallpaperSetActivity.class;
+        context.startActivity(new Intent(context, screen).putExtra(kind == 4 ? "theme_data" : "wallpaper_data", (java.io.Serializable) item));
     }
 }

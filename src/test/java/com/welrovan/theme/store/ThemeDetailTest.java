@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,8 +93,37 @@ public class ThemeDetailTest {
         FavoriteManager.setFavorite(activity, "Ocean", true);
         ThemeDetailActivity again = detail(theme("Ocean"));
         assertEquals("11", again.getBinding().likeCount.getText().toString());
-        StoreTestContent.await(() -> again.getBinding().latestList.getAdapter().getItemCount() == 1);
-        assertEquals("Gold", ((ThemeBean) again.getPendingItems().get(0)).name);
+        RecyclerView related = again.getBinding().latestList;
+        StoreTestContent.await(() -> related.getAdapter().getItemCount() == 1);
+        layout(related);
+        View gold = related.getChildAt(0);
+        gold.findViewById(R.id.favorite_button).performClick();
+        assertTrue(FavoriteManager.isFavorite(again, "Gold"));
+        gold.performClick();
+        assertEquals("Gold", ((ThemeBean) shadowOf(again).getNextStartedActivity().getSerializableExtra("theme_data")).name);
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void theOnlineListOpensADetailPageAndLikesInPlace() throws Exception {
+        ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        StoreTestContent.await(() -> activity.onlineAdapter != null);
+        GridView grid = activity.findViewById(R.id.online_grid);
+        assertEquals(3, activity.onlineAdapter.getCount());
+        View ocean = activity.onlineAdapter.getView(1, null, grid);
+        ocean.findViewById(R.id.new_theme_favorites).performClick();
+        assertEquals("11", ((TextView) ocean.findViewById(R.id.count)).getText().toString());
+        assertTrue(ocean.findViewById(R.id.new_theme_favorites_img).isSelected());
+        ocean.findViewById(R.id.plantform_icon_new).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Ocean", ((ThemeBean) open.getSerializableExtra("theme_data")).name);
+        assertEquals("11", detail((ThemeBean) open.getSerializableExtra("theme_data")).getBinding().likeCount.getText().toString());
     }
 
     @Test

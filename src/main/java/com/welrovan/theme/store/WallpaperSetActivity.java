@@ -1,0 +1,57 @@
+package com.welrovan.theme.store;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.welrovan.theme.R;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import bean.WallpaperBean;
+import tasks.ThreadPool;
+import theme.store.ui.WallpaperLoaderTask;
+
+/**
+ * One store wallpaper at full size (extra "wallpaper_data", a WallpaperBean), with a button that sets it
+ * as the wallpaper; a wallpaper not yet on this device is first saved to its file.
+ */
+public class WallpaperSetActivity extends AppCompatActivity {
+    public WallpaperBean bean;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.set_wallpaper_activity);
+        bean = (WallpaperBean) getIntent().getSerializableExtra("wallpaper_data");
+        if (bean.path == null) {
+            bean.path = new File(getExternalFilesDir(null), "wallpaper/" + bean.id + ".jpg").getPath();
+        }
+        ImageView image = findViewById(R.id.wallpaper_image);
+        Glide.with(this).load(new File(bean.path).exists() ? new File(bean.path) : bean.url).into(image);
+        findViewById(R.id.apply_button).setOnClickListener(v -> applyWallpaper());
+    }
+
+    public void applyWallpaper() {
+        ThreadPool.defaultPool.execute(() -> {
+            File file = new File(bean.path);
+            if (!file.exists()) {
+                file.getParentFile().mkdirs();
+                try (InputStream in = new URL(bean.url).openStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (Exception e) {
+                    Log.e("WallpaperSetActivity", "can't fetch " + bean.url, e);
+                    return;
+                }
+            }
+            new WallpaperLoaderTask(this, bean.path, null).run();
+        });
+    }
+}
