@@ -715,6 +715,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onResume() {
         super.onResume();
         applyLiveEffect();
+        // The control centre's service is started once, and told to refresh on every later return home.
+        if (com.model.creative.launcher.setting.data.SettingData.getControlCenterEnable(this)) {
+            bindService(getControlCenterIntent(this), services.ControlCenterService.sState == services.ControlCenterService.STATE_STARTED
+                    ? new Launcher$19(this) : new Launcher$121(this, 0), BIND_AUTO_CREATE);
+        }
     }
 
     /** Puts the finger trail chosen in LiveEffectSettingActivity over the home screen, or takes it away. */

@@ -1,0 +1,57 @@
+package com.model.creative.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.preference.PreferenceManager;
+import android.widget.FrameLayout;
+
+import com.model.creative.notificationtoolbar.OverlayService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import controlcenter.ControlCenterBinder;
+import services.ControlCenterService;
+
+/** The launcher starts the control centre's service once it is enabled, then has it refresh; the memory widget reads the tracker. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCenterServiceTest {
+
+    @Test
+    public void theEnabledControlCentreIsStartedThenRefreshedOnReturningHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        ControlCenterService service = Robolectric.setupService(ControlCenterService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new ControlCenterBinder(service));
+
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(ControlCenterService.STATE_STARTED, ControlCenterService.sState);
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(i -> OverlayService.class.getName().equals(i.getComponent().getClassName())));
+
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
+    }
+
+    @Test
+    public void theMemoryWidgetShowsTheTrackedMemoryWhileOnScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        MemoryTracker tracker = Robolectric.setupService(MemoryTracker.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MemoryTracker.class), tracker.onBind(null));
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        WeightWatcher watcher = new WeightWatcher(launcher, null);
+        ((FrameLayout) launcher.findViewById(R.id.launcher)).addView(watcher);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(watcher.getText().toString().startsWith("Memory:"));
+    }
+}
