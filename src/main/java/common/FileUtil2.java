@@ -32,6 +32,21 @@ public final class FileUtil2 {
         return BitmapFactory.decodeFile(path, options);
     }
 
+    /** As decodeSampledBitmap, for a picture that a content Uri gives; null if it can't be read. */
+    public static Bitmap decodeUriBitmap(android.content.Context context, android.net.Uri uri, int width, int height) {
+        try (java.io.InputStream bounds = context.getContentResolver().openInputStream(uri);
+             java.io.InputStream pixels = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(bounds, null, options);
+            options.inSampleSize = sampleSize(options, width, height);
+            options.inJustDecodeBounds = false;
+            return BitmapFactory.decodeStream(pixels, null, options);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     /** As decodeSampledBitmap, for a drawable resource; null for id 0. */
     public static Bitmap decodeSampledResource(Resources res, int id, int width, int height) {
         if (id == 0) {

@@ -11,4 +11,15 @@ public final class PurchaseDialogFactory {
     public static boolean isAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
+
+    /** The search page's hot words, one a line; blank lines are skipped. */
+    public static java.util.ArrayList<String> parseHotWords(String text) {
+        java.util.ArrayList<String> words = new java.util.ArrayList<>();
+        for (String line : text.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                words.add(line.trim());
+            }
+        }
+        return words;
+    }
 }

@@ -13,4 +13,23 @@ public final class AppUtils {
     public static boolean isMediaUri(Uri uri) {
         return MediaStoreUtil.isMediaStoreUri(uri);
     }
+
+    /** Closes the stream if there is one; a failing close is ignored. */
+    public static void closeInput(java.io.InputStream in) {
+        closeQuietly(in);
+    }
+
+    /** Closes the stream if there is one, flushing it first; a failing close is ignored. */
+    public static void closeOutput(java.io.OutputStream out) {
+        closeQuietly(out);
+    }
+
+    static void closeQuietly(java.io.Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (java.io.IOException ignored) {
+        }
+    }
 }

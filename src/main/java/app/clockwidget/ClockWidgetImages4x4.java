@@ -99,7 +99,7 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 			secondUpdater = new g0_2(this, 7);
 		}
 		// The first run comes 2000 ms after attach.
-		postDelayed(new androidx.appcompat.widget.e(this, 10), 2000);
+		postDelayed(this::onTimeChange, 2000);
 
 		super.onAttachedToWindow();
 	}

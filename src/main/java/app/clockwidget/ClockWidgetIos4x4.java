@@ -102,7 +102,7 @@ public final class ClockWidgetIos4x4 extends BaseClockWidget implements TimeList
 		if (secondUpdater != null)
 		{
 			// The first run comes 2000 ms after attach.
-			postDelayed(new androidx.activity.a_2(this, 10), 2000);
+			postDelayed(this::onTimeChange, 2000);
 		}
 
 		super.onAttachedToWindow();

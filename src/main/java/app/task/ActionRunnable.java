@@ -19,14 +19,14 @@ import app.billing.BillingClientHolder;
 import app.clockwidget.ClockWidgetIos4x2;
 import app.clockwidget.ClockWidgetIos4x4;
 import app.clockwidget.MinuteUpdater;
-import app.math.MathUtils;
+import util.MathUtils;
 import app.preview.PreviewHolder;
 import app.scheduler.DelayScheduler;
 import app.store.nav.SelectionCallback;
 import app.task2.QueryParams;
 import app.teaching.TeachingViewFadeListener;
-import app.theme.ThemeActionHolder;
-import app.util.FileUtil2;
+import action.ThemeActionHolder;
+import common.FileUtil2;
 import app.widget.MultiImageWidget;
 
 import com.android.billingclient.api.n0_2;
@@ -229,16 +229,16 @@ public final class ActionRunnable implements Runnable {
                     if (stepOneTextView != null) {
                         stepOneTextView.setVisibility(8);
                     }
-                    if (teachingView.stepTwoContainer != null) {
+                    if (teachingView.handView != null) {
                         teachingView.handView.setVisibility(0);
                     }
-                    if (teachingView.handView != null) {
+                    if (teachingView.handHintView != null) {
                         teachingView.handHintView.setVisibility(8);
                     }
-                    if (teachingView.stepTwoContainer != null) {
+                    if (teachingView.stepTwoView != null) {
                         teachingView.stepTwoView.setVisibility(0);
                     }
-                    if (teachingView.stepTwoView != null) {
+                    if (teachingView.animatedView != null) {
                         teachingView.animatedView.setVisibility(0);
                     }
                     View finishView = teachingView.finishView;
@@ -270,10 +270,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 7:
                 MultiImageWidget multiImageWidget = (MultiImageWidget) target;
-                if (!FileUtil2.isEmpty(multiImageWidget.pathList)) {
+                if (FileUtil2.hasItems(multiImageWidget.pathList)) {
                     // A random path is drawn each time, so the same image can repeat.
                     multiImageWidget.currentPath = (String) multiImageWidget.pathList.get(new Random().nextInt(multiImageWidget.pathList.size()));
-                    File file = new File(multiImageWidget.currentPath);
+                    File file = new File(multiImageWidget.currentPath == null ? "" : multiImageWidget.currentPath);
                     if (file.exists()) {
                         String path = multiImageWidget.currentPath;
                         Bitmap bitmap;
@@ -289,7 +289,7 @@ public final class ActionRunnable implements Runnable {
                             }
                         } else {
                             int size = multiImageWidget.imageSize;
-                            bitmap = FileUtil2.decodeFileBitmap(size, size, path);
+                            bitmap = FileUtil2.decodeSampledBitmap(size, size, path);
                         }
                         // A null bitmap, as when no Uri is found, clears the image.
                         multiImageWidget.imageView.setImageBitmap(bitmap);
@@ -325,7 +325,7 @@ public final class ActionRunnable implements Runnable {
                 int hour = Calendar.getInstance().get(10);
                 int minute = Calendar.getInstance().get(12);
                 int second = Calendar.getInstance().get(13);
-                boolean secondHandHidden = ClockView.secondHandHidden;
+                boolean secondHandHidden = ClockView.hideSecondHand;
                 ClockView clockView = (ClockView) target;
                 if (secondHandHidden) {
                     // The hour hand turns 30° per hour plus 0.5° per minute, and the minute hand

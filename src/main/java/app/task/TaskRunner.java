@@ -20,7 +20,6 @@ import android.widget.Toast;
 import com.android.billingclient.api.l0_2;
 import com.android.billingclient.api.y_2;
 import com.android.photos.views.TiledImageView;
-import com.bumptech.glide.p_2;
 import com.da.config.AdMobBean;
 import com.example.search.SearchActivity;
 import com.example.search.view.RippleView;
@@ -40,14 +39,14 @@ import controlbar.BrightnessControlView;
 import controlbar.ControlBarView;
 import controlbar.VolumeControlView;
 
-import prime.PrimeManager;
-import helper.PrefsHelper;
-import helper.PurchaseDialogFactory;
+import app.prime.PrimeManager;
+import com.model.creative.launcher.util.FileUtil;
+import purchase.PurchaseDialogFactory;
 import palette.ColorScheme;
 import tiles.Tile;
 import tiles.TileManager;
 import util.AppUtils;
-import theme.ThemeBean;
+import bean.ThemeBean;
 import wallpaper.ImpressionEffect;
 import wallpaper.WallpaperChangeListener;
 import app.clockwidget.ClockWidgetImages4x4;
@@ -98,8 +97,8 @@ public final class TaskRunner implements Runnable
                 animator.invalidateSelf();
                 break;
             case 1:
-                p_2 glideTarget = (p_2) target;
-                glideTarget.c.g(glideTarget);
+                com.bumptech.glide.RequestManager glideTarget = (com.bumptech.glide.RequestManager) target;
+                glideTarget.onStart();
                 break;
             case 2: ((DraggableGridViewPager) target).setScrollState(0); break;
             // Stops the animated weather icon of the clock
@@ -228,17 +227,16 @@ public final class TaskRunner implements Runnable
             case 12:
                 y_2 viewHolder = (y_2) target;
                 WallpaperWallPreviewActivity activity = (WallpaperWallPreviewActivity) viewHolder.c;
-                activity.binding.progressBar.setVisibility(View.GONE);
                 activity.binding.countText.setText(activity.getResources().getString(2131953665, activity.items.size()));
-                activity.adapter.notifyDataSetChanged();
-                activity.binding.recyclerView.loadMoreHelper.loadFinished = true; break;
+                // The preview lists its pictures in one go: it has no progress bar or paged list to finish.
+                activity.adapter.notifyDataSetChanged(); break;
             // Loads the search hot words
             case 13:
                 l0_2 action = (l0_2) target;
-                File lastUidJsonFile = PrefsHelper.getFile((Context) action.b, "HotWord.txt");
+                File lastUidJsonFile = FileUtil.getFile((Context) action.b, "HotWord.txt");
                 final String lastUid;
                 if (lastUidJsonFile != null) {
-                    lastUid = PrefsHelper.readFile(lastUidJsonFile);
+                    lastUid = FileUtil.readFile(lastUidJsonFile);
                 } else {
                     lastUid = null;
                 }
@@ -248,21 +246,19 @@ public final class TaskRunner implements Runnable
                 // The hot word layout is hidden both when there is no file, which leaves lastUid
                 // null, and when the file is empty. Only non-empty text is parsed.
                 if (!TextUtils.isEmpty(lastUid)) {
-                    searchActivity.binding.hotWordLayout.setVisibility(View.VISIBLE);
+                    searchActivity.views.hotWordLayout.setVisibility(View.VISIBLE);
                     searchActivity.hotWords = PurchaseDialogFactory.parseHotWords(lastUid);
                     searchActivity.showHotWords();
                 } else {
-                    searchActivity.binding.hotWordLayout.setVisibility(View.GONE);
+                    searchActivity.views.hotWordLayout.setVisibility(View.GONE);
                 }
                 break;
             case 14:((SearchActivity) target).finish(); break;
             // Copies the wallpaper of every theme package to its file
             case 15:
                 MineWallpaperView mineView = (MineWallpaperView) target;
-                // Leaves themes as an empty, non-null list.
-                if (mineView.themes != null) {
-                    mineView.themes.clear();
-                } else {
+                // Leaves themes as a non-null list.
+                if (mineView.themes == null) {
                     mineView.themes = new ArrayList<ThemeBean>();
                 }
                 for (ThemeBean themeBean : mineView.themes) {
@@ -270,7 +266,7 @@ public final class TaskRunner implements Runnable
                     FileOutputStream fileOutputStream = null;
                     BufferedOutputStream buf = null;
                     try {
-                        final Resources res = mineView.context.createPackageContext(themeBean.packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
+                        final Resources res = mineView.getContext().createPackageContext(themeBean.packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                         int rid = res.getIdentifier("theme_wallpaper", "string", themeBean.packageName);
                         if (rid <= 0) {
                             continue;
@@ -495,6 +491,7 @@ public final class TaskRunner implements Runnable
                     clock.dialView.setImageDrawable(null);
                     clock.hourHand.setImageResource(2131231020);
                     clock.minuteHand.setImageResource(2131231021);
+                    clock.secondHand.setImageDrawable(null);
                     break;
                 case "kk_clock_theme_key_default_12":
                     clock.clockFace.setImageResource(2131231022);
@@ -638,23 +635,24 @@ public final class TaskRunner implements Runnable
             clock.dialView.clearColorFilter();
 
             //tint the clock with the wallpaper colors
-            if (!TextUtils.isEmpty(clock.themeKey) && androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("clock_color_adapter_wallpaper", false)) {
-                final IconCache iconCache = LauncherAppState.INSTANCE.getNoCreate().getIconCache();
+            if (!TextUtils.isEmpty(clock.themeKey) && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("clock_color_adapter_wallpaper", false)) {
+                final IconCache iconCache = LauncherAppState.getInstance(context).getIconCache();
                 if (iconCache != null) {
                     try {
                         // Colors come from the palettes: the face uses secondary index 2, the dial
                         // primary 7 (primary 9 for themes 6 and 9), the hour hand primary 9 and
                         // the minute hand primary 7. The second hand is never tinted. An exception
                         // partway through leaves the filters set so far in place.
-                        if (iconCache.getColorScheme() != null) {
-                            clock.clockFace.setColorFilter(ColorScheme.getSecondaryPalette().get(2));
+                        final ColorScheme scheme = iconCache.getColorScheme();
+                        if (scheme != null) {
+                            clock.clockFace.setColorFilter(scheme.getSecondaryPalette().get(2));
                             if (!TextUtils.equals(clockTheme, "kk_clock_theme_key_default_6") && !TextUtils.equals(clockTheme, "kk_clock_theme_key_default_9")) {
-                                clock.dialView.setColorFilter(ColorScheme.getPrimaryPalette().get(7));
+                                clock.dialView.setColorFilter(scheme.getPrimaryPalette().get(7));
                             } else {
-                                clock.dialView.setColorFilter(ColorScheme.getPrimaryPalette().get(9));
+                                clock.dialView.setColorFilter(scheme.getPrimaryPalette().get(9));
                             }
-                            clock.hourHand.setColorFilter(ColorScheme.getPrimaryPalette().get(9));
-                            clock.minuteHand.setColorFilter(ColorScheme.getPrimaryPalette().get(7));
+                            clock.hourHand.setColorFilter(scheme.getPrimaryPalette().get(9));
+                            clock.minuteHand.setColorFilter(scheme.getPrimaryPalette().get(7));
                         } return;
                     } catch (Exception ignore) {}
                 }

@@ -11,7 +11,7 @@ import com.welrovan.theme.store.util.RoundRectImageView;
 import com.model.creative.launcher.R;
 import com.weather.widget.WidgetClickListener;
 import app.task.ActionRunnable;
-import util.FileUtil2;
+import common.FileUtil2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,7 +42,7 @@ public final class MultiImageWidget extends BaseClockWidget {
         // The default is an empty set, so a missing key yields no images.
         Set<String> uriSet = launcher.getSharedPrefs().getStringSet("pref_gallery_content_uri_" + slot, new HashSet<String>());
         try {
-            if (FileUtil2.isNotEmpty(uriSet)) {
+            if (!uriSet.isEmpty()) {
                 // A string set has no defined iteration order, so list order can differ between
                 // loads.
                 for (String uri:uriSet) {
@@ -58,7 +58,7 @@ public final class MultiImageWidget extends BaseClockWidget {
             e.printStackTrace();
         }
         // uriList stays null when no URIs were stored; pathList is always set, possibly empty.
-        if (!FileUtil2.isEmpty(uriList_)) {
+        if (FileUtil2.hasItems(uriList_)) {
             uriList = uriList_;
         }
         pathList = pathList_;

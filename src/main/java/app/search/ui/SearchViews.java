@@ -37,6 +37,9 @@ public final class SearchViews {
 
     public final View bottomBar;
 
+    /** The hot word card, once the page shows it. */
+    public View hotWordLayout;
+
     public SearchViews(View root) {
         this.root = root;
 

@@ -26,6 +26,17 @@ public class IconCache {
         return mContext;
     }
 
+    /** Tones of the still wallpaper's main colours, or null when the system gives none. */
+    public palette.ColorScheme getColorScheme() {
+        android.app.WallpaperColors colors = android.app.WallpaperManager.getInstance(mContext)
+                .getWallpaperColors(android.app.WallpaperManager.FLAG_SYSTEM);
+        if (colors == null) {
+            return null;
+        }
+        android.graphics.Color second = colors.getSecondaryColor();
+        return new palette.ColorScheme(colors.getPrimaryColor().toArgb(), (second != null ? second : colors.getPrimaryColor()).toArgb());
+    }
+
     /** The icon of the activity the intent starts; the default activity icon when it is not installed. */
     public synchronized Drawable getIcon(Intent intent) {
         PackageManager pm = mContext.getPackageManager();

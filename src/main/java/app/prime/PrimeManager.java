@@ -1,0 +1,9 @@
+package app.prime;
+
+import com.da.config.AdMobBean;
+
+/** The app's premium state. Without a billing service nothing is ever bought, so ads stay in. */
+public final class PrimeManager {
+    /** Listens for the ad slots' loads. */
+    public static AdMobBean.LoadListener listener;
+}
