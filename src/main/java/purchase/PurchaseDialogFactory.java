@@ -25,4 +25,15 @@ public final class PurchaseDialogFactory {
                 .setPositiveButton(R.string.get_prime, (dialog, which) -> ABCPrimeFeaturesPrefActivity.startActivity(activity))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
+
+    /** The search page's hot words, one a line; blank lines are skipped. */
+    public static java.util.ArrayList<String> parseHotWords(String text) {
+        java.util.ArrayList<String> words = new java.util.ArrayList<>();
+        for (String line : text.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                words.add(line.trim());
+            }
+        }
+        return words;
+    }
 }
