@@ -128,10 +128,12 @@ class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable
             6 -> {
                 val runable = target as Runnable
                 val countDownLatch = value as CountDownLatch
-                runable.run()
-                // BackgroundTask gets the latch only after runable returns. If runable throws,
-                // BackgroundTask is never run.
-                BackgroundTask(countDownLatch, 11).run()
+                // BackgroundTask gets the latch once runable ends, whether or not it throws.
+                try {
+                    runable.run()
+                } finally {
+                    BackgroundTask(countDownLatch, 11).run()
+                }
             }
             else -> {
                 val levelPlayNativeAd = target as LevelPlayNativeAd

@@ -15,6 +15,9 @@ import app.frame.DailyForecast;
 
 /** The hourly and daily forecast of one place, as the weather server sends it (°F). */
 public class ForecastList {
+    /** The place the forecast is for, when it is known. */
+    public String city;
+    public String country;
     public ArrayList<ForecastItem> hourlyForecasts = new ArrayList<>();
     public ArrayList<DailyForecast> dailyForecasts = new ArrayList<>();
 

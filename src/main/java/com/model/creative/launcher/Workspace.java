@@ -118,4 +118,21 @@ public class Workspace extends PagedViewWithDraggableItems {
             getChildAt(i).buildLayer();
         }
     }
+
+    /** True while the pages are shown shrunk, for editing the home screen. */
+    public boolean mOverviewMode;
+
+    public void enterOverviewMode(boolean animated) {
+        mOverviewMode = true;
+        animate().scaleX(0.7f).scaleY(0.7f).setDuration(animated ? 300 : 0).start();
+    }
+
+    /** Leaves overview mode on the page at snapPage, or on the current page for -1. */
+    public void exitOverviewMode(int snapPage, boolean animated) {
+        mOverviewMode = false;
+        if (snapPage >= 0) {
+            snapToPage(snapPage);
+        }
+        animate().scaleX(1f).scaleY(1f).setDuration(animated ? 300 : 0).start();
+    }
 }

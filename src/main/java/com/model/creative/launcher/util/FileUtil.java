@@ -35,6 +35,21 @@ public final class FileUtil {
         return packages;
     }
 
+    /** The named file in the app's files folder, or null when there is none. */
+    public static File getFile(Context context, String name) {
+        File file = new File(context.getFilesDir(), name);
+        return file.isFile() ? file : null;
+    }
+
+    /** The file's text, or null when it can't be read. */
+    public static String readFile(File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private FileUtil() {
     }
 }
