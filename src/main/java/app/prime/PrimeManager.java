@@ -6,4 +6,6 @@ import com.da.config.AdMobBean;
 public final class PrimeManager {
     /** Listens for the ad slots' loads. */
     public static AdMobBean.LoadListener listener;
+    /** The state before any purchase is known: not prime. */
+    public static final boolean DEFAULT = false;
 }
