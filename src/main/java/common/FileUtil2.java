@@ -69,4 +69,9 @@ public final class FileUtil2 {
     public static boolean hasEntries(java.util.Map<?, ?> map) {
         return map != null && !map.isEmpty();
     }
+
+    /** Counts a user action, with a detail such as a package name, in the app's analytics. */
+    public static void logEvent(android.content.Context context, String event, String value) {
+        com.umeng.analytics.MobclickAgent.onEvent(context, event, value);
+    }
 }

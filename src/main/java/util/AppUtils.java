@@ -1,5 +1,8 @@
 package util;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
@@ -12,5 +15,13 @@ public final class AppUtils {
     /** True for a content Uri of the media store (content://media/...). */
     public static boolean isMediaUri(Uri uri) {
         return MediaStoreUtil.isMediaStoreUri(uri);
+    }
+
+    /** The package of the default music player, or null when none is chosen as the default. */
+    public static String getDefaultPlayer(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///music.mp3"), "audio/*");
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null || "android".equals(info.activityInfo.packageName)) return null;
+        return info.activityInfo.packageName;
     }
 }

@@ -17,4 +17,8 @@ public class MobclickAgent {
     public static void onEvent(Context context, String event) {
         Log.d("MobclickAgent", event);
     }
+
+    public static void onEvent(Context context, String event, String label) {
+        Log.d("MobclickAgent", event + ": " + label);
+    }
 }

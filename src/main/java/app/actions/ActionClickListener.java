@@ -32,6 +32,7 @@ import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherSetting;
+import com.model.creative.launcher.MediaCodecHelper;
 import com.model.creative.launcher.data.DrawerResortManager;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.HelpActivity;
@@ -51,11 +52,10 @@ import java.util.ArrayList;
 import app.widget.WifiWidget;
 import app.mediaui.PagerTabs;
 import common.FileUtil2;
-import common.ViewUtil;
 import util.AppUtils;
 import prefs.PrefsHelper;
 import rahmen.RahmenConstants;
-import helper.PurchaseDialogFactory;
+import purchase.PurchaseDialogFactory;
 import helper.ThemeHelper;
 import action.ThemeActionHolder;
 import dialog.ClickListenerHolder;
@@ -89,9 +89,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 GalaxyWeatherWidget galaxyWeatherWidget = (GalaxyWeatherWidget) this.host;
-                WidgetWeatherActivity.onWeatherClick(galaxyWeatherWidget);
                 MobclickAgent.onEvent(galaxyWeatherWidget.getContext(), "new_click_weather");
-                WidgetWeatherActivity.start(galaxyWeatherWidget.widgetContext);
+                WidgetWeatherActivity.openForWidget(galaxyWeatherWidget);
                 break;
             }
             case 2: {
@@ -138,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     PrefsHelper.getInstance(planFragment)
                                .putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
-                planFragment.billingHelper.purchase("creative_launcher_pro_onetime_buy");
+                planFragment.billingHelper.initiatePurchaseFlow("creative_launcher_pro_onetime_buy");
                 break;
             }
             case 5: {
@@ -165,8 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 SamsungWeatherClockView weatherClockView = (SamsungWeatherClockView) this.host;
-                WidgetWeatherActivity.onWeatherClick(weatherClockView);
-                WidgetWeatherActivity.start(weatherClockView.getContext());
+                WidgetWeatherActivity.openForWidget(weatherClockView);
                 break;
             }
             case 9: {
@@ -247,7 +245,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // player and fall back to the list, and other types do nothing.
                         switch (appType) {
                             case 1: {
-                                ViewUtil.startActivitySafely(panel.panelContext, intent);
+                                MediaCodecHelper.startActivitySafely(panel.panelContext, intent);
                                 panel.collapse();
                                 break;
                             }
@@ -258,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     panel.openPlayer(w);
                                     break;
                                 } else {
-                                    ViewUtil.startActivitySafely(panel.panelContext, intent);
+                                    MediaCodecHelper.startActivitySafely(panel.panelContext, intent);
                                     panel.collapse();
                                 }
                             }
@@ -271,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12: {
                 WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) host;
                 // With no items there is nothing to apply, so only a toast is shown.
-                if (FileUtil2.isEmpty(wallpaperWallPreviewActivity.items)) {
+                if (!FileUtil2.hasItems(wallpaperWallPreviewActivity.items)) {
                     Toast createToast2 = Toast.makeText(wallpaperWallPreviewActivity, 2131953583, Toast.LENGTH_SHORT);
                     // On SDK 24 and 25, the toast goes through fixToast before it is shown.
                     if(Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {

@@ -15,12 +15,12 @@ import android.service.notification.StatusBarNotification
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.mediaui.NotificationGroup
 import app.mediaui.ToolbarItemHolder
 import app.widget.WifiWidget
-import apputil.AppUtils
 import colordialog.PickerConfirmListener
 import com.android.colorpicker.ColorPickerLayout
 import com.android.wallpaperpicker.WallpaperPickerActivity
@@ -32,8 +32,9 @@ import com.welrovan.controlcenter.ControlCenterPanel
 import com.welrovan.select.activities.SelectAppsActivity
 import com.welrovan.theme.store.WallpaperTabActivity
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity
-import com.liveeffectlib.search.SearchActivity
+import com.example.search.SearchActivity
 import com.model.creative.ad.billing.UpgradePrimeDialogActivity
+import com.model.creative.launcher.MediaCodecHelper
 import com.model.creative.launcher.dialog.MaterialDialog
 import com.model.creative.launcher.setting.data.SettingData
 import com.model.creative.launcher.util.WifiObserved
@@ -48,8 +49,7 @@ import com.widgetbox.lib.framewidget.FrameEditActivity
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity
 import common.FileUtil2
 import cropmask.CropMaskProcessor
-import frameedit.FrameWidgetView
-import intentutil.IntentUtils
+import widget.FrameWidgetView
 import musicplayer.MusicControlView
 import prefs.PrefsHelper
 import settings.BaseSetting
@@ -88,7 +88,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 val dialog = target as UpgradePrimeDialogActivity
                 // The opt-out preference is written only when the box is checked. The dialog
                 // closes either way.
-                if (dialog.noShowCheck.isChecked) {
+                if (dialog.noShowCheckBox.isChecked) {
                     PrefsHelper.getInstance(dialog).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true)
                 }
                 dialog.finish()
@@ -118,13 +118,14 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     intent.component = null
                     intent.data = Uri.parse("https://play.google.com/store/apps/details?id=$pkg")
                     intent.setPackage(null)
-                    IntentUtils.startActivitySafely(activity, intent)
+                    MediaCodecHelper.startActivitySafely(activity, intent)
                 }
 
                 val appPkg = activity.appInfo.packageName
                 val pref = activity.getSharedPreferences("mix_ad_pref", 0)
-                // The default set is non-null, so getStringSet cannot return null here.
-                val set = pref.getStringSet("pref_last_click_pkg", HashSet())!!
+                // The default set is non-null, so getStringSet cannot return null here. The stored set
+                // is copied: SharedPreferences skips writing back the instance it handed out.
+                val set = HashSet(pref.getStringSet("pref_last_click_pkg", HashSet())!!)
                 set.add(appPkg)
                 // The clicked package is added to the stored set and written synchronously with
                 // commit.
@@ -136,8 +137,8 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 val holder = target as FrameWidgetView
                 // Crop slot 0 is cleared before picking. The picker opens only when the host is a
                 // FrameEditActivity, so any other host just loses the crop.
-                holder.frameItem.getFrame_item_crop().put(0, Uri.EMPTY)
-                val ctx = holder.hostContext
+                holder.frame.getFrame_item_crop().put(0, Uri.EMPTY)
+                val ctx = holder.frameContext
                 if (ctx is FrameEditActivity) {
                     ctx.pickImageLauncher!!.launch(
                         PickVisualMediaRequest.Builder()
@@ -365,11 +366,11 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                 }
 
                                 val boundsRect2 = rects[0]
-                                // The bounds found at scaled size are divided by size / max(width,
-                                // height). With a size of 256 and a 246x160 image, the factor is
-                                // about 1.04, so a right edge of 245 becomes 235.
-                                val factor = act.maskProcessor.size.toFloat() /
-                                        maxOf(act.workBitmap.width, act.workBitmap.height)
+                                // The bounds were found on the crop drawn at cropWidth, so they are
+                                // divided by cropWidth / width to fit the work bitmap: 1 unless the
+                                // crop was shrunk to maxOutputSize.
+                                val factor = cropWidth.toFloat() /
+                                        act.workBitmap.width
                                 boundsRect2.top = (boundsRect2.top / factor).toInt()
                                 boundsRect2.right = (boundsRect2.right / factor).toInt()
                                 boundsRect2.left = (boundsRect2.left / factor).toInt()
@@ -440,10 +441,10 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             // shown and the activity finishes with no result set.
                             act.setResult(-1, resultIntent)
                         } else {
-                            AppUtils.makeToast(
+                            Toast.makeText(
                                 act,
-                                0,
-                                "Something error happen"
+                                "Something error happen",
+                                Toast.LENGTH_SHORT
                             ).show()
                         }
                     }
@@ -492,29 +493,27 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     val rd = pLayout.c
                     if (rd != null) {
                         val g = pLayout.g
-                        rd.ringColor = g
+                        rd.color = g
                         rd.innerPaint.setColor(g)
                         rd.invalidateSelf()
                     }
                 } else {
-                    // toHexString drops leading zeros. 0x0A123456 gives "a123456", and its first
-                    // digit is cut off. 0xFF336699 gives "ff336699", and two digits are cut off.
-                    // Both leave RRGGBB, and "#ff" then forces full opacity. Other lengths are
-                    // passed on unchanged.
+                    // The colour is made opaque by setting its alpha bits; the hex below is no
+                    // longer used for it.
                     var oldHex: String = Integer.toHexString(delegate.selectedColor)
                     if (oldHex.length == 7) {
                         oldHex = oldHex.substring(1)
                     } else if (oldHex.length == 8) {
                         oldHex = oldHex.substring(2)
                     }
-                    pLayout.g = Color.parseColor("#ff$oldHex")
+                    pLayout.g = delegate.selectedColor or -0x1000000
                     newColor = pLayout.g
                     val cpv = pLayout.a
                     cpv?.c(newColor, false)
                     val rd = pLayout.c
                     if (rd != null) {
                         val g = pLayout.g
-                        rd.ringColor = g
+                        rd.color = g
                         rd.innerPaint.setColor(g)
                         rd.invalidateSelf()
                     }
@@ -535,13 +534,11 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             10 -> {
                 val v2 = target as NativeRootView
                 v2.setVisibility(View.GONE)
-                throw NullPointerException()
             }
             11 -> WifiObserved.getWifiObserved((target as WifiWidget).launcher).tap()
             12 -> {
                 val weatherClock = target as SamsungWeatherClockView
-                WidgetWeatherActivity.bindClockView(weatherClock)
-                WidgetWeatherActivity.start(weatherClock.context)
+                WidgetWeatherActivity.openForWidget(weatherClock)
             }
             13 -> {
                 val act = target as SelectAppsActivity
@@ -567,21 +564,21 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             15 -> (target as SearchActivity).finish()
             16 -> {
                 val panel = target as MusicControlView
-                val bridge = panel.controlListener
+                val bridge = panel.clickCallback
                 if (bridge != null) {
-                    val index = panel.buttonType
-                    val holder = bridge.host
+                    val index = panel.controlType
+                    val holder = bridge.owner
                     val obj = holder as ControlCenterPanel
                     // The access check is skipped below SDK 19. Otherwise, without listener
                     // access, the user is asked for it instead of the key being sent. Only button
                     // type 3 sends a key.
-                    if (ControlCenterPanel.hasListenerAccess(obj.panelContext) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isMediaAccessGranted(obj.panelContext) || Build.VERSION.SDK_INT < 19) {
                         if (index == 3) {
                             val listener = obj.musicService
                             listener?.sendMusicKeyEvent(88)
                         }
                     } else {
-                        ControlCenterPanel.requestListenerAccess(obj)
+                        ControlCenterPanel.requestMediaAccess(obj)
                     }
                 }
             }
@@ -673,7 +670,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                 // to 3, and row 11 opens group 2.
                                 val groupStart = listener.notifications.size + 2 + listener.expandedGroup
                                 val groupEnd = (listener.groups[listener.expandedGroup] as NotificationGroup).items.size + groupStart
-                                if (pos < groupStart) {
+                                if (pos <= groupStart) {
                                     pos = pos - 1 - holder.adapter.notifications.size - 1
                                     val listener2 = holder.adapter.clickListener
                                     if (listener2 != null) {

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,11 +55,41 @@ public class WidgetWeatherActivity extends Activity {
         adapter = new WeatherAdapter(this, true);
         adapter.convertTemps = "C".equals(getSharedPreferences(PREFS, MODE_PRIVATE).getString("unit", "F"));
         list.setAdapter(adapter);
-        show(parseWeather(getSavedWeather(this), null), null);
+        weatherData = parseWeather(getSavedWeather(this), null);
+        show(weatherData, null);
+        refreshView = findViewById(R.id.weather_refresh);
+        refreshAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        refreshAnimation.setDuration(600);
+        requestWeather();
+    }
+
+    /** The weather shown, or null before any came. */
+    public WeatherData weatherData;
+    /** 1 while the shown weather is being refreshed from the server. */
+    public int refreshMode;
+    public boolean isRefreshing;
+    public View refreshView;
+    public Animation refreshAnimation;
+
+    /** Shows the weather, then fetches it anew when this is a refresh. */
+    public void showWeather(WeatherData data, Activity activity) {
+        show(data, null);
+        if (refreshMode == 1) {
+            refreshMode = 0;
+            requestWeather();
+        }
+    }
+
+    /** Fetches the weather and its forecast from the server in the background, then shows them. */
+    public void requestWeather() {
         ControlCenterUtil.execute(() -> {
             WeatherData data = parseWeather(fetchWeather(this), null);
             ForecastList forecast = ControlCenterUtil.loadForecast(getLocationKey(getLocationInfo(this)), data);
-            runOnUiThread(() -> show(data, forecast));
+            runOnUiThread(() -> {
+                isRefreshing = false;
+                if (data != null) weatherData = data;
+                show(data, forecast);
+            });
         }, null);
     }
 

@@ -797,4 +797,15 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     // Settings: a phone too small for the taller grid; switching the launcher style then keeps 4 rows.
     public static boolean isSmallPhone;
+
+    // ---- app/actions hooks ----
+
+    /** The free-style widget whose apps the app picker is choosing. */
+    public View freeStyleWidgetView;
+
+    /** Shows all apps: the app grid, in the drawer's custom order. */
+    public void showAllApps(boolean animated, boolean updatePredictedApps) {
+        startActivity(new Intent().setClassName(this, "com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity"));
+        if (!animated) overridePendingTransition(0, 0);
+    }
 }

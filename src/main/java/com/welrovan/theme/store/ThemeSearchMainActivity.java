@@ -27,6 +27,8 @@ import theme.store.ui.ThemeSearchAdapter;
  */
 public class ThemeSearchMainActivity extends AppCompatActivity {
     static final String HISTORY = "theme_search_history";
+    /** What the store searches: 0 themes, 1 wallpapers (ThemeHelper.startSearch's "search_type"). */
+    public static int searchMode;
     private ThemeSearchBinding binding;
     public final ArrayList<ThemeBean> searchResults = new ArrayList<>();
     public ArrayList<ThemeBean> themes = new ArrayList<>();
@@ -39,6 +41,7 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        searchMode = "wallpaper".equals(getIntent().getStringExtra("search_type")) ? 1 : 0;
         binding = DataBindingUtil.setContentView(this, R.layout.theme_lib_search_layout);
         adapter = new ThemeSearchAdapter(this);
         binding.resultList.setLayoutManager(adapter.getLayoutManager());

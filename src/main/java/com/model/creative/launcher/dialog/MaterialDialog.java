@@ -59,6 +59,15 @@ public class MaterialDialog extends Dialog {
         return addButton(android.R.id.button1, text, listener);
     }
 
+    public MaterialDialog setPositiveButton(int text, View.OnClickListener listener) {
+        return setPositiveButton(getContext().getString(text), listener);
+    }
+
+    /** Replaces the dialog's white rounded background. */
+    public void setBackground(android.graphics.drawable.Drawable background) {
+        mContent.setBackground(background);
+    }
+
     public MaterialDialog setNegativeButton(String text, View.OnClickListener listener) {
         return addButton(android.R.id.button2, text, listener);
     }

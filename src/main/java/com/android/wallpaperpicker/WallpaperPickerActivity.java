@@ -1,0 +1,114 @@
+package com.android.wallpaperpicker;
+
+import android.app.WallpaperManager;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.model.creative.launcher.R;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.actions.ActionClickListener;
+import app.actions.DispatchClickListener;
+
+/**
+ * The wallpaper picker: the wallpaper images kept in the app's "wallpapers" folder as a strip of
+ * thumbnails (m). Tapping one previews it (t): the preview (in E) with its apply (l), back (z), info
+ * (A) and name (B) views, while the strip (v) and title (y) hide. F is the previewed file, and G, H
+ * and I its name, date and size once the info was shown.
+ */
+public class WallpaperPickerActivity extends AppCompatActivity {
+    public static int K;
+    public File F;
+    public String G;
+    public String H;
+    public String I;
+    public boolean t;
+    public View l;
+    public View z;
+    public View v;
+    public View y;
+    public View A;
+    public TextView B;
+    public HorizontalScrollView m;
+    public ViewGroup E;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(R.string.wallpaper_picker_title);
+        y = title;
+        LinearLayout bar = new LinearLayout(this);
+        l = button(bar, R.string.wallpaper_picker_apply, v -> apply());
+        z = button(bar, R.string.wallpaper_picker_back, null);
+        z.setOnClickListener(new DispatchClickListener(this, 23));
+        A = button(bar, R.string.wallpaper_info, null);
+        A.setOnClickListener(new ActionClickListener(this, 16));
+        B = new TextView(this);
+        bar.addView(B);
+        E = new FrameLayout(this);
+        m = new HorizontalScrollView(this);
+        LinearLayout strip = new LinearLayout(this);
+        m.addView(strip);
+        v = m;
+        File[] files = new File(getFilesDir(), "wallpapers").listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            File file = files[i];
+            ImageView thumb = new ImageView(this);
+            thumb.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            thumb.setOnClickListener(view -> preview(file));
+            strip.addView(thumb, new LinearLayout.LayoutParams(200, 300));
+        }
+        root.addView(y);
+        root.addView(bar);
+        root.addView(E, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(m);
+        setContentView(root);
+        for (View view : new View[]{l, z, A, B}) view.setVisibility(View.GONE);
+    }
+
+    Button button(ViewGroup parent, int text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        parent.addView(button);
+        return button;
+    }
+
+    /** Shows a wallpaper file large, with its buttons. */
+    public void preview(File file) {
+        F = file;
+        ImageView image = new ImageView(this);
+        image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+        E.addView(image, 0);
+        B.setText(file.getName());
+        for (View view : new View[]{l, z, A, B}) view.setVisibility(View.VISIBLE);
+        v.setVisibility(View.GONE);
+        y.setVisibility(View.GONE);
+        t = true;
+    }
+
+    /** Sets the previewed file as the wallpaper. */
+    void apply() {
+        try {
+            WallpaperManager.getInstance(this).setBitmap(BitmapFactory.decodeFile(F.getPath()));
+            finish();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

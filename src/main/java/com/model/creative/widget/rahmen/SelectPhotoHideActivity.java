@@ -1,0 +1,33 @@
+package com.model.creative.widget.rahmen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+/**
+ * Picks the photo of a photo-frame widget ("widget_id") with the system photo picker and keeps it
+ * in "rahmen_pref" under the widget id; the screen itself shows nothing.
+ */
+public class SelectPhotoHideActivity extends Activity {
+    public int widgetId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        widgetId = getIntent().getIntExtra("widget_id", -1);
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(MediaStore.ACTION_PICK_IMAGES).setType("image/*"), 1);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Uri photo = data != null ? data.getData() : null;
+        if (resultCode == RESULT_OK && photo != null) {
+            getSharedPreferences("rahmen_pref", MODE_PRIVATE).edit().putString("photo_" + widgetId, photo.toString()).apply();
+        }
+        finish();
+    }
+}
