@@ -17,14 +17,16 @@ public class DrawerResortManager {
     }
 
     static DrawerResortManager sInstance;
+    final Context context;
     final SharedPreferences prefs;
 
     DrawerResortManager(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("drawer_resort", Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        prefs = this.context.getSharedPreferences("drawer_resort", Context.MODE_PRIVATE);
     }
 
     public static synchronized DrawerResortManager getInstance(Context context) {
-        if (sInstance == null || sInstance.prefs != context.getApplicationContext().getSharedPreferences("drawer_resort", Context.MODE_PRIVATE)) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new DrawerResortManager(context);
         }
         return sInstance;
