@@ -3,6 +3,12 @@ package purchase;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import java.lang.reflect.Field;
 
 import com.model.creative.launcher.ABCPrimeFeaturesPrefActivity;
 import com.model.creative.launcher.R;
@@ -47,5 +53,30 @@ public final class PurchaseDialogFactory {
             }
         }
         return words;
+    }
+
+    /**
+     * Android 7.1 (API 24/25) throws BadTokenException when a toast's window is gone before it
+     * shows; this makes that toast's handler drop the error instead of crashing.
+     */
+    public static void fixToast(Toast toast) {
+        try {
+            Field tnField = Toast.class.getDeclaredField("mTN");
+            tnField.setAccessible(true);
+            Object tn = tnField.get(toast);
+            Field handlerField = tn.getClass().getDeclaredField("mHandler");
+            handlerField.setAccessible(true);
+            Handler handler = (Handler) handlerField.get(tn);
+            handlerField.set(tn, new Handler(handler.getLooper()) {
+                @Override
+                public void dispatchMessage(Message msg) {
+                    try {
+                        handler.dispatchMessage(msg);
+                    } catch (WindowManager.BadTokenException ignored) {
+                    }
+                }
+            });
+        } catch (Exception ignored) {
+        }
     }
 }

@@ -1,5 +1,8 @@
 package util;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
@@ -31,5 +34,13 @@ public final class AppUtils {
             }
         } catch (java.io.IOException ignored) {
         }
+    }
+
+    /** The package of the default music player, or null when none is chosen as the default. */
+    public static String getDefaultPlayer(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///music.mp3"), "audio/*");
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null || "android".equals(info.activityInfo.packageName)) return null;
+        return info.activityInfo.packageName;
     }
 }
