@@ -1,11 +1,14 @@
 package common;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * File helpers of the store: the one folder that themes are downloaded and unpacked into, and sampled
@@ -43,6 +46,24 @@ public final class FileUtil2 {
         options.inSampleSize = sampleSize(options, width, height);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeResource(res, id, options);
+    }
+
+    /** As decodeSampledBitmap, for the content behind uri; null if it can't be read or decoded. */
+    public static Bitmap decodeBitmapFromUri(Context context, Uri uri, int width, int height) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            options.inSampleSize = sampleSize(options, width, height);
+            options.inJustDecodeBounds = false;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     static int sampleSize(BitmapFactory.Options options, int width, int height) {

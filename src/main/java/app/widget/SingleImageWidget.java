@@ -13,7 +13,7 @@ import com.welrovan.theme.store.util.RoundRectImageView;
 import com.ixlevia.widget.ClickActionDispatcher;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.Utilities;
-import util.FileUtil2;
+import common.FileUtil2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -112,7 +112,8 @@ public final class SingleImageWidget extends BaseClockWidget {
 
         placeholderView = widgetContainer.findViewById(R.id.placeholder_view);
         imageView = (RoundRectImageView) this.widgetContainer.findViewById(R.id.image_view);
-        imageView.cornerRadius = 40;
+        imageView.radiusX = imageView.radiusY = 40;
+        imageView.cornerEnabled = true;
         TextView titleView = (TextView) this.widgetContainer.findViewById(R.id.title_tv);
         TextView subtitleView = (TextView) this.widgetContainer.findViewById(R.id.subtitle_tv);
 
@@ -148,7 +149,7 @@ public final class SingleImageWidget extends BaseClockWidget {
                     bitmap = null;
                 }
             } else {
-                bitmap = FileUtil2.decodeBitmapFromPath(imageSize, imageSize, imagePath);
+                bitmap = FileUtil2.decodeSampledBitmap(imageSize, imageSize, imagePath);
             }
             this.imageView.setImageBitmap(bitmap);
 

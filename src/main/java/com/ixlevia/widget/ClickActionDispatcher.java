@@ -49,7 +49,6 @@ import com.welrovan.sidebar.EyeProtectionActivity;
 import com.welrovan.theme.store.DownLoadButton;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.LiveWallpaperActivity;
-import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
@@ -64,9 +63,10 @@ import com.model.creative.notificationtoolbar.OverlayService;
 import com.model.creative.widget.freestyle.FreeStyleSettingActivity;
 import com.model.creative.widget.rahmen.CropPhotoActivity;
 import com.model.creative.widget.rahmen.util.MySurfaceView;
+import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
-import app.action.ThemeActionHolder;
+import action.ThemeActionHolder;
 import app.anim.AnimatorHolder;
 import app.click.ClickListenerHolder;
 import app.common.NetworkUtil;
@@ -76,7 +76,7 @@ import app.frame.HourlyForecastWidget;
 import app.motion.AnimatorRef;
 import app.prime.PrimeManager;
 import app.prime.PrimeSubscription;
-import app.util.FileUtil2;
+import common.FileUtil2;
 import app.weather.WeatherItemHolder;
 
 import java.io.File;
@@ -90,6 +90,8 @@ import app.widget.DateTimeWidget;
 
 import musicplayer.MusicControlView;
 import musicplayer.MusicPlayComponentView;
+
+import panel.PanelCallback;
 
 import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterButtonSetting;
@@ -191,7 +193,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 // Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 panel.getContext().startActivity(intent);
-                panel.closePanel();
+                panel.collapse();
             }
             case 5 -> ((TeachingView) target).dismiss();
             case 6 -> {
@@ -225,14 +227,14 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri uri = singleImageWidget.imageUri;
-                    if (!TextUtils.isEmpty(singleImageWidget.imagePath)) {
-                        Launcher l = singleImageWidget.launcher;
-                        uri = FileProvider.getUriForFile(l, "com.model.creative.launcher.fileprovider", new File(singleImageWidget.imagePath));
-                    }
-                    intent.setDataAndType(uri, "image/*");
-                    // Lets the chosen viewer read the content URI it is given.
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
+                        if (!TextUtils.isEmpty(singleImageWidget.imagePath)) {
+                            Launcher l = singleImageWidget.launcher;
+                            uri = FileProvider.getUriForFile(l, "com.model.creative.launcher.fileprovider", new File(singleImageWidget.imagePath));
+                        }
+                        intent.setDataAndType(uri, "image/*");
+                        // Lets the chosen viewer read the content URI it is given.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         singleImageWidget.launcher.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -328,8 +330,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     Matrix matrix = new Matrix();
                     resultCanvas.drawBitmap(bitmap1, matrix, null);
                     // The file name is the current time in milliseconds plus ".png", for example
-                    // "1234567890123.png". If writing fails the name is set to empty, and that
-                    // empty name is what gets recorded below.
+                    // "1234567890123.png". If writing fails the name is set to empty, and the
+                    // previous photo is kept below.
                     String date = new Date().getTime() + ".png";
                     OutputStream outputStream = null;
                     try {
@@ -355,7 +357,9 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     List<String> photoNames = (List<String>) state.photoNames;
                     // Only slot 0 is kept. The earlier file is deleted before its name is
                     // overwritten, so one crop leaves exactly one stored photo.
-                    if (photoNames.size() > 0) {
+                    if (date.isEmpty()) {
+                        // Nothing was written: the previous photo stays.
+                    } else if (photoNames.size() > 0) {
                         cropPhotoActivity.deleteFile(photoNames.get(0));
                         photoNames.set(0, date);
                     } else {
@@ -388,13 +392,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
             case 12 -> {
                 MusicControlView controlView = (MusicControlView) target;
-                AnimatorHolder panelHolder = controlView.panelHolder;
+                PanelCallback panelHolder = controlView.clickCallback;
                 if (panelHolder != null) {
-                    int mode = controlView.mode;
-                    ControlCenterPanel splitCenterView = (ControlCenterPanel) panelHolder.value;
+                    int mode = controlView.controlType;
+                    ControlCenterPanel splitCenterView = (ControlCenterPanel) panelHolder.owner;
                     // Below API 19 no listener permission is checked. Without the permission, the
                     // click only requests it.
-                    if (ControlCenterPanel.hasListenerPermission(splitCenterView.panelContext) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isMediaAccessGranted(splitCenterView.panelContext) || Build.VERSION.SDK_INT < 19) {
                         // With the permission granted, only mode 1 opens the audio app list; other
                         // modes do nothing here.
                         if (mode == 1) {
@@ -404,10 +408,10 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                             // Activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             splitCenterView.panelContext.startActivity(intent);
-                            splitCenterView.closePanel();
+                            splitCenterView.collapse();
                         }
                     } else {
-                        ControlCenterPanel.requestListenerPermission(splitCenterView);
+                        ControlCenterPanel.requestMediaAccess(splitCenterView);
                     }
                 }
             }
@@ -492,8 +496,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                                 downloadActivity.startDownload();
                             }
                         } else if (state == 2) {
-                            FavoriteManager.setCurrentThemePackage(downloadActivity, downloadActivity.themeInfo.packageName);
-                            FavoriteManager.setCurrentThemeName(downloadActivity, downloadActivity.themeInfo.name);
+                            FavoriteManager.saveThemePackage(downloadActivity, downloadActivity.themeInfo.packageName);
+                            FavoriteManager.saveThemeName(downloadActivity, downloadActivity.themeInfo.name);
                             Intent downloadIntent = new Intent("action_download_and_apply_theme");
                             downloadIntent.putExtra("extra_theme_package_name", downloadActivity.themeInfo.packageName);
                             downloadIntent.setPackage(downloadActivity.getPackageName());
@@ -516,12 +520,12 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                             applyIntent.putExtra("EXTRA_THEME_NAME", downloadActivity.themeInfo.name);
                             applyIntent.setPackage(downloadActivity.getPackageName());
                             downloadActivity.sendBroadcast(applyIntent);
-                            MobclickThemeReceiver.a(downloadActivity.getApplicationContext(), "theme_click_apply");
+                            MobclickAgent.onEvent(downloadActivity.getApplicationContext(), "theme_click_apply");
                             String themeName = downloadActivity.themeInfo.name;
                             // The trimmed name builds both wallpaper paths, so " Ocean " and
                             // "Ocean" resolve to the same folder.
                             String trimmedName = themeName.trim();
-                            String wallpaperPath = common.FileUtil2.themeSavePath + trimmedName + "/wallpaper.jpg";
+                            String wallpaperPath = FileUtil2.themeSavePath + trimmedName + "/wallpaper.jpg";
                             // The theme root is tried first, then the hidden ".ThemePlay" folder
                             // on external storage. onWallpaperMissing runs when neither file
                             // exists or external storage access throws.
@@ -581,7 +585,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     // removed. It is shown, saved and copied into themeInfo.
                     s.favoriteCountView.setText(String.valueOf(s.favoriteCount + 1));
                     str = s.themeInfo.themeFile != null ? s.themeInfo.name : s.themeInfo.packageName;
-                    FavoriteManager.saveFavoriteCount(s, s.favoriteCount + 1, str);
+                    FavoriteManager.setFavoriteCount(s, s.favoriteCount + 1, str);
                     if (s.themeInfo.themeFile != null) {
                         s.themeInfo.localFavoriteCount = s.favoriteCount + 1;
                     } else {
@@ -591,12 +595,12 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     str = s.themeInfo.themeFile != null ? s.themeInfo.name : s.themeInfo.packageName;
                     FavoriteManager.setFavorite(s, str, true);
                     s.themeInfo.isFavorite = true;
-                    MobclickThemeReceiver.a(s, "theme_click_favorite");
+                    MobclickAgent.onEvent(s, "theme_click_favorite");
                 } else {
                     FavoriteManager.removeFavorite(s, s.themeInfo);
                     s.favoriteCountView.setText(String.valueOf(s.favoriteCount - 1));
                     str = s.themeInfo.themeFile != null ? s.themeInfo.name : s.themeInfo.packageName;
-                    FavoriteManager.saveFavoriteCount(s, s.favoriteCount - 1, str);
+                    FavoriteManager.setFavoriteCount(s, s.favoriteCount - 1, str);
                     if (s.themeInfo.themeFile != null) {
                         s.themeInfo.localFavoriteCount = s.favoriteCount - 1;
                     } else {
@@ -616,12 +620,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 try {
                     // Index 2 of the ThemeStoreDialog attributes. A missing, zero or negative
                     // value, or a read that throws, keeps R.style.DialogTheme.
-                    dialogTheme = typedArray.getInt(2, -1);
+                    dialogTheme = typedArray.getResourceId(2, -1);
                     if (dialogTheme <= 0) {
                         dialogTheme = R.style.DialogTheme;
                     }
                 } catch (Exception ignored) {
                 }
+                typedArray.recycle();
                 final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(themeTabActivity, dialogTheme);
                 builder.setTitle(R.string.menu_sort);
                 int[] sortTypes = new int[]{0, 1, 2, 3};

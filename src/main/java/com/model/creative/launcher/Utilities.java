@@ -27,4 +27,16 @@ public final class Utilities {
             context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_BATTERY_SAVER_SETTINGS).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
+
+    /** The media store's content uri of the image file at path, or null when it isn't indexed. */
+    public static android.net.Uri getUriFromFilePath(android.content.Context context, String path) {
+        android.net.Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor cursor = context.getContentResolver().query(images, new String[]{android.provider.BaseColumns._ID},
+                android.provider.MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return android.content.ContentUris.withAppendedId(images, cursor.getLong(0));
+            }
+        }
+        return null;
+    }
 }

@@ -7,6 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import theme.store.ui.ThemeDownloadCallback;
+
 /**
  * The download button of a theme: a bar that fills with the download's progress and shows its text.
  * States: 0 ready, 1 downloading, 2 downloaded, 3 unpacked (install).
@@ -17,6 +19,8 @@ public class DownLoadButton extends TextView {
     public int progress;
     public String currentText;
     public String completedText;
+    /** The screen the button downloads for. */
+    public ThemeDownloadCallback downloadCallback;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DownLoadButton(Context context, AttributeSet attrs) {

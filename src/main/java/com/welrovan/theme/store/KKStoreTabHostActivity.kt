@@ -1,6 +1,7 @@
 package com.welrovan.theme.store
 
 import android.content.Context
+import com.model.creative.launcher.util.AppUtil
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -34,6 +35,9 @@ class KKStoreTabHostActivity : FragmentActivity() {
         const val EXTRA_TAB = "extra_tab"
 
         /** THEME opens the first tab, WALLPAPER the second, LIVE_WALLPAPER the third, MINE the fourth. */
+        @JvmStatic
+        fun isPrimeUser(context: Context): Boolean = AppUtil.isPrimeUser(context)
+
         @JvmStatic
         fun tabIndex(tab: String?): Int = when (tab) {
             "WALLPAPER" -> 1

@@ -1,0 +1,35 @@
+package app.weather;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.ixlevia.widget.ClickActionDispatcher;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherListener;
+import com.weather.widget.WidgetWeatherActivity;
+
+import app.widget.BaseClockWidget;
+
+/** A small weather widget: the city and its temperature now; a tap opens the weather screen. */
+public class WeatherItemHolder extends BaseClockWidget implements WeatherListener {
+    public TextView weatherText;
+
+    public WeatherItemHolder(Context context) {
+        super(context);
+        setOnClickListener(new ClickActionDispatcher(this, 17));
+        WidgetWeatherActivity.addListener(this);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        weatherText = new TextView(getContext());
+        weatherText.setTextSize(20);
+        widgetContainer.addView(weatherText);
+    }
+
+    @Override
+    public void onUpdated(WeatherData weather) {
+        weatherText.setText(weather.cityName + " " + weather.currentTemp);
+    }
+}
