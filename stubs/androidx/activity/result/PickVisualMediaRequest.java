@@ -2,5 +2,17 @@
 // a request for the photo picker; the app only asks for images.
 package androidx.activity.result;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 public class PickVisualMediaRequest {
+
+    public static final class Builder {
+        public Builder setMediaType(ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType) {
+            return this;
+        }
+
+        public PickVisualMediaRequest build() {
+            return new PickVisualMediaRequest();
+        }
+    }
 }

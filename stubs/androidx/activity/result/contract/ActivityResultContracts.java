@@ -55,4 +55,31 @@ public final class ActivityResultContracts {
             return uris;
         }
     }
+
+    /** The system photo picker, choosing one image; null when it is cancelled. */
+    public static class PickVisualMedia extends ActivityResultContract<PickVisualMediaRequest, Uri> {
+
+        public interface VisualMediaType {
+        }
+
+        public static final class ImageOnly implements VisualMediaType {
+            public static final ImageOnly INSTANCE = new ImageOnly();
+
+            private ImageOnly() {
+            }
+        }
+
+        @Override
+        public Intent createIntent(Context context, PickVisualMediaRequest input) {
+            if (Build.VERSION.SDK_INT < 33) {
+                return new Intent(Intent.ACTION_OPEN_DOCUMENT).setType("image/*");
+            }
+            return new Intent(MediaStore.ACTION_PICK_IMAGES).setType("image/*");
+        }
+
+        @Override
+        public Uri parseResult(int resultCode, Intent intent) {
+            return resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null;
+        }
+    }
 }

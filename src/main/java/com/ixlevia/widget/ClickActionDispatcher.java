@@ -569,13 +569,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 21 -> {
                 ThemeApplyActivity s = (ThemeApplyActivity) target;
                 // Local themes are keyed by name, installed ones by package
-                if (s.themeInfo.themeFile != null) {
-                    s.favoriteCount = FavoriteManager.getFavoriteCount(s, s.themeInfo.localFavoriteCount, s.themeInfo.name);
+                if (!s.themeInfo.isApkTheme) {
+                    s.favoriteCount = FavoriteManager.getFavoriteCount(s, s.themeInfo.likeCount, s.themeInfo.name);
                 } else {
-                    s.favoriteCount = FavoriteManager.getFavoriteCount(s, s.themeInfo.favoriteCount, s.themeInfo.packageName);
+                    s.favoriteCount = FavoriteManager.getFavoriteCount(s, s.themeInfo.likeCount, s.themeInfo.packageName);
                 }
 
-                String str = s.themeInfo.themeFile != null ? s.themeInfo.name : s.themeInfo.packageName;
+                String str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
                 // The favorite flag is read from storage rather than from themeInfo.isFavorite, so
                 // the toggle follows what was last saved.
                 s.isFavorite = FavoriteManager.isFavorite(s, str);
@@ -584,30 +584,30 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     // The count moves by one each way: a stored 5 becomes 6 when added and 4 when
                     // removed. It is shown, saved and copied into themeInfo.
                     s.favoriteCountView.setText(String.valueOf(s.favoriteCount + 1));
-                    str = s.themeInfo.themeFile != null ? s.themeInfo.name : s.themeInfo.packageName;
+                    str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
                     FavoriteManager.setFavoriteCount(s, s.favoriteCount + 1, str);
-                    if (s.themeInfo.themeFile != null) {
-                        s.themeInfo.localFavoriteCount = s.favoriteCount + 1;
+                    if (!s.themeInfo.isApkTheme) {
+                        s.themeInfo.likeCount = s.favoriteCount + 1;
                     } else {
-                        s.themeInfo.favoriteCount = s.favoriteCount + 1;
+                        s.themeInfo.likeCount = s.favoriteCount + 1;
                     }
                     s.favoriteButton.setImageResource(R.drawable.theme_apply_favorite_icon_pressed);
-                    str = s.themeInfo.themeFile != null ? s.themeInfo.name : s.themeInfo.packageName;
+                    str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
                     FavoriteManager.setFavorite(s, str, true);
                     s.themeInfo.isFavorite = true;
                     MobclickAgent.onEvent(s, "theme_click_favorite");
                 } else {
                     FavoriteManager.removeFavorite(s, s.themeInfo);
                     s.favoriteCountView.setText(String.valueOf(s.favoriteCount - 1));
-                    str = s.themeInfo.themeFile != null ? s.themeInfo.name : s.themeInfo.packageName;
+                    str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
                     FavoriteManager.setFavoriteCount(s, s.favoriteCount - 1, str);
-                    if (s.themeInfo.themeFile != null) {
-                        s.themeInfo.localFavoriteCount = s.favoriteCount - 1;
+                    if (!s.themeInfo.isApkTheme) {
+                        s.themeInfo.likeCount = s.favoriteCount - 1;
                     } else {
-                        s.themeInfo.favoriteCount = s.favoriteCount - 1;
+                        s.themeInfo.likeCount = s.favoriteCount - 1;
                     }
                     s.favoriteButton.setImageResource(R.drawable.theme_apply_favorite_icon);
-                    str = s.themeInfo.themeFile != null ? s.themeInfo.name : s.themeInfo.packageName;
+                    str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
                     FavoriteManager.setFavorite(s, str, false);
                     s.themeInfo.isFavorite = false;
                 }
