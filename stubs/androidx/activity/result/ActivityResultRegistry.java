@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ActivityResultRegistry {
 
-    private static final int FIRST_REQUEST_CODE = 0x10000;
+    private static final int FIRST_REQUEST_CODE = 0xF000; // request codes must fit 16 bits in a FragmentActivity
 
     private final Activity mActivity;
     private final List<ActivityResultContract<?, ?>> mContracts = new ArrayList<>();

@@ -5,14 +5,18 @@ package androidx.activity.result;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 public class PickVisualMediaRequest {
+    public ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
 
     public static final class Builder {
+        private final PickVisualMediaRequest request = new PickVisualMediaRequest();
+
         public Builder setMediaType(ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType) {
+            request.mediaType = mediaType;
             return this;
         }
 
         public PickVisualMediaRequest build() {
-            return new PickVisualMediaRequest();
+            return request;
         }
     }
 }
