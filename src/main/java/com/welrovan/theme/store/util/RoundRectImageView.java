@@ -15,6 +15,8 @@ public class RoundRectImageView extends ImageView {
     public int borderWidth;
     public int borderColor;
     public boolean cornerEnabled;
+    /** Set on each layout pass; the clip follows the size at every draw. */
+    public boolean layoutChanged;
     final Path clip = new Path();
     final RectF bounds = new RectF();
     final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
