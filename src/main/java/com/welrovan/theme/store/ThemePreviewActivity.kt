@@ -42,6 +42,7 @@ import ui.ReloadPreviewBlock
 import theme.store.ui.ThemePreviewAdapter2
 
 import common.FileUtil2
+import app.theme.FavoriteManager
 
 import base.AnimationType
 
@@ -122,6 +123,8 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
         displayMetrics = resources.displayMetrics
         binding.backButton.setOnClickListener(ActionClickListener2(this, 5))
         binding.themeName.text = bean.name
+        bean.likeCount = FavoriteManager.getFavoriteCount(this, bean.likeCount, bean.name)
+        bean.isFavorite = FavoriteManager.isFavorite(this, bean.name)
         binding.likeCount.text = "${bean.likeCount}"
         binding.likeIcon.setImageResource(if (bean.isFavorite) 2131231789 else 2131231788)
         binding.likeIcon.setOnClickListener(ItemClickListener(this, 10))

@@ -124,6 +124,8 @@ public class ThemeDetailTest {
         assertEquals(ThemeDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Ocean", ((ThemeBean) open.getSerializableExtra("theme_data")).name);
         assertEquals("11", detail((ThemeBean) open.getSerializableExtra("theme_data")).getBinding().likeCount.getText().toString());
+        activity.onlineAdapter.getView(2, null, grid).findViewById(R.id.plantform_icon_new).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -143,6 +145,9 @@ public class ThemeDetailTest {
         preview.getBinding().likeIcon.performClick();
         assertEquals("11", preview.getBinding().likeCount.getText().toString());
         assertTrue(FavoriteManager.isFavorite(preview, "Ocean"));
+        // The theme's own tab opens the same preview with the saved like.
+        assertEquals("11", Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(context, ThemePreviewActivity.class)
+                .putExtra("theme_data", ThemeTabActivity.loadLocalThemes().get(0))).setup().get().getBinding().likeCount.getText().toString());
         preview.getThemeUtil().setDirty(true);
         preview.getBinding().actionButton.performClick();
         assertEquals("Ocean", context.getSharedPreferences("theme_favorites", 0).getString("theme_name", null));
