@@ -50,7 +50,9 @@ public class ThemeDetailTest {
         FileUtil2.themeSavePath = folder.newFolder("themes").getPath() + "/";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File content = folder.newFolder("content");
-        StoreTestContent.png(new File(content, "themes/Ocean/preview1.png"), Color.BLUE);
+        for (int i = 1; i <= 4; i++) {
+            StoreTestContent.png(new File(content, "themes/Ocean/preview" + i + ".png"), Color.BLUE);
+        }
         StoreTestContent.png(new File(content, "themes/Ocean/icon_clock.png"), Color.CYAN);
         StoreTestContent.png(new File(content, "themes/Ocean/wallpaper.jpg"), Color.GREEN);
         StoreTestContent.text(new File(content, "themes/Ocean/likes"), "10");
@@ -81,6 +83,9 @@ public class ThemeDetailTest {
     @Test
     public void likeOnTheDetailPageIsKeptUnderTheNameAndListsTheOtherThemes() throws Exception {
         ThemeDetailActivity activity = detail(theme("Ocean"));
+        // The screenshot pager shows the previews after the cover (three of four), never fewer than two.
+        assertEquals(3, activity.getBinding().previewList.getAdapter().getItemCount());
+        assertEquals(2, detail(theme("Gold")).getBinding().previewList.getAdapter().getItemCount());
         activity.getBinding().likeIcon.performClick();
         assertEquals("11", activity.getBinding().likeCount.getText().toString());
         assertTrue(FavoriteManager.isFavorite(activity, "Ocean"));
@@ -111,6 +116,8 @@ public class ThemeDetailTest {
 
     @Test
     public void theOnlineListOpensADetailPageAndLikesInPlace() throws Exception {
+        // A stored count more than one above the server's is not the user's like: it is reset.
+        FavoriteManager.setFavoriteCount(context, 14, "Ocean");
         ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
         StoreTestContent.await(() -> activity.onlineAdapter != null);
         GridView grid = activity.findViewById(R.id.online_grid);
@@ -141,7 +148,7 @@ public class ThemeDetailTest {
 
         ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, open).setup().get();
         RecyclerView grid = preview.getBinding().previewGrid;
-        StoreTestContent.await(() -> grid.getAdapter().getItemCount() == 2);
+        StoreTestContent.await(() -> grid.getAdapter().getItemCount() == 5);
         preview.getBinding().likeIcon.performClick();
         assertEquals("11", preview.getBinding().likeCount.getText().toString());
         assertTrue(FavoriteManager.isFavorite(preview, "Ocean"));
