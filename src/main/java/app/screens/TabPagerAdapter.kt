@@ -6,9 +6,10 @@ import androidx.viewpager.widget.PagerAdapter
 import com.welrovan.theme.store.MineIconPackView
 import com.welrovan.theme.store.MineWallpaperView
 import com.welrovan.theme.store.TabView
+import com.welrovan.theme.store.ThemeListView
 
 /**
- * The store's four pages, made once and kept in the fragment's tabViews: the theme feed, the user's
+ * The store's four pages, made once and kept in the fragment's tabViews: the online themes, the user's
  * wallpapers, the live-wallpaper feed and the user's themes.
  */
 class TabPagerAdapter(val fragment: StoreTabsFragment) : PagerAdapter() {
@@ -20,6 +21,7 @@ class TabPagerAdapter(val fragment: StoreTabsFragment) : PagerAdapter() {
             val context = fragment.requireContext()
             view = when (position) {
                 1 -> MineWallpaperView(context, fragment)
+                0 -> ThemeListView(context)
                 3 -> MineIconPackView(context)
                 else -> TabView(context)
             }

@@ -16,9 +16,7 @@ import java.util.Arrays;
 import bean.ThemeBean;
 import common.FileUtil2;
 import theme.store.ui.ThemeGridAdapter;
-import theme.store.ui.ThemeListAdapter;
 import theme.store.ui.ThemePreviewAdapter;
-import com.welrovan.theme.store.config.ThemeConfigService;
 
 /**
  * The store's "my themes" tab: the built-in styles, and the themes downloaded into the theme root; a
@@ -30,7 +28,6 @@ public class ThemeTabActivity extends AppCompatActivity {
 
     public ThemeGridAdapter styleAdapter;
     public ThemePreviewAdapter localAdapter;
-    public ThemeListAdapter onlineAdapter;
     public ArrayList<ThemeBean> localThemes;
 
     @Override
@@ -49,22 +46,6 @@ public class ThemeTabActivity extends AppCompatActivity {
         localGrid.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent()
                 .setClassName(this, "com.welrovan.theme.store.ThemePreviewActivity")
                 .putExtra("theme_data", localThemes.get(position))));
-        GridView onlineGrid = findViewById(R.id.online_grid);
-        new Thread(() -> {
-            ArrayList<ThemeBean> themes;
-            try {
-                themes = ThemeConfigService.parseThemes(ThemeConfigService.fetchThemeConfig(this));
-            } catch (Exception e) {
-                themes = new ArrayList<>();
-            }
-            ArrayList<ThemeBean> items = themes;
-            runOnUiThread(() -> {
-                if (!isDestroyed()) {
-                    onlineAdapter = new ThemeListAdapter(this, items);
-                    onlineGrid.setAdapter(onlineAdapter);
-                }
-            });
-        }).start();
     }
 
     /** One bean for each theme folder under the theme root, its first preview*.jpg|png as preview. */
@@ -93,9 +74,6 @@ public class ThemeTabActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         localAdapter.release();
-        if (onlineAdapter != null) {
-            onlineAdapter.release();
-        }
         super.onDestroy();
     }
 }

@@ -118,11 +118,15 @@ public class ThemeDetailTest {
     public void theOnlineListOpensADetailPageAndLikesInPlace() throws Exception {
         // A stored count more than one above the server's is not the user's like: it is reset.
         FavoriteManager.setFavoriteCount(context, 14, "Ocean");
-        ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
-        StoreTestContent.await(() -> activity.onlineAdapter != null);
-        GridView grid = activity.findViewById(R.id.online_grid);
-        assertEquals(3, activity.onlineAdapter.getCount());
-        View ocean = activity.onlineAdapter.getView(1, null, grid);
+        // The settings open the store at its theme page.
+        KKStoreTabHostActivity.startStore("THEME", context, false, 0);
+        KKStoreTabHostActivity activity = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ThemeListView page = (ThemeListView) activity.storeTabs.getTabViews().get(0);
+        StoreTestContent.await(() -> page.getAdapter() != null);
+        GridView grid = page.getGrid();
+        assertEquals(3, page.getAdapter().getCount());
+        View ocean = page.getAdapter().getView(1, null, grid);
         ocean.findViewById(R.id.new_theme_favorites).performClick();
         assertEquals("11", ((TextView) ocean.findViewById(R.id.count)).getText().toString());
         assertTrue(ocean.findViewById(R.id.new_theme_favorites_img).isSelected());
@@ -131,7 +135,7 @@ public class ThemeDetailTest {
         assertEquals(ThemeDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Ocean", ((ThemeBean) open.getSerializableExtra("theme_data")).name);
         assertEquals("11", detail((ThemeBean) open.getSerializableExtra("theme_data")).getBinding().likeCount.getText().toString());
-        activity.onlineAdapter.getView(2, null, grid).findViewById(R.id.plantform_icon_new).performClick();
+        page.getAdapter().getView(2, null, grid).findViewById(R.id.plantform_icon_new).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
