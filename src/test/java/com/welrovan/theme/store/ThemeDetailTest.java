@@ -171,11 +171,16 @@ public class ThemeDetailTest {
     }
 
     @Test
-    public void aPrimeThemeIsNotDownloadedForAnUnpaidUser() throws Exception {
+    public void aPrimeThemeIsNotDownloadedForAnUnpaidUserNorAnyThemeWithoutStorage() throws Exception {
         ThemeDetailActivity activity = detail(theme("Gold"));
         activity.getBinding().downloadButton.performClick();
         assertEquals(context.getString(R.string.theme_prime_only), ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.getBinding().downloadButton.state);
         assertFalse(new File(FileUtil2.themeSavePath, "Gold.zip").exists());
+        // Without writable shared storage a free theme isn't downloaded either.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        detail(theme("Ocean")).getBinding().downloadButton.performClick();
+        assertEquals(context.getString(R.string.sdcard_unavailable), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(FileUtil2.themeSavePath, "Ocean.zip").exists());
     }
 }
