@@ -50,7 +50,9 @@ public class ThemeDetailTest {
         FileUtil2.themeSavePath = folder.newFolder("themes").getPath() + "/";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File content = folder.newFolder("content");
-        StoreTestContent.png(new File(content, "themes/Ocean/preview1.png"), Color.BLUE);
+        for (int i = 1; i <= 4; i++) {
+            StoreTestContent.png(new File(content, "themes/Ocean/preview" + i + ".png"), Color.BLUE);
+        }
         StoreTestContent.png(new File(content, "themes/Ocean/icon_clock.png"), Color.CYAN);
         StoreTestContent.png(new File(content, "themes/Ocean/wallpaper.jpg"), Color.GREEN);
         StoreTestContent.text(new File(content, "themes/Ocean/likes"), "10");
@@ -81,6 +83,9 @@ public class ThemeDetailTest {
     @Test
     public void likeOnTheDetailPageIsKeptUnderTheNameAndListsTheOtherThemes() throws Exception {
         ThemeDetailActivity activity = detail(theme("Ocean"));
+        // The screenshot pager shows the previews after the cover (three of four), never fewer than two.
+        assertEquals(3, activity.getBinding().previewList.getAdapter().getItemCount());
+        assertEquals(2, detail(theme("Gold")).getBinding().previewList.getAdapter().getItemCount());
         activity.getBinding().likeIcon.performClick();
         assertEquals("11", activity.getBinding().likeCount.getText().toString());
         assertTrue(FavoriteManager.isFavorite(activity, "Ocean"));
@@ -111,11 +116,17 @@ public class ThemeDetailTest {
 
     @Test
     public void theOnlineListOpensADetailPageAndLikesInPlace() throws Exception {
-        ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
-        StoreTestContent.await(() -> activity.onlineAdapter != null);
-        GridView grid = activity.findViewById(R.id.online_grid);
-        assertEquals(3, activity.onlineAdapter.getCount());
-        View ocean = activity.onlineAdapter.getView(1, null, grid);
+        // A stored count more than one above the server's is not the user's like: it is reset.
+        FavoriteManager.setFavoriteCount(context, 14, "Ocean");
+        // The settings open the store at its theme page.
+        KKStoreTabHostActivity.startStore("THEME", context, false, 0);
+        KKStoreTabHostActivity activity = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ThemeListView page = (ThemeListView) activity.storeTabs.getTabViews().get(0);
+        StoreTestContent.await(() -> page.getAdapter() != null);
+        GridView grid = page.getGrid();
+        assertEquals(3, page.getAdapter().getCount());
+        View ocean = page.getAdapter().getView(1, null, grid);
         ocean.findViewById(R.id.new_theme_favorites).performClick();
         assertEquals("11", ((TextView) ocean.findViewById(R.id.count)).getText().toString());
         assertTrue(ocean.findViewById(R.id.new_theme_favorites_img).isSelected());
@@ -124,6 +135,8 @@ public class ThemeDetailTest {
         assertEquals(ThemeDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Ocean", ((ThemeBean) open.getSerializableExtra("theme_data")).name);
         assertEquals("11", detail((ThemeBean) open.getSerializableExtra("theme_data")).getBinding().likeCount.getText().toString());
+        page.getAdapter().getView(2, null, grid).findViewById(R.id.plantform_icon_new).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -139,10 +152,13 @@ public class ThemeDetailTest {
 
         ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, open).setup().get();
         RecyclerView grid = preview.getBinding().previewGrid;
-        StoreTestContent.await(() -> grid.getAdapter().getItemCount() == 2);
+        StoreTestContent.await(() -> grid.getAdapter().getItemCount() == 5);
         preview.getBinding().likeIcon.performClick();
         assertEquals("11", preview.getBinding().likeCount.getText().toString());
         assertTrue(FavoriteManager.isFavorite(preview, "Ocean"));
+        // The theme's own tab opens the same preview with the saved like.
+        assertEquals("11", Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(context, ThemePreviewActivity.class)
+                .putExtra("theme_data", ThemeTabActivity.loadLocalThemes().get(0))).setup().get().getBinding().likeCount.getText().toString());
         preview.getThemeUtil().setDirty(true);
         preview.getBinding().actionButton.performClick();
         assertEquals("Ocean", context.getSharedPreferences("theme_favorites", 0).getString("theme_name", null));
@@ -155,11 +171,16 @@ public class ThemeDetailTest {
     }
 
     @Test
-    public void aPrimeThemeIsNotDownloadedForAnUnpaidUser() throws Exception {
+    public void aPrimeThemeIsNotDownloadedForAnUnpaidUserNorAnyThemeWithoutStorage() throws Exception {
         ThemeDetailActivity activity = detail(theme("Gold"));
         activity.getBinding().downloadButton.performClick();
         assertEquals(context.getString(R.string.theme_prime_only), ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.getBinding().downloadButton.state);
         assertFalse(new File(FileUtil2.themeSavePath, "Gold.zip").exists());
+        // Without writable shared storage a free theme isn't downloaded either.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        detail(theme("Ocean")).getBinding().downloadButton.performClick();
+        assertEquals(context.getString(R.string.sdcard_unavailable), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(FileUtil2.themeSavePath, "Ocean.zip").exists());
     }
 }
