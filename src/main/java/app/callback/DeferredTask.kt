@@ -11,8 +11,6 @@ import android.widget.RelativeLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import app.calendar.CalendarEvent
 import app.calendar.CalendarEventsView
-import app.common.PurchaseDialogFactory
-import app.common.WallpaperChangeListener
 import app.core.RefreshTask
 import app.frame.RecentAppsWidget
 import app.view.FullScreenFrameLayout
@@ -28,6 +26,8 @@ import com.model.creative.launcher.R
 import com.model.creative.launcher.Utilities
 import com.model.creative.slidingmenu.BaseActivity
 import com.videoclip.VideoClipActivity
+import purchase.PurchaseDialogFactory
+import wallpaper.WallpaperChangeListener
 import com.weather.widget.WidgetWeatherActivity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -48,7 +48,7 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                 activity.hideProgress()
                 PurchaseDialogFactory.showToast(activity, activity.getString(R.string.video_clip_tip_save_failed))
             }
-            1 -> ContentLoadingProgressBar.b(target as ContentLoadingProgressBar)
+            1 -> (target as ContentLoadingProgressBar).show()
             2 -> {
                 val activity = target as BaseActivity
                 val draw = WallpaperManager.getInstance(activity).drawable
@@ -56,14 +56,14 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                     l.c = l(14)
                 }
                 if (Utilities.ATLEAST_NOUGAT) {
-                    val dr = androidx.work.impl.constraints.trackers.a_2.d(WallpaperManager.getInstance(activity))
+                    val dr = WallpaperManager.getInstance(activity).getDrawable(WallpaperManager.FLAG_LOCK)
                     if (dr != null) {
                         l.d = l(14)
                     }
                 }
                 LauncherAppState.getInstance(activity).iconCache.updateColorAdapter()
             }
-            3 -> MaterialCheckBox.a(target as MaterialCheckBox)
+            3 -> (target as MaterialCheckBox).refreshDrawableState()
             4 -> (target as WidgetWeatherActivity).refreshButton.performClick()
             5 -> {
                 // Auto-scroll is turned off before the refresh starts.
@@ -94,15 +94,15 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                         bundle.putString("android:query-arg-sql-selection", "dtstart >= ? and dtend <= ? ")
                         bundle.putStringArray("android:query-arg-sql-selection-args", selectionArgs)
                         bundle.putString("android:query-arg-sql-sort-order", "dtstart")
-                        cursor = com.google.android.gms.common.wrappers.a_2.d(contentResolver,
-                            CalendarContract.Events.CONTENT_URI.buildUpon().build(), projection, bundle)
+                        cursor = contentResolver.query(
+                            CalendarContract.Events.CONTENT_URI.buildUpon().build(), projection, bundle, null)
                         // On this brand, an empty or null result from the standard provider is
                         // retried against the vendor calendar provider with the same arguments.
                         if ("realme".equals(Build.BRAND, ignoreCase = true) && (cursor == null || cursor.count == 0)) {
                             cursor?.close()
-                            cursor = com.google.android.gms.common.wrappers.a_2.d(contentResolver,
+                            cursor = contentResolver.query(
                                 Uri.parse("content://com.coloros.calendar/events").buildUpon().build(), projection,
-                                bundle)
+                                bundle, null)
                         }
                     } else {
                         cursor = eventsView.context.contentResolver
@@ -188,7 +188,7 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             9 -> (target as kc).f = true
-            10 -> (target as WallpaperChangeListener).onWallpaperChange()
+            10 -> (target as WallpaperChangeListener).onWallpaperChanged()
             else -> {
                 val activity = target as TestSuiteActivity
                 // The re-attach happens only while the view is detached, so running again does not

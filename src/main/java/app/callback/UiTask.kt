@@ -9,13 +9,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.PurchaseDialogFactory
-import app.common.TimeListener
 import app.frame.CalendarWidget
 import app.schedule.ScheduledAction
 import app.search.ui.FadeOnScrollListener
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.material.carousel.CarouselLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ironsource.a7
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.ironsource.xb
@@ -27,6 +25,8 @@ import com.model.creative.launcher.setting.data.SettingData
 import com.model.creative.launcher.util.UIUtil
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom
 import com.videoclip.VideoClipActivity
+import purchase.PurchaseDialogFactory
+import time.TimeListener
 
 class UiTask(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -43,8 +43,8 @@ class UiTask(val target: Any, val kind: Int) : Runnable {
                 activity.finish()
             }
             1 -> (target as Toolbar).collapseActionView()
-            2 -> WorkInitializer.b(target as WorkInitializer)
-            3 -> CarouselLayoutManager.a(target as CarouselLayoutManager)
+            2 -> (target as WorkInitializer).ensureContextsScheduled()
+            3 -> (target as RecyclerView.LayoutManager).requestLayout()
             4 -> {
                 val widget = target as CalendarWidget
                 // The list's top padding is half the measured header height, for example 60 px for
@@ -83,7 +83,7 @@ class UiTask(val target: Any, val kind: Int) : Runnable {
                 val lineView = sbLayout.contentLayout.findViewById<View>(R.id.line)
                 // The divider starts invisible and is faded in over 20 dp of scrolling.
                 lineView.alpha = 0.0f
-                sbLayout.scrollView.setScrollViewListener(FadeOnScrollListener(Utilities.pxFromDp(20f, metrics).toFloat(), lineView))
+                sbLayout.scrollView.setOnScrollChangeListener(FadeOnScrollListener(Utilities.pxFromDp(20f, metrics).toFloat(), lineView))
                 sbLayout.initViews(context)
             }
             6 -> (target as ScheduledAction).perform()

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.callback.ClickHandler;
 import app.callback.MessageHandler;
 import app.callback.SeekListener;
 
@@ -68,6 +69,7 @@ public class VideoClipActivity extends Activity implements SurfaceHolder.Callbac
         startBar = findViewById(R.id.clip_start);
         endBar = findViewById(R.id.clip_end);
         ((SeekBar) findViewById(R.id.speed_bar)).setOnSeekBarChangeListener(new SeekListener(this, 0));
+        findViewById(R.id.save).setOnClickListener(new ClickHandler(this, 0));
         ((CheckBox) findViewById(R.id.fit_screen)).setOnCheckedChangeListener((button, checked) -> fitScreen = checked);
         SeekBar.OnSeekBarChangeListener range = new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -198,4 +198,7 @@ public class WidgetWeatherActivity extends Activity {
             return fahrenheit;
         }
     }
+
+    /** The control that loads the weather again; DeferredTask kind 4 taps it. */
+    public View refreshButton;
 }

@@ -1,9 +1,11 @@
 package com.model.creative.draggablegridviewpager;
 
+import app.transcode.VideoSource;
+
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.launcher.Launcher;
 
-/** Kind 6: the tutorial's next step, floating the icons, while the tutorial is on. */
+/** Kind 6: the tutorial's next step, floating the icons, while the tutorial is on; kind 14: a video clip's save. */
 public final class TaskRunnable implements Runnable {
 
     public final Object target;
@@ -21,6 +23,8 @@ public final class TaskRunnable implements Runnable {
             if (view.moveIconsRunnable != null) {
                 view.moveIconsRunnable.run();
             }
+        } else if (kind == 14) {
+            ((VideoSource) target).start();
         }
     }
 }

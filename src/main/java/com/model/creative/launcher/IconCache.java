@@ -63,6 +63,11 @@ public class IconCache {
         }
     }
 
+    /** New wallpaper colours: the icons are made again with them. */
+    public void updateColorAdapter() {
+        clear();
+    }
+
     // Settings: switching the launcher style clears the cache.
     public synchronized void clear() {
         mCache.clear();

@@ -17,6 +17,12 @@ public final class Utilities {
     // ---- widgets part ----
     public static final boolean ATLEAST_KITKAT = android.os.Build.VERSION.SDK_INT >= 19;
     public static final boolean ATLEAST_T = android.os.Build.VERSION.SDK_INT >= 33;
+    public static final boolean ATLEAST_NOUGAT = android.os.Build.VERSION.SDK_INT >= 24;
+    public static final boolean ATLEAST_R = android.os.Build.VERSION.SDK_INT >= 30;
+
+    public static int pxFromDp(float dp, android.util.DisplayMetrics metrics) {
+        return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+    }
 
     /** Opens the system's battery usage screen, or the battery saver settings where it has none. */
     public static void startBatterySys(android.content.Context context) {

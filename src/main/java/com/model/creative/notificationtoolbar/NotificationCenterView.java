@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediaui.NotificationListView;
+import app.task.ActionRunnable;
 import app.wrapper.AnimatorWrapper;
 
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
@@ -54,7 +55,11 @@ public class NotificationCenterView extends FrameLayout {
     }
 
     public void setShowing(boolean showing) {
-        if (showing) adapter.refresh();
+        if (showing) {
+            adapter.refresh();
+            // Once laid out, the background becomes the wallpaper cropped to this view.
+            post(new ActionRunnable(this, 15));
+        }
         setVisibility(showing ? View.VISIBLE : View.GONE);
     }
 

@@ -17,6 +17,12 @@ import java.nio.file.StandardCopyOption;
 /** Screen and backup helpers. */
 public final class UIUtil {
 
+    /** The status bar's height in pixels (0 where the system names none). */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     /**
      * Copies the launcher's database and its settings into the backup folder of that name (replacing an older backup
      * of that name); throws when the name is no folder name or a copy fails.

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
+import com.model.creative.launcher.blur.BlurDrawable;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 import com.model.creative.slidingmenu.custom.SidebarTaboolaNews;
 
@@ -24,7 +25,7 @@ import com.model.creative.slidingmenu.custom.SidebarTaboolaNews;
  * SidebarEditActivity and a button that adds a widget to the home screen; the cards are rebuilt
  * each time it opens.
  */
-public class SidebarLayoutCustom extends FrameLayout {
+public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnColorModeChangeListener {
     public boolean inflated;
     public ConstraintLayout contentLayout;
     public ViewGroup tableContainer;
@@ -86,6 +87,11 @@ public class SidebarLayoutCustom extends FrameLayout {
             }
         }
         refresh(darkText);
+    }
+
+    @Override
+    public void onColorModeChange(boolean darkTextMode) {
+        refresh(darkTextMode);
     }
 
     /** Title colour for a light (dark text) or dark wallpaper. */

@@ -1,0 +1,12 @@
+package app.core;
+
+/** A video's output size in pixels. */
+public final class Resolution {
+    public final int width;
+    public final int height;
+
+    public Resolution(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

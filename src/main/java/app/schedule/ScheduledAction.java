@@ -1,0 +1,6 @@
+package app.schedule;
+
+/** Work put off to a later moment. */
+public interface ScheduledAction {
+    void perform();
+}

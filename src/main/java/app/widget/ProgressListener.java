@@ -1,0 +1,6 @@
+package app.widget;
+
+/** Told a download's progress in percent. */
+public interface ProgressListener {
+    void onProgress(int percent);
+}

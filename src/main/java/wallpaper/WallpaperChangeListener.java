@@ -1,0 +1,6 @@
+package wallpaper;
+
+/** Told when the user sets another still wallpaper. */
+public interface WallpaperChangeListener {
+    void onWallpaperChanged();
+}

@@ -1,0 +1,86 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import app.calendar.CalendarEventsView;
+import app.frame.CalendarWidget;
+import app.view.FullScreenFrameLayout;
+import app.widget.ProgressRegistry;
+import app.widget.ProgressSource;
+
+import com.midelor.launcherguide.BringToFrontActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+/** The jobs that DeferredTask and UiTask run for the views and tasks that post them. */
+@RunWith(RobolectricTestRunner.class)
+public class CallbackTasksTest {
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void anEmptyWeekShowsThePlaceholderUnderTheCalendarHeader() throws Exception {
+        CalendarWidget widget = new CalendarWidget(context);
+        widget.headerView.measure(0, 0);
+        new UiTask(widget, 4).run();
+        assertEquals(widget.headerView.getMeasuredHeight() / 2, widget.listContainer.getPaddingTop());
+        CalendarEventsView events = (CalendarEventsView) widget.listContainer;
+        new DeferredTask(events, 6).run();
+        assertEquals(1, events.events.size());
+        assertEquals("No events in the coming week", events.events.get(0).title);
+    }
+
+    @Test
+    public void aFullScreenFrameRunsItsActionOnlyWhileOnScreen() {
+        List<String> ran = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FullScreenFrameLayout frame = new FullScreenFrameLayout(activity, null);
+        activity.setContentView(frame);
+        frame.setTranslationX(-5000);
+        frame.runWhenOnScreen(() -> ran.add("off"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ran.isEmpty());
+        frame.setTranslationX(0);
+        frame.runWhenOnScreen(() -> ran.add("on"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("on"), ran);
+    }
+
+    @Test
+    public void aDownloadReportsItsPercentAndDropsItsListenerWhenDone() throws Exception {
+        List<Integer> percents = new ArrayList<>();
+        ProgressRegistry.listeners.put("http://localhost/f", percents::add);
+        ResponseBody body = ResponseBody.create(new byte[100], MediaType.get("application/octet-stream"));
+        ProgressSource source = new ProgressSource(new ProgressSource.Body(body, "http://localhost/f"));
+        source.read(new Buffer(), 25);
+        shadowOf(Looper.getMainLooper()).idle();
+        source.read(new Buffer(), 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(25, 100), percents);
+        assertNull(ProgressRegistry.listeners.get("http://localhost/f"));
+    }
+
+    @Test
+    public void theBringToFrontTrampolineClosesItself() {
+        BringToFrontActivity activity = Robolectric.buildActivity(BringToFrontActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
