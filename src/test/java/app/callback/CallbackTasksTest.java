@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.media.AudioManager;
+import android.widget.SeekBar;
 import android.content.Context;
 import android.os.Looper;
 
@@ -16,6 +19,7 @@ import app.widget.ProgressRegistry;
 import app.widget.ProgressSource;
 
 import com.midelor.launcherguide.BringToFrontActivity;
+import com.model.creative.switchwidget.util.RingtoneSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,23 @@ public class CallbackTasksTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(25, 100), percents);
         assertNull(ProgressRegistry.listeners.get("http://localhost/f"));
+    }
+
+    @Test
+    public void theRingerSliderSetsTheRingVolumeOnlyWithDoNotDisturbAccess() {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RingtoneSeekBar slider = new RingtoneSeekBar(home, null);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(slider.volumeBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(slider.volumeBar);
+        assertEquals("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
+        listener.onProgressChanged(slider.volumeBar, 2, true);
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
+        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
+        listener.onProgressChanged(slider.volumeBar, 2, true);
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(2, slider.volumeBar.getProgress());
     }
 
     @Test

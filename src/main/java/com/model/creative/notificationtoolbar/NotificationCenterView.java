@@ -55,12 +55,15 @@ public class NotificationCenterView extends FrameLayout {
     }
 
     public void setShowing(boolean showing) {
-        if (showing) {
-            adapter.refresh();
-            // Once laid out, the background becomes the wallpaper cropped to this view.
-            post(new ActionRunnable(this, 15));
-        }
+        if (showing) adapter.refresh();
         setVisibility(showing ? View.VISIBLE : View.GONE);
+    }
+
+    /** At each new size, the background becomes the wallpaper cropped to this view. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        post(new ActionRunnable(this, 15));
     }
 
     @Override
