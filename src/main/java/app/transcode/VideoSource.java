@@ -77,6 +77,11 @@ public final class VideoSource {
                 long timeUs = extractor.getSampleTime();
                 if (info.size < 0 || timeUs > endUs) break;
                 if (firstUs < 0) firstUs = timeUs;
+                if (timeUs < firstUs) {
+                    // a sample of another track from before the clip's first frame
+                    extractor.advance();
+                    continue;
+                }
                 info.offset = 0;
                 info.presentationTimeUs = timeUs - firstUs;
                 info.flags = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
