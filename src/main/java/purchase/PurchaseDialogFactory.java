@@ -14,6 +14,7 @@ import com.model.creative.launcher.ABCPrimeFeaturesPrefActivity;
 import com.model.creative.launcher.R;
 
 import bean.WallpaperBean;
+import android.content.Context;
 
 /** Checks before the store's downloads and purchases. */
 public final class PurchaseDialogFactory {
@@ -30,6 +31,11 @@ public final class PurchaseDialogFactory {
             }
         }
         return sites;
+    }
+
+    /** A short message to the user. */
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /** Whether the shared storage that themes are downloaded to can be written. */

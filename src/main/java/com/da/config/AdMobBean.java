@@ -11,6 +11,8 @@ public final class AdMobBean {
     }
 
     public boolean loaded;
+    /** Told when the user has watched a rewarded ad of the slot (never, as none loads). */
+    public reward.AdRewardCallback rewardCallback;
 
     /** Starts a load whose end is told to listener: without an ad service, none ends. */
     public void load(LoadListener listener) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediaui.NotificationListView;
+import app.task.ActionRunnable;
 import app.wrapper.AnimatorWrapper;
 
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
@@ -56,6 +57,13 @@ public class NotificationCenterView extends FrameLayout {
     public void setShowing(boolean showing) {
         if (showing) adapter.refresh();
         setVisibility(showing ? View.VISIBLE : View.GONE);
+    }
+
+    /** At each new size, the background becomes the wallpaper cropped to this view. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        post(new ActionRunnable(this, 15));
     }
 
     @Override
