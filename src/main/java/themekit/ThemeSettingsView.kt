@@ -16,14 +16,15 @@ class ThemeSettingsView() {
     var animated = false
     var iconShape = 0
     val flags = arrayOfNulls<Boolean>(2)
-    var animationType = AnimationType.DEFAULT
 
     constructor(context: Context, animated: Boolean) : this() {
         this.animated = animated
     }
 
-    /** Takes the settings set so far as the ones shown; type picks how a preview moves to them. */
+    /**
+     * Takes the settings set so far as the ones shown; type picks how a preview moves to them. The
+     * theme preview shows them as they are, and ActionClickListener2 saves them when the theme is applied.
+     */
     fun apply(type: AnimationType) {
-        animationType = type
     }
 }
