@@ -7,12 +7,15 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import bean.ThemeBean
 import com.bumptech.glide.Glide
 
 /** The user's own wallpapers: picks a picture from the gallery and shows the ones picked. */
 class MineWallpaperView(context: Context, val host: Fragment) : TabView(context) {
     val wallpaperList = ArrayList<android.net.Uri>()
     val pictures = LinearLayout(context)
+    /** The installed themes whose wallpapers the page shows: the one in use. */
+    @JvmField var themes: ArrayList<ThemeBean>? = null
 
     init {
         pictures.orientation = LinearLayout.VERTICAL
