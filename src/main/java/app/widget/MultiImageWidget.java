@@ -83,7 +83,8 @@ public final class MultiImageWidget extends BaseClockWidget {
 
         placeholderView = widgetContainer.findViewById(R.id.placeholder_view);
         imageView = (RoundRectImageView) this.widgetContainer.findViewById(R.id.image_view);
-        imageView.cornerRadius = 40;
+        imageView.radiusX = imageView.radiusY = 40;
+        imageView.cornerEnabled = true;
         titleView = (TextView) this.widgetContainer.findViewById(R.id.title_tv);
         subtitleView = (TextView) this.widgetContainer.findViewById(R.id.subtitle_tv);
 
