@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.model.creative.launcher.R;
 
+import common.FileUtil2;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -69,7 +71,7 @@ public class WallpaperPickerActivity extends AppCompatActivity {
         for (int i = 0; files != null && i < files.length; i++) {
             File file = files[i];
             ImageView thumb = new ImageView(this);
-            thumb.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            thumb.setImageBitmap(FileUtil2.decodeSampledBitmap(200, 300, file.getPath()));
             thumb.setOnClickListener(view -> preview(file));
             strip.addView(thumb, new LinearLayout.LayoutParams(200, 300));
         }

@@ -3,6 +3,7 @@ package com.model.creative.widget.rahmen;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -18,7 +19,8 @@ public class SelectPhotoHideActivity extends Activity {
         super.onCreate(savedInstanceState);
         widgetId = getIntent().getIntExtra("widget_id", -1);
         if (savedInstanceState == null) {
-            startActivityForResult(new Intent(MediaStore.ACTION_PICK_IMAGES).setType("image/*"), 1);
+            String pick = Build.VERSION.SDK_INT >= 33 ? MediaStore.ACTION_PICK_IMAGES : Intent.ACTION_GET_CONTENT;
+            startActivityForResult(new Intent(pick).setType("image/*"), 1);
         }
     }
 
