@@ -95,6 +95,7 @@ public class SearchActivity extends Activity {
         super.onCreate(savedInstanceState);
         analyticsContext = getApplicationContext();
         setContentView(R.layout.search);
+        findViewById(R.id.search_close).setOnClickListener(new app.actions.DispatchClickListener(this, 15));
         views = new SearchViews(findViewById(R.id.main_layer_1));
         engineIcon = views.leftIcon;
         engineGroup = findViewById(R.id.engine_group);

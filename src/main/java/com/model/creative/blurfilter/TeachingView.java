@@ -78,6 +78,7 @@ public class TeachingView extends FrameLayout {
         doneButton = findViewById(R.id.teaching_done);
         tipText = findViewById(R.id.teaching_tip);
         findViewById(R.id.teaching_close).setOnClickListener(v -> stopTeaching());
+        findViewById(R.id.teaching_help).setOnClickListener(new app.actions.ActionClickListener(this, 6));
         setClickable(true);
     }
 

@@ -748,7 +748,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     /** Puts the widget with this id in the first free full-width row of the current page. */
     public View addWorkspaceWidget(String id) {
-        View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : null;
+        View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : id.equals("wifi") ? new app.widget.WifiWidget(this) : null;
         long screenId = mWorkspace.getCurrentScreenId();
         CellLayout layout = mWorkspace.getScreenWithId(screenId);
         int[] cell = new int[2];
@@ -805,7 +805,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     /** Shows all apps: the app grid, in the drawer's custom order. */
     public void showAllApps(boolean animated, boolean updatePredictedApps) {
-        startActivity(new Intent().setClassName(this, "com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity"));
+        startActivity(new Intent(this, com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class));
         if (!animated) overridePendingTransition(0, 0);
     }
 }

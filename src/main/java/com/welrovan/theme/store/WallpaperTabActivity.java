@@ -23,6 +23,8 @@ public class WallpaperTabActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_tab_activity);
         grid = findViewById(R.id.wallpaper_grid);
+        findViewById(R.id.wallpaper_search).setOnClickListener(new app.actions.ActionClickListener(this, 15));
+        findViewById(R.id.wallpaper_3d).setOnClickListener(new app.actions.DispatchClickListener(this, 22));
         new Thread(() -> {
             ArrayList<WallpaperBean> wallpapers;
             try {

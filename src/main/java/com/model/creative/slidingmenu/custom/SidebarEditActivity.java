@@ -42,6 +42,7 @@ public class SidebarEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sidebar_edit);
+        findViewById(R.id.sidebar_edit_close).setOnClickListener(new app.actions.DispatchClickListener(this, 3));
         nightMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         for (String id : getConfig(this).split(";")) {
             if (!TextUtils.isEmpty(id)) selectedItems.add(id);
