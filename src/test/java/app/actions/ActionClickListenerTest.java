@@ -28,6 +28,7 @@ import com.model.creative.ad.billing.UpgradePrimeDialogActivity;
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.data.DrawerResortManager;
 import com.model.creative.launcher.setting.data.SettingData;
@@ -92,7 +93,9 @@ public class ActionClickListenerTest {
 
     @Test
     public void iconShapeCloseFinishesAndItsSwitchSavesTheShape() {
-        IconShapeSettingActivity activity = start(IconShapeSettingActivity.class);
+        LauncherSetting setting = start(LauncherSetting.class);
+        setting.findPreference("pref_icon_shape").performClick(setting.getPreferenceScreen());
+        IconShapeSettingActivity activity = start(IconShapeSettingActivity.class, shadowOf(setting).getNextStartedActivity());
         activity.binding.toggleView.setChecked(true);
         assertTrue(PrefsHelper.getInstance(activity).getBoolean(PrefsHelper.getPrefsName(activity), "use_icon_shape", false));
         assertTrue(activity.shapeChanged);
@@ -112,7 +115,9 @@ public class ActionClickListenerTest {
 
     @Test
     public void drawerOrderOkSavesQueuedAppsAndCustomSort() {
-        DraggableGridViewPagerTestActivity activity = start(DraggableGridViewPagerTestActivity.class);
+        LauncherSetting setting = start(LauncherSetting.class);
+        setting.findPreference("pref_drawer_custom_order").performClick(setting.getPreferenceScreen());
+        DraggableGridViewPagerTestActivity activity = start(DraggableGridViewPagerTestActivity.class, shadowOf(setting).getNextStartedActivity());
         activity.insertedApps.add(new DrawerResortManager.SortApps("a/.A", 0));
         activity.updatedApps.add(new DrawerResortManager.SortApps("b/.B", 1));
         activity.okButton.performClick();

@@ -54,7 +54,7 @@ public class LauncherSetting extends PreferenceActivity
     static final String[] CHANGE_KEYS = {"pref_night_mode_enable", "pref_drawer_bg_color_style", "pref_launcher_model",
             "pref_enable_control_center"};
     static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox",
-            "pref_theme_store", "pref_live_effect",
+            "pref_theme_store", "pref_live_effect", "pref_icon_shape", "pref_drawer_custom_order",
             "pref_set_default_launcher", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
     static final String EXTRA_PREF_KEY = "pref_key";
 
@@ -198,6 +198,12 @@ public class LauncherSetting extends PreferenceActivity
                 return true;
             case "pref_live_effect":
                 startActivity(new Intent(this, com.liveeffectlib.LiveEffectSettingActivity.class));
+                return true;
+            case "pref_icon_shape":
+                startActivity(new Intent(this, com.extra.iconshape.activity.IconShapeSettingActivity.class));
+                return true;
+            case "pref_drawer_custom_order":
+                startActivity(new Intent(this, com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class));
                 return true;
             case "pref_set_default_launcher":
                 DefaultLauncherListener listener = new DefaultLauncherListener(this);
