@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.AlarmClock;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -53,6 +55,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mediaui.NotificationGroup;
+import app.mediaui.NotificationListView;
 import bean.ThemeBean;
 import settings.BaseSetting;
 import theme.store.ui.PromoDialog;
@@ -267,6 +274,33 @@ public class DispatchClickListenerTest {
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("open_wallpaper3d", sent.getAction());
         assertEquals(app.getPackageName(), sent.getPackage());
+    }
+
+    static StatusBarNotification posted(Context context, String pkg, int id) {
+        Notification n = new Notification.Builder(context, "c").setSmallIcon(R.drawable.ic_circle_24dp).setContentTitle(pkg + id).build();
+        return new StatusBarNotification(pkg, pkg, id, null, 0, 0, 0, n, android.os.Process.myUserHandle(), 0);
+    }
+
+    @Test
+    public void notificationRowOpensItsNotificationAndAnExpandedGroupsHeaderItsFirst() {
+        Activity host = start(Activity.class);
+        NotificationListView list = new NotificationListView(host, null, true);
+        list.notifications.add(posted(host, "a", 1));
+        NotificationGroup group = new NotificationGroup("g");
+        group.items.add(posted(host, "g", 2));
+        group.items.add(posted(host, "g", 3));
+        list.groups.add(group);
+        list.expandedGroup = 0;
+        java.util.ArrayList<StatusBarNotification> opened = new java.util.ArrayList<>();
+        list.clickListener = opened::add;
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        rows.setAdapter(list);
+        host.setContentView(rows);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 5000);
+        for (int row : new int[]{1, 3, 5}) rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertEquals(java.util.Arrays.asList(1, 2, 3), java.util.Arrays.asList(opened.get(0).getId(), opened.get(1).getId(), opened.get(2).getId()));
     }
 
     @Test
