@@ -35,13 +35,11 @@ import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.AppUtil;
 import com.model.creative.launcher.util.HelpActivity;
 import com.model.creative.switchwidget.SettingSwitchActivity;
-import com.model.creative.widget.SamsungWeatherClockView;
 import com.model.creative.widget.freestyle.FreeStyleSettingActivity;
 import com.model.creative.widget.freestyle.util.FreeStyleAppInfo;
 import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
 import com.tcg.libgdxwallpaper.MainActivity;
 import com.weather.widget.WidgetWeatherActivity;
-import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
@@ -106,11 +104,11 @@ public class ActionClickListenerTest {
 
     @Test
     public void weatherWidgetsOpenTheWeatherScreen() {
-        WidgetWeatherActivity.attachLauncher(null);
-        new GalaxyWeatherWidget(app).performClick();
-        assertEquals(WidgetWeatherActivity.class.getName(), nextStartedClass());
-        new SamsungWeatherClockView(app).performClick();
-        assertEquals(WidgetWeatherActivity.class.getName(), nextStartedClass());
+        Launcher launcher = start(Launcher.class);
+        launcher.addWorkspaceWidget("galaxy_weather").performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.addWorkspaceWidget("weather_clock").performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

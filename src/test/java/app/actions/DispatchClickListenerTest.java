@@ -32,7 +32,6 @@ import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
 import com.model.creative.ad.billing.UpgradePrimeDialogActivity;
 import com.model.creative.launcher.R;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
-import com.model.creative.widget.flip.FlipWidgetView;
 import com.model.creative.widget.freestyle.FreeStyleSelectStyleActivity;
 import com.model.creative.widget.freestyle.FreeStyleSettingActivity;
 import com.model.creative.widget.search.SelectSearchStyleActivity;
@@ -88,8 +87,9 @@ public class DispatchClickListenerTest {
 
     @Test
     public void flipClockOpensTheAlarms() {
-        new FlipWidgetView(app).performClick();
-        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(app).getNextStartedActivity().getAction());
+        com.model.creative.launcher.Launcher launcher = start(com.model.creative.launcher.Launcher.class);
+        launcher.addWorkspaceWidget("flip_clock").performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     @Test

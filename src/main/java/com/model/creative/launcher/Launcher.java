@@ -748,7 +748,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     /** Puts the widget with this id in the first free full-width row of the current page. */
     public View addWorkspaceWidget(String id) {
-        View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : id.equals("wifi") ? new app.widget.WifiWidget(this) : null;
+        View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : id.equals("wifi") ? new app.widget.WifiWidget(this)
+                : id.equals("galaxy_weather") ? new com.weather.widget.galaxystylewidget.GalaxyWeatherWidget(this)
+                : id.equals("weather_clock") ? new com.model.creative.widget.SamsungWeatherClockView(this)
+                : id.equals("flip_clock") ? new com.model.creative.widget.flip.FlipWidgetView(this) : null;
         long screenId = mWorkspace.getCurrentScreenId();
         CellLayout layout = mWorkspace.getScreenWithId(screenId);
         int[] cell = new int[2];
