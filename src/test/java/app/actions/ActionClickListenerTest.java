@@ -28,19 +28,18 @@ import com.model.creative.ad.billing.UpgradePrimeDialogActivity;
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.data.DrawerResortManager;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.AppUtil;
 import com.model.creative.launcher.util.HelpActivity;
 import com.model.creative.switchwidget.SettingSwitchActivity;
-import com.model.creative.widget.SamsungWeatherClockView;
 import com.model.creative.widget.freestyle.FreeStyleSettingActivity;
 import com.model.creative.widget.freestyle.util.FreeStyleAppInfo;
 import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
 import com.tcg.libgdxwallpaper.MainActivity;
 import com.weather.widget.WidgetWeatherActivity;
-import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
@@ -92,7 +91,9 @@ public class ActionClickListenerTest {
 
     @Test
     public void iconShapeCloseFinishesAndItsSwitchSavesTheShape() {
-        IconShapeSettingActivity activity = start(IconShapeSettingActivity.class);
+        LauncherSetting setting = start(LauncherSetting.class);
+        setting.findPreference("pref_icon_shape").performClick(setting.getPreferenceScreen());
+        IconShapeSettingActivity activity = start(IconShapeSettingActivity.class, shadowOf(setting).getNextStartedActivity());
         activity.binding.toggleView.setChecked(true);
         assertTrue(PrefsHelper.getInstance(activity).getBoolean(PrefsHelper.getPrefsName(activity), "use_icon_shape", false));
         assertTrue(activity.shapeChanged);
@@ -103,16 +104,18 @@ public class ActionClickListenerTest {
 
     @Test
     public void weatherWidgetsOpenTheWeatherScreen() {
-        WidgetWeatherActivity.attachLauncher(null);
-        new GalaxyWeatherWidget(app).performClick();
-        assertEquals(WidgetWeatherActivity.class.getName(), nextStartedClass());
-        new SamsungWeatherClockView(app).performClick();
-        assertEquals(WidgetWeatherActivity.class.getName(), nextStartedClass());
+        Launcher launcher = start(Launcher.class);
+        launcher.addWorkspaceWidget("galaxy_weather").performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.addWorkspaceWidget("weather_clock").performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void drawerOrderOkSavesQueuedAppsAndCustomSort() {
-        DraggableGridViewPagerTestActivity activity = start(DraggableGridViewPagerTestActivity.class);
+        LauncherSetting setting = start(LauncherSetting.class);
+        setting.findPreference("pref_drawer_custom_order").performClick(setting.getPreferenceScreen());
+        DraggableGridViewPagerTestActivity activity = start(DraggableGridViewPagerTestActivity.class, shadowOf(setting).getNextStartedActivity());
         activity.insertedApps.add(new DrawerResortManager.SortApps("a/.A", 0));
         activity.updatedApps.add(new DrawerResortManager.SortApps("b/.B", 1));
         activity.okButton.performClick();
