@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import app.search.ui.EngineChangeListener;
 import app.search.ui.SearchViews;
+import app.task.TaskRunner;
+
+import com.android.billingclient.api.l0_2;
 
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
@@ -63,6 +66,8 @@ public class SearchActivity extends Activity {
     public SearchViews views;
     public ArrayList<String> selectedCards;
     public Context analyticsContext;
+    /** The words the hot word card shows; a tap searches one. */
+    public ArrayList<String> hotWords = new ArrayList<>();
 
     /** Sets how the next search page opens; starts nothing. */
     public static void prepareSearchPage(Launcher launcher, boolean showKeyboard, boolean animated) {
@@ -120,7 +125,7 @@ public class SearchActivity extends Activity {
         }
         if (getIntent().getBooleanExtra("GUIDE_TO_SHOW_SEARCH", false)) {
             // Opened by the first-run tutorial: the page shows briefly, then the tutorial goes on.
-            views.root.postDelayed(this::finish, 1500);
+            views.root.postDelayed(new TaskRunner(this, 14), 1500);
         }
     }
 
@@ -159,6 +164,27 @@ public class SearchActivity extends Activity {
                 showRecentApps(card.findViewById(R.id.recent_apps_row));
             }
             views.container.addView(card);
+            if (key.equals("hot_word")) {
+                views.hotWordLayout = card;
+                card.post(new TaskRunner(new l0_2(this, this), 13));
+            }
+        }
+    }
+
+    /** Lists the hot words on their card, each a tap away from its search, with a ripple on touch. */
+    public void showHotWords() {
+        ViewGroup card = (ViewGroup) views.hotWordLayout;
+        while (card.getChildCount() > 1) {
+            card.removeViewAt(1);
+        }
+        for (String word : hotWords) {
+            TextView item = new TextView(this);
+            item.setText(word);
+            item.setPadding(0, 12, 0, 12);
+            item.setOnClickListener(v -> search(word));
+            com.example.search.view.RippleView ripple = new com.example.search.view.RippleView(this, null);
+            ripple.addView(item);
+            card.addView(ripple);
         }
     }
 

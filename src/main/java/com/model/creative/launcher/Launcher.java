@@ -748,7 +748,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     /** Puts the widget with this id in the first free full-width row of the current page. */
     public View addWorkspaceWidget(String id) {
-        View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : null;
+        View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this)
+                : id.equals("image_clock") ? new app.clockwidget.ClockWidgetImages4x4(this)
+                : id.equals("analog_clock") ? new com.model.creative.widget.clock.ClockView(this)
+                : id.equals("weather_clock") ? new com.weather.widget.LiuDigtalClock7(this) : null;
         long screenId = mWorkspace.getCurrentScreenId();
         CellLayout layout = mWorkspace.getScreenWithId(screenId);
         int[] cell = new int[2];

@@ -7,8 +7,11 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import app.task.TaskRunner
+import app.theme.FavoriteManager
 import bean.ThemeBean
 import com.bumptech.glide.Glide
+import java.io.File
 
 /** The user's own wallpapers: picks a picture from the gallery and shows the ones picked. */
 class MineWallpaperView(context: Context, val host: Fragment) : TabView(context) {
@@ -16,6 +19,7 @@ class MineWallpaperView(context: Context, val host: Fragment) : TabView(context)
     val pictures = LinearLayout(context)
     /** The installed themes whose wallpapers the page shows: the one in use. */
     @JvmField var themes: ArrayList<ThemeBean>? = null
+    val shownWallpapers = HashSet<String>()
 
     init {
         pictures.orientation = LinearLayout.VERTICAL
@@ -32,8 +36,26 @@ class MineWallpaperView(context: Context, val host: Fragment) : TabView(context)
         val uri = data?.data
         if (requestCode != REQUEST_PICK || resultCode != Activity.RESULT_OK || uri == null) return
         wallpaperList.add(uri)
+        addPicture(uri)
+    }
+
+    /** Copies the wallpaper of the theme in use to a file in the background, then shows it. */
+    override fun refresh() {
+        val theme = ThemeBean()
+        theme.packageName = FavoriteManager.getThemePackageName(context)
+        theme.wallpaperPath = File(context.filesDir, theme.packageName + "_wallpaper.jpg").path
+        themes = arrayListOf(theme)
+        Thread {
+            TaskRunner(this, 15).run()
+            post {
+                if (File(theme.wallpaperPath).isFile && shownWallpapers.add(theme.wallpaperPath)) addPicture(File(theme.wallpaperPath))
+            }
+        }.start()
+    }
+
+    fun addPicture(model: Any) {
         val image = ImageView(context)
-        Glide.with(this).load(uri).into(image)
+        Glide.with(this).load(model).into(image)
         pictures.addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 400))
     }
 
