@@ -768,7 +768,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : id.equals("wifi") ? new app.widget.WifiWidget(this)
                 : id.equals("galaxy_weather") ? new com.weather.widget.galaxystylewidget.GalaxyWeatherWidget(this)
                 : id.equals("weather_clock") ? new com.model.creative.widget.SamsungWeatherClockView(this)
-                : id.equals("flip_clock") ? new com.model.creative.widget.flip.FlipWidgetView(this) : null;
+                : id.equals("flip_clock") ? new com.model.creative.widget.flip.FlipWidgetView(this)
+                : id.equals("image_clock") ? new app.clockwidget.ClockWidgetImages4x4(this)
+                : id.equals("analog_clock") ? new com.model.creative.widget.clock.ClockView(this)
+                : id.equals("digital_weather_clock") ? new com.weather.widget.LiuDigtalClock7(this) : null;
         long screenId = mWorkspace.getCurrentScreenId();
         CellLayout layout = mWorkspace.getScreenWithId(screenId);
         int[] cell = new int[2];
