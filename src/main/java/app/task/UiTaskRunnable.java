@@ -33,12 +33,12 @@ import com.weather.widget.ForecastList;
 
 import app.frame.AutoScrollView;
 
-import weather.ControlCenterUtil;
+import util.ControlCenterUtil;
 
-import billing.BillingClientHolder;
+import app.billing.BillingClientHolder;
 
 import store.ThemeStoreController;
-import store.PrimeManager;
+import app.prime.PrimeManager;
 
 import loading.LoadingIndicatorStyle;
 
@@ -53,8 +53,8 @@ import app.clockwidget.ClockWidgetIos4x4;
 
 import prefs.PrefsHelper;
 
-import utils.FileUtil;
-import utils.PurchaseDialogFactory;
+import com.model.creative.launcher.util.FileUtil;
+import purchase.PurchaseDialogFactory;
 
 import ui.DialogHolder;
 
@@ -71,7 +71,7 @@ import java.util.regex.Pattern;
 
 import theme.store.ui.HolderAnimationHost;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 /** Runs one of several deferred UI tasks on its target, chosen by {@link #kind}. */
 public final class UiTaskRunnable implements Runnable {
@@ -121,15 +121,16 @@ public final class UiTaskRunnable implements Runnable {
         ((MediaView)target).mMediaViewApi.initialize(((MediaView)target).mConstructorParams, (MediaView)target);
 			return;
 		case 2:
-			((FloatingActionButton)target).f();
+			((FloatingActionButton)target).show();
 			final View tag = (View) ((View)target).getTag(com.ixlevia.widget.R.id.mrl_ripple_animation);
+			if (tag != null) tag.setVisibility(View.VISIBLE);
 			return;
 		case 3:
 			final ForecastList forecast;
 			try {
-				forecast = ControlCenterUtil.loadForecast(WidgetWeatherActivity.getCityKey(((WidgetWeatherActivity)target).locationName));
-				if (forecast != null && !TextUtils.isEmpty(((WidgetWeatherActivity)target).weatherData.city)) {
-					forecast.city = ((WidgetWeatherActivity)target).weatherData.city;
+				forecast = ControlCenterUtil.loadForecast(WidgetWeatherActivity.getLocationKey(((WidgetWeatherActivity)target).locationName), ((WidgetWeatherActivity)target).weatherData);
+				if (forecast != null && !TextUtils.isEmpty(((WidgetWeatherActivity)target).weatherData.cityName)) {
+					forecast.city = ((WidgetWeatherActivity)target).weatherData.cityName;
 					forecast.country = ((WidgetWeatherActivity)target).weatherData.country;
 				}
 				// The forecast may be null and is still sent with what 105. If an exception is
@@ -178,7 +179,8 @@ public final class UiTaskRunnable implements Runnable {
 			return;
 		case 8:
 			final LoadingIndicatorStyle defaultStyle = AVLoadingIndicatorView.defaultStyle;
-            System.currentTimeMillis();
+            ((AVLoadingIndicatorView)target).startTime = System.currentTimeMillis();
+            ((AVLoadingIndicatorView)target).postedShow = false;
 
             ((AVLoadingIndicatorView)target).setVisibility(View.VISIBLE);
 			return;
@@ -375,7 +377,7 @@ public final class UiTaskRunnable implements Runnable {
 			minutes = Calendar.getInstance().get(Calendar.MINUTE);
 			secondInt = Calendar.getInstance().get(Calendar.SECOND);
 		} else {
-			Calendar calendar = java.util.Calendar.getInstance(DesugarTimeZone.getTimeZone(defaultTimeZone));
+			Calendar calendar = java.util.Calendar.getInstance(TimeZone.getTimeZone(defaultTimeZone));
 			hours = calendar.get(Calendar.HOUR);
 			minutes = calendar.get(Calendar.MINUTE);
 			secondInt = calendar.get(Calendar.SECOND);

@@ -1,0 +1,74 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.AlarmClock;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.model.creative.launcher.R;
+
+import app.task.UiTaskRunnable;
+
+/**
+ * Digital clock card: hours and minutes, with the weekday and the date under them. The time is
+ * redrawn (UiTaskRunnable kind 13) on attach and at each new minute; a tap opens the alarms
+ * (clickIntent).
+ */
+public final class ClockDigitalWidget extends BaseClockWidget {
+    public TextView hourView;
+    public TextView minuteView;
+    public TextView dayView;
+    public TextView dateView;
+    public final Intent clickIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    public final Runnable updater = new UiTaskRunnable(this, 13);
+    final Runnable minuteTick = this::onMinute;
+
+    public ClockDigitalWidget(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initViews() {
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout time = new LinearLayout(getContext());
+        time.addView(hourView = text(48));
+        TextView colon = text(48);
+        colon.setText(":");
+        time.addView(colon);
+        time.addView(minuteView = text(48));
+        column.addView(time);
+        column.addView(dayView = text(16));
+        column.addView(dateView = text(16));
+        widgetContainer.addView(column);
+    }
+
+    TextView text(int size) {
+        TextView view = new TextView(getContext());
+        view.setTextSize(size);
+        return view;
+    }
+
+    @Override
+    public String getTitle() {
+        return getResources().getString(R.string.digital_clock_widget_name);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onMinute();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(minuteTick);
+        super.onDetachedFromWindow();
+    }
+
+    void onMinute() {
+        post(updater);
+        postDelayed(minuteTick, 60000 - System.currentTimeMillis() % 60000);
+    }
+}

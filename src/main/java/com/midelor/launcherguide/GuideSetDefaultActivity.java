@@ -1,0 +1,49 @@
+package com.midelor.launcherguide;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+import com.model.creative.launcher.R;
+
+import app.task.UiTaskRunnable;
+
+/**
+ * Shows how to make this the default home app: the hint fades and slides in (UiTaskRunnable kind
+ * 18), then a tap opens the system's choice of home app.
+ */
+public class GuideSetDefaultActivity extends Activity {
+    public LinearLayout contentView;
+    public GuideSetDefaultView guideView;
+    public Animator firstAnimator;
+    public Animator secondAnimator;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        contentView = new LinearLayout(this);
+        contentView.setGravity(Gravity.CENTER);
+        contentView.setAlpha(0f);
+        guideView = new GuideSetDefaultView(this);
+        guideView.setText(R.string.guide_set_default_hint);
+        contentView.addView(guideView);
+        setContentView(contentView);
+        firstAnimator = ObjectAnimator.ofFloat(guideView, "alpha", 0f, 1f).setDuration(400L);
+        secondAnimator = ObjectAnimator.ofFloat(guideView, "scaleX", 0.8f, 1f).setDuration(400L);
+        contentView.setOnClickListener(v -> {
+            try {
+                startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+            }
+            finish();
+        });
+        contentView.post(new UiTaskRunnable(this, 18));
+    }
+}
