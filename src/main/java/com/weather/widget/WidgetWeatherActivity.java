@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.frame.WeatherAdapter;
+import app.task.UiTaskRunnable;
 import util.ControlCenterUtil;
 
 /**
@@ -45,6 +48,17 @@ public class WidgetWeatherActivity extends Activity {
     static String serverUrl;
 
     public WeatherAdapter adapter;
+    /** The place and the current weather that the forecast (UiTaskRunnable kind 3) is loaded for. */
+    public String locationName;
+    public WeatherData weatherData;
+    /** Shows the forecast that kind 3 sends with what 105. */
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 105) {
+            isRefreshing = false;
+            show(this.weatherData, (ForecastList) msg.obj);
+        }
+        return true;
+    });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +78,6 @@ public class WidgetWeatherActivity extends Activity {
         requestWeather();
     }
 
-    /** The weather shown, or null before any came. */
-    public WeatherData weatherData;
     /** 1 while the shown weather is being refreshed from the server. */
     public int refreshMode;
     public boolean isRefreshing;
@@ -84,13 +96,9 @@ public class WidgetWeatherActivity extends Activity {
     /** Fetches the weather and its forecast from the server in the background, then shows them. */
     public void requestWeather() {
         ControlCenterUtil.execute(() -> {
-            WeatherData data = parseWeather(fetchWeather(this), null);
-            ForecastList forecast = ControlCenterUtil.loadForecast(getLocationKey(getLocationInfo(this)), data);
-            runOnUiThread(() -> {
-                isRefreshing = false;
-                if (data != null) weatherData = data;
-                show(data, forecast);
-            });
+            weatherData = parseWeather(fetchWeather(this), null);
+            locationName = getLocationInfo(this);
+            new UiTaskRunnable(this, 3).run();
         }, null);
     }
 

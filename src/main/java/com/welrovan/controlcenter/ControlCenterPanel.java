@@ -45,6 +45,9 @@ public class ControlCenterPanel extends FrameLayout {
     public final MusicControlView appsButton;
     public final MusicControlView playerButton;
     public final MusicControlView previousButton;
+    /** The panel's content, and the background that UiTaskRunnable kind 7 sizes to its width. */
+    public View panelContent;
+    public View panelBackground;
 
     public ControlCenterPanel(Context context) {
         super(context);
