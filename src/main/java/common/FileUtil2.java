@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
@@ -63,6 +64,19 @@ public final class FileUtil2 {
             }
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** Keeps the apps of free-style widget widgetId, one component a line, in the app's files. */
+    public static void saveFreeStyleApps(Context context, int widgetId, java.util.List<com.model.creative.widget.freestyle.util.FreeStyleAppInfo> apps) {
+        StringBuilder text = new StringBuilder();
+        for (com.model.creative.widget.freestyle.util.FreeStyleAppInfo app : apps) {
+            text.append(app.appId).append('\n');
+        }
+        try (FileOutputStream out = context.openFileOutput("free_style_apps_" + widgetId, Context.MODE_PRIVATE)) {
+            out.write(text.toString().getBytes());
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
         }
     }
 
