@@ -76,6 +76,7 @@ public class TeachingView extends FrameLayout {
         teachingLayout = findViewById(R.id.teaching_layout);
         pointerView = findViewById(R.id.teaching_pointer);
         doneButton = findViewById(R.id.teaching_done);
+        doneButton.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 5));
         tipText = findViewById(R.id.teaching_tip);
         findViewById(R.id.teaching_close).setOnClickListener(v -> stopTeaching());
         setClickable(true);

@@ -66,6 +66,12 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     View mToolboxTipView;
     View hideAppNotice;
     boolean isShowStatusBarClone;
+    /** The gallery widget waiting for the photo picker's answer. */
+    public app.widget.SingleImageWidget osGalleryWidget;
+    private final androidx.activity.result.ActivityResultRegistry resultRegistry = new androidx.activity.result.ActivityResultRegistry(this);
+    @SuppressWarnings("unchecked")
+    public final androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> galleryPick =
+            resultRegistry.register(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new GalleryWidgetResultCallback(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -529,6 +535,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultRegistry.dispatchResult(requestCode, resultCode, data)) {
+            return;
+        }
         int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
         if (requestCode == REQUEST_PICK_ICON) {
             onIconPicked(resultCode == RESULT_OK && data != null ? data.getData() : null);

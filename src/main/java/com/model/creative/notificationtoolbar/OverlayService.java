@@ -15,8 +15,8 @@ public class OverlayService extends Service {
     public static OverlayService instance;
     /** The same running service, under the name the list's click handlers read. */
     public static OverlayService sInstance;
-    /** The notification centre (a NotificationCenterView, made by name: its class waits on the dispatchers). */
-    public android.view.View notificationCenterView;
+    /** The notification centre. */
+    public NotificationCenterView notificationCenterView;
     WindowManager windowManager;
 
     @Override
@@ -43,12 +43,7 @@ public class OverlayService extends Service {
     public boolean openNotificationCenter() {
         if (!Settings.canDrawOverlays(this)) return false;
         if (notificationCenterView == null) {
-            try {
-                notificationCenterView = (android.view.View) Class.forName("com.model.creative.notificationtoolbar.NotificationCenterView")
-                        .getConstructor(android.content.Context.class).newInstance(this);
-            } catch (ReflectiveOperationException e) {
-                return false;
-            }
+            notificationCenterView = new NotificationCenterView(this);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);

@@ -34,6 +34,7 @@ public class ThemeTabActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_tab_activity);
+        findViewById(R.id.sort_button).setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 22));
         RecyclerView styleGrid = findViewById(R.id.style_grid);
         styleAdapter = new ThemeGridAdapter(this);
         styleGrid.setLayoutManager(styleAdapter.layoutManager);

@@ -1,0 +1,277 @@
+package com.ixlevia.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.model.creative.blurfilter.TeachingView;
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.LauncherSetting;
+import com.model.creative.launcher.R;
+import com.model.creative.notificationtoolbar.NotificationCenterView;
+import com.model.creative.notificationtoolbar.OverlayService;
+import com.model.creative.widget.rahmen.CropPhotoActivity;
+import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.theme.store.LiveWallpaperActivity;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+import com.welrovan.theme.store.ThemeTabActivity;
+import com.welrovan.theme.store.WallpaperCropperActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.click.ClickListenerHolder;
+import app.crop.CropPhotoState;
+import app.frame.HourlyForecastWidget;
+import app.mediaui.ActionItemHolder;
+import app.mediaui.MusicViewHolder;
+import app.mediaui.NotificationGroup;
+import app.mediaui.NotificationListView;
+import app.weather.WeatherItemHolder;
+import app.widget.SingleImageWidget;
+import bean.ThemeBean;
+import musicplayer.MusicPlayComponentView;
+import settings.ControlCenterButtonSetting;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClickActionDispatcherTest {
+
+    Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks a row of the latest dialog's list. */
+    static void choose(int position) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void menuButtonOpensTheMenuShowingItsButtonsAndClosesIt() {
+        FloatingActionMenu menu = new FloatingActionMenu(activity());
+        FloatingActionButton mini = new FloatingActionButton(menu.getContext());
+        menu.addButton(mini);
+        menu.menuButton.performClick();
+        idle();
+        assertTrue(menu.isOpen);
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        menu.menuButton.performClick();
+        assertFalse(menu.isOpen);
+        assertEquals(View.INVISIBLE, mini.getVisibility());
+    }
+
+    @Test
+    public void forwardingFrameHandsItsTapOn() {
+        ClickListenerHolder frame = new ClickListenerHolder(activity());
+        View[] tapped = new View[1];
+        frame.clickListener = v -> tapped[0] = v;
+        frame.performClick();
+        assertSame(frame, tapped[0]);
+    }
+
+    @Test
+    public void weatherWidgetsOpenTheWeatherScreen() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        new HourlyForecastWidget(launcher).widgetContainer.performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
+        new WeatherItemHolder(launcher).performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
+    }
+
+    @Test
+    public void tutorialDoneButtonTakesTheOverlayAway() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        FrameLayout host = new FrameLayout(launcher);
+        TeachingView teaching = new TeachingView(launcher);
+        host.addView(teaching);
+        Launcher.isShowTeachingView = true;
+        teaching.doneButton.performClick();
+        assertNull(teaching.getParent());
+        assertFalse(Launcher.isShowTeachingView);
+    }
+
+    @Test
+    public void galleryWidgetPicksAPhotoThenShowsIt() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        SingleImageWidget widget = new SingleImageWidget(launcher, 7);
+        widget.imageView.performClick();
+        assertSame(widget, launcher.osGalleryWidget);
+        Intent pick = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.getAction());
+        File photo = new File(launcher.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertNull(launcher.osGalleryWidget);
+        widget.imageView.performClick();
+        Intent view = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("com.model.creative.launcher.fileprovider", view.getData().getAuthority());
+    }
+
+    @Test
+    public void cropScreenSavesTheFramedPhotoAsTheWidgetsOnlyPhoto() {
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, new Intent().putExtra("widget_id", 3)).setup().get();
+        crop.surfaceView.layout(0, 0, 200, 200);
+        crop.findViewById(R.id.btn_setting).performClick();
+        assertTrue(crop.isFinishing());
+        CropPhotoState state = new CropPhotoState.Store(crop, 3).load();
+        assertEquals(1, state.photoNames.size());
+        assertTrue(new File(crop.getFilesDir(), state.photoNames.get(0)).exists());
+    }
+
+    @Test
+    public void musicWidgetPlayButtonSendsPlayPause() {
+        MusicPlayComponentView view = new MusicPlayComponentView(activity());
+        view.playButton.performClick();
+        AudioManager audio = (AudioManager) view.getContext().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(85, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        assertEquals(view.getContext().getDrawable(R.drawable.music_widget_pause).getConstantState(), view.playButton.getBackground().getConstantState());
+    }
+
+    @Test
+    public void controlCentreButtonSettingsOpenFromTheSettingsAndTheirCloseButtonClosesThem() {
+        LauncherSetting launcherSetting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        launcherSetting.onPreferenceClick(launcherSetting.findPreference("pref_control_center_buttons"));
+        Intent open = shadowOf(launcherSetting).getNextStartedActivity();
+        ControlCenterButtonSetting settings = Robolectric.buildActivity(ControlCenterButtonSetting.class, open).setup().get();
+        ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(settings.isFinishing());
+    }
+
+    ThemeDownloadActivity themeScreen(boolean prime) {
+        ThemeBean theme = new ThemeBean();
+        theme.name = "Ocean";
+        theme.isPrime = prime;
+        return Robolectric.buildActivity(ThemeDownloadActivity.class, new Intent().putExtra("theme_data", theme)).setup().get();
+    }
+
+    @Test
+    public void primeThemeOpensThePrimeScreenForAUserWithoutPrime() {
+        ThemeDownloadActivity screen = themeScreen(true);
+        screen.downloadButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", nextStarted(screen));
+        assertEquals(0, screen.downloadButton.state);
+    }
+
+    @Test
+    public void offlineDownloadOnlySaysSo() {
+        ThemeDownloadActivity screen = themeScreen(false);
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen.downloadButton.performClick();
+        assertEquals(screen.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.downloadButton.state);
+    }
+
+    @Test
+    public void liveWallpaperSortIsChosenKeptAndFollowed() {
+        LiveWallpaperActivity screen = Robolectric.buildActivity(LiveWallpaperActivity.class,
+                new Intent().putExtra("live_wallpaper_names", new String[]{"b", "c", "a"})).setup().get();
+        find(screen.findViewById(android.R.id.content), android.widget.Button.class).performClick();
+        choose(2);
+        assertEquals(2, screen.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
+        assertEquals("a", screen.adapter.getItem(0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void themeSortIsChosenAndKept() {
+        ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        tabs.findViewById(R.id.sort_button).performClick();
+        choose(3);
+        assertEquals(3, tabs.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0));
+    }
+
+    @Test
+    public void popupMenuCloses() {
+        Activity activity = activity();
+        PopupWindow popup = new PopupWindow(new View(activity), 10, 10);
+        popup.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
+        View item = new View(activity);
+        item.setOnClickListener(new ClickActionDispatcher(popup, 20));
+        item.performClick();
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void cropperAppliesItsCropMode() {
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, new Intent().putExtra("crop_mode", 1)).setup().get();
+        find(cropper.findViewById(android.R.id.content), android.widget.Button.class).performClick();
+        assertEquals(ImageView.ScaleType.CENTER_CROP, cropper.cropView.getScaleType());
+    }
+
+    @Test
+    public void mediaCardClosesTheNotificationCentreAndClearActionClearsTheGroup() {
+        OverlayService service = Robolectric.setupService(OverlayService.class);
+        NotificationCenterView centre = new NotificationCenterView(service);
+        service.notificationCenterView = centre;
+        NotificationListView adapter = centre.adapter;
+        View card = LayoutInflater.from(service).inflate(R.layout.notification_music_item, null);
+        new MusicViewHolder(adapter, card);
+        card.findViewById(R.id.notification_root).performClick();
+        assertEquals(View.GONE, centre.getVisibility());
+
+        NotificationGroup group = new NotificationGroup("com.example.mail");
+        adapter.groups.add(group);
+        adapter.selectedPosition = 0;
+        View row = LayoutInflater.from(service).inflate(R.layout.notification_action_item, null);
+        new ActionItemHolder(adapter, row);
+        row.findViewById(R.id.action_icon).performClick();
+        assertTrue(adapter.groups.isEmpty());
+        assertEquals(-1, adapter.selectedPosition);
+    }
+}
