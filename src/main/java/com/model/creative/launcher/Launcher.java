@@ -56,6 +56,12 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     final ItemInfo mPendingAddInfo = new ItemInfo();
     AppWidgetProviderInfo mPendingAddWidgetInfo;
     Folder mOpenFolder;
+    /** The gallery widget waiting for the photo picker's answer. */
+    public app.widget.SingleImageWidget osGalleryWidget;
+    private final androidx.activity.result.ActivityResultRegistry resultRegistry = new androidx.activity.result.ActivityResultRegistry(this);
+    @SuppressWarnings("unchecked")
+    public final androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> galleryPick =
+            resultRegistry.register(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new GalleryWidgetResultCallback(this));
     Cling mWorkspaceCling;
     EditItemInfo mIconEditor;
     com.model.creative.launcher.widget.QuickAction mQuickAction;
@@ -66,12 +72,6 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     View mToolboxTipView;
     View hideAppNotice;
     boolean isShowStatusBarClone;
-    /** The gallery widget waiting for the photo picker's answer. */
-    public app.widget.SingleImageWidget osGalleryWidget;
-    private final androidx.activity.result.ActivityResultRegistry resultRegistry = new androidx.activity.result.ActivityResultRegistry(this);
-    @SuppressWarnings("unchecked")
-    public final androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> galleryPick =
-            resultRegistry.register(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new GalleryWidgetResultCallback(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
