@@ -26,7 +26,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.model.creative.blurfilter.TeachingView;
+import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.Launcher;
+import com.model.creative.widget.freestyle.FreeStyleSettingActivity;
+import com.model.creative.widget.freestyle.util.FreeStyleAppInfo;
+import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.sidebar.EyeProtectionActivity;
 import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.R;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
@@ -60,6 +65,7 @@ import app.weather.WeatherItemHolder;
 import app.widget.SingleImageWidget;
 import bean.ThemeBean;
 import musicplayer.MusicPlayComponentView;
+import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterButtonSetting;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +147,45 @@ public class ClickActionDispatcherTest {
         teaching.doneButton.performClick();
         assertNull(teaching.getParent());
         assertFalse(Launcher.isShowTeachingView);
+    }
+
+    @Test
+    public void drawerSortCancelClosesWithoutResult() {
+        DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get();
+        sort.cancelButton.performClick();
+        assertTrue(sort.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sort).getResultCode());
+    }
+
+    @Test
+    public void controlCentreEyeButtonOpensEyeProtectionAndClosesThePanel() {
+        Activity activity = activity();
+        ControlCenterPanel panel = new ControlCenterPanel(activity);
+        panel.eyeButton.performClick();
+        assertEquals(EyeProtectionActivity.class.getName(), nextStarted(activity));
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void freeStyleOkSavesTheWidgetsSettings() throws Exception {
+        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class,
+                new Intent().putExtra("appWidgetId", 7).putExtra("extra_is_create_setting", true)).setup().get();
+        settings.selectedApps.add(new FreeStyleAppInfo("com.example/.Main"));
+        settings.sizeSeekBar.setProgress(20);
+        settings.findViewById(R.id.free_style_ok).performClick();
+        android.content.SharedPreferences prefs = settings.getSharedPreferences("free_style_share_pre", 0);
+        assertEquals(50, prefs.getInt("7free_style_layout_size", 0));
+        assertEquals(1, prefs.getInt("7free_style_apps_count", 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
+        assertEquals("com.example/.Main\n", new String(java.nio.file.Files.readAllBytes(settings.getFileStreamPath("free_style_apps_7").toPath())));
+    }
+
+    @Test
+    public void audioAppListCloseButtonClosesIt() {
+        AllSupportAudioAppActivity list = Robolectric.buildActivity(AllSupportAudioAppActivity.class).setup().get();
+        find(list.findViewById(android.R.id.content), android.widget.Button.class).performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test
