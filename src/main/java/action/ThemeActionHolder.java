@@ -15,4 +15,9 @@ public class ThemeActionHolder {
         this.view = view;
         view.setOnClickListener(new ActionClickListener(this, 13));
     }
+
+    /** Runs the holder's action, as a tap on its view does. */
+    public void performAction() {
+        view.performClick();
+    }
 }

@@ -36,6 +36,13 @@ public class AllSupportAudioAppActivity extends AppCompatActivity {
             if (launch != null) startActivity(launch);
             finish();
         });
-        setContentView(listView);
+        android.widget.Button close = new android.widget.Button(this);
+        close.setText(com.model.creative.launcher.R.string.close);
+        close.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 15));
+        android.widget.LinearLayout root = new android.widget.LinearLayout(this);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        root.addView(close);
+        root.addView(listView);
+        setContentView(root);
     }
 }

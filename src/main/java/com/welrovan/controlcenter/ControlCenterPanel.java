@@ -48,6 +48,8 @@ public class ControlCenterPanel extends FrameLayout {
     /** The panel's content, and the background that UiTaskRunnable kind 7 sizes to its width. */
     public View panelContent;
     public View panelBackground;
+    /** Opens eye protection. */
+    public final android.widget.ImageView eyeButton;
 
     public ControlCenterPanel(Context context) {
         super(context);
@@ -68,6 +70,11 @@ public class ControlCenterPanel extends FrameLayout {
         musicCard.addView(playerButton);
         musicCard.addView(previousButton);
         addView(musicCard);
+        eyeButton = new android.widget.ImageView(context);
+        eyeButton.setImageResource(R.drawable.ic_circle_24dp);
+        eyeButton.setContentDescription(context.getString(R.string.eye_protection));
+        eyeButton.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 4));
+        addView(eyeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
     }
 
     /** Whether this app may read the media sessions (notification-listener access). */

@@ -13,6 +13,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixlevia.widget.ClickActionDispatcher;
 import com.model.creative.launcher.R;
 import com.model.creative.widget.freestyle.util.FreeStyleAppInfo;
 
@@ -64,7 +65,19 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         }
     }
 
+    /** The chosen apps as the widget lays them out: their count and the switch's pattern (1 staggered). */
+    public final class AppsAdapter {
+        public int getSwitchPattern() {
+            return settings.switchState ? 1 : 0;
+        }
+
+        public int getItemCount() {
+            return selectedApps.size();
+        }
+    }
+
     public final Settings settings = new Settings();
+    public final AppsAdapter adapter = new AppsAdapter();
     public PreviewView previewView;
     public Switch switchView;
     public Button appsButton;
@@ -94,6 +107,11 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         root.addView(switchView);
         root.addView(appsButton);
         root.addView(sizeSeekBar);
+        Button ok = new Button(this);
+        ok.setId(R.id.free_style_ok);
+        ok.setText(android.R.string.ok);
+        ok.setOnClickListener(new ClickActionDispatcher(this, 10));
+        root.addView(ok);
         setContentView(root);
     }
 
