@@ -31,4 +31,11 @@ public class PagerTabs extends LinearLayout {
         addView(tab, new LayoutParams(0, -2, 1));
         return tab;
     }
+
+    /** Marks the tab at position as the selected one. */
+    public void selectTab(int position) {
+        for (Map.Entry<View, Integer> tab : tabPositions.entrySet()) {
+            tab.getKey().setSelected(tab.getValue() == position);
+        }
+    }
 }

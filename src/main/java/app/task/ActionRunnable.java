@@ -376,7 +376,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 13:
-                ((ThemeActionHolder) target).apply();
+                ((ThemeActionHolder) target).performAction();
                 return;
             case 14:
                 // Runs due work, then waits the returned nanoseconds; -1 ends the loop.

@@ -138,7 +138,7 @@ public final class SelectionCallback implements AdViewParentApi, q_2, ResourceCo
 
     @Override
     public void d(i result, List list) {
-        BillingClientHolder.handleProductDetails((BillingClientHolder) ((ActionRunnable) target).billingHolder, result, list);
+        BillingClientHolder.handleProductDetails((BillingClientHolder) ((ActionRunnable) target).target, result, list);
     }
 
     @Override

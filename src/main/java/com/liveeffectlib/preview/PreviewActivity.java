@@ -11,6 +11,8 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 
 /** The full-screen preview of a live wallpaper. */
 public class PreviewActivity extends Activity {
+    /** Set once this preview's wallpaper has been applied (ActionRunnable kind 9). */
+    public boolean wallpaperApplied;
 
     public static void start(Context context, WallpaperItem item, boolean fromLocal) {
         Intent intent = new Intent(context, PreviewActivity.class);

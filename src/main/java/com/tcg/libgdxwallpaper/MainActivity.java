@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
     }
 
     /** Opens the system's live wallpaper chooser on the libGDX wallpaper. */
-    public static void applyWallpaper(MainActivity activity) {
+    public static void applyWallpaper(android.app.Activity activity) {
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, GdxWallpaperService.class));
         activity.startActivity(intent);

@@ -50,6 +50,12 @@ public class ControlCenterPanel extends FrameLayout {
     public View panelBackground;
     /** Opens eye protection. */
     public final android.widget.ImageView eyeButton;
+    public final Binding binding = new Binding();
+
+    /** The button last pressed, which ActionRunnable kind 4 scales back to full size. */
+    public static final class Binding {
+        public View pressedView;
+    }
 
     public ControlCenterPanel(Context context) {
         super(context);
@@ -73,6 +79,7 @@ public class ControlCenterPanel extends FrameLayout {
         eyeButton = new android.widget.ImageView(context);
         eyeButton.setImageResource(R.drawable.ic_circle_24dp);
         eyeButton.setContentDescription(context.getString(R.string.eye_protection));
+        binding.pressedView = eyeButton;
         eyeButton.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 4));
         addView(eyeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
     }

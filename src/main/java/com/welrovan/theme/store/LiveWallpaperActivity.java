@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.mediaui.PagerTabs;
 
 import com.ixlevia.widget.ClickActionDispatcher;
 import com.model.creative.launcher.R;
@@ -22,6 +25,18 @@ import java.util.Collections;
 public class LiveWallpaperActivity extends AppCompatActivity {
     public ArrayAdapter<String> adapter;
     public final ArrayList<String> wallpapers = new ArrayList<>();
+    public Binding binding;
+
+    /** The pager of the wallpaper pages and its tab bar. */
+    public static final class Binding {
+        public final ViewPager viewPager;
+        public final PagerTabs tabBar;
+
+        Binding(ViewPager viewPager, PagerTabs tabBar) {
+            this.viewPager = viewPager;
+            this.tabBar = tabBar;
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +49,9 @@ public class LiveWallpaperActivity extends AppCompatActivity {
         list.setAdapter(adapter);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        ViewPager pager = new ViewPager(this);
+        binding = new Binding(pager, new PagerTabs(this, pager));
+        root.addView(binding.tabBar);
         root.addView(sort);
         root.addView(list);
         setContentView(root);

@@ -24,6 +24,8 @@ import theme.store.ui.WallpaperLoaderTask;
  * as the wallpaper; a wallpaper not yet on this device is first saved to its file.
  */
 public class WallpaperSetActivity extends AppCompatActivity {
+    /** How the last wallpaper was set. */
+    public static int currentMode;
     public WallpaperBean bean;
 
     @Override

@@ -17,6 +17,12 @@ import theme.store.ui.WallpaperAdapter;
 public class WallpaperTabActivity extends AppCompatActivity {
     public GridView grid;
     public WallpaperAdapter adapter;
+    public int currentTab;
+
+    /** Shows the tab at index. */
+    public void switchTab(int index) {
+        currentTab = index;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,6 @@
+package app.resource;
+
+/** A loaded image resource. */
+public interface LoadedResource {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package app.settings;
+
+/** Hears a preference's new value; true keeps it. */
+public interface PreferenceListener {
+    boolean onValueChanged(String value);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Runs a screen's action. */
+public interface ActionListener {
+    void onAction();
+}
