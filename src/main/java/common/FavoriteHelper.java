@@ -11,6 +11,10 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import model.FavoriteBean2;
 
 import bean.WallpaperBean;
 
@@ -72,5 +76,22 @@ public final class FavoriteHelper {
         } catch (JSONException ignored) {
         }
         return wallpapers;
+    }
+
+    /** The ids of the favourite records, for the user's own list. */
+    public static Set<String> getFavorites(Context context) {
+        return new HashSet<>(prefs(context).getStringSet("ids", new HashSet<>()));
+    }
+
+    public static void add(Context context, FavoriteBean2 bean) {
+        Set<String> ids = getFavorites(context);
+        ids.add(bean.id);
+        prefs(context).edit().putStringSet("ids", ids).apply();
+    }
+
+    public static void remove(Context context, FavoriteBean2 bean) {
+        Set<String> ids = getFavorites(context);
+        ids.remove(bean.id);
+        prefs(context).edit().putStringSet("ids", ids).apply();
     }
 }

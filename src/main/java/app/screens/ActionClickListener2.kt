@@ -29,7 +29,7 @@ import prefs.PrefsHelper
 import tasks.TaskExecutor
 import tasks.ThreadPool
 import theme.store.ui.WallpaperLoaderTask
-import themekit.FavoriteHelper
+import common.FavoriteHelper
 import util.MathUtils
 import util.ShapeUtil
 
