@@ -221,6 +221,22 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void openedAtTheSecurityGroupItsRowFlashes() {
+        LauncherSetting opened = Robolectric.buildActivity(LauncherSetting.class,
+                new Intent().putExtra(LauncherSetting.EXTRA_PREF_KEY, "pref_common_security_and_privacy")).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView list = opened.getListView();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        boolean flashed = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            flashed |= list.getChildAt(i).getBackground() instanceof android.graphics.drawable.ColorDrawable;
+        }
+        assertTrue(flashed);
+    }
+
+    @Test
     public void wallpaperWallToolboxStoreAndEffectsOpenFromTheSettings() {
         setting.findPreference("pref_wallpaper_wall").performClick(setting.getPreferenceScreen());
         assertEquals(WallpaperWallGuideActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
