@@ -53,7 +53,7 @@ public class LauncherSetting extends PreferenceActivity
             "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size"};
     static final String[] CHANGE_KEYS = {"pref_night_mode_enable", "pref_drawer_bg_color_style", "pref_launcher_model",
             "pref_enable_control_center"};
-    static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox",
+    static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox", "pref_control_center_buttons",
             "pref_theme_store", "pref_live_effect",
             "pref_set_default_launcher", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
     static final String EXTRA_PREF_KEY = "pref_key";
@@ -198,6 +198,9 @@ public class LauncherSetting extends PreferenceActivity
                 return true;
             case "pref_live_effect":
                 startActivity(new Intent(this, com.liveeffectlib.LiveEffectSettingActivity.class));
+                return true;
+            case "pref_control_center_buttons":
+                startActivity(new Intent(this, settings.ControlCenterButtonSetting.class));
                 return true;
             case "pref_set_default_launcher":
                 DefaultLauncherListener listener = new DefaultLauncherListener(this);
