@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import app.task.UiTaskRunnable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,9 +107,7 @@ public class PrefsHelper {
 
     /** Writes every queued change, synchronously. */
     public void commit() {
-        for (SharedPreferences.Editor editor : editors.values()) {
-            editor.commit();
-        }
+        new UiTaskRunnable(this, 19).run();
     }
 
     /** A list (of URIs, for example) as a JSON array of their strings. */

@@ -9,7 +9,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.task.UiTaskRunnable;
+import common.AnimatorWrapper;
+
 import app.search.ui.EngineChangeListener;
 import app.search.ui.SearchViews;
 
@@ -27,6 +35,7 @@ import com.model.creative.launcher.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 /**
  * The launcher's search page: the query box with the search engine's icon (a tap on it opens the
@@ -56,6 +65,41 @@ public class SearchActivity extends Activity {
     /** How the next page opens: with the keyboard up, and with the slide-in animation. */
     static boolean openWithKeyboard;
     static boolean openAnimated;
+    /** Splits a query into the words that an app's name must all hold to stay listed. */
+    public static final Pattern QUERY_PATTERN = Pattern.compile("\\s+");
+    public final TopSitesSection topSitesSection = new TopSitesSection();
+    public ArrayList<String[]> topSites = new ArrayList<>();
+    public TopSitesAdapter topSitesAdapter;
+
+    /** The top sites card. */
+    public static final class TopSitesSection {
+        public View container;
+    }
+
+    /** The top sites, each a title and an address that a tap opens. */
+    public final class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public ArrayList<String[]> items = new ArrayList<>();
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView site = new TextView(parent.getContext());
+            site.setPadding(24, 16, 24, 16);
+            return new RecyclerView.ViewHolder(site) { };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            String[] site = items.get(position);
+            ((TextView) holder.itemView).setText(site[0]);
+            holder.itemView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(site[1]))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
 
     public SharedPreferences enginePreferences;
     public ImageView engineIcon;
@@ -109,6 +153,20 @@ public class SearchActivity extends Activity {
             search(v.getText().toString());
             return true;
         });
+        views.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                views.searchInput.post(new UiTaskRunnable(SearchActivity.this, 20));
+            }
+        });
         views.middleIcon.setOnClickListener(v -> search(views.searchInput.getText().toString()));
         views.rightIcon.setOnClickListener(v -> startActivityForResult(
                 new Intent(this, CardManager.class).putStringArrayListExtra("list", selectedCards), 1));
@@ -135,6 +193,30 @@ public class SearchActivity extends Activity {
         return 0;
     }
 
+    /** Lists only the recent apps whose names hold every word of the query. */
+    public void updateResults() {
+        LinearLayout row = views.container.findViewById(R.id.recent_apps_row);
+        String[] words = QUERY_PATTERN.split(views.searchInput.getText().toString().trim().toLowerCase());
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            TextView app = (TextView) row.getChildAt(i);
+            boolean match = true;
+            for (String word : words) {
+                match &= app.getText().toString().toLowerCase().contains(word);
+            }
+            app.setVisibility(match ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Gives the top sites card its list, filled from TopSites.txt once the card shows. */
+    void showTopSites(View card) {
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(topSitesAdapter = new TopSitesAdapter());
+        ((ViewGroup) card).addView(list);
+        topSitesSection.container = card;
+        card.post(new UiTaskRunnable(new AnimatorWrapper(this), 21));
+    }
+
     /** Shows the query's results from the chosen engine in the browser; an empty query does nothing. */
     public void search(String query) {
         if (query.trim().isEmpty()) {
@@ -155,6 +237,9 @@ public class SearchActivity extends Activity {
             }
             View card = inflater.inflate(layout, views.container, false);
             ((TextView) card.findViewById(R.id.card_title)).setText(cardTitle(key));
+            if (key.equals("top_sites")) {
+                showTopSites(card);
+            }
             if (key.equals("recent_apps")) {
                 showRecentApps(card.findViewById(R.id.recent_apps_row));
             }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.frame.WeatherAdapter;
+import app.task.UiTaskRunnable;
 import util.ControlCenterUtil;
 
 /**
@@ -43,6 +46,14 @@ public class WidgetWeatherActivity extends Activity {
     static String serverUrl;
 
     public WeatherAdapter adapter;
+    /** The place and the current weather that the forecast (UiTaskRunnable kind 3) is loaded for. */
+    public String locationName;
+    public WeatherData weatherData;
+    /** Shows the forecast that kind 3 sends with what 105. */
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 105) show(weatherData, (ForecastList) msg.obj);
+        return true;
+    });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,9 +66,9 @@ public class WidgetWeatherActivity extends Activity {
         list.setAdapter(adapter);
         show(parseWeather(getSavedWeather(this), null), null);
         ControlCenterUtil.execute(() -> {
-            WeatherData data = parseWeather(fetchWeather(this), null);
-            ForecastList forecast = ControlCenterUtil.loadForecast(getLocationKey(getLocationInfo(this)), data);
-            runOnUiThread(() -> show(data, forecast));
+            weatherData = parseWeather(fetchWeather(this), null);
+            locationName = getLocationInfo(this);
+            new UiTaskRunnable(this, 3).run();
         }, null);
     }
 

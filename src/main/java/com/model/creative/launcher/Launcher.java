@@ -43,7 +43,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     public static BitmapDrawable sBackgroundIconBelow;
 
-    Workspace mWorkspace;
+    public Workspace mWorkspace;
     CellLayout mHotseat;
     DragLayer mDragLayer;
     ViewGroup mRootLayer;
@@ -90,6 +90,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mWorkspace.post(new StartupTaskRunnable(this, 1));
         mWorkspace.post(new SettingsOrAdInitRunnable(this, 1));
         mWorkspace.post(new StartupTaskRunnable(this, 0));
+        mWorkspace.post(this::showTeachingView);
         mWorkspace.post(() -> {
             LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
             new Launcher$1(this, 1).run();
@@ -752,6 +753,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         long screenId = mWorkspace.getCurrentScreenId();
         CellLayout layout = mWorkspace.getScreenWithId(screenId);
         int[] cell = new int[2];
+        widget = widget != null ? widget : id.equals("digital_clock") ? new app.widget.ClockDigitalWidget(this)
+                : id.equals("date_time") ? new app.widget.DateTimeWidget(this) : null;
         if (widget == null || layout == null || !layout.findCellForSpan(cell, layout.getCountX(), 1)) {
             Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
             return null;
@@ -764,6 +767,18 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     /** True while the first-run tutorial runs; its steps check it before each move. */
     public static boolean isShowTeachingView;
+
+    /** Starts the first-run tutorial over the home screen, unless it was shown before. */
+    void showTeachingView() {
+        if (mSharedPrefs.getBoolean("pref_teaching_shown", false)) {
+            return;
+        }
+        mSharedPrefs.edit().putBoolean("pref_teaching_shown", true).apply();
+        isShowTeachingView = true;
+        com.model.creative.blurfilter.TeachingView view = new com.model.creative.blurfilter.TeachingView(this);
+        mDragLayer.addView(view);
+        view.post(new app.teaching.TeachingViewScheduler(view, 1));
+    }
 
     /** The apps started lately from the home screen, newest first; the search page lists them. */
     final java.util.ArrayList<android.content.ComponentName> mRecentApps = new java.util.ArrayList<>();

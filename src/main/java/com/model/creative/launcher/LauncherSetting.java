@@ -335,13 +335,9 @@ public class LauncherSetting extends PreferenceActivity
         editor.commit();
     }
 
-    /** Asks the system to choose the home app, where the user can pick this launcher. */
+    /** Shows the guide to the system's choice of home app, where the user can pick this launcher. */
     public static void makeDefaultLauncherPre(LauncherSetting setting) {
-        try {
-            setting.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
-        } catch (ActivityNotFoundException e) {
-            setting.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
-        }
+        setting.startActivity(new Intent(setting, com.midelor.launcherguide.GuideSetDefaultActivity.class));
     }
 
     /** Shows whether this launcher is the home app; with showTip, also asks to make it so when it is not. */
