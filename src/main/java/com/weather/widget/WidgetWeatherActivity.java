@@ -51,7 +51,7 @@ public class WidgetWeatherActivity extends Activity {
     public WeatherData weatherData;
     /** Shows the forecast that kind 3 sends with what 105. */
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-        if (msg.what == 105) show(weatherData, (ForecastList) msg.obj);
+        if (msg.what == 105) show(this.weatherData, (ForecastList) msg.obj);
         return true;
     });
 

@@ -1,0 +1,104 @@
+package com.welrovan.controlcenter;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.model.creative.launcher.R;
+
+import app.actions.ActionClickListener;
+import app.actions.DispatchClickListener;
+import musicplayer.MusicControlView;
+import panel.PanelCallback;
+
+/**
+ * The pull-down control centre. Its music card opens the music apps or the player and goes to the
+ * previous track; the media controls need notification-listener access.
+ */
+public class ControlCenterPanel extends FrameLayout {
+
+    /** Sends media keys to the playing app. */
+    public static final class MusicService {
+        final AudioManager audioManager;
+
+        MusicService(Context context) {
+            audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        }
+
+        public void sendMusicKeyEvent(int keyCode) {
+            long now = SystemClock.uptimeMillis();
+            audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        }
+    }
+
+    public final Context panelContext;
+    public final MusicService musicService;
+    public final LinearLayout musicCard;
+    public final MusicControlView appsButton;
+    public final MusicControlView playerButton;
+    public final MusicControlView previousButton;
+    /** The panel's content, and the background that UiTaskRunnable kind 7 sizes to its width. */
+    public View panelContent;
+    public View panelBackground;
+
+    public ControlCenterPanel(Context context) {
+        super(context);
+        panelContext = context;
+        musicService = new MusicService(context);
+        PanelCallback callback = new PanelCallback(this);
+        musicCard = new LinearLayout(context);
+        appsButton = new MusicControlView(context, callback, 1);
+        appsButton.setImageResource(R.drawable.ic_circle_24dp);
+        appsButton.setOnClickListener(new ActionClickListener(appsButton, 11));
+        playerButton = new MusicControlView(context, callback, 2);
+        playerButton.setImageResource(R.drawable.ic_circle_24dp);
+        playerButton.setOnClickListener(new ActionClickListener(playerButton, 11));
+        previousButton = new MusicControlView(context, callback, 3);
+        previousButton.setImageResource(R.drawable.ic_circle_24dp);
+        previousButton.setOnClickListener(new DispatchClickListener(previousButton, 16));
+        musicCard.addView(appsButton);
+        musicCard.addView(playerButton);
+        musicCard.addView(previousButton);
+        addView(musicCard);
+    }
+
+    /** Whether this app may read the media sessions (notification-listener access). */
+    public static boolean isMediaAccessGranted(Context context) {
+        String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        for (String flat : listeners == null ? new String[0] : listeners.split(":")) {
+            ComponentName listener = ComponentName.unflattenFromString(flat);
+            if (listener != null && listener.getPackageName().equals(context.getPackageName())) return true;
+        }
+        return false;
+    }
+
+    /** Opens the system screen that grants notification-listener access, and closes the panel. */
+    public static void requestMediaAccess(ControlCenterPanel panel) {
+        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        panel.panelContext.startActivity(intent);
+        panel.collapse();
+    }
+
+    /** Hides the panel. */
+    public void collapse() {
+        setVisibility(View.GONE);
+    }
+
+    /** Starts the music player app and closes the panel. */
+    public void openPlayer(String packageName) {
+        Intent intent = panelContext.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            panelContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        collapse();
+    }
+}
