@@ -170,6 +170,7 @@ public class UiTaskRunnableTest {
         }
         assertTrue(Launcher.isShowTeachingView);
         assertEquals(View.VISIBLE, view.guideView.getVisibility());
+        view.removeCallbacks(view.guideRunnable);  // step two (ActionRunnable 6) is not this test's
         new TeachingViewScheduler(view, 0).run();
         idleFor(1000);
         assertEquals(launcher.getString(R.string.teaching_tap_to_edit), view.tipText.getText().toString());
