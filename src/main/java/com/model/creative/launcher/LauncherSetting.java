@@ -202,7 +202,7 @@ public class LauncherSetting extends PreferenceActivity
                 startActivity(new Intent(this, com.liveeffectlib.LiveEffectSettingActivity.class));
                 return true;
             case "pref_control_center_buttons":
-                startActivity(new Intent().setClassName(this, "settings.ControlCenterButtonSetting"));
+                startActivity(new Intent(this, settings.ControlCenterButtonSetting.class));
                 return true;
             case "pref_icon_shape":
                 startActivity(new Intent(this, com.extra.iconshape.activity.IconShapeSettingActivity.class));
