@@ -41,6 +41,33 @@ public final class AppUtils {
         }
     }
 
+    /** The video's frame size as shown: width and height swap when it is stored rotated by 90 or 270 degrees. */
+    public static android.graphics.Point getVideoSize(Context context, String path, Uri uri) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            if (uri != null) retriever.setDataSource(context, uri);
+            else retriever.setDataSource(path);
+            int w = parseInt(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int h = parseInt(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            int rotation = parseInt(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            return rotation % 180 == 0 ? new android.graphics.Point(w, h) : new android.graphics.Point(h, w);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private static int parseInt(String value) {
+        return value == null ? 0 : Integer.parseInt(value);
+    }
+
+    /** Reports a failure that the caller goes on after. */
+    public static void captureFailure(Throwable th) {
+        android.util.Log.w("AppUtils", "failure", th);
+    }
+
     /** The package of the default music player, or null when none is chosen as the default. */
     public static String getDefaultPlayer(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///music.mp3"), "audio/*");

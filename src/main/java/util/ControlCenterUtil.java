@@ -28,6 +28,11 @@ public final class ControlCenterUtil {
         }
     }
 
+    /** Deletes the file or folder at path, with all below it. */
+    public static void deletePath(android.content.Context context, String path) {
+        com.lib.request.PrefUtils.deleteDir(new java.io.File(path));
+    }
+
     /** Gives a light store page dark status bar icons. */
     public static void setup(android.app.Activity activity) {
         android.view.View decor = activity.getWindow().getDecorView();

@@ -5,6 +5,11 @@ public final class MathUtils {
 
     private MathUtils() {}
 
+    /** prefix, id and suffix joined: the preference key of one widget. */
+    public static String buildKey(int id, String prefix, String suffix) {
+        return prefix + id + suffix;
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }

@@ -7,12 +7,12 @@ import android.os.Build
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
-import app.common.PurchaseDialogFactory
+import purchase.PurchaseDialogFactory
 import app.core.Resolution
 import app.fillmode.FillMode
 import app.listener.TranscodeCallback
 import app.transcode.VideoSource
-import app.util.AppUtils
+import util.AppUtils
 import com.android.billingclient.api.n0_2
 import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.ThemePreviewActivity
@@ -142,7 +142,7 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
                 }
                 composer.executor.execute(TaskRunnable(composer, 14))
             }
-            1 -> LiuDigtalClock.switchClockView(target as LiuDigtalClock, view)
+            1 -> LiuDigtalClock.onClicked(target as LiuDigtalClock, view)
             2 -> {
                 val view1 = target as WallpaperFeedView
                 KKStoreTabHostActivity.startStore("WALLPAPER", view1.getContext(), false, 0)

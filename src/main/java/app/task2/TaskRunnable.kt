@@ -8,10 +8,10 @@ import android.text.TextUtils
 import androidx.core.net.toFile
 import androidx.recyclerview.widget.RecyclerView
 import app.folder.FolderItemDecoration
-import common.MathUtils
+import util.MathUtils
 import app.screens.BackgroundTask
 import util.ControlCenterUtil
-import support.AppUtils
+import util.AppUtils
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.ironsource.sdk.controller.l.b_2

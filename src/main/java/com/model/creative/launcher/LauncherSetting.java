@@ -345,7 +345,7 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /** Shows the guide to the system's choice of home app, where the user can pick this launcher. */
-    public static void makeDefaultLauncherPre(LauncherSetting setting) {
+    public static void makeDefaultLauncherPre(android.content.Context setting) {
         setting.startActivity(new Intent(setting, com.midelor.launcherguide.GuideSetDefaultActivity.class));
     }
 

@@ -40,6 +40,17 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
         super(context);
     }
 
+    /** Shows the loaded forecast on the sidebar's forecast cards. */
+    public void updateForecast(com.weather.widget.ForecastList forecastList, com.weather.widget.WeatherData weather) {
+        if (tableContainer == null) return;
+        for (int i = 0; i < tableContainer.getChildCount(); i++) {
+            View child = tableContainer.getChildAt(i);
+            if (child instanceof app.frame.HourlyForecastWidget) {
+                ((app.frame.HourlyForecastWidget) child).updateForecast(forecastList, weather);
+            }
+        }
+    }
+
     public boolean isOpen() {
         return contentLayout != null && contentLayout.getVisibility() == View.VISIBLE;
     }

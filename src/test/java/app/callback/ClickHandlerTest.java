@@ -1,0 +1,35 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.midelor.launcherguide.GuideSetDefaultActivity;
+import com.model.creative.launcher.folder.FolderSuperConfigActivity;
+import com.model.creative.launcher.folder.SuperFolderBgItem;
+import com.model.creative.launcher.guide.SetDefaultLauncherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClickHandlerTest {
+    @Test
+    public void theFolderStyleApplyButtonSavesTheChosenBackgroundAndCloses() {
+        FolderSuperConfigActivity activity = Robolectric.buildActivity(FolderSuperConfigActivity.class).setup().get();
+        activity.selectedBg = new SuperFolderBgItem("/data/bg.png");
+        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertEquals("/data/bg.png", activity.getSharedPreferences("super_folder", 0).getString("super_folder_bg_path", null));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSetDefaultGuideButtonOpensTheHomeChoiceAndCloses() {
+        SetDefaultLauncherActivity activity = Robolectric.buildActivity(SetDefaultLauncherActivity.class).setup().get();
+        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertEquals(GuideSetDefaultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
