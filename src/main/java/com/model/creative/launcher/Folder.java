@@ -15,6 +15,15 @@ import android.widget.LinearLayout;
  * Only lambdas here: the numbered Folder$N classes of this package already hold those names.
  */
 public class Folder extends LinearLayout implements FolderInfo.FolderListener {
+    /** A tile of a folder picker grid: one image. */
+    public static class FolderShapeHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        public final android.widget.ImageView iv;
+
+        public FolderShapeHolder(android.widget.ImageView iv) {
+            super(iv);
+            this.iv = iv;
+        }
+    }
 
     static final int SCROLL_HINT_DURATION = 500;
 

@@ -5,10 +5,24 @@ import android.widget.FrameLayout;
 
 /** A folder shown in its large form on the workspace; a tap expands it into the open folder. */
 public class FolderExpandLayout extends FrameLayout {
+    /** 0: the square form; any other: the wide form. */
+    public int expandStyle;
+    public com.cool.launcher.folder.FolderExpandBgBean folderBg;
 
     public FolderExpandLayout(Context context, FolderIcon folderIcon) {
         super(context);
         setOnClickListener(new DispatchClickListener(0, this, folderIcon));
+    }
+
+    /** Shows the background's preview for this form behind the folder. */
+    public void setFolderBg(com.cool.launcher.folder.FolderExpandBgBean bean) {
+        folderBg = bean;
+        android.widget.ImageView background = new android.widget.ImageView(getContext());
+        background.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        if (getChildCount() > 0 && getChildAt(0).getTag() == "folder_bg") removeViewAt(0);
+        background.setTag("folder_bg");
+        addView(background, 0, new LayoutParams(-1, -1));
+        com.lib.request.Request.loadImage(getContext(), background, expandStyle == 0 ? bean.preview2 : bean.preview1, bean.previewUrl, 0);
     }
 
     /** Opens the folder that this layout shows. */

@@ -18,7 +18,9 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     public static int mPreviewBackgroundPadding = 4;
 
     final Launcher mLauncher;
-    final FolderInfo mInfo;
+    public final FolderInfo mInfo;
+    /** The folder's large form on the workspace, when it is shown so. */
+    public FolderExpandLayout expandLayout;
     final Folder mFolder;
     final ImageView mPreviewBackground;
     final TextView mTitle;
