@@ -22,6 +22,11 @@ public final class FileUtil2 {
     private FileUtil2() {
     }
 
+    /** True when the list has at least one element. */
+    public static boolean isNotEmpty(java.util.Collection<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
     public static boolean fileExists(String path) {
         return path != null && new File(path).exists();
     }

@@ -20,7 +20,7 @@ import com.model.creative.launcher.guide.ThemeSelectFragment
 import recommend.RecommendApp
 import recommend.RecommendManager
 import tasks.DelayedTask
-import utils.FileUtil2
+import common.FileUtil2
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 import org.json.JSONException
@@ -48,12 +48,12 @@ class BackgroundTask(
             }
             2 -> {
                 val progressBar = target as ContentLoadingProgressBar
-                ContentLoadingProgressBar.a(progressBar)
+                progressBar.hide()
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val liveData = target as ComputableLiveData<Any>
-                ComputableLiveData.b(liveData)
+                liveData.invalidate()
             }
             4 -> {
                 val activity = target as Activity

@@ -10,7 +10,14 @@ public class LevelPlayNativeAd {
 
     public interface Listener {
         void onAdClicked(LevelPlayNativeAd ad, AdInfo adInfo);
+
+        void onAdLoadFailed(LevelPlayNativeAd ad, com.ironsource.mediationsdk.logger.IronSourceError error);
     }
 
+    /** The placement's name, the placement, the manager that loads the ad, and whether it was set up. */
+    public String a;
+    public com.ironsource.mediationsdk.model.Placement b;
     public Listener c;
+    public com.ironsource.mediationsdk.p_2.NativeAdManager d;
+    public final java.util.concurrent.atomic.AtomicBoolean g = new java.util.concurrent.atomic.AtomicBoolean();
 }
