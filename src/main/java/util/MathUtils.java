@@ -10,6 +10,15 @@ public final class MathUtils {
         return prefix + id + suffix;
     }
 
+    /** The picked photos' addresses, as text. */
+    public static java.util.ArrayList<String> handleUris(java.util.List<?> uris) {
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (Object uri : uris) {
+            paths.add(String.valueOf(uri));
+        }
+        return paths;
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }

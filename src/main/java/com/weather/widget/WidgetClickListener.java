@@ -41,6 +41,12 @@ public final class WidgetClickListener implements View.OnClickListener {
                 View row = ((RecyclerView.ViewHolder) target).itemView;
                 ((GroupHeaderListener) ((RecyclerView) row.getParent()).getAdapter()).onGroupHeaderClick(kind);
             }
+            case 6 -> {
+                // A tap on the album widget: the user picks its photos (PhotoWidgetResultCallback).
+                app.widget.MultiImageWidget album = (app.widget.MultiImageWidget) target;
+                album.launcher.osPhotoWidget = album;
+                album.launcher.photosPick.launch(new androidx.activity.result.PickVisualMediaRequest.Builder().build());
+            }
             default -> {
             }
         }

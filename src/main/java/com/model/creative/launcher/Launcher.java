@@ -62,6 +62,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     @SuppressWarnings("unchecked")
     public final androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> galleryPick =
             resultRegistry.register(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new GalleryWidgetResultCallback(this));
+    /** The album widget waiting for the photo picker's answer, and the picker of its photos. */
+    public app.widget.MultiImageWidget osPhotoWidget;
+    @SuppressWarnings("unchecked")
+    public final androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> photosPick =
+            resultRegistry.register(new androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia(50), new PhotoWidgetResultCallback(this));
     Cling mWorkspaceCling;
     EditItemInfo mIconEditor;
     com.model.creative.launcher.widget.QuickAction mQuickAction;

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import common.FileUtil2;
-import helper.MathUtils;
+import util.MathUtils;
 import app.widget.MultiImageWidget;
 import app.widget.SingleImageWidget;
 

@@ -13,4 +13,9 @@ public final class LayoutMapHelper {
         map.put(tag1, id1);
         map.put(tag2, id2);
     }
+
+    /** An app's launch intent made ready to start from any context: it opens in its own task. */
+    public static android.content.Intent handleIntent(android.content.Intent intent) {
+        return intent == null ? null : intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
 }
