@@ -21,7 +21,20 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.i;
+import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.s_2;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import app.billing.BillingClientHolder;
+import app.clockwidget.ClockWidgetIos4x2;
 import app.scheduler.DelayScheduler;
+import app.task2.QueryParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionRunnableTest {
@@ -70,5 +83,34 @@ public class ActionRunnableTest {
         scheduler.schedule(() -> { order.append("early,"); done.countDown(); }, 10);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals("early,late", order.toString());
+    }
+
+    @Test
+    public void purchasesAreRestoredFromBothQueriesOnlyWhenSubscriptionsAreSupported() {
+        BillingClientHolder holder = new BillingClientHolder(() -> { });
+        assertTrue(holder.purchases.isEmpty());
+        holder.billingClient = new BillingClient() {
+            @Override
+            public void e(QueryParams params, q_2 listener) {
+                listener.d(new i(0), Collections.singletonList(new s_2(params.params.b)));
+            }
+        };
+        new ActionRunnable(holder, 2).run();
+        assertEquals(1, holder.purchases.size());
+        holder.billingClient.subscriptionsSupported = true;
+        new ActionRunnable(holder, 2).run();
+        assertEquals(3, holder.purchases.size());
+        assertEquals("subs", ((s_2) holder.purchases.get(2)).a());
+    }
+
+    @Test
+    public void clock4x2HandsFollowTheTimeEverySecond() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ClockWidgetIos4x2 clock = new ClockWidgetIos4x2(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(clock);
+        idle(1000);
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.SECOND) * 6, clock.clockView.secondHand.getRotation(), 6f);
+        assertEquals(now.get(Calendar.MINUTE) * 6 + now.get(Calendar.SECOND) / 10f, clock.clockView.minuteHand.getRotation(), 1f);
     }
 }
