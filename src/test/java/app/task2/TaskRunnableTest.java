@@ -3,7 +3,6 @@ package app.task2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -11,7 +10,6 @@ import android.net.Uri;
 
 import com.model.creative.launcher.folder.FolderSuperLayout;
 import com.model.creative.launcher.folder.SuperFolderBgItem;
-import com.welrovan.theme.store.util.WallpaperUtils;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import org.junit.Test;
@@ -29,11 +27,10 @@ public class TaskRunnableTest {
     Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theWallpaperBlurIsCachedAsTheBlurImage() throws Exception {
-        Bitmap wallpaper = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        wallpaper.eraseColor(Color.BLUE);
-        WallpaperManager.getInstance(context).setBitmap(wallpaper);
-        WallpaperUtils.buildWallpaperBlur(context);
+    public void theWallpaperBlurIsCachedAsTheBlurImage() {
+        Bitmap blur = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        blur.eraseColor(Color.BLUE);
+        new TaskRunnable(4, context, blur).run();
         assertTrue(new File(context.getDir("image", 0), "blur").length() > 0);
     }
 
