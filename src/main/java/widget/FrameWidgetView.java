@@ -12,6 +12,8 @@ public class FrameWidgetView extends ImageView {
     public final FrameItem frame = new FrameItem();
     public String themeFrame;
     public int whichPhoto;
+    /** The file name of the last capture of the frame; "" when it could not be saved. */
+    public String savedPath;
 
     public FrameWidgetView(Context context) {
         super(context);

@@ -3,7 +3,11 @@ package app.folder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,12 +19,16 @@ import com.model.creative.launcher.FolderIcon;
 import com.model.creative.launcher.FolderInfo;
 import com.model.creative.launcher.Launcher;
 
+import widget.FrameWidgetView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderBgTest {
@@ -46,5 +54,34 @@ public class FolderBgTest {
         assertEquals("leaves", new com.google.gson.Gson().fromJson(saved, FolderExpandBgBean.class).name);
         assertSame(bean, icon.expandLayout.folderBg);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loadedBackgroundsRefillThePickersListAndHideTheLoadingView() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ArrayList<FolderExpandBgBean> shown = new ArrayList<>();
+        ArrayList<FolderExpandBgBean> loaded = new ArrayList<>();
+        loaded.add(new FolderExpandBgBean());
+        View loading = new View(launcher);
+        new BitmapTaskRunnable(shown, loaded, loading, new RecyclerView(launcher)).run();
+        assertEquals(loaded, shown);
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void aFrameCaptureOffTheMainThreadSavesThePngAndThenRunsTheCallback() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        FrameWidgetView frame = new FrameWidgetView(launcher);
+        ((FrameLayout) launcher.getWindow().getDecorView()).addView(frame);
+        AtomicBoolean called = new AtomicBoolean();
+        Thread capture = new Thread(new BitmapTaskRunnable(frame, new View(launcher), () -> called.set(true), new ArrayList<>()));
+        capture.start();
+        while (capture.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            capture.join(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(frame.savedPath.endsWith(".png") && new File(launcher.getFilesDir(), frame.savedPath).length() > 0);
+        assertTrue(called.get());
     }
 }
