@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 
 import com.model.creative.launcher.blur.BlurWallpaperProvider;
 
-import app.task2.TaskRunnable;
 
 /** The current wallpaper as a bitmap, and its blurred copy that the panels draw behind them. */
 public final class WallpaperUtils {
@@ -44,7 +43,11 @@ public final class WallpaperUtils {
         }
         Bitmap small = Bitmap.createScaledBitmap(wallpaper, Math.max(1, wallpaper.getWidth() / BLUR_SCALE),
                 Math.max(1, wallpaper.getHeight() / BLUR_SCALE), true);
-        new TaskRunnable(4, context, boxBlur(small, BLUR_RADIUS)).run();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(context.getDir("image", Context.MODE_PRIVATE), "blur"))) {
+            boxBlur(small, BLUR_RADIUS).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (java.io.IOException ignored) {
+            // No blurred copy this time: the panels keep their last one.
+        }
     }
 
     /** A box blur of the given radius, across rows then columns. */
