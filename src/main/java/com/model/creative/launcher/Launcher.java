@@ -105,6 +105,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mWorkspace.post(new SettingsOrAdInitRunnable(this, 1));
         mWorkspace.post(new StartupTaskRunnable(this, 0));
         new Thread(() -> {
+            new Launcher$2().run();
             try {
                 com.welrovan.theme.store.config.ThemeConfigService.fetchThemeConfig(this);
                 com.welrovan.theme.store.config.ThemeConfigService.fetchWallpapers(this);
