@@ -2,12 +2,14 @@ package app.core;
 
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import app.frame.RecentAppsWidget;
 
 import com.model.creative.launcher.IconCache;
+import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherAppState;
 
 import java.util.ArrayList;
@@ -43,6 +45,12 @@ public final class RefreshTask {
                 for (String pkg : packages) {
                     Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
                     if (intent != null) RecentAppsWidget.addAppIfResolved(widget, cache, intent, 0);
+                }
+                // Without usage access the launcher's own launch history stands in.
+                if (packages.isEmpty() && context instanceof Launcher) {
+                    for (ComponentName cn : new ArrayList<>(((Launcher) context).mRecentApps)) {
+                        RecentAppsWidget.addAppIfResolved(widget, cache, Intent.makeMainActivity(cn), 0);
+                    }
                 }
                 widget.topAdapter.items = widget.recentApps;
                 widget.overflowAdapter.items = widget.overflowApps;

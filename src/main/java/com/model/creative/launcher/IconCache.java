@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
+import com.model.creative.launcher.compat.LauncherActivityInfoCompat;
 import com.model.creative.launcher.compat.UserHandleCompat;
 import com.model.creative.launcher.util.ComponentKey;
 
@@ -55,6 +56,16 @@ public class IconCache {
             mCache.put(key, icon);
         }
         return icon.getConstantState() != null ? icon.getConstantState().newDrawable() : icon;
+    }
+
+    /** Fills the shortcut's title from the resolved activity and keeps that activity's icon for it. */
+    public synchronized void getTitleAndIcon(ShortcutInfo info, ComponentName cn, LauncherActivityInfoCompat activityInfo,
+            UserHandleCompat user, boolean usePkgIcon) {
+        info.title = activityInfo.getLabel();
+        ComponentKey key = new ComponentKey(cn, user);
+        if (!mCache.containsKey(key)) {
+            mCache.put(key, activityInfo.getIcon(0));
+        }
     }
 
     public synchronized void remove(ComponentName componentName, UserHandleCompat user) {

@@ -818,7 +818,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     }
 
     /** The apps started lately from the home screen, newest first; the search page lists them. */
-    final java.util.ArrayList<android.content.ComponentName> mRecentApps = new java.util.ArrayList<>();
+    public final java.util.ArrayList<android.content.ComponentName> mRecentApps = new java.util.ArrayList<>();
 
     @Override
     public void startActivity(Intent intent, Bundle options) {

@@ -25,6 +25,20 @@ public class ShortcutInfo extends ItemInfo {
         return intent;
     }
 
+    /** The icon this shortcut shows: the user's own, else the app's from the cache, as a bitmap. */
+    public android.graphics.Bitmap getIcon(IconCache cache) {
+        if (customIcon != null) {
+            return customIcon;
+        }
+        android.graphics.drawable.Drawable d = cache.getIcon(intent);
+        int w = Math.max(1, d.getIntrinsicWidth());
+        int h = Math.max(1, d.getIntrinsicHeight());
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, w, h);
+        d.draw(new android.graphics.Canvas(b));
+        return b;
+    }
+
     public String getPackageName() {
         if (intent == null) {
             return null;

@@ -19,6 +19,8 @@ public final class Utilities {
     public static final boolean ATLEAST_T = android.os.Build.VERSION.SDK_INT >= 33;
     public static final boolean ATLEAST_NOUGAT = android.os.Build.VERSION.SDK_INT >= 24;
     public static final boolean ATLEAST_R = android.os.Build.VERSION.SDK_INT >= 30;
+    public static final boolean ATLEAST_U = android.os.Build.VERSION.SDK_INT >= 34;
+    public static final boolean ATLEAST_MARSHMALLOW = android.os.Build.VERSION.SDK_INT >= 23;
 
     public static int pxFromDp(float dp, android.util.DisplayMetrics metrics) {
         return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
