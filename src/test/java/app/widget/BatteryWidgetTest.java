@@ -52,8 +52,7 @@ public class BatteryWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         launcher.mSidebar.open();
         launcher.mSidebar.contentLayout.findViewById(R.id.add_widget).performClick();
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(picker).clickOnItem(0);
+        launcher.mWidgetsView.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         widget = find(launcher.findViewById(R.id.workspace));
     }

@@ -115,6 +115,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             new ClockWidgetHolderAlt(this, 0).run();
         }).start();
         mWorkspace.post(this::showTeachingView);
+        mWorkspace.post(new Folder$7(new Folder$13(this), 5));
+        registerReceiver(mWallpaperReceiver, new android.content.IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         mWorkspace.post(() -> {
             LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
             new Launcher$1(this, 1).run();
@@ -771,12 +773,43 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     /** Blurred wallpaper behind the widgets before Android 13. */
     public com.model.creative.launcher.blur.BlurWallpaperProvider mBlurWallpaperProvider = new com.model.creative.launcher.blur.BlurWallpaperProvider(this);
 
+    final Launcher$4 mWallpaperReceiver = new Launcher$4(this);
+    WidgetsModel mWidgetsModel;
+    public android.widget.LinearLayout mWidgetsView;
+    AlertDialog mWidgetsDialog;
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mWallpaperReceiver);
+        super.onDestroy();
+    }
+
     /** Lets the user pick one of the launcher's own widgets for the current home screen page. */
     public void showWidgetPicker() {
-        String[] ids = getResources().getStringArray(R.array.workspace_widget_ids);
-        new AlertDialog.Builder(this)
-                .setItems(R.array.workspace_widget_names, (d, which) -> addWorkspaceWidget(ids[which]))
-                .show();
+        mWidgetsModel = new WidgetsModel(this);
+        mWidgetsView = new android.widget.LinearLayout(this);
+        mWidgetsView.setOrientation(android.widget.LinearLayout.VERTICAL);
+        mWidgetsView.setFocusable(true);
+        new Launcher$21(this, 1).run();
+        android.widget.ScrollView scroll = new android.widget.ScrollView(this);
+        scroll.addView(mWidgetsView);
+        mWidgetsDialog = new AlertDialog.Builder(this).setView(scroll).show();
+        mWidgetsView.post(new Launcher$21(this, 5));
+    }
+
+    /** Lists the widgets of the model in the picker, one PagedViewWidget each; a tap adds it. */
+    void bindWidgetsModel(WidgetsModel model) {
+        for (int i = 0; i < model.ids.length; i++) {
+            PagedViewWidget row = new PagedViewWidget(this);
+            row.setText(model.names[i]);
+            row.setPadding(48, 36, 48, 36);
+            String id = model.ids[i];
+            row.setOnClickListener(v -> {
+                mWidgetsDialog.dismiss();
+                addWorkspaceWidget(id);
+            });
+            mWidgetsView.addView(row);
+        }
     }
 
     /** Puts the widget with this id in the first free full-width row of the current page. */
