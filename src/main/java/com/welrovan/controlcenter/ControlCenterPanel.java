@@ -82,6 +82,7 @@ public class ControlCenterPanel extends FrameLayout {
         binding.pressedView = eyeButton;
         eyeButton.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 4));
         addView(eyeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
+        addView(new panel.BluetoothToggle(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.START));
     }
 
     /** Whether this app may read the media sessions (notification-listener access). */

@@ -56,10 +56,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // owner must be a ControlCenterPanel, or the cast throws.
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelCallback.owner;
                 // A "package:" URI with this app's package name selects its app details screen.
-                intent2.setData(Uri.fromParts("package", controlCenterPanel.context.getPackageName(), null));
-                ViewUtil.launchActivity(controlCenterPanel.context, intent2);
+                intent2.setData(Uri.fromParts("package", controlCenterPanel.panelContext.getPackageName(), null));
+                ViewUtil.launchActivity(controlCenterPanel.panelContext, intent2);
                 // The panel is closed after the launch, then the dialog is dismissed.
-                controlCenterPanel.close();
+                controlCenterPanel.collapse();
                 dialogInterface.dismiss();
                 return;
             default:

@@ -187,7 +187,9 @@ public class LauncherSetting extends PreferenceActivity
     public boolean onPreferenceClick(Preference preference) {
         switch (preference.getKey()) {
             case "pref_notification_access":
-                startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                new AlertDialog.Builder(this).setMessage(R.string.dialog_msg_manage_notificationx)
+                        .setPositiveButton(R.string.dialog_btn_manage_notificationx, new DialogActionListener(this, 1))
+                        .setNegativeButton(R.string.cancel, null).show();
                 return true;
             case "pref_wallpaper_wall":
                 startActivity(new Intent(this, WallpaperWallGuideActivity.class));

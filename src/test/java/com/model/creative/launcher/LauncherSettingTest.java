@@ -221,6 +221,13 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void notificationAccessIsExplainedThenItsSettingsOpen() {
+        setting.findPreference("pref_notification_access").performClick(setting.getPreferenceScreen());
+        clickPositive();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(setting).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void openedAtTheSecurityGroupItsRowFlashes() {
         LauncherSetting opened = Robolectric.buildActivity(LauncherSetting.class,
                 new Intent().putExtra(LauncherSetting.EXTRA_PREF_KEY, "pref_common_security_and_privacy")).setup().get();
