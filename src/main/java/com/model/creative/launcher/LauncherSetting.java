@@ -52,7 +52,9 @@ public class LauncherSetting extends PreferenceActivity
     static final String[] INT_LIST_KEYS = {"pref_desktop_grid_row_size", "pref_desktop_grid_cloumn_size",
             "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size"};
     static final String[] CHANGE_KEYS = {"pref_night_mode_enable", "pref_drawer_bg_color_style", "pref_launcher_model",
-            "pref_enable_control_center"};
+            "pref_enable_control_center", "pref_more_missed_call_count", "pref_more_unread_sms_count", "pref_more_unread_gmail_count"};
+    static final String[] UNREAD_PERMISSIONS = {android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.READ_SMS};
+    static final int REQUEST_UNREAD_PERMISSIONS = 1202;
     static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox", "pref_control_center_buttons",
             "pref_theme_store", "pref_live_effect", "pref_icon_shape", "pref_drawer_custom_order",
             "pref_set_default_launcher", "pref_common_change_unlock_pattern", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
@@ -173,6 +175,24 @@ public class LauncherSetting extends PreferenceActivity
             case "pref_launcher_model":
                 SettingData.switchLauncherModel(this, (String) newValue);
                 return true;
+            case "pref_more_missed_call_count":
+            case "pref_more_unread_sms_count":
+            case "pref_more_unread_gmail_count":
+                // The counts read the call log, the messages or Gmail: the permission is asked first, and the
+                // box is ticked once it is granted.
+                boolean gmail = key.equals("pref_more_unread_gmail_count");
+                String permission = gmail ? com.model.creative.launcher.setting.fragment.GmailUnreadPreFragment.PERMISSIONS[0]
+                        : UNREAD_PERMISSIONS[key.equals("pref_more_missed_call_count") ? 0 : 1];
+                if (!(Boolean) newValue || checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                    return true;
+                }
+                new AlertDialog.Builder(this).setMessage(R.string.setting_unread_permission)
+                        .setPositiveButton(android.R.string.ok, gmail
+                                ? new PermissionDialogClickListener(1, com.model.creative.launcher.setting.fragment.GmailUnreadPreFragment.attach(this),
+                                        com.model.creative.launcher.setting.fragment.GmailUnreadPreFragment.PERMISSIONS)
+                                : new PermissionDialogClickListener(0, this, this))
+                        .setNegativeButton(R.string.cancel, null).show();
+                return false;
             default:
                 // The control centre is drawn over other apps: without that permission it stays off.
                 if ((Boolean) newValue && !UIUtil.checkFloatWindowPermission(this)) {
@@ -374,6 +394,21 @@ public class LauncherSetting extends PreferenceActivity
         new AlertDialog.Builder(activity).setMessage(R.string.setting_overlay_permission)
                 .setPositiveButton(R.string.setting_allow, new OverlayPermissionClickListener(activity, 0))
                 .setNegativeButton(R.string.cancel, new OverlayPermissionClickListener(activity, 1)).show();
+    }
+
+    /** The unread counts' permission prompt was confirmed: the call log and messages permissions are asked. */
+    public static void onPermissionDialogConfirm(LauncherSetting setting, Activity activity, DialogInterface dialog) {
+        activity.requestPermissions(UNREAD_PERMISSIONS, REQUEST_UNREAD_PERMISSIONS);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int i = 0; requestCode == REQUEST_UNREAD_PERMISSIONS && i < permissions.length; i++) {
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                (permissions[i].equals(UNREAD_PERMISSIONS[0]) ? mMissedCallCount : mUnreadSMSCount).setChecked(true);
+            }
+        }
     }
 
     /** The permission to draw over other apps was refused: the control centre stays off. */

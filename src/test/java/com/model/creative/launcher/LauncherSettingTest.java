@@ -221,6 +221,18 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void missedCallCountsAskForTheCallLogFirst() {
+        change("pref_more_missed_call_count", true);
+        assertFalse(((CheckBoxPreference) setting.findPreference("pref_more_missed_call_count")).isChecked());
+        clickPositive();
+        assertEquals(android.Manifest.permission.READ_CALL_LOG, shadowOf(setting).getLastRequestedPermission().requestedPermissions[0]);
+        setting.onRequestPermissionsResult(LauncherSetting.REQUEST_UNREAD_PERMISSIONS, LauncherSetting.UNREAD_PERMISSIONS,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(((CheckBoxPreference) setting.findPreference("pref_more_missed_call_count")).isChecked());
+        assertFalse(((CheckBoxPreference) setting.findPreference("pref_more_unread_sms_count")).isChecked());
+    }
+
+    @Test
     public void notificationAccessIsExplainedThenItsSettingsOpen() {
         setting.findPreference("pref_notification_access").performClick(setting.getPreferenceScreen());
         clickPositive();
