@@ -43,6 +43,13 @@ public final class PurchaseDialogFactory {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
+    /** Without the Play Store nothing can be bought: the dialog says so and offers the store's web page. */
+    public static AlertDialog create(Activity activity) {
+        return new AlertDialog.Builder(activity).setMessage(R.string.prime_needs_play_store)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> com.model.creative.launcher.LauncherSetting.rate(activity))
+                .setNegativeButton(android.R.string.cancel, null).create();
+    }
+
     /** Offers the prime version, which a prime wallpaper needs. */
     public static void show(Activity activity, WallpaperBean bean) {
         new AlertDialog.Builder(activity).setTitle(bean.name).setMessage(R.string.wallpaper_prime_only)

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.welrovan.theme.store.RippleView;
 import com.model.creative.launcher.util.AppUtil;
-import common.PurchaseDialogFactory;
-import tools.AppUtils;
+import prefs.PrefsHelper;
+import purchase.PurchaseDialogFactory;
 
 /**
  * Starts the one-time pro purchase. owner.this$0 must be an ABCPrimeFeaturesPrefActivity.
@@ -59,7 +59,7 @@ public final class ProPurchaseRunnable implements Runnable {
         } else {
             // Without the Play Store, a purchase dialog is shown instead and the click is tracked.
             PurchaseDialogFactory.create(activity).show();
-            AppUtils.trackEvent(activity, "click_pay_no_gp");
+            PrefsHelper.recordEvent(activity, "click_pay_no_gp");
         }
     }
 }

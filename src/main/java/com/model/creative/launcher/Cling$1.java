@@ -1,0 +1,31 @@
+package com.model.creative.launcher;
+
+import android.widget.Toast;
+
+import com.model.creative.launcher.util.AppUtil;
+
+/**
+ * The tips that follow an action. Kind 1 (owner a Folder$1): ten seconds after a purchase was started,
+ * if the user is still not pro, says where the purchase stands.
+ */
+final class Cling$1 implements Runnable {
+    final Object owner;
+    final int kind;
+
+    Cling$1(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+        if (owner instanceof Folder$1) {
+            ((ABCPrimeFeaturesPrefActivity) ((Folder$1) owner).this$0).mPendingCling = this;
+        }
+    }
+
+    @Override
+    public void run() {
+        ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) ((Folder$1) owner).this$0;
+        activity.mPendingCling = null;
+        if (!AppUtil.isPrimeUser(activity)) {
+            Toast.makeText(activity, R.string.prime_purchase_pending, Toast.LENGTH_LONG).show();
+        }
+    }
+}
