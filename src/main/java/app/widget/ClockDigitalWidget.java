@@ -15,14 +15,13 @@ import app.task.UiTaskRunnable;
  * redrawn (UiTaskRunnable kind 13) on attach and at each new minute; a tap opens the alarms
  * (clickIntent).
  */
-public final class ClockDigitalWidget extends BaseClockWidget {
+public final class ClockDigitalWidget extends BaseClockWidget implements time.TimeListener {
     public TextView hourView;
     public TextView minuteView;
     public TextView dayView;
     public TextView dateView;
     public final Intent clickIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     public final Runnable updater = new UiTaskRunnable(this, 13);
-    final Runnable minuteTick = this::onMinute;
 
     public ClockDigitalWidget(Context context) {
         super(context);
@@ -58,17 +57,28 @@ public final class ClockDigitalWidget extends BaseClockWidget {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        onMinute();
+        time.TimeReceiver.register(getContext(), this);
+        post(updater);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(minuteTick);
+        time.TimeReceiver.unregister(this);
         super.onDetachedFromWindow();
     }
 
-    void onMinute() {
+    @Override
+    public void onTimeTick() {
         post(updater);
-        postDelayed(minuteTick, 60000 - System.currentTimeMillis() % 60000);
+    }
+
+    @Override
+    public void onTimeChange() {
+        post(updater);
+    }
+
+    @Override
+    public void onDateChange() {
+        post(updater);
     }
 }

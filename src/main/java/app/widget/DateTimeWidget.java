@@ -14,12 +14,11 @@ import app.task.UiTaskRunnable;
  * Date and time card: "hh:mm" over the date. The text is redrawn (UiTaskRunnable kind 14) on
  * attach and at each new minute; a tap opens the alarms (clickIntent).
  */
-public final class DateTimeWidget extends BaseClockWidget {
+public final class DateTimeWidget extends BaseClockWidget implements time.TimeListener {
     public TextView timeView;
     public TextView dateView;
     public final Intent clickIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     public final Runnable updater = new UiTaskRunnable(this, 14);
-    final Runnable minuteTick = this::onMinute;
 
     public DateTimeWidget(Context context) {
         super(context);
@@ -44,17 +43,28 @@ public final class DateTimeWidget extends BaseClockWidget {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        onMinute();
+        time.TimeReceiver.register(getContext(), this);
+        post(updater);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(minuteTick);
+        time.TimeReceiver.unregister(this);
         super.onDetachedFromWindow();
     }
 
-    void onMinute() {
+    @Override
+    public void onTimeTick() {
         post(updater);
-        postDelayed(minuteTick, 60000 - System.currentTimeMillis() % 60000);
+    }
+
+    @Override
+    public void onTimeChange() {
+        post(updater);
+    }
+
+    @Override
+    public void onDateChange() {
+        post(updater);
     }
 }
