@@ -88,6 +88,17 @@ public class BatteryWidgetTest {
     }
 
     @Test
+    public void controlCenterIconOpensThePanelInTheOverlay() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        com.model.creative.notificationtoolbar.OverlayService service = Robolectric.setupService(com.model.creative.notificationtoolbar.OverlayService.class);
+        widget.controlCenterIcon.performClick();
+        widget.controlCenterIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, service.controlCenterPanel.getVisibility());
+        assertEquals(service.controlCenterPanel.panelContent.getMeasuredWidth(), service.controlCenterPanel.panelBackground.getLayoutParams().width);
+    }
+
+    @Test
     public void phoneAndMessageIconsOpenTheirApps() {
         widget.findViewById(R.id.widget_dial_icon).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(launcher).getNextStartedActivity().getAction());

@@ -62,7 +62,11 @@ public class ControlCenterPanel extends FrameLayout {
         panelContext = context;
         musicService = new MusicService(context);
         PanelCallback callback = new PanelCallback(this);
+        panelBackground = new View(context);
+        panelBackground.setBackgroundColor(0xCC333333);
+        addView(panelBackground, new LayoutParams(0, LayoutParams.MATCH_PARENT));
         musicCard = new LinearLayout(context);
+        panelContent = musicCard;
         appsButton = new MusicControlView(context, callback, 1);
         appsButton.setImageResource(R.drawable.ic_circle_24dp);
         appsButton.setOnClickListener(new ActionClickListener(appsButton, 11));
@@ -75,7 +79,7 @@ public class ControlCenterPanel extends FrameLayout {
         musicCard.addView(appsButton);
         musicCard.addView(playerButton);
         musicCard.addView(previousButton);
-        addView(musicCard);
+        addView(musicCard, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         eyeButton = new android.widget.ImageView(context);
         eyeButton.setImageResource(R.drawable.ic_circle_24dp);
         eyeButton.setContentDescription(context.getString(R.string.eye_protection));
@@ -83,6 +87,7 @@ public class ControlCenterPanel extends FrameLayout {
         eyeButton.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 4));
         addView(eyeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
         addView(new panel.BluetoothToggle(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.START));
+        post(new app.task.UiTaskRunnable(this, 7));
     }
 
     /** Whether this app may read the media sessions (notification-listener access). */

@@ -17,6 +17,8 @@ public class OverlayService extends Service {
     public static OverlayService sInstance;
     /** The notification centre. */
     public NotificationCenterView notificationCenterView;
+    /** The control centre. */
+    public com.welrovan.controlcenter.ControlCenterPanel controlCenterPanel;
     WindowManager windowManager;
 
     @Override
@@ -29,7 +31,9 @@ public class OverlayService extends Service {
     @Override
     public void onDestroy() {
         if (notificationCenterView != null) windowManager.removeView(notificationCenterView);
+        if (controlCenterPanel != null) windowManager.removeView(controlCenterPanel);
         notificationCenterView = null;
+        controlCenterPanel = null;
         instance = sInstance = null;
         super.onDestroy();
     }
@@ -44,18 +48,26 @@ public class OverlayService extends Service {
         if (!Settings.canDrawOverlays(this)) return false;
         if (notificationCenterView == null) {
             notificationCenterView = new NotificationCenterView(this);
-            WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
-                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
-            windowManager.addView(notificationCenterView, lp);
+            windowManager.addView(notificationCenterView, overlayParams());
         }
         notificationCenterView.setVisibility(android.view.View.VISIBLE);
         return true;
     }
 
-    // ---- widgets part ----
-    /** Shows the control centre; false while no control centre panel is attached to this service. */
+    /** Shows the control centre; false when this app may not draw over other apps. */
     public boolean openControlCenter() {
-        return false;
+        if (!Settings.canDrawOverlays(this)) return false;
+        if (controlCenterPanel == null) {
+            controlCenterPanel = new com.welrovan.controlcenter.ControlCenterPanel(this);
+            windowManager.addView(controlCenterPanel, overlayParams());
+        }
+        controlCenterPanel.setVisibility(android.view.View.VISIBLE);
+        return true;
+    }
+
+    private static WindowManager.LayoutParams overlayParams() {
+        return new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
     }
 }
