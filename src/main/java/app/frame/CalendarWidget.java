@@ -23,6 +23,8 @@ public class CalendarWidget extends LinearLayout implements View.OnClickListener
     public final List<EventItem> events = new ArrayList<>();
     public final int itemHeight;
     public final Typeface typeface = Typeface.DEFAULT_BOLD;
+    /** Lists events once set; BackgroundTask kind 6 refreshes it after they change. */
+    public ItemListAdapter adapter;
 
     public CalendarWidget(Context context) {
         super(context);

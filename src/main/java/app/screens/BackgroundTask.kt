@@ -44,7 +44,7 @@ class BackgroundTask(
             }
             1 -> {
                 val reporter = target as FullyDrawnReporter
-                FullyDrawnReporter.a(reporter)
+                reporter.fullyDrawnReported()
             }
             2 -> {
                 val progressBar = target as ContentLoadingProgressBar
