@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.navigation.NavigationView
 import com.welrovan.theme.store.RippleView
-import theme.store.ui.OnRippleCompleteListener
+import app.ui.CompletionListener as OnRippleCompleteListener
 
 /**
  * One class serves both interfaces; target must match the one invoked, or the cast throws.
@@ -19,6 +19,6 @@ class CanvasDrawTask(val target: Any) : OnRippleCompleteListener, CanvasCompat.C
 
     override fun run(canvas: Canvas) {
         val view = target as NavigationView
-        NavigationView.a(view, canvas)
+        view.draw(canvas)
     }
 }

@@ -24,7 +24,7 @@ import com.widgetbox.lib.framewidget.FrameEditActivity
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity
 import common.BitmapUtil
 import common.ResultCallback
-import theme.store.ui.OnRippleCompleteListener
+import app.ui.CompletionListener as OnRippleCompleteListener
 import utils.FileUtil2
 import java.io.File
 import java.io.FileNotFoundException

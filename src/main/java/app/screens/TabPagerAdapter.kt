@@ -22,7 +22,7 @@ class TabPagerAdapter(val fragment: StoreTabsFragment) : PagerAdapter() {
             view = when (position) {
                 1 -> MineWallpaperView(context, fragment)
                 0 -> ThemeListView(context)
-                3 -> MineIconPackView(context)
+                3 -> MineIconPackView(context).also { it.moreLiveWallpapers.onCompleteListener = CanvasDrawTask(fragment) }
                 else -> TabView(context)
             }
             fragment.tabViews[position] = view

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,9 +18,11 @@ import app.theme.FavoriteManager;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.MineIconPackView;
 import com.welrovan.theme.store.MineWallpaperView;
+import com.welrovan.theme.store.RippleView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +80,21 @@ public class StoreTabsTest {
         store.restart().resume();
         MineIconPackView mine = (MineIconPackView) tabs.getTabViews().get(3);
         assertEquals("com.example.theme.blue", mine.getCurrentTheme().getText().toString());
+    }
+
+    private void rippleToTheEnd(RippleView button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.draw(new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void theMinePagesLiveWallpapersButtonTurnsToThatPageWhenItsRippleEnds() {
+        StoreTabsFragment tabs = open("THEME").get().storeTabs;
+        tabs.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        rippleToTheEnd(((MineIconPackView) tabs.getTabViews().get(3)).getMoreLiveWallpapers());
+        assertEquals(2, tabs.binding.viewPager.getCurrentItem());
+        assertEquals(2, tabs.binding.tabs.getCurrentTab());
     }
 }

@@ -2,16 +2,31 @@ package com.welrovan.theme.store
 
 import android.content.Context
 import android.graphics.Color
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.theme.FavoriteManager
+import com.model.creative.launcher.R
 
 /** The "mine" page: the theme the launcher uses now. */
 class MineIconPackView(context: Context) : TabView(context) {
     val currentTheme = TextView(context)
+    /** Lead to the themes and the live wallpapers pages once their ripple ends (the store sets their listeners). */
+    val moreThemes = RippleView(context)
+    val moreLiveWallpapers = RippleView(context)
 
     init {
         currentTheme.setTextColor(Color.parseColor("#FF212121"))
-        addView(currentTheme)
+        val column = LinearLayout(context)
+        column.orientation = LinearLayout.VERTICAL
+        column.addView(currentTheme)
+        for ((button, label) in listOf(moreThemes to R.string.store_tab_themes, moreLiveWallpapers to R.string.store_tab_live_wallpapers)) {
+            val text = TextView(context)
+            text.setText(label)
+            text.setPadding(24, 24, 24, 24)
+            button.addView(text)
+            column.addView(button)
+        }
+        addView(column)
         refresh()
     }
 

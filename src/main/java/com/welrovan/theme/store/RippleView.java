@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import app.task.UiTaskRunnable;
+import app.ui.CompletionListener;
 
 /**
  * A theme store frame that draws a ripple growing from the touch point over its children, one
@@ -19,6 +20,8 @@ public class RippleView extends FrameLayout {
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int duration = 400;
     public long startTime = -1;
+    /** Told when a ripple has covered the view. */
+    public CompletionListener onCompleteListener;
     float centerX;
     float centerY;
 
@@ -57,6 +60,7 @@ public class RippleView extends FrameLayout {
             canvas.drawCircle(centerX, centerY, max * progress, paint);
             postDelayed(frameRunnable, 16L);
         } else {
+            if (startTime >= 0 && onCompleteListener != null) onCompleteListener.onComplete(this);
             startTime = -1;
         }
     }
