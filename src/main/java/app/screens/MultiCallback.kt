@@ -14,7 +14,7 @@ import androidx.core.util.Supplier
 import androidx.core.view.DisplayCutoutCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.widget.WidgetView
+import app.widget.BaseClockWidget as WidgetView
 import com.welrovan.editlib.EditInfoActivity
 import com.welrovan.theme.store.RippleView
 import com.liveeffectlib.PictureEffectSettingActivity
@@ -25,7 +25,7 @@ import com.widgetbox.lib.framewidget.NewCropPhotoActivity
 import common.BitmapUtil
 import common.ResultCallback
 import app.ui.CompletionListener as OnRippleCompleteListener
-import utils.FileUtil2
+import common.FileUtil2
 import java.io.File
 import java.io.FileNotFoundException
 import java.text.DateFormat
@@ -45,7 +45,7 @@ class MultiCallback(
      */
     override fun back(fileName: String?) {
         val view = target as WidgetView
-        view.post(androidx.appcompat.widget.e(view, 7))
+        view.post { view.refreshImage() }
     }
 
     /**
@@ -195,7 +195,7 @@ class MultiCallback(
         val displayCutout: DisplayCutoutCompat? = insets.displayCutout
         if (displayCutout != null) {
             val safeInsetTop = displayCutout.safeInsetTop
-            val topBar = activity.binding.topBar
+            val topBar = activity.binding().topBar
             val layoutParams = topBar.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 layoutParams.topMargin = safeInsetTop

@@ -22,7 +22,10 @@ class TabPagerAdapter(val fragment: StoreTabsFragment) : PagerAdapter() {
             view = when (position) {
                 1 -> MineWallpaperView(context, fragment)
                 0 -> ThemeListView(context)
-                3 -> MineIconPackView(context).also { it.moreLiveWallpapers.onCompleteListener = CanvasDrawTask(fragment) }
+                3 -> MineIconPackView(context).also {
+                    it.moreThemes.onCompleteListener = MultiCallback(fragment, 0)
+                    it.moreLiveWallpapers.onCompleteListener = CanvasDrawTask(fragment)
+                }
                 else -> TabView(context)
             }
             fragment.tabViews[position] = view

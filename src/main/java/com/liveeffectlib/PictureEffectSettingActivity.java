@@ -1,21 +1,75 @@
 package com.liveeffectlib;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
-/** Settings of the picture effect: the chosen effect (effectIndex) is kept in the preferences. */
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import app.screens.MultiCallback;
+import com.model.creative.launcher.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Settings of the picture effect: the chosen effect (effectIndex) is kept in the preferences, and the pictures
+ * it shows are picked from the gallery, scaled to pictureSize (cut round for "picture_disc").
+ */
 public class PictureEffectSettingActivity extends Activity {
+    public static final String[] EFFECTS = {"picture", "picture_disc"};
     public int effectIndex;
     public TextView effectView;
+    public String effectType;
+    public EffectAdapter effectAdapter;
+    public final ArrayList<Bitmap> pictures = new ArrayList<>();
+    public int pictureSize;
+    public LinearLayout picturesView;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickImagesLauncher;
+    private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         effectIndex = getSharedPreferences("live_effect", MODE_PRIVATE).getInt("picture_effect_index", 0);
+        effectType = EFFECTS[effectIndex % EFFECTS.length];
+        pictureSize = (int) (96 * getResources().getDisplayMetrics().density);
+        pickImagesLauncher = resultRegistry.register(new ActivityResultContracts.PickMultipleVisualMedia(9), new MultiCallback(this, 5)::onActivityResult);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
         effectView = new TextView(this);
-        setContentView(effectView);
+        root.addView(effectView);
+        ListView effects = new ListView(this);
+        effectAdapter = new EffectAdapter(this, Arrays.asList(EFFECTS));
+        effects.setAdapter(effectAdapter);
+        effects.setOnItemClickListener((parent, view, position, id) -> {
+            effectIndex = position;
+            effectType = EFFECTS[position];
+        });
+        root.addView(effects);
+        Button pick = new Button(this);
+        pick.setId(R.id.pick_pictures);
+        pick.setText(R.string.pic_motion_source);
+        pick.setOnClickListener(v -> pickImagesLauncher.launch(new PickVisualMediaRequest()));
+        root.addView(pick);
+        picturesView = new LinearLayout(this);
+        root.addView(picturesView);
+        setContentView(root);
         updateViews();
+    }
+
+    /** The effect picked in the list. */
+    public String getSelectedEffect() {
+        return effectType;
     }
 
     /** Keeps effectIndex as the effect to draw. */
@@ -26,6 +80,29 @@ public class PictureEffectSettingActivity extends Activity {
     public void updateViews() {
         if (effectView != null) {
             effectView.setText(String.valueOf(effectIndex));
+        }
+    }
+
+    /** Shows the pictures, one thumbnail each. */
+    public void updatePictures() {
+        picturesView.removeAllViews();
+        for (Bitmap picture : pictures) {
+            ImageView thumbnail = new ImageView(this);
+            thumbnail.setImageBitmap(picture);
+            picturesView.addView(thumbnail);
+        }
+    }
+
+    /** Keeps the effect that now has its pictures and shows it. */
+    public void updatePreview() {
+        applyEffect();
+        updateViews();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!resultRegistry.dispatchResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

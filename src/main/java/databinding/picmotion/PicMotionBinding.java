@@ -34,6 +34,9 @@ public abstract class PicMotionBinding extends ViewDataBinding {
     public final SeekBar speedBar;
     public final TestGLSurfaceView glSurfaceView;
     public final TextureCoordinateView textureView;
+    /** The hint and the button to pick a picture, shown until one is picked. */
+    public final TextView selectHint;
+    public final View selectButton;
 
     protected PicMotionBinding(DataBindingComponent bindingComponent, View root, ImageView progress, ImageView gifPreviewLayout,
             TextView playSettings, ConstraintLayout bottomTabs, LinearLayout effectLayout, LinearLayout tabs,
@@ -59,5 +62,12 @@ public abstract class PicMotionBinding extends ViewDataBinding {
         this.speedBar = speedBar;
         this.glSurfaceView = glSurfaceView;
         this.textureView = textureView;
+        this.selectHint = root.findViewById(com.model.creative.launcher.R.id.select_hint);
+        this.selectButton = root.findViewById(com.model.creative.launcher.R.id.select_button);
+    }
+
+    /** The motion preview is the GL view. */
+    public TestGLSurfaceView getPreviewView() {
+        return glSurfaceView;
     }
 }

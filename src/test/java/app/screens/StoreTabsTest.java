@@ -97,4 +97,13 @@ public class StoreTabsTest {
         assertEquals(2, tabs.binding.viewPager.getCurrentItem());
         assertEquals(2, tabs.binding.tabs.getCurrentTab());
     }
+
+    @Test
+    public void theMinePagesThemesButtonTurnsToTheThemesPageWhenItsRippleEnds() {
+        StoreTabsFragment tabs = open("WALLPAPER").get().storeTabs;
+        tabs.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        rippleToTheEnd(((MineIconPackView) tabs.getTabViews().get(3)).getMoreThemes());
+        assertEquals(0, tabs.binding.viewPager.getCurrentItem());
+    }
 }

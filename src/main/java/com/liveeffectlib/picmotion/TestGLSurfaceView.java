@@ -42,4 +42,9 @@ public class TestGLSurfaceView extends GLSurfaceView {
         setEGLContextClientVersion(2);
         setRenderer(renderer);
     }
+
+    /** Draws the preview again. */
+    public void refresh() {
+        requestRender();
+    }
 }

@@ -41,6 +41,8 @@ public class FrameEditActivity extends AppCompatActivity {
 
     public static class Views {
         public View loadingView;
+        /** Kept below the display cutout (MultiCallback's insets listener). */
+        public View topBar;
     }
     private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(this);
 
@@ -56,6 +58,10 @@ public class FrameEditActivity extends AppCompatActivity {
         });
         FrameLayout root = new FrameLayout(this);
         root.addView(frameView);
+        views.topBar = new android.widget.TextView(this);
+        ((android.widget.TextView) views.topBar).setText(getTitle());
+        root.addView(views.topBar, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, new app.screens.MultiCallback(this, 0));
         views.loadingView = new ProgressBar(this);
         views.loadingView.setVisibility(View.GONE);
         root.addView(views.loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));

@@ -1,5 +1,6 @@
 package com.widgetbox.lib.framewidget;
 
+import app.screens.MultiCallback;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,11 +50,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
         int frameRes = getIntent().getIntExtra("frame_res", 0);
         if (frameRes != 0) frameBitmap = android.graphics.BitmapFactory.decodeResource(getResources(), frameRes);
         photoUri = getIntent().getData();
-        pickImageLauncher = resultRegistry.register(new ActivityResultContracts.PickVisualMedia(), uri -> {
-            if (uri == null) return;
-            photoUri = uri;
-            showPhoto();
-        });
+        pickImageLauncher = resultRegistry.register(new ActivityResultContracts.PickVisualMedia(), new MultiCallback(this, 3)::onActivityResult);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         surfaceView = new ImageView(this);
@@ -72,6 +69,16 @@ public class NewCropPhotoActivity extends AppCompatActivity {
         }
         root.addView(bar);
         setContentView(root);
+    }
+
+    /** The photo view shows the last of the picked photos. */
+    public void addPhotos(java.util.List<Uri> uris) {
+        photoUri = uris.get(uris.size() - 1);
+        showPhoto();
+    }
+
+    public ImageView getPhotoView() {
+        return surfaceView;
     }
 
     void showPhoto() {
