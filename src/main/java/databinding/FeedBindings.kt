@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RadioGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.databinding.ViewDataBinding
@@ -51,6 +52,7 @@ class ThemeItemBinding(root: View) : ViewsBinding(root) {
 /** The theme panel: its filter radio group and the pager of option pages (layout theme_grid_layout). */
 class ThemeGridLayoutBinding(root: View) : ViewsBinding(root) {
     @JvmField val filterGroup: RadioGroup = root.requireViewById<RadioGroup>(R.id.filter_group)
+    @JvmField val scaleBar: SeekBar = root.requireViewById<SeekBar>(R.id.scale_bar)
     @JvmField val recycler: RecyclerView = root.requireViewById<RecyclerView>(R.id.recycler)
     @JvmField val themeGrid: RecyclerView = root.requireViewById<RecyclerView>(R.id.theme_grid)
 }

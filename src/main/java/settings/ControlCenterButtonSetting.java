@@ -2,13 +2,29 @@ package settings;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.screens.SeekBarListener;
 
 import com.ixlevia.widget.ClickActionDispatcher;
 import com.model.creative.launcher.R;
 
 /** The settings of the control centre's buttons; its close button leaves them. */
 public class ControlCenterButtonSetting extends Activity {
+    /** The control centre's trigger button as it will stand on the screen's edge, shown while this screen is open. */
+    public static final class Overlay {
+        public View previewView;
+    }
+
+    public final Overlay overlay = new Overlay();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,6 +32,31 @@ public class ControlCenterButtonSetting extends Activity {
         Button close = new Button(this);
         close.setText(R.string.close);
         close.setOnClickListener(new ClickActionDispatcher(this, 16));
-        setContentView(close);
+        // The trigger's height on the screen edge, in percent of the room there is.
+        SeekBar height = new SeekBar(this);
+        height.setProgress(getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_y_progress", 50));
+        height.setOnSeekBarChangeListener(new SeekBarListener(this, 5));
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(close);
+        root.addView(height);
+        setContentView(root);
+        TextView preview = new TextView(this);
+        preview.setText(R.string.control_center_button_preview);
+        preview.setBackgroundColor(0xCC2196F3);
+        preview.setTextColor(Color.WHITE);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, 160,
+                WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.TOP | Gravity.END;
+        overlay.previewView = preview;
+        getWindowManager().addView(preview, params);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getWindowManager().removeView(overlay.previewView);
+        overlay.previewView = null;
+        super.onDestroy();
     }
 }

@@ -33,6 +33,12 @@ public final class ControlCenterUtil {
         com.lib.request.PrefUtils.deleteDir(new java.io.File(path));
     }
 
+    /** Keeps the brightness level (0 to 100) that the control centre panel with this id was left at. */
+    public static void save(int panelId, int level) {
+        com.model.creative.launcher.LauncherApplication.getContext().getSharedPreferences("control_center_pref", 0)
+                .edit().putInt("brightness_level_" + panelId, level).apply();
+    }
+
     /** Gives a light store page dark status bar icons. */
     public static void setup(android.app.Activity activity) {
         android.view.View decor = activity.getWindow().getDecorView();

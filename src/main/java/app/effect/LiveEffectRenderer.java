@@ -31,6 +31,8 @@ public final class LiveEffectRenderer extends BaseEffect {
     public ArrayList particles;
     public int effectType = 1;
     public int spawnCount = 1;
+    /** The trail's density in percent: a step spawns spawnCount x level / 100 particles, at least one. */
+    public int level = 100;
     public int lifeMs = 1000;
     public final Random random;
     /**
@@ -247,7 +249,7 @@ public final class LiveEffectRenderer extends BaseEffect {
                     this.lastX = x;
                     this.lastY = y;
                     this.lastTime = currentTime;
-                    for (int i = 0; i < this.spawnCount; ++i) {
+                    for (int i = 0; i < Math.max(1, this.spawnCount * this.level / 100); ++i) {
                         Particle particle2 = this.spawnParticle(x, y);
                         if (particle2 != null) this.particles.add(particle2);
                     }

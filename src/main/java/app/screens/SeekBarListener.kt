@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import android.widget.SeekBar
-import base.ViewUtil
+import util.ViewUtil
 import com.welrovan.controlcenter.ControlCenterPanel
 import com.liveeffectlib.LiveEffectSettingActivity
 import com.liveeffectlib.picmotion.PicMotionActivity
@@ -13,7 +13,7 @@ import com.liveeffectlib.rgbLight.RGBLightSettingActivity
 import com.liveeffectlib.views.LiveEffectGLSurfaceView
 import com.liveeffectlib.views.PlayView
 import controlbar.ControlBarView
-import controlcenter.ControlCenterUtil
+import util.ControlCenterUtil
 import effects.LiveEffectLayer
 import elements.PlayElement
 import liveprefs.EffectPrefs
@@ -46,7 +46,7 @@ class SeekBarListener(@JvmField val target: Any, @JvmField val action: Int) : Se
                 // 5000 gives 15000. Resetting startTime restarts the timing at the new speed.
                 val speed: Int = 20000 - progress
                 val binding: PicMotionBinding = (target as PicMotionActivity).binding
-                val renderState: LiveEffectRenderState = binding.motionView.renderer.renderState
+                val renderState: LiveEffectRenderState = binding.glSurfaceView.renderer.renderState
                 renderState.speedTime = speed
                 renderState.startTime = 0L
                 val playView: PlayView = binding.playView

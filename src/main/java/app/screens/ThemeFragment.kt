@@ -42,6 +42,7 @@ open class ThemeFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.theme_grid_layout, container, false)
         binding.filterGroup.setOnCheckedChangeListener(FilterCheckedListener(this))
+        binding.scaleBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
         binding.recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(binding.recycler)
         binding.recycler.adapter = PageGridAdapter(this)

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.model.creative.launcher.R;
+
 import app.effect.FingerCatalog;
 import com.liveeffectlib.finger.FingerItem;
 
@@ -21,6 +23,9 @@ public class LiveEffectSettingActivity extends Activity {
 
     public LiveEffectItem currentEffect;
     public String effectName;
+    /** The trail's density (10 to 100) shown on the preview pad effectView. */
+    public int level = 100;
+    public LiveEffectView effectView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +43,22 @@ public class LiveEffectSettingActivity extends Activity {
             updateEffect();
         });
         setContentView(list);
+        android.widget.LinearLayout tools = new android.widget.LinearLayout(this);
+        tools.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.SeekBar levelBar = new android.widget.SeekBar(this);
+        levelBar.setMax(100);
+        levelBar.setProgress(level);
+        levelBar.setOnSeekBarChangeListener(new app.screens.SeekBarListener(this, 6));
+        tools.addView(levelBar);
+        FingerItem saved = savedFingerItem(this);
+        effectView = new LiveEffectView(this, saved != null ? saved : items.get(0));
+        tools.addView(effectView, new android.widget.LinearLayout.LayoutParams(-1, 200));
+        android.widget.Button edit = new android.widget.Button(this);
+        edit.setText(R.string.live_effect_edit);
+        // The editor opens once the tap is handled.
+        edit.setOnClickListener(v -> v.post(new app.screens.BackgroundTask(this, 4)));
+        tools.addView(edit);
+        addContentView(tools, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
     }
 
     /** Saves the chosen effect; the home screen applies it when it comes back. */

@@ -22,6 +22,10 @@ public class LiveEffectView extends View {
         setWillNotDraw(false);
     }
 
+    public LiveEffectRenderer getRenderer() {
+        return renderer;
+    }
+
     public void onEffectTouch(MotionEvent event) {
         renderer.onTouch(event, new int[]{getWidth(), getHeight()});
         invalidate();

@@ -83,4 +83,11 @@ public class ThemeFragmentTest {
         assertEquals(0x88FFFFFF, settings.getSortOrder());
         assertFalse(settings.getDirty());
     }
+
+    @Test
+    public void theScaleBarSetsTheIconScaleWhenLetGo() {
+        panel.binding.scaleBar.setProgress(40);
+        shadowOf(panel.binding.scaleBar).getOnSeekBarChangeListener().onStopTrackingTouch(panel.binding.scaleBar);
+        assertEquals(1.2f, panel.getSettingsView().getScale(), 0.001f);
+    }
 }

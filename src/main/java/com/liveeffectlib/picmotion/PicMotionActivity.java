@@ -41,6 +41,7 @@ public class PicMotionActivity extends Activity {
         binding.playView.setOnClickListener(v -> binding.playView.state = 1 - binding.playView.state);
         handler.post(progressRunnable);
         binding.textureView.listener = this;
+        binding.speedBar.setOnSeekBarChangeListener(new app.screens.SeekBarListener(this, 2));
         pickImageLauncher = resultRegistry.register(new ActivityResultContracts.PickVisualMedia(), new MultiCallback(this, 6)::onActivityResult);
         binding.selectButton.setOnClickListener(v -> pickImageLauncher.launch(new PickVisualMediaRequest()));
         if (savedInstanceState == null) pickImageLauncher.launch(new PickVisualMediaRequest());

@@ -5,6 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import app.screens.SeekBarListener;
+import com.liveeffectlib.views.LiveEffectGLSurfaceView;
+import effects.LiveEffectLayer;
+import elements.PlayElement;
+import liveprefs.EffectPrefs;
 
 import com.bumptech.glide.Glide;
 import com.liveeffectlib.wallpaper.WallpaperItem;
@@ -13,6 +21,9 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 public class PreviewActivity extends Activity {
     /** Set once this preview's wallpaper has been applied (ActionRunnable kind 9). */
     public boolean wallpaperApplied;
+    /** The parallax sensitivity set on the slider (0 to 2), kept when the slider is let go. */
+    public float x;
+    public LiveEffectGLSurfaceView surfaceView;
 
     public static void start(Context context, WallpaperItem item, boolean fromLocal) {
         Intent intent = new Intent(context, PreviewActivity.class);
@@ -30,7 +41,21 @@ public class PreviewActivity extends Activity {
         WallpaperItem item = (WallpaperItem) getIntent().getSerializableExtra("extra_wallpaper_item");
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        setContentView(image);
+        x = EffectPrefs.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 1f);
+        surfaceView = new LiveEffectGLSurfaceView(this, null);
+        surfaceView.sensitivity = x;
+        surfaceView.renderer.sensitivity = x;
+        surfaceView.renderer.layers.add(new LiveEffectLayer(new PlayElement()));
+        SeekBar sensitivityBar = new SeekBar(this);
+        sensitivityBar.setMax(200);
+        sensitivityBar.setProgress((int) (x * 100));
+        sensitivityBar.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(surfaceView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sensitivityBar);
+        setContentView(root);
         if (item != null) {
             setTitle(item.name);
             Glide.with(this).load(item.thumbnail).into(image);

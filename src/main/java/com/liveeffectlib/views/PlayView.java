@@ -11,6 +11,9 @@ public class PlayView extends View {
     public int state;
     public int progress;
     public int maxProgress = 100;
+    /** How long the play bar's run lasts and how much of it is left, in ms. */
+    public int animDuration;
+    public int currentDuration;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PlayView(Context context, AttributeSet attrs) {

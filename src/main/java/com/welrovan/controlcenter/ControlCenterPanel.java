@@ -51,6 +51,11 @@ public class ControlCenterPanel extends FrameLayout {
     /** Opens eye protection. */
     public final android.widget.ImageView eyeButton;
     public final Binding binding = new Binding();
+    /** The brightness slider (0 to 255) and the two bars that show its level; saved per panel id. */
+    public final android.widget.SeekBar brightnessBar;
+    public final controlbar.BrightnessControlView brightnessControlBar;
+    public final controlbar.ControlBarView slider;
+    public int panelId;
 
     /** The button last pressed, which ActionRunnable kind 4 scales back to full size. */
     public static final class Binding {
@@ -83,6 +88,16 @@ public class ControlCenterPanel extends FrameLayout {
         eyeButton.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 4));
         addView(eyeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
         addView(new panel.BluetoothToggle(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.START));
+        brightnessControlBar = new controlbar.BrightnessControlView(context);
+        slider = new controlbar.ControlBarView(context);
+        brightnessBar = new android.widget.SeekBar(context);
+        brightnessBar.setMax(255);
+        brightnessBar.setOnSeekBarChangeListener(new app.screens.SeekBarListener(this, 1));
+        LinearLayout brightness = new LinearLayout(context);
+        brightness.addView(brightnessControlBar, new LinearLayout.LayoutParams(24, 120));
+        brightness.addView(slider, new LinearLayout.LayoutParams(24, 120));
+        brightness.addView(brightnessBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(brightness, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_VERTICAL));
     }
 
     /** Whether this app may read the media sessions (notification-listener access). */
