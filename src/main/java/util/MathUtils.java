@@ -19,6 +19,11 @@ public final class MathUtils {
         return paths;
     }
 
+    /** A builder that starts with a, then b. */
+    public static StringBuilder startBuilder(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }

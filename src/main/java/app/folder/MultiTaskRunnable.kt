@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener
 import com.lib.request.Request
 import com.lib.request.util.DownloadParser
 import org.json.JSONObject
-import r9.w0_2
+import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File
 
@@ -81,10 +81,10 @@ class MultiTaskRunnable : Runnable {
                 val list = callbacks!!
                 // Any parse failure, including a body of another type, is swallowed by
                 // runCatching, so nothing is reported back from here.
-                runCatching { DownloadParser.parse(file, resp.body() as w0_2, list) }
+                runCatching { DownloadParser.parse(file, resp.body() as ResponseBody, list) }
             }
             // The four objects are forwarded unchanged. The casts fix the expected argument order.
-            2 -> DefaultScheduler.b(obj0 as DefaultScheduler, obj1 as TransportContext, obj2 as TransportScheduleCallback, obj3 as EventInternal)
+            2 -> (obj0 as DefaultScheduler).schedule(obj1 as TransportContext, obj3 as EventInternal, obj2 as TransportScheduleCallback)
             else -> IronSourceNativeAdAdapter.a(obj0 as IronSourceNativeAdAdapter, obj1 as JSONObject, obj2 as NativeAdSmashListener, obj3 as String)
         }
     }

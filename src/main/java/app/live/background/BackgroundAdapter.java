@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.DrawableResources;
-import app.handler.AnimatorHolder;
+import animation.AnimatorHolder;
 
 import com.tcg.libgdxwallpaper.MainActivity;
 
@@ -42,7 +42,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 backgroundViewHolder.selectedView.setVisibility(View.INVISIBLE);
             }
         }
-        com.bumptech.glide.c_2.h(mainActivity.contentView.getContext()).j(itemData.image).I(backgroundViewHolder.imageView);
+        com.bumptech.glide.Glide.with(mainActivity.contentView.getContext()).load(itemData.image).into(backgroundViewHolder.imageView);
     }
 
     @Override

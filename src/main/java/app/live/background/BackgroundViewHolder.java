@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handler.AnimatorHolder;
-import app.util.MathUtils;
+import animation.AnimatorHolder;
+import util.MathUtils;
 
 import com.android.billingclient.api.y_2;
 import com.tcg.libgdxwallpaper.MainActivity;
@@ -74,7 +74,7 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
                 }
             } catch (Throwable th) {
                 mainActivity2.loadingView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.c_2.d(mainActivity2).f(mainActivity2).j("https://assets.example/res/livewp_firework/pic" + (adapterPosition + 1) + ".jpg").J(new WallpaperTarget(animatorHolder, str2));
+                com.bumptech.glide.Glide.with(mainActivity2).load("https://assets.example/res/livewp_firework/pic" + (adapterPosition + 1) + ".jpg").into(new WallpaperTarget(animatorHolder, str2));
                 throw th;
             }
             // A cached file returns early, so the loading view is not shown and nothing is
@@ -85,7 +85,7 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
             }
             // The remote file uses the same position + 1 number as the cache file.
             mainActivity2.loadingView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.d(mainActivity2).f(mainActivity2).j("https://assets.example/res/livewp_firework/pic" + (adapterPosition + 1) + ".jpg").J(new WallpaperTarget(animatorHolder, str2));
+            com.bumptech.glide.Glide.with(mainActivity2).load("https://assets.example/res/livewp_firework/pic" + (adapterPosition + 1) + ".jpg").into(new WallpaperTarget(animatorHolder, str2));
         }
     }
 }

@@ -4,27 +4,64 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.creative.launcher.R;
 
 import app.actions.ActionClickListener;
+import app.live.background.BackgroundAdapter;
+import app.live.background.ItemData;
 
-/** The libGDX live wallpaper's screen: its apply button sets the wallpaper unless it is already set. */
+import java.util.ArrayList;
+
+/**
+ * The libGDX live wallpaper's screen: a row of backgrounds for its scene, and an apply button that sets the
+ * wallpaper unless it is already set.
+ */
 public class MainActivity extends Activity {
     public static int state;
     /** Set while the wallpaper chooser is open for this wallpaper. */
     public boolean pendingApply;
     public Button applyButton;
+    /** The scene's backgrounds, pic1.jpg and on at the wallpaper's content address. */
+    public final ArrayList<ItemData> backgroundItems = new ArrayList<>();
+    public BackgroundAdapter backgroundAdapter;
+    public Resources appResources;
+    public View contentView;
+    public View loadingView;
+    public final GdxApplication gdxApplication = new GdxApplication();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appResources = getResources();
+        for (int i = 1; i <= 6; i++) {
+            backgroundItems.add(new ItemData("https://assets.example/res/livewp_firework/pic" + i + ".jpg"));
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        RecyclerView backgrounds = new RecyclerView(this);
+        backgrounds.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        backgroundAdapter = new BackgroundAdapter(this);
+        backgrounds.setAdapter(backgroundAdapter);
+        root.addView(backgrounds);
+        loadingView = new ProgressBar(this);
+        loadingView.setVisibility(View.GONE);
+        root.addView(loadingView);
         applyButton = new Button(this);
         applyButton.setText(R.string.libgdx_wallpaper_apply);
         applyButton.setOnClickListener(new ActionClickListener(this, 19));
-        setContentView(applyButton);
+        root.addView(applyButton);
+        contentView = root;
+        setContentView(root);
     }
 
     /** Whether the live wallpaper now is this app's libGDX wallpaper. */

@@ -48,4 +48,11 @@ public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapt
         if (layoutId == R.layout.wallpaper_feed_item_view) return new WallpaperFeedItemViewBinding(view);
         return null;
     }
+
+    /** The layout whose root carries tag ("layout/<name>_0"), or 0 when it is not this module's. */
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : (Integer) app.theme.ThemeLayoutMap.layoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
 }
