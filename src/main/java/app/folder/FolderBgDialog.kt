@@ -1,6 +1,7 @@
 package app.folder
 
 import android.annotation.SuppressLint
+import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -73,7 +74,7 @@ class FolderBgDialog {
             // fbgType is passed along as the FolderExpandBgBean type.
             Request.requestList(
                 context,
-                "https://assets.example/folder-expand-bg/", "folder_expand", "xmode", folderBgCallback, fbgType
+                PreferenceManager.getDefaultSharedPreferences(context).getString("folder_bg_server_url", "https://assets.example/folder-expand-bg/")!!, "folder_expand", "xmode", folderBgCallback, fbgType
             )
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,13 +26,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import resourceserver.ResourceListServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderBgTest {
+    @Test
+    public void longPressingAnExpandedFolderOpensItsBackgroundPickerFilledFromTheResourceServer() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        File root = new File(launcher.getCacheDir(), "resources");
+        new File(root, "folder_expand/leaves").mkdirs();
+        Files.write(new File(root, "folder_expand/leaves/preview1.png").toPath(), new byte[]{1});
+        Files.write(new File(root, "folder_expand/leaves/preview2.png").toPath(), new byte[]{1});
+        ResourceListServer server = new ResourceListServer(root, 0);
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("folder_bg_server_url", server.url()).commit();
+        FolderIcon icon = new FolderIcon(launcher, new FolderInfo());
+        icon.expandLayout = new FolderExpandLayout(launcher, icon);
+        icon.expandLayout.performLongClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(com.model.creative.launcher.R.id.rv_bg_selector);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        server.stop();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, dialog.findViewById(com.model.creative.launcher.R.id.wallpaper_loading_status).getVisibility());
+    }
+
     @Test
     public void tappingABackgroundTileSavesItForTheFolderShowsItAndClosesThePicker() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

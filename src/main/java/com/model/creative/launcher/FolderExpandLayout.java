@@ -3,7 +3,10 @@ package com.model.creative.launcher;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A folder shown in its large form on the workspace; a tap expands it into the open folder. */
+/**
+ * A folder shown in its large form on the workspace; a tap expands it into the open folder, a long press opens the
+ * picker of its background.
+ */
 public class FolderExpandLayout extends FrameLayout {
     /** 0: the square form; any other: the wide form. */
     public int expandStyle;
@@ -12,6 +15,10 @@ public class FolderExpandLayout extends FrameLayout {
     public FolderExpandLayout(Context context, FolderIcon folderIcon) {
         super(context);
         setOnClickListener(new DispatchClickListener(0, this, folderIcon));
+        setOnLongClickListener(v -> {
+            app.folder.FolderBgDialog.Companion.showFolderBgDialog(folderIcon, folderIcon.mLauncher, folderIcon.mLauncher.mWorkspace);
+            return true;
+        });
     }
 
     /** Shows the background's preview for this form behind the folder. */
