@@ -1,11 +1,11 @@
 package androidx.profileinstaller
 
 import com.welrovan.theme.store.view.WallpaperPreviewItemView
-import com.liveeffectlib.views.DownloadProgressButton
+import com.welrovan.theme.store.DownLoadButton
 
 /**
- * a picks the branch: 0 passes b and d to ProfileInstaller.a, and otherwise c and d show progress
- * b.
+ * a picks the branch: 0 passes b and d to the profile installer's result callback c, and otherwise
+ * download button c and wallpaper preview d show progress b.
  */
 class c_2(val c: Any, val b: Int, val d: Any?, val a: Int) : Runnable {
 
@@ -16,10 +16,10 @@ class c_2(val c: Any, val b: Int, val d: Any?, val a: Int) : Runnable {
 
         when (a) {
             0 -> {
-                ProfileInstaller.a(diagnosticsCallback as ProfileInstaller.DiagnosticsCallback, resultCode, diagnostic)
+                (diagnosticsCallback as ProfileInstaller.DiagnosticsCallback).onResultReceived(resultCode, diagnostic)
             }
             else -> {
-                (diagnosticsCallback as DownloadProgressButton).updateProgress("", resultCode)
+                (diagnosticsCallback as DownLoadButton).updateProgress("", resultCode)
                 (diagnostic as WallpaperPreviewItemView).binding.progressBar.setProgress(resultCode)
             }
         }

@@ -33,6 +33,13 @@ public class DownLoadButton extends TextView {
         invalidate();
     }
 
+    /** Shows a download at progress percent: the bar fills to it, and the text is prefix and the percent. */
+    public void updateProgress(String prefix, int progress) {
+        this.progress = progress;
+        state = 1;
+        setProgressText(prefix, (float) progress);
+    }
+
     /** Shows percent as the text, after prefix. */
     public void setProgressText(String prefix, Float percent) {
         currentText = prefix + Math.round(percent) + "%";

@@ -9,11 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.welrovan.theme.R;
 
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
+
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import bean.WallpaperBean;
 import tasks.ThreadPool;
@@ -21,7 +19,8 @@ import theme.store.ui.WallpaperLoaderTask;
 
 /**
  * One store wallpaper at full size (extra "wallpaper_data", a WallpaperBean), with a button that sets it
- * as the wallpaper; a wallpaper not yet on this device is first saved to its file.
+ * as the wallpaper; a wallpaper not yet on this device is first saved to its file, its progress shown on the
+ * button and the picture.
  */
 public class WallpaperSetActivity extends AppCompatActivity {
     /** How the last wallpaper was set. */
@@ -46,8 +45,8 @@ public class WallpaperSetActivity extends AppCompatActivity {
             File file = new File(bean.path);
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
-                try (InputStream in = new URL(bean.url).openStream()) {
-                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                try {
+                    ((WallpaperPreviewItemView) findViewById(R.id.wallpaper_preview)).download(bean.url, file, findViewById(R.id.apply_button));
                 } catch (Exception e) {
                     Log.e("WallpaperSetActivity", "can't fetch " + bean.url, e);
                     return;
