@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.lib.request.util.DownloadParser;
 
 import com.lib.request.interceptor.NetInterceptor;
 import com.lib.request.interceptor.NoNetInterceptor;
@@ -144,7 +143,7 @@ public final class Request {
             public void onResponse(Call call, Response response) {
                 try (Response answer = response) {
                     if (answer.isSuccessful()) {
-                        DownloadParser.parse(file, answer.body(), callbacks);
+                        new app.folder.MultiTaskRunnable(file, retrofit2.Response.success(answer.body(), answer), callbacks, callback).run();
                     } else {
                         callback.onFail(new IOException("HTTP " + answer.code()));
                     }

@@ -127,6 +127,29 @@ public class RequestTest {
         assertEquals("200 {\"list\":[]}", get(client));
     }
 
+    @Test
+    public void aDownloadIsSavedToItsFileAndItsCallbackTold() throws Exception {
+        answer = "picture";
+        java.io.File file = new java.io.File(context.getCacheDir(), "downloads/p.png");
+        java.util.concurrent.CountDownLatch told = new java.util.concurrent.CountDownLatch(1);
+        List<java.io.File> saved = new ArrayList<>();
+        Request.download(context, "http://localhost:" + server.getLocalPort() + "/p.png", file, new Request.DownloadCallback() {
+            @Override
+            public void onSuccess(java.io.File done) {
+                saved.add(done);
+                told.countDown();
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                told.countDown();
+            }
+        });
+        assertTrue(told.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(Arrays.asList(file), saved);
+        assertEquals("picture", new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
     /** A resource of a list node, as a caller's type names it. */
     static class Background {
         String color;
