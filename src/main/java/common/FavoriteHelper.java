@@ -78,6 +78,30 @@ public final class FavoriteHelper {
         return wallpapers;
     }
 
+    /** The folder of the favourite pictures (the user's own wallpapers), each under its file name; thumbnails in thumb/. */
+    public static String favoritePath() {
+        return FileUtil2.themeSavePath + "favorite/";
+    }
+
+    public static boolean deleteFavorite(String fileName) {
+        return new File(favoritePath(), fileName).delete();
+    }
+
+    public static boolean deleteFavoriteThumb(String fileName) {
+        return new File(favoritePath() + "thumb/", fileName).delete();
+    }
+
+    /** The file names of the favourite pictures, oldest first (they are named by the time they were added). */
+    public static ArrayList<String> loadFavorites() {
+        ArrayList<String> names = new ArrayList<>();
+        File[] files = new File(favoritePath()).listFiles(File::isFile);
+        for (int i = 0; files != null && i < files.length; i++) {
+            names.add(files[i].getName());
+        }
+        java.util.Collections.sort(names);
+        return names;
+    }
+
     /** The ids of the favourite records, for the user's own list. */
     public static Set<String> getFavorites(Context context) {
         return new HashSet<>(prefs(context).getStringSet("ids", new HashSet<>()));

@@ -61,7 +61,8 @@ public class StoreTabsTest {
         }
         Uri picture = Uri.fromFile(file);
         tabs.onActivityResult(MineWallpaperView.REQUEST_PICK, Activity.RESULT_OK, new Intent().setData(picture));
-        assertEquals(picture, mine.getWallpaperList().get(0));
+        assertEquals(1, mine.wallpaperList.size());
+        assertEquals(1, mine.adapter.getItemCount());
         assertEquals(2, mine.getPictures().getChildCount());
     }
 

@@ -52,7 +52,8 @@ public class LauncherSetting extends PreferenceActivity
     static final String[] INT_LIST_KEYS = {"pref_desktop_grid_row_size", "pref_desktop_grid_cloumn_size",
             "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size"};
     static final String[] CHANGE_KEYS = {"pref_night_mode_enable", "pref_drawer_bg_color_style", "pref_launcher_model",
-            "pref_enable_control_center", "pref_more_missed_call_count", "pref_more_unread_sms_count", "pref_more_unread_gmail_count"};
+            "pref_enable_control_center", "pref_more_missed_call_count", "pref_more_unread_sms_count", "pref_more_unread_gmail_count",
+            "pref_dock_enable_dock", "pref_enable_notification_center", "pref_desktop_hide_notification_bar"};
     static final String[] UNREAD_PERMISSIONS = {android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.READ_SMS};
     static final int REQUEST_UNREAD_PERMISSIONS = 1202;
     static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox", "pref_control_center_buttons",
@@ -193,6 +194,29 @@ public class LauncherSetting extends PreferenceActivity
                                 : new PermissionDialogClickListener(0, this, this))
                         .setNegativeButton(R.string.cancel, null).show();
                 return false;
+            case "pref_dock_enable_dock":
+                if ((Boolean) newValue) {
+                    DockGesturesInfo.show(this);
+                }
+                return true;
+            case "pref_enable_notification_center":
+                // The notification centre reads the notifications: without that access, turning it on first offers it.
+                String listeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
+                if (!(Boolean) newValue || listeners != null && listeners.contains(getPackageName())) {
+                    return true;
+                }
+                new AlertDialog.Builder(this).setMessage(R.string.setting_notification_center_access)
+                        .setPositiveButton(R.string.dialog_btn_manage_notificationx, new SettingsDialogClickListener(this, 1))
+                        .setNegativeButton(R.string.cancel, null).show();
+                return false;
+            case "pref_desktop_hide_notification_bar":
+                if (!(Boolean) newValue) {
+                    return true;
+                }
+                new AlertDialog.Builder(this).setMessage(R.string.setting_hide_notification_bar_message)
+                        .setPositiveButton(android.R.string.ok, new PreferenceDialogClickListener(preference, this, this))
+                        .setNegativeButton(R.string.cancel, null).show();
+                return false;
             default:
                 // The control centre is drawn over other apps: without that permission it stays off.
                 if ((Boolean) newValue && !UIUtil.checkFloatWindowPermission(this)) {
@@ -263,7 +287,10 @@ public class LauncherSetting extends PreferenceActivity
                         .setNegativeButton(R.string.cancel, null).show();
                 return true;
             default:
-                rate(this);
+                new AlertDialog.Builder(this).setTitle(R.string.setting_rate).setMessage(R.string.setting_rate_message)
+                        .setPositiveButton(R.string.setting_rate_now, new MultiActionDialogClickListener(1, this, this))
+                        .setNeutralButton(R.string.setting_feedback, new DialogActionClickListener(this, this, 2))
+                        .setNegativeButton(R.string.cancel, null).show();
                 return true;
         }
     }
@@ -416,6 +443,36 @@ public class LauncherSetting extends PreferenceActivity
         PrefsHelper.getInstance(activity).putBoolean(PrefsHelper.getPrefsName(activity), "pref_enable_control_center", false);
         if (activity instanceof LauncherSetting) {
             ((CheckBoxPreference) ((LauncherSetting) activity).findPreference("pref_enable_control_center")).setChecked(false);
+        }
+        dialog.dismiss();
+    }
+
+    /** The notification centre's prompt was confirmed: it is turned on and the notification access screen opens. */
+    public static void onSettingDialogClick(LauncherSetting setting, DialogInterface dialog) {
+        ((CheckBoxPreference) setting.findPreference("pref_enable_notification_center")).setChecked(true);
+        setting.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+        dialog.dismiss();
+    }
+
+    /** Hiding the notification bar was confirmed: the box is ticked. */
+    public static void onPreferenceDialogClick(LauncherSetting setting, Preference preference, Activity activity, DialogInterface dialog) {
+        ((CheckBoxPreference) preference).setChecked(true);
+        dialog.dismiss();
+    }
+
+    /** The rate prompt's rate button: the launcher's page in the app store. */
+    public static void onActivityDialogConfirm(LauncherSetting setting, Activity activity, DialogInterface dialog) {
+        rate(activity);
+        dialog.dismiss();
+    }
+
+    /** The rate prompt's feedback button: a mail to write. */
+    public static void onActivityDialogAction(LauncherSetting setting, Activity activity, DialogInterface dialog) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"))
+                    .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.setting_feedback_subject)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, R.string.setting_no_mail_app, Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }

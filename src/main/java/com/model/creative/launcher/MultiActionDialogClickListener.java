@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.welrovan.sidebar.EyeProtectionActivity;
 import com.welrovan.theme.store.MineWallpaperView;
-import favorite.FavoriteHelper;
+import common.FavoriteHelper;
 import theme.store.ui.WallpaperPageHolder;
 import theme.store.ui.WallpaperPreviewHolder;
 
@@ -59,12 +59,12 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
                 return;
             default:
                 WallpaperPreviewHolder previewHolder = (WallpaperPreviewHolder) target;
-                // Deletes the favorites named null in each image extension, plus the png
+                // Deletes the chosen favourite in each image extension, plus the png
                 // thumbnail, before the list is reloaded.
-                FavoriteHelper.deleteFavorite("null.jpg");
-                FavoriteHelper.deleteFavorite("null.png");
-                FavoriteHelper.deleteFavorite("null.jpeg");
-                FavoriteHelper.deleteFavoriteThumb("null.png");
+                FavoriteHelper.deleteFavorite(previewHolder.name + ".jpg");
+                FavoriteHelper.deleteFavorite(previewHolder.name + ".png");
+                FavoriteHelper.deleteFavorite(previewHolder.name + ".jpeg");
+                FavoriteHelper.deleteFavoriteThumb(previewHolder.name + ".png");
                 WallpaperPageHolder pageHolder = previewHolder.pageHolder;
                 // Reload the list first, then rebuild the display list from it, then notify the
                 // adapter last so the view reads fresh data.
