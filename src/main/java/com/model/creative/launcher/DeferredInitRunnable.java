@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.umeng.commonsdk.UMConfigure;
 
-import common.TaskExecutor;
+import tasks.TaskExecutor;
 
 /**
  * kind selects both the job and the owner type: 0 needs a Folder$14, 1 an EditModePagedView, and

@@ -25,7 +25,7 @@ public class EditModePagedView extends PagedView {
     static void onConfirmDialogClick(EditModePagedView view, Runnable change, DialogInterface dialog) {
         change.run();
         view.mPendingUpdate = true;
-        view.post(() -> runPendingUpdate(view));
+        view.post(new DeferredInitRunnable(view, 1));
         dialog.dismiss();
     }
 }

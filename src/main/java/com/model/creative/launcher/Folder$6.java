@@ -23,6 +23,7 @@ final class Folder$6 extends AnimatorListenerAdapter {
         switch (type) {
             case 0: {
                 super.onAnimationEnd(animator);
+                this$0.post(new Folder$9(this$0, 0));
                 View view = this$0;
                 // If the animation ended early, alpha and scale are reset to 1 so the folder is
                 // not left faded or shrunk.

@@ -106,6 +106,8 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
         lp.setMargins(margin, margin, margin, margin);
         dragLayer.addView(this, lp);
         mFolderIcon.setVisibility(INVISIBLE);
+        // The pages draw from a hardware layer while the folder opens (Folder$9 kind 0 drops it after).
+        mContent.setLayerType(LAYER_TYPE_HARDWARE, null);
         AnimatorSet open = new AnimatorSet();
         open.playTogether(ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f), ObjectAnimator.ofFloat(this, SCALE_X, 0.8f, 1f),
                 ObjectAnimator.ofFloat(this, SCALE_Y, 0.8f, 1f));

@@ -123,6 +123,32 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         });
     }
 
+    /** The terms' answer (LauncherLoadingRippleBackground's controller), and the launcher style the home screen was loaded in. */
+    boolean mTermsAccepted;
+    String mLauncherModel;
+
+    /** On the first start the terms cover the home screen, with the loading screen behind them. */
+    void showTermsOnFirstStart() {
+        if (mSharedPrefs.getBoolean(LauncherLoadingTermsView.PREF_TERMS_ACCEPTED, false)) {
+            return;
+        }
+        LauncherLoadingRippleBackground loading = new LauncherLoadingRippleBackground(this, null);
+        loading.mController = this;
+        loading.setVisibility(View.GONE);
+        mRootLayer.addView(loading, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LauncherLoadingTermsView terms = new LauncherLoadingTermsView(this, null);
+        terms.mLoadingLayout = loading;
+        terms.mLoadingHost = loading;
+        mRootLayer.addView(terms, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    /** Back on the home screen: the installed apps are scanned again in the background. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mWorkspace.post(new DeferredInitRunnable(this, 2));
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
@@ -338,12 +364,23 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     @Override
     public boolean onLongClick(View v) {
         if (v.getTag() instanceof ShortcutInfo) {
+            // The pressed icon shrinks a little, and comes back once the menu shows.
+            android.view.animation.ScaleAnimation press = new android.view.animation.ScaleAnimation(1f, 0.9f, 1f, 0.9f,
+                    android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
+            press.setDuration(150);
+            press.setFillAfter(true);
+            v.startAnimation(press);
+            v.postDelayed(new Folder$9(new CellLayout$CellInfo(v, (ItemInfo) v.getTag()), 4), 300);
             showQuickAction(v);
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
             new AlertDialog.Builder(this).setMessage(R.string.dialog_remove_folder)
                     .setPositiveButton(android.R.string.ok, new Launcher$28(this, 0))
                     .setNegativeButton(android.R.string.cancel, new DismissDialogListener(0)).show();
+        } else if (v.getParent() instanceof ShortcutAndWidgetContainer) {
+            AppWidgetResizeFrame frame = new AppWidgetResizeFrame(this, v, mDragLayer);
+            mDragLayer.addView(frame, new DragLayer.LayoutParams(0, 0));
+            mDragLayer.post(new Folder$9(frame, 1));
         } else {
             new AlertDialog.Builder(this).setItems(R.array.home_choices, (dialog, which) -> onChoiceDialogClick(this, dialog, which)).show();
         }
@@ -733,6 +770,12 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onResume() {
         super.onResume();
         applyLiveEffect();
+        // The launcher style was switched in the settings, which emptied the home screen: the launcher restarts to load the new one.
+        String model = com.model.creative.launcher.setting.data.SettingData.getLauncherModel(this);
+        if (mLauncherModel != null && !mLauncherModel.equals(model)) {
+            new Thread(new Folder$9(new Folder$13(this), 6)).start();
+        }
+        mLauncherModel = model;
         // The control centre's service is started once, and told to refresh on every later return home.
         if (com.model.creative.launcher.setting.data.SettingData.getControlCenterEnable(this)) {
             bindService(getControlCenterIntent(this), services.ControlCenterService.sState == services.ControlCenterService.STATE_STARTED
@@ -768,6 +811,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         com.weather.widget.WidgetWeatherActivity.attachLauncher(this);
         mSidebar = new com.model.creative.slidingmenu.lib.SidebarLayoutCustom(this);
         ((android.view.ViewGroup) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        showTermsOnFirstStart();
     }
 
     /** Blurred wallpaper behind the widgets before Android 13. */
@@ -831,6 +875,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             return null;
         }
         mWorkspace.addInScreen(widget, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1], layout.getCountX(), 1);
+        widget.setOnLongClickListener(this);
         return widget;
     }
 

@@ -53,7 +53,7 @@ public class LauncherSetting extends PreferenceActivity
             "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size"};
     static final String[] CHANGE_KEYS = {"pref_night_mode_enable", "pref_drawer_bg_color_style", "pref_launcher_model",
             "pref_enable_control_center", "pref_more_missed_call_count", "pref_more_unread_sms_count", "pref_more_unread_gmail_count",
-            "pref_dock_enable_dock", "pref_enable_notification_center", "pref_desktop_hide_notification_bar"};
+            "pref_dock_enable_dock", "pref_enable_notification_center", "pref_desktop_hide_notification_bar", "pref_key_folder_preview_style"};
     static final String[] UNREAD_PERMISSIONS = {android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.READ_SMS};
     static final int REQUEST_UNREAD_PERMISSIONS = 1202;
     static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox", "pref_control_center_buttons",
@@ -175,6 +175,10 @@ public class LauncherSetting extends PreferenceActivity
                 return true;
             case "pref_launcher_model":
                 SettingData.switchLauncherModel(this, (String) newValue);
+                if ("launcher_model_ios".equals(newValue)) {
+                    // The iOS style's set-up lists the apps used most.
+                    startActivity(new Intent(this, IOSSelectUsedAppsActivity.class));
+                }
                 return true;
             case "pref_more_missed_call_count":
             case "pref_more_unread_sms_count":
@@ -194,6 +198,12 @@ public class LauncherSetting extends PreferenceActivity
                                 : new PermissionDialogClickListener(0, this, this))
                         .setNegativeButton(R.string.cancel, null).show();
                 return false;
+            case "pref_key_folder_preview_style":
+                // The grid styles lay the apps out on the folder's background: it is turned on with them.
+                if (((String) newValue).startsWith("grid")) {
+                    getListView().post(new Folder$9(this, 10));
+                }
+                return true;
             case "pref_dock_enable_dock":
                 if ((Boolean) newValue) {
                     DockGesturesInfo.show(this);

@@ -14,4 +14,10 @@ public class OSAppLibraryLayout extends FrameLayout {
     public static void handleClick(OSAppLibraryLayout layout) {
         layout.setVisibility(View.GONE);
     }
+
+    /** Lays the page out again after the apps changed (Folder$9 kind 11). */
+    public static void refreshLayout(OSAppLibraryLayout layout) {
+        layout.requestLayout();
+        layout.invalidate();
+    }
 }

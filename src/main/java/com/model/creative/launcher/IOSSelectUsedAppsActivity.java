@@ -1,0 +1,40 @@
+package com.model.creative.launcher;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * The iOS-style set-up's choice of the apps used most: the common apps are found off the main
+ * thread (Folder$9 kind 5) and listed, all ticked, to choose from.
+ */
+public class IOSSelectUsedAppsActivity extends Activity {
+    public static int mMinSelected = 4;
+    public ArrayList<ComponentName> select = new ArrayList<>();
+    ListView mList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mList = new ListView(this);
+        mList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        setContentView(mList);
+        new Thread(new Folder$9(this, 5)).start();
+    }
+
+    /** Lists the common apps found, each ticked. */
+    void bindSelect() {
+        ArrayList<String> names = new ArrayList<>();
+        for (ComponentName app : select) {
+            names.add(app.getClassName());
+        }
+        mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        for (int i = 0; i < names.size(); i++) {
+            mList.setItemChecked(i, true);
+        }
+    }
+}
