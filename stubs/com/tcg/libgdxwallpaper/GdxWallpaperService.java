@@ -39,6 +39,13 @@ public class GdxWallpaperService extends WallpaperService {
             }
 
             @Override
+            public void onVisibilityChanged(boolean visible) {
+                if (visible) {
+                    onSurfaceCreated(getSurfaceHolder());
+                }
+            }
+
+            @Override
             public void onSurfaceCreated(SurfaceHolder holder) {
                 Canvas canvas = holder.lockCanvas();
                 if (canvas != null) {
