@@ -399,6 +399,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             case 2:
                 launcher.showTidyDialog();
                 break;
+            case 4:
+                EditModePagedView pages = new EditModePagedView(launcher, null);
+                pages.bindPages(launcher);
+                new AlertDialog.Builder(launcher).setView(pages).show();
+                break;
             default:
                 new Launcher$20(launcher, 3).run();
                 break;

@@ -1,17 +1,21 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.model.creative.launcher.setting.data.SettingData;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +80,25 @@ public class DeferredJobsTest {
             found |= "Notes".contentEquals(app.title);
         }
         assertTrue(found);
+    }
+
+    // DialogActionClickListener 1, DeferredInitRunnable 1
+    @Test
+    public void removingAPageInEditModeTakesItAndItsIconsAway() {
+        TestFavorites.screen(launcher, 50, 9);
+        TestFavorites.item(launcher, 90, "Camera", 0, -100, 50, 0, 0, 1);
+        launcher.mModel.startLoader();
+        int pages = launcher.mWorkspace.getPageCount();
+        launcher.mWorkspace.getPageAt(0).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
+        EditModePagedView edit = (EditModePagedView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        ((ViewGroup) edit.getChildAt(pages - 1)).getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(pages - 1, launcher.mWorkspace.getPageCount());
+        assertEquals(pages - 1, edit.getChildCount());
+        assertNull(TestFavorites.place(launcher, 90));
+        assertFalse(edit.mPendingUpdate);
     }
 
     // Folder$9 6
