@@ -160,6 +160,19 @@ public class DeferredJobsTest {
         assertEquals(setting.getString(R.string.folder_preview_background_on), ShadowToast.getTextOfLatestToast());
     }
 
+    // Folder$9 12
+    @Test
+    public void theDrawersQuickSearchListsTheAppsMatchingItsText() {
+        launcher.showAllApps(false, false);
+        com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity drawer = Robolectric.buildActivity(
+                com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        QuickAppSearch search = (QuickAppSearch) ((ViewGroup) drawer.gridView.getParent()).getChildAt(0);
+        search.mSearchText.setText("CAL");
+        idle(200);
+        assertEquals(2, search.mResults.getAdapter().getCount());
+        assertEquals("Calculator", search.mResults.getAdapter().getItem(0));
+    }
+
     // Folder$9 5, DragView$5 6
     @Test
     public void theIosStyleListsTheCommonAppsToChooseFrom() throws Exception {
