@@ -5,8 +5,10 @@
  *                            optional marker files "prime" (a prime theme), "likes" (a number) and
  *                            "category" (a word)
  *   wallpapers/<name>.jpg    one wallpaper
+ *   live_wallpapers/<name>.jpg  one live wallpaper's cover
  * GET /theme_config.json      the themes as the store lists them
  * GET /wallpaper_config.json  the wallpapers
+ * GET /live_wallpaper_config.json  the live wallpapers
  * GET /themes/<name>.zip      the theme folder, zipped on request
  * GET /<path>                 a file of the folder
  */
@@ -59,6 +61,8 @@ public final class StoreContentServer {
                 body = themeConfig().getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("wallpaper_config.json")) {
                 body = wallpaperConfig().getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("live_wallpaper_config.json")) {
+                body = liveWallpaperConfig().getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("themes/") && path.endsWith(".zip")) {
                 body = zip(new File(root, path.substring(0, path.length() - 4)));
             } else {
@@ -128,6 +132,16 @@ public final class StoreContentServer {
                     .put("url", url() + "wallpapers/" + name));
         }
         return new JSONObject().put("wallpapers", wallpapers).toString();
+    }
+
+    String liveWallpaperConfig() throws Exception {
+        JSONArray wallpapers = new JSONArray();
+        for (File file : sorted(new File(root, "live_wallpapers"))) {
+            String name = file.getName();
+            wallpapers.put(new JSONObject().put("name", name.replaceFirst("\\.[^.]*$", ""))
+                    .put("thumbnail", url() + "live_wallpapers/" + name));
+        }
+        return new JSONObject().put("live_wallpapers", wallpapers).toString();
     }
 
     /** The files of a theme folder, at the zip's top level; null for a folder that isn't there. */

@@ -9,7 +9,7 @@ import com.lib.request.Request
 import com.model.creative.launcher.folder.FolderSuperConfigActivity
 import com.model.creative.launcher.folder.`FolderSuperConfigActivity$CfgAdapter$onBindViewHolder$5$1`
 import java.io.File
-import utils.PurchaseDialogFactory
+import purchase.PurchaseDialogFactory
 
 /**
  * action picks the meaning of owner and target: 0 opens a theme's purchase dialog, 1 downloads a

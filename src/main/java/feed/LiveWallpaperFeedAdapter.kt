@@ -15,7 +15,7 @@ import com.model.creative.launcher.DispatchClickListener
 import databinding.ThemeLatestViewItemBinding
 import databinding.ThemeMoreItemBinding
 import imageload.ImageLoadOptions
-import utils.PrefsHelper
+import prefs.PrefsHelper
 
 /**
  * Two-column grid of live wallpapers followed by one trailing "more" cell.

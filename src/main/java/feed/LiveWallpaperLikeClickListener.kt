@@ -6,7 +6,7 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.liveeffectlib.preview.PreviewActivity
 import com.liveeffectlib.wallpaper.WallpaperItem
 import databinding.ThemeLatestViewItemBinding
-import utils.PrefsHelper
+import prefs.PrefsHelper
 import utils.ScreenMetrics
 
 class LiveWallpaperLikeClickListener(

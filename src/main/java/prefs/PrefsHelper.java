@@ -123,4 +123,25 @@ public class PrefsHelper {
     public static void recordEvent(android.content.Context context, String event) {
         com.umeng.analytics.MobclickAgent.onEvent(context, event);
     }
+
+    /** Whether the feeds hide the "new" badges of their cards. */
+    public static boolean hideBadges;
+
+    static SharedPreferences likes(Context context) {
+        return context.getSharedPreferences("live_wallpaper_likes", Context.MODE_PRIVATE);
+    }
+
+    /** Whether the user likes the live wallpaper named name. */
+    public static boolean isLiked(Context context, String name) {
+        return likes(context).getBoolean("liked_" + name, false);
+    }
+
+    public static void setLiked(Context context, String name, boolean liked) {
+        likes(context).edit().putBoolean("liked_" + name, liked).apply();
+    }
+
+    /** Keeps the like count that the live wallpaper named name was shown with. */
+    public static void saveLikeCount(Context context, int count, String name) {
+        likes(context).edit().putInt("like_count_" + name, count).apply();
+    }
 }

@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import com.model.creative.launcher.ABCPrimeFeaturesPrefActivity;
 import com.model.creative.launcher.R;
 
+import bean.ThemeBean;
 import bean.WallpaperBean;
 import android.content.Context;
 
@@ -55,6 +56,17 @@ public final class PurchaseDialogFactory {
         new AlertDialog.Builder(activity).setTitle(bean.name).setMessage(R.string.wallpaper_prime_only)
                 .setPositiveButton(R.string.get_prime, (dialog, which) -> ABCPrimeFeaturesPrefActivity.startActivity(activity))
                 .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    /** A theme of the feed: a prime theme needs the prime version, which is offered; any other opens its detail page to get it. */
+    public static void show(Context context, ThemeBean bean) {
+        if (bean.isPrime && !com.welrovan.theme.store.KKStoreTabHostActivity.isPrimeUser(context)) {
+            new AlertDialog.Builder(context).setTitle(bean.name).setMessage(R.string.theme_prime_only)
+                    .setPositiveButton(R.string.get_prime, (dialog, which) -> ABCPrimeFeaturesPrefActivity.startActivity(context))
+                    .setNegativeButton(android.R.string.cancel, null).show();
+        } else {
+            context.startActivity(new android.content.Intent(context, com.welrovan.theme.store.ThemeDetailActivity.class).putExtra("theme_data", bean));
+        }
     }
 
     /** The search page's hot words, one a line; blank lines are skipped. */

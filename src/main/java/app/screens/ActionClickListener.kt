@@ -7,7 +7,7 @@ import com.model.creative.launcher.folder.FolderSuperConfigActivity
 import com.model.creative.launcher.guide.SetDefaultLauncherActivity
 import com.videoclip.MainActivity
 import com.weather.widget.LiuDigtalClock
-import common.PrefsHelper
+import helper.ThemeHelper
 
 /**
  * action picks the branch and fixes the type that target must have. Any value outside 0 to 6
@@ -21,18 +21,18 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // Throws if the fragment is detached at click time. Branch 1's requireActivity
                 // also throws in that case.
                 val activity = fragment.activity!!
-                PrefsHelper.startSearch(activity, "theme")
+                ThemeHelper.startSearch(activity, "theme")
             }
             1 -> {
                 val fragment = target as WallpaperFragment
                 val activity = fragment.requireActivity()
-                PrefsHelper.startSearch(activity, "wallpaper")
+                ThemeHelper.startSearch(activity, "wallpaper")
             }
             2 -> {
                 (target as MainActivity).startRequest(1002)
             }
             3 -> {
-                LiuDigtalClock.handleClick(target as LiuDigtalClock, v)
+                LiuDigtalClock.onClicked(target as LiuDigtalClock, v)
             }
             4 -> {
                 (target as FolderSuperConfigActivity).finish()
@@ -44,10 +44,10 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val activity = target as SearchActivity
                 // Clearing the input hides the clear button and shows history and suggestions
                 // again.
-                activity.binding.searchInput.setText("")
-                activity.binding.historyLayout.visibility = View.VISIBLE
-                activity.binding.suggestionLayout.visibility = View.VISIBLE
-                activity.binding.clearButton.visibility = View.GONE
+                activity.views.searchInput.setText("")
+                activity.views.historyLayout.visibility = View.VISIBLE
+                activity.views.suggestionLayout.visibility = View.VISIBLE
+                activity.views.clearButton.visibility = View.GONE
             }
             else -> {
                 (target as WallpaperEachCategoryActivity).finish()

@@ -2,6 +2,7 @@ package app.screens
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
 import com.welrovan.theme.store.MineIconPackView
 import com.welrovan.theme.store.MineWallpaperView
@@ -10,7 +11,7 @@ import com.welrovan.theme.store.ThemeListView
 
 /**
  * The store's four pages, made once and kept in the fragment's tabViews: the online themes, the user's
- * wallpapers, the live-wallpaper feed and the user's themes.
+ * wallpapers, the live-wallpaper feed (WallpaperFeedFragment) and the user's themes.
  */
 class TabPagerAdapter(val fragment: StoreTabsFragment) : PagerAdapter() {
     override fun getCount(): Int = fragment.tabViews.size
@@ -23,6 +24,8 @@ class TabPagerAdapter(val fragment: StoreTabsFragment) : PagerAdapter() {
                 1 -> MineWallpaperView(context, fragment)
                 0 -> ThemeListView(context)
                 3 -> MineIconPackView(context)
+                2 -> FrameLayout(context).apply { id = View.generateViewId() }
+                    .also { fragment.childFragmentManager.beginTransaction().add(it.id, WallpaperFeedFragment()).commit() }
                 else -> TabView(context)
             }
             fragment.tabViews[position] = view

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.welrovan.theme.store.config.ThemeConfigService
 import com.welrovan.theme.store.fragment.ThemeRevReceiver
@@ -45,11 +44,11 @@ class ThemeFeedFragment : BaseFragment() {
         receiver = ThemeRevReceiver(this)
         val ctx = context
         if (ctx != null) {
-            // 4 = ContextCompat.RECEIVER_NOT_EXPORTED
-            ContextCompat.registerReceiver(ctx, receiver, IntentFilter("com.welrovan.themeaction_uninstalled_theme"), 4)
+            // 4 = Context.RECEIVER_NOT_EXPORTED
+            ctx.registerReceiver(receiver, IntentFilter("com.welrovan.themeaction_uninstalled_theme"), 4)
             // The same receiver gets a second filter, so it hears both install and uninstall
             // broadcasts, and one unregisterReceiver call removes both.
-            ContextCompat.registerReceiver(ctx, receiver, IntentFilter("com.welrovan.themeaction_installed_theme"), 4)
+            ctx.registerReceiver(receiver, IntentFilter("com.welrovan.themeaction_installed_theme"), 4)
         }
 
         binding.progressBar.visibility = View.GONE

@@ -9,4 +9,9 @@ public class MainActivity extends Activity {
     public void startPickImage(int requestCode) {
         startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), requestCode);
     }
+
+    /** Opens the system picker for a video; the choice comes back to onActivityResult under requestCode. */
+    public void startRequest(int requestCode) {
+        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("video/*"), requestCode);
+    }
 }

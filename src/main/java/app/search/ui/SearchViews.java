@@ -37,6 +37,14 @@ public final class SearchViews {
 
     public final View bottomBar;
 
+    /** What an empty query shows: the cards (recent apps, top sites) and their scroll. */
+    public final View historyLayout;
+
+    public final View suggestionLayout;
+
+    /** Clears the query; shown while there is one. */
+    public final View clearButton;
+
     /** The hot word card, once the page shows it. */
     public View hotWordLayout;
 
@@ -59,6 +67,9 @@ public final class SearchViews {
         this.rightIcon = (ImageView) root.findViewById(R.id.right_icon);
         this.footer = root.findViewById(R.id.footer);
         this.overlay = root.findViewById(R.id.overlay);
+        this.historyLayout = container;
+        this.suggestionLayout = scrollView;
+        this.clearButton = root.findViewById(R.id.clear_button);
 
 
     }

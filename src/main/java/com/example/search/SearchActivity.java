@@ -171,8 +171,10 @@ public class SearchActivity extends Activity {
             @Override
             public void afterTextChanged(Editable text) {
                 views.searchInput.post(new UiTaskRunnable(SearchActivity.this, 20));
+                views.clearButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
+        views.clearButton.setOnClickListener(new app.screens.ActionClickListener(this, 6));
         views.middleIcon.setOnClickListener(v -> search(views.searchInput.getText().toString()));
         views.rightIcon.setOnClickListener(v -> startActivityForResult(
                 new Intent(this, CardManager.class).putStringArrayListExtra("list", selectedCards), 1));

@@ -24,6 +24,10 @@ public class PreviewActivity extends Activity {
         context.startActivity(intent);
     }
 
+    /** The user liked or unliked item elsewhere: the preview shows no like of its own, so nothing shown changes. */
+    public static void onFavoriteChanged(Context context, WallpaperItem item, boolean favorite) {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,6 +1,5 @@
 package com.welrovan.toolboxlib;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +10,8 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -29,7 +30,7 @@ import toolboxbinding.ToolboxWallpaperItemBinding;
  * The toolbox: the themes and wallpapers the launcher suggests. The launcher fills the two lists
  * and sends "theme_wallpaper_items_change", and an open toolbox shows the new items.
  */
-public class ToolboxActivity extends Activity {
+public class ToolboxActivity extends FragmentActivity {
 
     public static final ArrayList<ThemeItem> themeItems = new ArrayList<>();
     public static final ArrayList<WallpaperItem> wallpaperItems = new ArrayList<>();
@@ -48,6 +49,8 @@ public class ToolboxActivity extends Activity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.toolbox_lib_activity_layout);
         showItems();
+        findViewById(R.id.toolbox_themes_title).setOnClickListener(v -> showFeed(new app.screens.ThemeFeedFragment()));
+        findViewById(R.id.toolbox_wallpapers_title).setOnClickListener(v -> showFeed(new app.screens.WallpaperFragment()));
         IntentFilter filter = new IntentFilter("theme_wallpaper_items_change");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(itemsChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -60,6 +63,11 @@ public class ToolboxActivity extends Activity {
     protected void onDestroy() {
         unregisterReceiver(itemsChangeReceiver);
         super.onDestroy();
+    }
+
+    /** Shows a store feed over the toolbox; back returns to the toolbox. */
+    void showFeed(Fragment feed) {
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).addToBackStack(null).commit();
     }
 
     /** Rebuilds both rows from the current lists. */

@@ -10,6 +10,15 @@ import app.callback.ClickHandler;
 public class FolderSuperConfigActivity extends Activity {
     public SuperFolderBgItem selectedBg;
 
+    /** A row of the style list. */
+    public static class CfgItem {
+    }
+
+    /** A background row: the background it offers. */
+    public static class BgItem extends CfgItem {
+        public SuperFolderBgItem superFolderBgItem;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

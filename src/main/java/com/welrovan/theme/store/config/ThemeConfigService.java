@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import bean.ThemeBean;
 import bean.WallpaperBean;
+import com.liveeffectlib.wallpaper.WallpaperItem;
 import common.FavoriteHelper;
 import common.FileUtil2;
 
@@ -100,5 +101,20 @@ public final class ThemeConfigService {
     public static ArrayList<WallpaperBean> fetchWallpapers(Context context) throws Exception {
         wallpaperConfigJson = fetch(serverUrl(context) + "wallpaper_config.json");
         return FavoriteHelper.parseWallpapers(wallpaperConfigJson);
+    }
+
+    /** The store's live wallpapers, each a name, its cover and its likes. */
+    public static ArrayList<WallpaperItem> fetchLiveWallpapers(Context context) throws Exception {
+        JSONArray array = new JSONObject(fetch(serverUrl(context) + "live_wallpaper_config.json")).getJSONArray("live_wallpapers");
+        ArrayList<WallpaperItem> items = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.getJSONObject(i);
+            WallpaperItem item = new WallpaperItem();
+            item.name = object.optString("name");
+            item.thumbnail = object.optString("thumbnail");
+            item.likeCount = object.optInt("like_count");
+            items.add(item);
+        }
+        return items;
     }
 }
