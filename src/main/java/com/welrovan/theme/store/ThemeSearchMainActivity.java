@@ -23,7 +23,8 @@ import theme.store.ui.ThemeSearchAdapter;
 
 /**
  * The theme search: the store's themes whose name holds the query, in a grid. Queries searched with
- * the keyboard's search key are kept as recent searches, shown while the query is empty.
+ * the keyboard's search key are kept as recent searches, shown while the query is empty; a tap on one
+ * searches it again.
  */
 public class ThemeSearchMainActivity extends AppCompatActivity {
     static final String HISTORY = "theme_search_history";
@@ -124,6 +125,7 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
             if (!query.isEmpty()) {
                 TextView label = new TextView(this);
                 label.setText(query);
+                label.setOnClickListener(new feed.ActionClickListener(2, this, label));
                 binding.historyLayout.addView(label);
             }
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.search.SearchActivity;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.welrovan.theme.R;
 import com.welrovan.toolboxlib.ToolboxActivity;
@@ -37,7 +38,10 @@ import common.FavoriteHelper;
 import prefs.PrefsHelper;
 import storeserver.StoreContentServer;
 
-/** The feeds: themes and wallpapers from the toolbox's titles, live wallpapers on the store's "Live" tab. */
+/**
+ * The feeds: themes and wallpapers from the toolbox's titles, live wallpapers on the store's "Live" tab;
+ * and their search pages' boxes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
     Context context = RuntimeEnvironment.getApplication();
@@ -164,5 +168,24 @@ public class FeedsTest {
     public void liveWallpaperCoverOpensItsPreview() throws Exception {
         cell(liveFeed(), 0).findViewById(R.id.thumbnail).performClick();
         assertEquals(PreviewActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecentThemeSearchTappedIsPutBackInTheSearchBox() {
+        context.getSharedPreferences("theme_search_history", 0).edit().putString("recent", "alps").commit();
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
+        search.getBinding().historyLayout.getChildAt(0).performClick();
+        assertEquals("alps", search.getBinding().searchInput.getText().toString());
+        assertEquals(4, search.getBinding().searchInput.getSelectionStart());
+    }
+
+    @Test
+    public void launcherSearchsClearButtonEmptiesTheQuery() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.views.searchInput.setText("maps");
+        assertEquals(View.VISIBLE, search.views.clearButton.getVisibility());
+        search.views.clearButton.performClick();
+        assertEquals("", search.views.searchInput.getText().toString());
+        assertEquals(View.GONE, search.views.clearButton.getVisibility());
     }
 }
