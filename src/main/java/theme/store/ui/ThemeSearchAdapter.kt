@@ -15,9 +15,13 @@ import com.welrovan.theme.store.ThemeSearchMainActivity
 import graphics.GlideRoundTransform
 import app.theme.FavoriteManager
 import bean.ThemeBean
+import bean.WallpaperBean
+import common.FavoriteHelper
+import databinding.WallpaperFeedItemViewBinding
+import feed.ThemeActionClickListener
 
 /**
- * Two-column grid over searchResults, with spans from SearchSpanSizeLookup, using the same item
+ * Two-column grid over searchResults (themes, or wallpapers when searching them), with spans from SearchSpanSizeLookup, using the same item
  * layout as the latest list.
  */
 class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,11 +37,24 @@ class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : Recycler
      * onBindViewHolder relies on it.
      */
     override fun getItemViewType(position: Int): Int {
+        if (searchActivity.searchResults[position] is WallpaperBean) return 1
         return 0
 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ThemeSearchHolder) {
+            val wallpaper = searchActivity.searchResults[position] as WallpaperBean
+            val card = holder.binding!!
+            holder.bind(wallpaper)
+            Glide.with(searchActivity).load(wallpaper.WallpaperThumbUri).into(card.thumbnail)
+            card.badge.visibility = if (wallpaper.showBadge) View.VISIBLE else View.GONE
+            wallpaper.isFavorite = FavoriteHelper.isFavorite(searchActivity, wallpaper.id)
+            card.likeIcon.setImageResource(if (wallpaper.isFavorite) R.drawable.liked else R.drawable.like)
+            card.likeText.text = wallpaper.likeCount.toString()
+            card.likeIcon.setOnClickListener(ThemeActionClickListener(wallpaper, card, 1, holder))
+            return
+        }
 
 
 
@@ -79,6 +96,10 @@ class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : Recycler
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == 1) {
+            val card = DataBindingUtil.inflate<WallpaperFeedItemViewBinding>(LayoutInflater.from(searchActivity), R.layout.wallpaper_feed_item_view, parent, false)
+            return ThemeSearchHolder(searchActivity, card.root).apply { binding = card }
+        }
         val binding = DataBindingUtil.inflate<ThemeLatestViewItemBinding>(LayoutInflater.from(searchActivity), R.layout.theme_latest_view_item, parent, false)
         return ThemeSearchViewHolder(binding)
     }

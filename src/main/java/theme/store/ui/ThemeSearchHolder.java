@@ -12,6 +12,8 @@ import bean.WallpaperBean;
 /** One prime wallpaper among the store's search results; a tap offers its purchase. */
 public class ThemeSearchHolder extends RecyclerView.ViewHolder {
     public final Activity activity;
+    /** The wallpaper card's views. */
+    public databinding.WallpaperFeedItemViewBinding binding;
 
     public ThemeSearchHolder(Activity activity, View itemView) {
         super(itemView);

@@ -18,11 +18,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import bean.ThemeBean;
+import bean.WallpaperBean;
 import databinding.ThemeSearchBinding;
 import theme.store.ui.ThemeSearchAdapter;
 
 /**
- * The theme search: the store's themes whose name holds the query, in a grid. Queries searched with
+ * The theme search: the store's themes (or, searching wallpapers, its wallpapers) whose name holds the query, in a grid. Queries searched with
  * the keyboard's search key are kept as recent searches, shown while the query is empty; a tap on one
  * searches it again.
  */
@@ -31,8 +32,9 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
     /** What the store searches: 0 themes, 1 wallpapers (ThemeHelper.startSearch's "search_type"). */
     public static int searchMode;
     private ThemeSearchBinding binding;
-    public final ArrayList<ThemeBean> searchResults = new ArrayList<>();
+    public final ArrayList<Object> searchResults = new ArrayList<>();
     public ArrayList<ThemeBean> themes = new ArrayList<>();
+    public ArrayList<WallpaperBean> wallpapers = new ArrayList<>();
     public ThemeSearchAdapter adapter;
 
     public ThemeSearchBinding getBinding() {
@@ -73,14 +75,20 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         showHistory();
         new Thread(() -> {
             ArrayList<ThemeBean> loaded;
+            ArrayList<WallpaperBean> loadedWallpapers = new ArrayList<>();
             try {
-                loaded = ThemeConfigService.parseThemes(ThemeConfigService.fetchThemeConfig(this));
+                loaded = searchMode == 1 ? new ArrayList<>() : ThemeConfigService.parseThemes(ThemeConfigService.fetchThemeConfig(this));
+                if (searchMode == 1) {
+                    loadedWallpapers = ThemeConfigService.fetchWallpapers(this);
+                }
             } catch (Exception e) {
                 loaded = new ArrayList<>();
             }
             ArrayList<ThemeBean> all = loaded;
+            ArrayList<WallpaperBean> allWallpapers = loadedWallpapers;
             runOnUiThread(() -> {
                 themes = all;
+                wallpapers = allWallpapers;
                 search(binding.searchInput.getText().toString());
             });
         }).start();
@@ -94,6 +102,11 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
             for (ThemeBean theme : themes) {
                 if (theme.name != null && theme.name.toLowerCase(Locale.ROOT).contains(key)) {
                     searchResults.add(theme);
+                }
+            }
+            for (WallpaperBean wallpaper : wallpapers) {
+                if (wallpaper.name != null && wallpaper.name.toLowerCase(Locale.ROOT).contains(key)) {
+                    searchResults.add(wallpaper);
                 }
             }
         }

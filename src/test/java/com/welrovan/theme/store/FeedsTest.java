@@ -84,6 +84,10 @@ public class FeedsTest {
 
     RecyclerView loaded(RecyclerView feed) throws Exception {
         StoreTestContent.await(() -> feed.getAdapter().getItemCount() == 2);
+        return layout(feed);
+    }
+
+    RecyclerView layout(RecyclerView feed) {
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         feed.layout(0, 0, 1080, 1920);
@@ -132,13 +136,23 @@ public class FeedsTest {
     }
 
     @Test
-    public void feedsSearchButtonsSearchTheirKind() throws Exception {
+    public void themeFeedsSearchButtonSearchesThemes() throws Exception {
         toolboxFeed(R.id.toolbox_themes_title);
         host.findViewById(R.id.action_button).performClick();
         assertEquals("theme", started().getStringExtra("search_type"));
+    }
+
+    @Test
+    public void wallpaperFeedsSearchFindsWallpapersWhoseHeartLikesThem() throws Exception {
         toolboxFeed(R.id.toolbox_wallpapers_title);
         host.findViewById(R.id.action_button).performClick();
-        assertEquals("wallpaper", started().getStringExtra("search_type"));
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class, started()).setup().get();
+        StoreTestContent.await(() -> !search.wallpapers.isEmpty());
+        search.getBinding().searchInput.setText("SK");
+        View card = cell(layout(search.getBinding().resultList), 0);
+        card.findViewById(R.id.like_icon).performClick();
+        assertEquals("1", text(card, R.id.like_text));
+        assertTrue(FavoriteHelper.isFavorite(context, "sky"));
     }
 
     @Test
