@@ -5,7 +5,8 @@
  *                            optional marker files "prime" (a prime theme), "likes" (a number) and
  *                            "category" (a word)
  *   wallpapers/<name>.jpg    one wallpaper
- *   live_wallpapers/<name>.jpg  one live wallpaper's cover
+ *   live_wallpapers/<name>.jpg  one live wallpaper's cover; in a folder live_wallpapers/<category>/,
+ *                            one of that category
  * GET /theme_config.json      the themes as the store lists them
  * GET /wallpaper_config.json  the wallpapers
  * GET /live_wallpaper_config.json  the live wallpapers
@@ -136,10 +137,14 @@ public final class StoreContentServer {
 
     String liveWallpaperConfig() throws Exception {
         JSONArray wallpapers = new JSONArray();
-        for (File file : sorted(new File(root, "live_wallpapers"))) {
-            String name = file.getName();
-            wallpapers.put(new JSONObject().put("name", name.replaceFirst("\\.[^.]*$", ""))
-                    .put("thumbnail", url() + "live_wallpapers/" + name));
+        for (File entry : sorted(new File(root, "live_wallpapers"))) {
+            String category = entry.isDirectory() ? entry.getName() : null;
+            for (File file : category != null ? sorted(entry) : new File[] {entry}) {
+                String name = file.getName();
+                wallpapers.put(new JSONObject().put("name", name.replaceFirst("\\.[^.]*$", ""))
+                        .put("thumbnail", url() + "live_wallpapers/" + (category != null ? category + "/" : "") + name)
+                        .putOpt("category", category));
+            }
         }
         return new JSONObject().put("live_wallpapers", wallpapers).toString();
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.liveeffectlib.category.CategoryRecycleView
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import databinding.WallpaperFeedBinding
 import theme.store.ui.FeedPagerAdapter
@@ -14,6 +15,7 @@ class WallpaperFeedFragment : BaseFragment() {
 
     lateinit var binding: WallpaperFeedBinding
     lateinit var liveWallpaperFeed: LiveWallpaperFeedView
+    lateinit var categoryView: CategoryRecycleView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,17 +34,20 @@ class WallpaperFeedFragment : BaseFragment() {
         )
 
         liveWallpaperFeed = LiveWallpaperFeedView(requireContext(), null)
+        categoryView = CategoryRecycleView(requireContext(), null)
 
-        // Only one tab is added, matching the single view in allViews, so index 0 must stay
-        // aligned with that list.
+        // Each tab's index is its view's place in allViews.
         binding.tabs.addTab(0, getString(R.string.wallpaper_all), TabSelectListener())
+        binding.tabs.addTab(1, getString(R.string.wallpaper_categories), TabSelectListener())
         binding.tabs.setCurrentTab(0)
         binding.tabs.bindViewPager(binding.pager)
 
         liveWallpaperFeed.loadData()
+        categoryView.loadData()
 
         val allViews = ArrayList<View>().apply {
             add(liveWallpaperFeed)
+            add(categoryView)
         }
 
         binding.pager.setAdapter(FeedPagerAdapter(allViews))

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.EntryList;
 
-import com.android.billingclient.api.n0_2;
 import com.liveeffectlib.category.CategoryRecycleView;
 import com.liveeffectlib.wallpaper.WallpaperListActivity;
 
@@ -23,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class WallpaperListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final Context context;
-    public n0_2 fragment;
+    public CategoryRecycleView fragment;
     public final EntryList data;
 
     public WallpaperListAdapter(Context context, EntryList data) {
@@ -46,7 +45,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         WallpaperInfo wallpaperInfo = ((ListEntry) data.entries.get(i)).info;
         if (holder instanceof ImageViewHolder) {
-            com.bumptech.glide.c_2.h(context).b().Q(wallpaperInfo.image).I(((ImageViewHolder) holder).imageView);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(wallpaperInfo.image).into(((ImageViewHolder) holder).imageView);
             ((ImageViewHolder) holder).titleView.setText(wallpaperInfo.name);
             // onClick uses this position tag to find the entry, so the row must be rebound
             // whenever positions shift.
@@ -87,10 +86,10 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
         String string;
         if (tag instanceof Integer) {
             WallpaperInfo wallpaperInfo = ((ListEntry) data.entries.get(((Integer) tag).intValue())).info;
-            n0_2 favoriteItemFragment = fragment;
+            CategoryRecycleView favoriteItemFragment = fragment;
             if (favoriteItemFragment != null) {
                 String str = wallpaperInfo.category;
-                CategoryRecycleView categoryRecycleView = (CategoryRecycleView) favoriteItemFragment.b;
+                CategoryRecycleView categoryRecycleView = favoriteItemFragment;
                 // This is null when the category has no wallpaper list, and then nothing is
                 // opened.
                 ArrayList arrayList = (ArrayList) categoryRecycleView.wallpaperMap.get(str);

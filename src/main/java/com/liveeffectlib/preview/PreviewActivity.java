@@ -42,7 +42,7 @@ public class PreviewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WallpaperItem item = (WallpaperItem) getIntent().getSerializableExtra("extra_wallpaper_item");
+        WallpaperItem item = getIntent().getParcelableExtra("extra_wallpaper_item");
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         x = EffectPrefs.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 1f);

@@ -103,7 +103,7 @@ public final class ThemeConfigService {
         return FavoriteHelper.parseWallpapers(wallpaperConfigJson);
     }
 
-    /** The store's live wallpapers, each a name, its cover and its likes. */
+    /** The store's live wallpapers, each a name, its cover, its likes and its category (or null). */
     public static ArrayList<WallpaperItem> fetchLiveWallpapers(Context context) throws Exception {
         JSONArray array = new JSONObject(fetch(serverUrl(context) + "live_wallpaper_config.json")).getJSONArray("live_wallpapers");
         ArrayList<WallpaperItem> items = new ArrayList<>();
@@ -113,6 +113,7 @@ public final class ThemeConfigService {
             item.name = object.optString("name");
             item.thumbnail = object.optString("thumbnail");
             item.likeCount = object.optInt("like_count");
+            item.category = object.optString("category", null);
             items.add(item);
         }
         return items;
