@@ -123,4 +123,14 @@ public class PrefsHelper {
     public static void recordEvent(android.content.Context context, String event) {
         com.umeng.analytics.MobclickAgent.onEvent(context, event);
     }
+
+    /** Opens the address in the browser; without one, nothing happens. */
+    public static void openUrl(android.content.Context context, String url) {
+        try {
+            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -22,12 +22,12 @@ public final class PurchaseDialogFactory {
     }
 
     /** The search page's top sites, one "title|address" a line; lines without both parts are skipped. */
-    public static java.util.ArrayList<String[]> parseTopSites(String text) {
-        java.util.ArrayList<String[]> sites = new java.util.ArrayList<>();
+    public static java.util.ArrayList<website.WebsiteItem> parseTopSites(String text) {
+        java.util.ArrayList<website.WebsiteItem> sites = new java.util.ArrayList<>();
         for (String line : text.split("\n")) {
             String[] site = line.trim().split("\\|", 2);
             if (site.length == 2 && !site[0].isEmpty() && !site[1].isEmpty()) {
-                sites.add(site);
+                sites.add(new website.WebsiteItem(site[0], site[1]));
             }
         }
         return sites;

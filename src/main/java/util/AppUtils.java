@@ -75,4 +75,9 @@ public final class AppUtils {
         if (info == null || info.activityInfo == null || "android".equals(info.activityInfo.packageName)) return null;
         return info.activityInfo.packageName;
     }
+
+    /** A short or long (duration 0 or 1) message to the user, not yet shown. */
+    public static android.widget.Toast makeToast(Context context, int duration, String text) {
+        return android.widget.Toast.makeText(context, text, duration);
+    }
 }

@@ -19,6 +19,11 @@ public final class MathUtils {
         return paths;
     }
 
+    /** A builder that starts with a, then b. */
+    public static StringBuilder startBuilder(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }
@@ -31,5 +36,10 @@ public final class MathUtils {
     /** (a - b) * c + d: with a = to, b = d = from and c = fraction, the linear step from "from" to "to". */
     public static float interpolate(float a, float b, float c, float d) {
         return (a - b) * c + d;
+    }
+
+    /** The number and suffix appended to the builder, as text. */
+    public static String build(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
     }
 }

@@ -9,12 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.task.UiTaskRunnable;
+import app.widget.BaseClockWidget;
 
 /**
  * The sidebar's clock card: while it is on screen, a tick (UiTaskRunnable kind 4) hands the time
  * update to the main thread's handler every second.
  */
-public class AutoScrollView extends FrameLayout {
+public class AutoScrollView extends BaseClockWidget {
     public final TextView timeView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable task;
@@ -27,7 +28,7 @@ public class AutoScrollView extends FrameLayout {
         timeView = new TextView(context);
         timeView.setTextSize(40);
         timeView.setGravity(Gravity.CENTER);
-        addView(timeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        widgetContainer.addView(timeView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         task = () -> timeView.setText(DateFormat.format(DateFormat.is24HourFormat(context) ? "HH:mm:ss" : "hh:mm:ss", System.currentTimeMillis()));
     }
 

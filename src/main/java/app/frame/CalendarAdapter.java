@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.MathUtils;
+import util.MathUtils;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DayViewHolder dayHolder = (DayViewHolder) viewHolder;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) dayHolder.dayText.getLayoutParams();
-        String comparator = (String) host.days.get(dayHolder.getAbsoluteAdapterPosition());
+        String comparator = (String) host.days.get(dayHolder.getAdapterPosition());
         dayHolder.itemView.setOnClickListener(new ClickHandler(this, comparator, 0));
         // Cells are square, sized by the smaller dimension. When a cell is taller than wide, the
         // spare height is split into top and bottom margins: width 40 and height 50 give 40x40

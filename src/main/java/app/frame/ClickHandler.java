@@ -9,12 +9,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.store.nav.SelectionCallback;
-import cache.CacheStrategies;
 import com.example.search.SearchActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
-import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.model.creative.launcher.Utilities;
 import com.umeng.analytics.MobclickAgent;
@@ -24,7 +25,7 @@ import searchlist.PositionedHolder;
 import searchlist.SearchResultHolder;
 import theme.store.ui.WallpaperAdapter;
 import util.AppUtils;
-import wallpaper.WallpaperBean;
+import bean.WallpaperBean;
 import website.WebsiteItem;
 
 import java.util.ArrayList;
@@ -37,23 +38,23 @@ import java.util.Date;
  * WallpaperBean. A mismatched pair throws ClassCastException on click.
  */
 public final class ClickHandler implements View.OnClickListener {
-    public final RecyclerView.Adapter adapter;
+    public final Object adapter;
     public final Object object;
     public final int type;
 
     @Override
     public final void onClick(View view) {
         Object item = this.object;
-        RecyclerView.Adapter owner = this.adapter;
+        Object owner = this.adapter;
         switch (this.type) {
             case 0:
                 // The check runs only from Marshmallow on. A nonzero result consumes the click:
                 // the widget is stored as mPermissionReqBaseView and no day is selected.
                 if (Utilities.ATLEAST_MARSHMALLOW
-                        && com.google.android.material.internal.e.z(((CalendarAdapter) owner).host.activity) != 0) {
+                        && ((CalendarAdapter) owner).host.activity.checkSelfPermission("android.permission.READ_CALENDAR") != 0) {
                     CalendarWidget permissionWidget = ((CalendarAdapter) owner).host;
-                    com.google.android.material.internal.e.r(permissionWidget.activity,
-                            new String[]{"android.permission.READ_CALENDAR"});
+                    permissionWidget.activity.requestPermissions(
+                            new String[]{"android.permission.READ_CALENDAR"}, 0);
                     permissionWidget.activity.mPermissionReqBaseView = permissionWidget;
                     break;
                 }
@@ -103,11 +104,11 @@ public final class ClickHandler implements View.OnClickListener {
                         Uri uri = image.uri;
                         // A non-null uri wins over path when loading the preview.
                         if (uri != null) {
-                            com.bumptech.glide.c_2.d(selectorActivity).f(selectorActivity).f(uri).z(false)
-                                    .g(CacheStrategies.DEFAULT).h().I(selectorActivity.previewView);
+                            Glide.with(selectorActivity).load(uri).skipMemoryCache(false)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().into(selectorActivity.previewView);
                         } else {
-                            com.bumptech.glide.c_2.d(selectorActivity).f(selectorActivity).j(path).z(false)
-                                    .g(CacheStrategies.DEFAULT).h().I(selectorActivity.previewView);
+                            Glide.with(selectorActivity).load(path).skipMemoryCache(false)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().into(selectorActivity.previewView);
                         }
 
                         // The bitmap is always decoded from path, even when the preview came from
@@ -122,12 +123,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // the displayed results.
                 int position = ((PositionedHolder) item).getPosition();
                 SearchActivity searchActivity = ((SearchResultHolder) owner).parent.activity;
-                PrefsHelper.openUrl(searchActivity, ((WebsiteItem) searchActivity.websites.get(position)).url);
-                MobclickAgent.onEvent(searchActivity.context, "search_homepage_websites");
+                PrefsHelper.openUrl(searchActivity, ((WebsiteItem) searchActivity.topSites.get(position)).url);
+                MobclickAgent.onEvent(searchActivity.analyticsContext, "search_homepage_websites");
                 break;
             default:
                 WallpaperAdapter wallpaperAdapter = (WallpaperAdapter) owner;
-                MobclickThemeReceiver.onEvent(wallpaperAdapter.context, "theme_wallpaper_click_detail");
+                MobclickAgent.onEvent(wallpaperAdapter.context, "theme_wallpaper_click_detail");
                 Intent intent = new Intent(wallpaperAdapter.context, WallpaperSetActivity.class);
                 intent.putExtra("wallpaper_data", (WallpaperBean) item);
                 wallpaperAdapter.context.startActivity(intent);
@@ -138,7 +139,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * Fields are fixed here; onClick reads them each time it fires.
      */
-    public ClickHandler(RecyclerView.Adapter adapter, Object object, int type) {
+    public ClickHandler(Object adapter, Object object, int type) {
         super();
         this.type = type;
         this.adapter = adapter;

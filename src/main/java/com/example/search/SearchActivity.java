@@ -1,5 +1,9 @@
 package com.example.search;
 
+import app.frame.ClickHandler;
+import searchlist.PositionedHolder;
+import searchlist.SearchResultHolder;
+import website.WebsiteItem;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -71,31 +75,34 @@ public class SearchActivity extends Activity {
     /** Splits a query into the words that an app's name must all hold to stay listed. */
     public static final Pattern QUERY_PATTERN = Pattern.compile("\\s+");
     public final TopSitesSection topSitesSection = new TopSitesSection();
-    public ArrayList<String[]> topSites = new ArrayList<>();
+    public ArrayList<WebsiteItem> topSites = new ArrayList<>();
     public TopSitesAdapter topSitesAdapter;
 
     /** The top sites card. */
     public static final class TopSitesSection {
         public View container;
+        public SearchActivity activity;
     }
 
-    /** The top sites, each a title and an address that a tap opens. */
-    public final class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public ArrayList<String[]> items = new ArrayList<>();
+    /** The top sites, each a title and an address that a tap opens (ClickHandler kind 2). */
+    public final class TopSitesAdapter extends SearchResultHolder {
+        public ArrayList<WebsiteItem> items = new ArrayList<>();
 
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView site = new TextView(parent.getContext());
-            site.setPadding(24, 16, 24, 16);
-            return new RecyclerView.ViewHolder(site) { };
+        TopSitesAdapter() {
+            super(topSitesSection);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            String[] site = items.get(position);
-            ((TextView) holder.itemView).setText(site[0]);
-            holder.itemView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(site[1]))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        public PositionedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView site = new TextView(parent.getContext());
+            site.setPadding(24, 16, 24, 16);
+            return new PositionedHolder(site);
+        }
+
+        @Override
+        public void onBindViewHolder(PositionedHolder holder, int position) {
+            ((TextView) holder.itemView).setText(items.get(position).title);
+            holder.itemView.setOnClickListener(new ClickHandler(this, holder, 2));
         }
 
         @Override
@@ -220,6 +227,7 @@ public class SearchActivity extends Activity {
         list.setAdapter(topSitesAdapter = new TopSitesAdapter());
         ((ViewGroup) card).addView(list);
         topSitesSection.container = card;
+        topSitesSection.activity = this;
         card.post(new UiTaskRunnable(new AnimatorWrapper(this), 21));
     }
 

@@ -123,6 +123,7 @@ public final class WallpaperAdapter extends BaseAdapter {
         }
         // The row's tag is the bean, while the thumbnail's tag is the load task.
         view.setTag(wp);
+        view.setOnClickListener(new app.frame.ClickHandler(this, wp, 3));
         return view;
     }
 

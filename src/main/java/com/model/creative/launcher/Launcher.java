@@ -757,6 +757,20 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         return super.dispatchTouchEvent(ev);
     }
 
+    // ---- calendar card's permission (sidebar pages part) ----
+
+    /** The card that asked for a permission; it reloads once the answer comes. */
+    public android.view.View mPermissionReqBaseView;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionReqBaseView instanceof app.widget.BaseClockWidget) {
+            ((app.widget.BaseClockWidget) mPermissionReqBaseView).refresh();
+        }
+        mPermissionReqBaseView = null;
+    }
+
     // ---- sidebar and widgets (widgets part) ----
 
     /** The sidebar of widget cards over the home screen, opened by a swipe from the left edge. */

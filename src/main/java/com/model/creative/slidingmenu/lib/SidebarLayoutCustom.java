@@ -47,6 +47,12 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
             View child = tableContainer.getChildAt(i);
             if (child instanceof app.frame.HourlyForecastWidget) {
                 ((app.frame.HourlyForecastWidget) child).updateForecast(forecastList, weather);
+            } else if (child instanceof app.frame.SidebarWidgetContainer) {
+                for (Object page : ((app.frame.SidebarWidgetContainer) child).widgets) {
+                    if (page instanceof app.frame.HourlyForecastWidget) {
+                        ((app.frame.HourlyForecastWidget) page).updateForecast(forecastList, weather);
+                    }
+                }
             }
         }
     }
@@ -81,11 +87,19 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
         if (contentLayout != null) contentLayout.setVisibility(View.GONE);
     }
 
-    /** Puts one card per known id of the sidebar config into the panel. */
+    /**
+     * Puts one card per known id of the sidebar config into the panel; the weather, clock and
+     * calendar ids share one paged card (SidebarWidgetContainer), placed at the first of them.
+     */
     public void initViews(Context context) {
         tableContainer.removeAllViews();
+        boolean pagesAdded = false;
         for (String id : SidebarEditActivity.getConfig(context).split(";")) {
             View card = null;
+            if (!pagesAdded && (id.equals("weather") || id.equals("weather_os14") || id.equals("clock") || id.equals("calendar"))) {
+                pagesAdded = true;
+                card = new app.frame.SidebarWidgetContainer(context);
+            }
             if (id.equals("news")) {
                 SidebarTaboolaNews news = new SidebarTaboolaNews(context);
                 news.load();
