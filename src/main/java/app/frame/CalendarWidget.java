@@ -52,8 +52,9 @@ public class CalendarWidget extends BaseClockWidget implements View.OnClickListe
     public Launcher activity;
     /** The height that the sidebar gives each of its cards. */
     public int contentHeight;
-    public CalendarAdapter adapter;
-    public ItemListAdapter eventAdapter;
+    public CalendarAdapter dayAdapter;
+    /** Lists the chosen day's events; BackgroundTask kind 6 refreshes it after they change. */
+    public ItemListAdapter adapter;
 
     public CalendarWidget(Context context) {
         super(context);
@@ -63,13 +64,13 @@ public class CalendarWidget extends BaseClockWidget implements View.OnClickListe
         content.setOrientation(LinearLayout.VERTICAL);
         RecyclerView grid = new RecyclerView(context);
         grid.setLayoutManager(new GridLayoutManager(context, 7));
-        grid.setAdapter(adapter = new CalendarAdapter(this));
+        grid.setAdapter(dayAdapter = new CalendarAdapter(this));
         content.addView(grid);
         listContainer = new CalendarEventsView(context, null);
         content.addView(listContainer);
         RecyclerView eventList = new RecyclerView(context);
         eventList.setLayoutManager(new LinearLayoutManager(context));
-        eventList.setAdapter(eventAdapter = new ItemListAdapter(this));
+        eventList.setAdapter(adapter = new ItemListAdapter(this));
         content.addView(eventList);
         widgetContainer.addView(content);
         post(new UiTask(this, 4));
@@ -92,7 +93,7 @@ public class CalendarWidget extends BaseClockWidget implements View.OnClickListe
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = Calendar.SUNDAY; i < calendar.get(Calendar.DAY_OF_WEEK); i++) days.add("");
         for (int d = 1; d <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); d++) days.add(String.valueOf(d));
-        adapter.notifyDataSetChanged();
+        dayAdapter.notifyDataSetChanged();
         selectDate(System.currentTimeMillis());
     }
 
@@ -127,7 +128,7 @@ public class CalendarWidget extends BaseClockWidget implements View.OnClickListe
             events.clear();
             events.addAll(list);
         }
-        eventAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /** A tap on the widget, a non-day cell or an event opens the calendar app. */
@@ -148,7 +149,7 @@ public class CalendarWidget extends BaseClockWidget implements View.OnClickListe
         if (width != cellWidth) {
             cellWidth = width;
             cellHeight = width * 4 / 5;
-            adapter.notifyDataSetChanged();
+            dayAdapter.notifyDataSetChanged();
         }
         super.onMeasure(widthMeasureSpec, contentHeight > 0 ? MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY) : heightMeasureSpec);
     }
