@@ -156,8 +156,24 @@ public final class LiveEffectRenderer extends BaseEffect {
         }
     }
 
+    /** The breathing light's colours round the edge, or null for none. */
+    public int[] breathColors;
+
+    public void setBreathColors(int[] colors) {
+        this.breathColors = colors;
+    }
+
     @Override
     public final void draw(Canvas canvas) {
+        // The breathing light: an edge glow in the colours, fading in and out every 3 s.
+        if (this.breathColors != null && this.breathColors.length > 1) {
+            Paint light = new Paint(Paint.ANTI_ALIAS_FLAG);
+            light.setStyle(Paint.Style.STROKE);
+            light.setStrokeWidth(24F);
+            light.setShader(new android.graphics.LinearGradient(0F, 0F, canvas.getWidth(), canvas.getHeight(), this.breathColors, null, android.graphics.Shader.TileMode.MIRROR));
+            light.setAlpha((int) (255 * (0.6 + 0.4 * Math.sin(System.currentTimeMillis() * 2 * Math.PI / 3000))));
+            canvas.drawRect(12F, 12F, canvas.getWidth() - 12F, canvas.getHeight() - 12F, light);
+        }
         // The loop walks a copy, so removing expired particles from the live list cannot break the
         // iterator.
         if (this.frames != null && this.frames.length > 0 && this.particles.size() > 0) {

@@ -19,23 +19,23 @@ import com.liveeffectlib.rgbLight.BreathLightItem;
 import com.liveeffectlib.colorpicker.ColorPickerListener;
 import com.model.creative.slidingmenu.lib.CustomViewAbove;
 import com.model.creative.slidingmenu.lib.CustomViewBehind;
-import com.model.creative.widget.flip.FlipListener;
 
-import ripple.RippleListener;
+import app.ui.CompletionListener;
 import pager.PageSelectionListener;
 import reward.AdRewardCallback;
-import bitmap.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import pool.PoolEntry;
 import apps.SelectableApp;
 import swatch.ColorSwatchHolder;
-import stream.RecyclableStream;
-import loader.Loader;
-import loader.LoadParams;
-import loader.LoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import theme.store.ui.ItemData;
-import v4.ResourcePool;
+import com.bumptech.glide.load.data.DataRewinder;
 import v4.SizeListener;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
@@ -43,7 +43,7 @@ import java.util.ArrayDeque;
  * Each interface method casts target to the one type it serves, so an instance works only through
  * the methods matching what its constructor stored; any other call throws ClassCastException.
  */
-public final class EffectCallbacks implements FlipListener, RippleListener, PageSelectionListener, OnUserEarnedRewardListener, ColorPickerListener, LoaderFactory, ItemData, ResourcePool, SizeListener {
+public final class EffectCallbacks implements CompletionListener, PageSelectionListener, OnUserEarnedRewardListener, ColorPickerListener, ModelLoaderFactory, ItemData, DataRewinder, SizeListener {
 
     public Object target;
 
@@ -77,32 +77,32 @@ public final class EffectCallbacks implements FlipListener, RippleListener, Page
         }
         // This runs after both writes, so when index is 0 the light item already sees the mirrored
         // last slot.
-        colorSwatchHolder.activity.preview.getLightItem().setColors(colorSwatchHolder.activity.colors);
+        colorSwatchHolder.activity.effectView.getLightItem().setColors(colorSwatchHolder.activity.colors);
     }
 
     @Override
-    public void onIdle() {
+    public void teardown() {
 
     }
 
     @Override
-    public void release2() {
-        RecyclableStream recyclableStream = (RecyclableStream) target;
+    public void cleanup() {
+        RecyclableBufferedInputStream recyclableStream = (RecyclableBufferedInputStream) target;
         recyclableStream.release();
     }
 
     @Override
-    public Object resetAndReturn() {
+    public Object rewindAndGet() throws IOException {
         // Returns the same stream object it just reset, not a new one.
-        RecyclableStream recyclableStream = (RecyclableStream) target;
+        RecyclableBufferedInputStream recyclableStream = (RecyclableBufferedInputStream) target;
         recyclableStream.reset();
         return recyclableStream;
     }
 
     @Override
-    public Loader create(LoadParams params) {
+    public ModelLoader build(MultiModelLoaderFactory params) {
         // params is ignored, and every request gets the one Loader held in target.
-        return (Loader) target;
+        return (ModelLoader) target;
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class EffectCallbacks implements FlipListener, RippleListener, Page
         // colors. updateEffect has already run by this point.
         if(targetActivity.currentEffect instanceof BreathLightItem) {
             targetActivity.breathColors = ((BreathLightItem) targetActivity.currentEffect).colors;
-            targetActivity.preview.getRenderer().setBreathColors(targetActivity.breathColors);
+            targetActivity.effectView.getRenderer().setBreathColors(targetActivity.breathColors);
             targetActivity.showBreathColors(targetActivity.breathColors);
         }
     }
@@ -158,9 +158,9 @@ public final class EffectCallbacks implements FlipListener, RippleListener, Page
     /**
      * The limit passed to mark is 5 * 1024 * 1024 = 5,242,880 bytes.
      */
-    public EffectCallbacks(InputStream is, BitmapPool pool) {
-        target = new RecyclableStream(is, pool);
-        ((RecyclableStream) target).mark(5 * 1024 * 1024);
+    public EffectCallbacks(InputStream is, ArrayPool pool) {
+        target = new RecyclableBufferedInputStream(is, pool);
+        ((RecyclableBufferedInputStream) target).mark(5 * 1024 * 1024);
     }
 
     public PoolEntry obtain() {

@@ -1,47 +1,65 @@
 package com.liveeffectlib;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.model.creative.launcher.R;
 
 import app.effect.FingerCatalog;
+import app.effects.EffectCallbacks;
+import com.da.config.AdMobBean;
 import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.rgbLight.BreathLightItem;
+import com.model.creative.launcher.util.AppUtil;
+import swatch.ColorSwatchHolder;
 
 import java.util.ArrayList;
 
 /**
- * The launcher's live effect setting: the list of finger trails; the chosen one is saved and
- * drawn over the home screen.
+ * The launcher's live effect setting: the list of finger trails and the breathing light; the chosen
+ * one is saved and drawn over the home screen. The breathing light is unlocked by the pro purchase
+ * or by watching a rewarded ad; its colours are edited through swatches.
  */
 public class LiveEffectSettingActivity extends Activity {
     public static final String PREFS = "live_effect_pref";
     public static final String KEY_EFFECT = "live_effect_name";
+    public static final String KEY_BREATH_COLORS = "breath_light_colors";
+    public static final String KEY_BREATH_UNLOCKED = "breath_light_unlocked";
+    public static final String BREATH_LIGHT = "breath_light";
+    static final int[] PALETTE = {Color.RED, 0xFFFF9800, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.WHITE};
 
     public LiveEffectItem currentEffect;
     public String effectName;
     /** The trail's density (10 to 100) shown on the preview pad effectView. */
     public int level = 100;
     public LiveEffectView effectView;
+    /** The breathing light's colours, the last repeating the first; colors is the array its swatches edit. */
+    public int[] breathColors;
+    public int[] colors;
+    public LinearLayout swatchRow;
+    public final AdMobBean rewardAd = new AdMobBean();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList<FingerItem> items = FingerCatalog.buildFingerItems();
+        ArrayList<LiveEffectItem> items = new ArrayList<LiveEffectItem>(FingerCatalog.buildFingerItems());
+        items.add(new BreathLightItem(0, BREATH_LIGHT, savedColors(this)));
         ArrayList<String> names = new ArrayList<>();
-        for (FingerItem item : items) names.add(item.getName());
+        for (LiveEffectItem item : items) names.add(item.getName());
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setItemChecked(Math.max(0, names.indexOf(savedEffectName(this))), true);
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            currentEffect = items.get(position);
-            effectName = currentEffect.getName();
-            updateEffect();
-        });
+        list.setOnItemClickListener((parent, view, position, id) -> choose(items.get(position)));
         setContentView(list);
         android.widget.LinearLayout tools = new android.widget.LinearLayout(this);
         tools.setOrientation(android.widget.LinearLayout.VERTICAL);
@@ -51,19 +69,92 @@ public class LiveEffectSettingActivity extends Activity {
         levelBar.setOnSeekBarChangeListener(new app.screens.SeekBarListener(this, 6));
         tools.addView(levelBar);
         FingerItem saved = savedFingerItem(this);
-        effectView = new LiveEffectView(this, saved != null ? saved : items.get(0));
+        effectView = new LiveEffectView(this, saved != null ? saved : (FingerItem) items.get(0));
         tools.addView(effectView, new android.widget.LinearLayout.LayoutParams(-1, 200));
         android.widget.Button edit = new android.widget.Button(this);
         edit.setText(R.string.live_effect_edit);
         // The editor opens once the tap is handled.
         edit.setOnClickListener(v -> v.post(new app.screens.BackgroundTask(this, 4)));
         tools.addView(edit);
+        android.widget.Button pictures = new android.widget.Button(this);
+        pictures.setText(R.string.live_effect_picture);
+        pictures.setOnClickListener(v -> startActivity(new android.content.Intent(this, PictureEffectSettingActivity.class)));
+        tools.addView(pictures);
+        swatchRow = new LinearLayout(this);
+        tools.addView(swatchRow);
         addContentView(tools, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
     }
 
-    /** Saves the chosen effect; the home screen applies it when it comes back. */
+    /** Applies the effect; the breathing light first needs the pro purchase, an earlier unlock or a watched ad. */
+    void choose(LiveEffectItem item) {
+        if (item instanceof BreathLightItem && !AppUtil.isPrimeUser(this)
+                && !getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean(KEY_BREATH_UNLOCKED, false)) {
+            rewardAd.rewardCallback = () -> {
+                getSharedPreferences(PREFS, MODE_PRIVATE).edit().putBoolean(KEY_BREATH_UNLOCKED, true).apply();
+                new EffectCallbacks(this).onEffectSelected(item);
+            };
+            if (!rewardAd.showRewarded(this, new EffectCallbacks(rewardAd))) {
+                Toast.makeText(this, R.string.live_effect_no_reward_ad, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        new EffectCallbacks(this).onEffectSelected(item);
+    }
+
+    /** Saves the chosen effect, which the home screen applies when it comes back, and shows it on the preview pad. */
     public void updateEffect() {
         getSharedPreferences(PREFS, MODE_PRIVATE).edit().putString(KEY_EFFECT, effectName).apply();
+        effectView.getRenderer().setBreathColors(null);
+        effectView.lightItem = null;
+        swatchRow.removeAllViews();
+        if (currentEffect instanceof FingerItem && ((FingerItem) currentEffect).resourceIds != null) {
+            effectView.getRenderer().applyItem(currentEffect);
+        } else if (currentEffect instanceof BreathLightItem) {
+            effectView.lightItem = (BreathLightItem) currentEffect;
+        }
+    }
+
+    /** One swatch a colour but the last (which repeats the first); a tap picks its colour. */
+    public void showBreathColors(int[] breathColors) {
+        colors = breathColors;
+        swatchRow.removeAllViews();
+        int side = (int) (40 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < breathColors.length - 1; i++) {
+            ImageView swatch = new ImageView(this);
+            swatch.setImageDrawable(new ColorDrawable(breathColors[i]));
+            ColorSwatchHolder holder = new ColorSwatchHolder(swatch, i, this);
+            swatch.setOnClickListener(v -> new AlertDialog.Builder(this)
+                    .setItems(getResources().getStringArray(R.array.breath_light_palette), (dialog, which) ->
+                            new EffectCallbacks(holder).applyColor(PALETTE[which]))
+                    .show());
+            swatchRow.addView(swatch, new LinearLayout.LayoutParams(side, side));
+        }
+    }
+
+    /** Keeps edited breathing light colours. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (currentEffect instanceof BreathLightItem) {
+            StringBuilder saved = new StringBuilder();
+            for (int color : ((BreathLightItem) currentEffect).colors) saved.append(color).append(',');
+            getSharedPreferences(PREFS, MODE_PRIVATE).edit().putString(KEY_BREATH_COLORS, saved.toString()).apply();
+        }
+    }
+
+    /** The breathing light's saved colours, or red, green, blue and red again. */
+    static int[] savedColors(Context context) {
+        String saved = context.getSharedPreferences(PREFS, MODE_PRIVATE).getString(KEY_BREATH_COLORS, "");
+        if (saved.isEmpty()) return new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.RED};
+        String[] parts = saved.split(",");
+        int[] colors = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) colors[i] = Integer.parseInt(parts[i]);
+        return colors;
+    }
+
+    /** The breathing light's colours when it is the chosen effect, else null. */
+    public static int[] savedBreathColors(Context context) {
+        return BREATH_LIGHT.equals(savedEffectName(context)) ? savedColors(context) : null;
     }
 
     public static String savedEffectName(Context context) {

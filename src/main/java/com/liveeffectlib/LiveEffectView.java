@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.effect.LiveEffectRenderer;
 import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.rgbLight.BreathLightItem;
 
 /**
  * Transparent layer over the home screen that draws the chosen finger trail. It takes no touches
@@ -14,16 +15,22 @@ import com.liveeffectlib.finger.FingerItem;
  */
 public class LiveEffectView extends View {
     public final LiveEffectRenderer renderer;
+    /** The breathing light whose colours this view shows, or null. */
+    public BreathLightItem lightItem;
 
     public LiveEffectView(Context context, FingerItem item) {
         super(context);
         renderer = new LiveEffectRenderer(context);
-        renderer.applyItem(item);
+        if (item != null) renderer.applyItem(item);
         setWillNotDraw(false);
     }
 
     public LiveEffectRenderer getRenderer() {
         return renderer;
+    }
+
+    public BreathLightItem getLightItem() {
+        return lightItem;
     }
 
     public void onEffectTouch(MotionEvent event) {
@@ -39,8 +46,8 @@ public class LiveEffectView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         renderer.draw(canvas);
-        // Redraw while particles are alive so they move and fade.
-        if (renderer.particles != null && !renderer.particles.isEmpty()) postInvalidateOnAnimation();
+        // Redraw while particles are alive so they move and fade, and while the light breathes.
+        if (renderer.breathColors != null || renderer.particles != null && !renderer.particles.isEmpty()) postInvalidateOnAnimation();
     }
 
     @Override

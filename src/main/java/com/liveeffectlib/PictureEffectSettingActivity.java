@@ -1,6 +1,9 @@
 package com.liveeffectlib;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.InputType;
+import android.widget.EditText;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -15,6 +18,7 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import app.effects.EffectCallbacks;
 import app.screens.MultiCallback;
 import com.model.creative.launcher.R;
 
@@ -35,6 +39,9 @@ public class PictureEffectSettingActivity extends Activity {
     public int pictureSize;
     public LinearLayout picturesView;
     public ActivityResultLauncher<PickVisualMediaRequest> pickImagesLauncher;
+    /** The picture size in dp typed before picking, and the picker it then opens (pickImagesLauncher). */
+    public int inputValue;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
     private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(this);
 
     @Override
@@ -44,6 +51,7 @@ public class PictureEffectSettingActivity extends Activity {
         effectType = EFFECTS[effectIndex % EFFECTS.length];
         pictureSize = (int) (96 * getResources().getDisplayMetrics().density);
         pickImagesLauncher = resultRegistry.register(new ActivityResultContracts.PickMultipleVisualMedia(9), new MultiCallback(this, 5)::onActivityResult);
+        pickImageLauncher = pickImagesLauncher;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         effectView = new TextView(this);
@@ -61,10 +69,27 @@ public class PictureEffectSettingActivity extends Activity {
         pick.setText(R.string.pic_motion_source);
         pick.setOnClickListener(v -> pickImagesLauncher.launch(new PickVisualMediaRequest()));
         root.addView(pick);
+        Button sized = new Button(this);
+        sized.setText(R.string.picture_effect_size);
+        sized.setOnClickListener(v -> askSize());
+        root.addView(sized);
         picturesView = new LinearLayout(this);
         root.addView(picturesView);
         setContentView(root);
         updateViews();
+    }
+
+    /** Asks for the pictures' size; OK hands it to EffectCallbacks, which keeps it and opens the picker. */
+    void askSize() {
+        EditText input = new EditText(this);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setText(String.valueOf((int) (pictureSize / getResources().getDisplayMetrics().density)));
+        new AlertDialog.Builder(this).setTitle(R.string.picture_effect_size).setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    new EffectCallbacks(this).onSizeEntered(input.getText().toString());
+                    pictureSize = (int) (inputValue * getResources().getDisplayMetrics().density);
+                })
+                .show();
     }
 
     /** The effect picked in the list. */

@@ -22,4 +22,12 @@ public final class AdMobBean {
     public void loadAd() {
         load(null);
     }
+
+    /**
+     * Shows the slot's rewarded ad, whose watcher listener hears of; false when none has loaded,
+     * which without an ad service is always, so nothing shows and nothing is granted.
+     */
+    public boolean showRewarded(android.app.Activity activity, com.google.android.gms.ads.OnUserEarnedRewardListener listener) {
+        return loaded;
+    }
 }

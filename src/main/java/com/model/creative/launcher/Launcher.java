@@ -740,14 +740,16 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         }
     }
 
-    /** Puts the finger trail chosen in LiveEffectSettingActivity over the home screen, or takes it away. */
+    /** Puts the finger trail or breathing light chosen in LiveEffectSettingActivity over the home screen, or takes it away. */
     void applyLiveEffect() {
         android.widget.FrameLayout root = findViewById(R.id.launcher);
         if (mLiveEffectView != null) root.removeView(mLiveEffectView);
         mLiveEffectView = null;
         com.liveeffectlib.finger.FingerItem item = com.liveeffectlib.LiveEffectSettingActivity.savedFingerItem(this);
-        if (item == null) return;
+        int[] breathColors = com.liveeffectlib.LiveEffectSettingActivity.savedBreathColors(this);
+        if (item == null && breathColors == null) return;
         mLiveEffectView = new com.liveeffectlib.LiveEffectView(this, item);
+        mLiveEffectView.renderer.setBreathColors(breathColors);
         root.addView(mLiveEffectView, new android.widget.FrameLayout.LayoutParams(-1, -1));
     }
 

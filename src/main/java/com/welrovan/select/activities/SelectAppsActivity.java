@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.actions.DispatchClickListener;
+import app.effects.EffectCallbacks;
+import apps.SelectableApp;
 
 /**
  * The app picker: lists the launchable apps with the given ones ticked and returns the ticked
@@ -26,6 +28,8 @@ import app.actions.DispatchClickListener;
 public class SelectAppsActivity extends AppCompatActivity {
     public static final String EXTRA_SELECTED = "selected_apps";
     public final ArrayList<String> apps = new ArrayList<>();
+    /** The apps of the open picker with their ticks, for the count in the title. */
+    public static List appList;
     public String title;
     public TextView titleView;
     public ListView listView;
@@ -54,9 +58,16 @@ public class SelectAppsActivity extends AppCompatActivity {
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
         ArrayList<String> selected = getIntent().getStringArrayListExtra(EXTRA_SELECTED);
-        for (int i = 0; selected != null && i < apps.size(); i++) {
-            listView.setItemChecked(i, selected.contains(apps.get(i)));
+        appList = new ArrayList<SelectableApp>();
+        for (int i = 0; i < apps.size(); i++) {
+            boolean ticked = selected != null && selected.contains(apps.get(i));
+            listView.setItemChecked(i, ticked);
+            appList.add(new SelectableApp(apps.get(i), ticked));
         }
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            ((SelectableApp) appList.get(position)).selected = listView.isItemChecked(position);
+            new EffectCallbacks(this).updateSelectionCount();
+        });
         okButton = new Button(this);
         okButton.setText(android.R.string.ok);
         okButton.setOnClickListener(v -> {
@@ -71,6 +82,7 @@ public class SelectAppsActivity extends AppCompatActivity {
         root.addView(okButton);
         root.addView(cancelButton);
         setContentView(root);
+        new EffectCallbacks(this).updateSelectionCount();
     }
 
     /** The ticked apps, in list order. */

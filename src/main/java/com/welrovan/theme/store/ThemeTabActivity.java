@@ -49,6 +49,15 @@ public class ThemeTabActivity extends AppCompatActivity {
                 .putExtra("theme_data", localThemes.get(position))));
     }
 
+    /** Brings a list back to its start: 0 the built-in styles, 1 the downloaded themes. */
+    public void selectTab(int index) {
+        if (index == 0) {
+            ((RecyclerView) findViewById(R.id.style_grid)).scrollToPosition(0);
+        } else {
+            ((GridView) findViewById(R.id.local_grid)).setSelection(0);
+        }
+    }
+
     /** One bean for each theme folder under the theme root, its first preview*.jpg|png as preview. */
     static ArrayList<ThemeBean> loadLocalThemes() {
         ArrayList<ThemeBean> themes = new ArrayList<>();

@@ -1,0 +1,13 @@
+package com.model.creative.slidingmenu.lib;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** The content that slides over the menu (s): page 0 shows the left menu, 1 the content and 2 the right menu. */
+public class CustomViewAbove extends FrameLayout {
+    public CustomViewBehind s;
+
+    public CustomViewAbove(Context context) {
+        super(context);
+    }
+}
