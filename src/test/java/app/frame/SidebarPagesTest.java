@@ -111,6 +111,20 @@ public class SidebarPagesTest {
         assertEquals(0, calendar.selectedDay);
         assertSame(calendar, launcher.mPermissionReqBaseView);
         assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Robolectric.buildContentProvider(OneEventCalendar.class).create("com.android.calendar");
+        launcher.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_CALENDAR}, new int[]{0});
+        assertEquals("Dentist", calendar.events.get(0).title);
+    }
+
+    @Test
+    public void refreshingTheSidebarReloadsEveryPage() {
+        CalendarWidget calendar = (CalendarWidget) openPages("news;clock;calendar").widgets.get(1);
+        assertEquals(launcher.getString(com.model.creative.launcher.R.string.calendar_no_permission), calendar.events.get(0).title);
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Robolectric.buildContentProvider(OneEventCalendar.class).create("com.android.calendar");
+        launcher.mSidebar.refresh(true);
+        assertEquals("Dentist", calendar.events.get(0).title);
     }
 
     @Test

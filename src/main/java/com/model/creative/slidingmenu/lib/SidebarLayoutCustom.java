@@ -119,10 +119,15 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
         refresh(darkTextMode);
     }
 
-    /** Title colour for a light (dark text) or dark wallpaper. */
+    /** Title colour for a light (dark text) or dark wallpaper; the widget cards reload. */
     public void refresh(boolean darkText) {
         this.darkText = darkText;
         if (titleView != null) titleView.setTextColor(darkText ? 0xFF202020 : 0xFFFFFFFF);
+        for (int i = 0; tableContainer != null && i < tableContainer.getChildCount(); i++) {
+            if (tableContainer.getChildAt(i) instanceof app.widget.BaseClockWidget) {
+                ((app.widget.BaseClockWidget) tableContainer.getChildAt(i)).refresh();
+            }
+        }
     }
 
     @Override
