@@ -144,4 +144,14 @@ public class PrefsHelper {
     public static void saveLikeCount(Context context, int count, String name) {
         likes(context).edit().putInt("like_count_" + name, count).apply();
     }
+
+    /** Opens the address in the browser; without one, nothing happens. */
+    public static void openUrl(android.content.Context context, String url) {
+        try {
+            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 }

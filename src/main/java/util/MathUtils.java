@@ -37,4 +37,9 @@ public final class MathUtils {
     public static float interpolate(float a, float b, float c, float d) {
         return (a - b) * c + d;
     }
+
+    /** The number and suffix appended to the builder, as text. */
+    public static String build(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

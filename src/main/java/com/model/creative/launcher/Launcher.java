@@ -788,14 +788,16 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         }
     }
 
-    /** Puts the finger trail chosen in LiveEffectSettingActivity over the home screen, or takes it away. */
+    /** Puts the finger trail or breathing light chosen in LiveEffectSettingActivity over the home screen, or takes it away. */
     void applyLiveEffect() {
         android.widget.FrameLayout root = findViewById(R.id.launcher);
         if (mLiveEffectView != null) root.removeView(mLiveEffectView);
         mLiveEffectView = null;
         com.liveeffectlib.finger.FingerItem item = com.liveeffectlib.LiveEffectSettingActivity.savedFingerItem(this);
-        if (item == null) return;
+        int[] breathColors = com.liveeffectlib.LiveEffectSettingActivity.savedBreathColors(this);
+        if (item == null && breathColors == null) return;
         mLiveEffectView = new com.liveeffectlib.LiveEffectView(this, item);
+        mLiveEffectView.renderer.setBreathColors(breathColors);
         root.addView(mLiveEffectView, new android.widget.FrameLayout.LayoutParams(-1, -1));
     }
 
@@ -803,6 +805,20 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
         if (mLiveEffectView != null) mLiveEffectView.onEffectTouch(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    // ---- calendar card's permission (sidebar pages part) ----
+
+    /** The card that asked for a permission; it reloads once the answer comes. */
+    public android.view.View mPermissionReqBaseView;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionReqBaseView instanceof app.widget.BaseClockWidget) {
+            ((app.widget.BaseClockWidget) mPermissionReqBaseView).refresh();
+        }
+        mPermissionReqBaseView = null;
     }
 
     // ---- sidebar and widgets (widgets part) ----
