@@ -6,8 +6,8 @@
  *                           the address of the resource's folder, and resources maps each file's name
  *                           less its extension to the file's name ({"preview1": "preview1.png", ...})
  * GET /<path>               a file of the folder
- * Run: java resourceserver.ResourceListServer <port> <folder>; the folder background picker reaches it
- * through the setting "folder_bg_server_url".
+ * Run: java resourceserver.ResourceListServer <port> <folder>; the folder background picker and the super
+ * folder's settings screen reach it through the setting "folder_bg_server_url".
  */
 package resourceserver;
 

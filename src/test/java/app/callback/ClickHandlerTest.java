@@ -39,7 +39,7 @@ public class ClickHandlerTest {
     public void theFolderStyleApplyButtonSavesTheChosenBackgroundAndCloses() {
         FolderSuperConfigActivity activity = Robolectric.buildActivity(FolderSuperConfigActivity.class).setup().get();
         activity.selectedBg = new SuperFolderBgItem("/data/bg.png");
-        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        ((android.view.ViewGroup) activity.backgrounds.getParent()).getChildAt(2).performClick();
         assertEquals("/data/bg.png", activity.getSharedPreferences("super_folder", 0).getString("super_folder_bg_path", null));
         assertTrue(activity.isFinishing());
     }

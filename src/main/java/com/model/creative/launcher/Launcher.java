@@ -126,6 +126,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     /** The terms' answer (LauncherLoadingRippleBackground's controller), and the launcher style the home screen was loaded in. */
     boolean mTermsAccepted;
     String mLauncherModel;
+    /** The folder style the home screen was loaded with. */
+    String mFolderStyle;
 
     /** On the first start the terms cover the home screen, with the loading screen behind them. */
     void showTermsOnFirstStart() {
@@ -202,12 +204,38 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             if (item instanceof FolderInfo) {
                 view = new FolderIcon(this, (FolderInfo) item);
                 view.setOnLongClickListener(this);
+                addFolderForm((FolderIcon) view, mSharedPrefs.getString("pref_key_folder_preview_style", "line"));
             } else if (item instanceof ShortcutInfo) {
                 view = createShortcut((ShortcutInfo) item);
             } else {
                 continue;
             }
             mWorkspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+        }
+    }
+
+    /**
+     * The folder style setting's large forms, over the folder's cells: "expand" shows the folder with the background
+     * saved for it (a tap opens it, a long press picks the background), "super" the super folder, whose long press
+     * opens its settings screen.
+     */
+    void addFolderForm(FolderIcon icon, String style) {
+        if ("expand".equals(style)) {
+            icon.expandLayout = new FolderExpandLayout(this, icon);
+            icon.expandLayout.expandStyle = icon.mInfo.spanX > icon.mInfo.spanY ? 1 : 0;
+            icon.addView(icon.expandLayout);
+            String bg = prefs.PrefsHelper.getInstance(this).getString("folder_expand_pref", "folder_bg_" + icon.mInfo.id, null);
+            if (bg != null) {
+                icon.expandLayout.setFolderBg(new com.google.gson.Gson().fromJson(bg, com.cool.launcher.folder.FolderExpandBgBean.class));
+            }
+        } else if ("super".equals(style)) {
+            com.model.creative.launcher.folder.FolderSuperLayout layout = new com.model.creative.launcher.folder.FolderSuperLayout(this, null);
+            layout.setOnClickListener(new app.screens.ActionClickListener2(layout, 7));
+            layout.setOnLongClickListener(v -> {
+                startActivity(new Intent(this, com.model.creative.launcher.folder.FolderSuperConfigActivity.class));
+                return true;
+            });
+            icon.addView(layout);
         }
     }
 
@@ -781,6 +809,12 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             new Thread(new Folder$9(new Folder$13(this), 6)).start();
         }
         mLauncherModel = model;
+        // The folder style was switched in the settings: the home screen is loaded again to show the folders in it.
+        String folderStyle = mSharedPrefs.getString("pref_key_folder_preview_style", "line");
+        if (mFolderStyle != null && !mFolderStyle.equals(folderStyle)) {
+            mModel.startLoader();
+        }
+        mFolderStyle = folderStyle;
         // The control centre's service is started once, and told to refresh on every later return home.
         if (com.model.creative.launcher.setting.data.SettingData.getControlCenterEnable(this)) {
             bindService(getControlCenterIntent(this), services.ControlCenterService.sState == services.ControlCenterService.STATE_STARTED
