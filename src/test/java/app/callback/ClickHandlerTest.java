@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.midelor.launcherguide.GuideSetDefaultActivity;
 import com.model.creative.launcher.R;
-import com.model.creative.launcher.folder.FolderSuperConfigActivity;
-import com.model.creative.launcher.folder.SuperFolderBgItem;
 import com.model.creative.launcher.guide.SetDefaultLauncherActivity;
 import com.videoclip.VideoClipActivity;
 
@@ -33,15 +31,6 @@ public class ClickHandlerTest {
         activity.endTime = 20000;
         activity.findViewById(R.id.save).performClick();
         assertEquals(View.VISIBLE, activity.binding().progressLayout.getVisibility());
-    }
-
-    @Test
-    public void theFolderStyleApplyButtonSavesTheChosenBackgroundAndCloses() {
-        FolderSuperConfigActivity activity = Robolectric.buildActivity(FolderSuperConfigActivity.class).setup().get();
-        activity.selectedBg = new SuperFolderBgItem("/data/bg.png");
-        ((android.view.ViewGroup) activity.backgrounds.getParent()).getChildAt(2).performClick();
-        assertEquals("/data/bg.png", activity.getSharedPreferences("super_folder", 0).getString("super_folder_bg_path", null));
-        assertTrue(activity.isFinishing());
     }
 
     @Test

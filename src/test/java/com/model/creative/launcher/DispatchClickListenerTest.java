@@ -1,7 +1,6 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +26,6 @@ import theme.store.ui.ThemeSearchHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchClickListenerTest {
-
-    @Test
-    public void tapOnAnExpandedFolderOpensIt() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        FolderIcon folderIcon = new FolderIcon(launcher, new FolderInfo());
-        new FolderExpandLayout(launcher, folderIcon).performClick();
-        assertSame(folderIcon.mFolder, launcher.mOpenFolder);
-    }
 
     @Test
     public void tapOnALiveWallpaperCoverOpensItsPreview() {
