@@ -3,16 +3,16 @@ package app.screens;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.model.creative.launcher.util.AppUtil;
-import com.welrovan.theme.R;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeDetailActivity;
+import com.welrovan.theme.store.ThemeDownloadActivity;
 
 /**
  * Store buttons. kind 7: a theme detail page's download button (download; a downloaded theme opens
- * its preview, to apply it; a prime theme needs the prime purchase first). kind 8: the tile after the
+ * its preview, to apply it; a prime theme opens its download page, where the prime purchase or an
+ * unlock comes first). kind 8: the tile after the
  * online theme list (more themes on the Play store). kind 9: a theme preview's extra button (the store).
  */
 public final class ReleaseClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class ReleaseClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent().setClassName(activity, "com.welrovan.theme.store.ThemePreviewActivity")
                             .putExtra("theme_data", activity.dataBean));
                 } else if (activity.dataBean.isPrime && !AppUtil.isPrimeUser(activity)) {
-                    Toast.makeText(activity, R.string.theme_prime_only, Toast.LENGTH_LONG).show();
+                    activity.startActivity(new Intent(activity, ThemeDownloadActivity.class).putExtra("theme_data", activity.dataBean));
                 } else if (activity.binding.downloadButton.state != 1) {
                     activity.startDownload();
                 }

@@ -174,8 +174,16 @@ public class ThemeDetailTest {
     public void aPrimeThemeIsNotDownloadedForAnUnpaidUserNorAnyThemeWithoutStorage() throws Exception {
         ThemeDetailActivity activity = detail(theme("Gold"));
         activity.getBinding().downloadButton.performClick();
-        assertEquals(context.getString(R.string.theme_prime_only), ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.getBinding().downloadButton.state);
+        // Its download page asks for the prime purchase first.
+        ThemeDownloadActivity download = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        download.downloadButton.performClick();
+        Intent prime = shadowOf(download).getNextStartedActivity();
+        assertEquals("com.model.creative.ad.billing.UpgradePrimeDialogActivity",
+                context.getPackageManager().resolveActivity(prime, 0).activityInfo.name);
+        assertEquals(0, download.downloadButton.state);
+        assertFalse(new File(FileUtil2.themeSavePath, "Gold").exists());
         assertFalse(new File(FileUtil2.themeSavePath, "Gold.zip").exists());
         // Without writable shared storage a free theme isn't downloaded either.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
