@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.MineIconPackView;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.RippleView;
+import com.welrovan.theme.store.ThemeTabActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,5 +108,21 @@ public class StoreTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         rippleToTheEnd(((MineIconPackView) tabs.getTabViews().get(3)).getMoreThemes());
         assertEquals(0, tabs.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theMinePagesThemeOpensMyThemesWhoseStylesTitleRipplesBackToTheFirstStyle() {
+        KKStoreTabHostActivity store = open("MINE").get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MineIconPackView) store.storeTabs.getTabViews().get(3)).getCurrentTheme().performClick();
+        ThemeTabActivity mine = Robolectric.buildActivity(ThemeTabActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView styles = mine.findViewById(com.welrovan.theme.R.id.style_grid);
+        styles.scrollToPosition(18);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.GridLayoutManager grid = (androidx.recyclerview.widget.GridLayoutManager) styles.getLayoutManager();
+        assertTrue(grid.findFirstVisibleItemPosition() > 0);
+        rippleToTheEnd(mine.findViewById(com.welrovan.theme.R.id.styles_title));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grid.findFirstVisibleItemPosition());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.theme.FavoriteManager
 import com.model.creative.launcher.R
 
-/** The "mine" page: the theme the launcher uses now. */
+/** The "mine" page: the theme the launcher uses now; a tap on it opens my themes (ThemeTabActivity). */
 class MineIconPackView(context: Context) : TabView(context) {
     val currentTheme = TextView(context)
     /** Lead to the themes and the live wallpapers pages once their ripple ends (the store sets their listeners). */
@@ -19,6 +19,7 @@ class MineIconPackView(context: Context) : TabView(context) {
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
         column.addView(currentTheme)
+        currentTheme.setOnClickListener { context.startActivity(android.content.Intent(context, ThemeTabActivity::class.java)) }
         for ((button, label) in listOf(moreThemes to R.string.store_tab_themes, moreLiveWallpapers to R.string.store_tab_live_wallpapers)) {
             val text = TextView(context)
             text.setText(label)

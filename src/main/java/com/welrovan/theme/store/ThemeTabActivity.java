@@ -20,7 +20,8 @@ import theme.store.ui.ThemePreviewAdapter;
 
 /**
  * The store's "my themes" tab: the built-in styles, and the themes downloaded into the theme root; a
- * downloaded theme opens its preview.
+ * downloaded theme opens its preview. The styles title, once its ripple ends, brings the styles back to
+ * their start.
  */
 public class ThemeTabActivity extends AppCompatActivity {
     /** Whether previews come from this app's resources only (read by the preview list). */
@@ -35,6 +36,7 @@ public class ThemeTabActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_tab_activity);
         findViewById(R.id.sort_button).setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 22));
+        ((RippleView) findViewById(R.id.styles_title)).onCompleteListener = new app.effects.EffectCallbacks(this);
         RecyclerView styleGrid = findViewById(R.id.style_grid);
         styleAdapter = new ThemeGridAdapter(this);
         styleGrid.setLayoutManager(styleAdapter.layoutManager);
