@@ -38,6 +38,21 @@ import app.task2.QueryParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionRunnableTest {
+    @Test
+    public void theLiveWallpaperPreviewsApplyButtonSetsTheLiveWallpaper() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
+        item.name = "Fireworks";
+        com.liveeffectlib.preview.PreviewActivity.start(app, item, false);
+        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(com.liveeffectlib.preview.PreviewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        idle(0);
+        assertTrue(preview.wallpaperApplied);
+        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(preview).getNextStartedActivity().getAction());
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -17,7 +17,7 @@ import liveprefs.EffectPrefs;
 import com.bumptech.glide.Glide;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
-/** The full-screen preview of a live wallpaper. */
+/** The full-screen preview of a live wallpaper; its apply button sets the live wallpaper (ActionRunnable kind 9). */
 public class PreviewActivity extends Activity {
     /** Set once this preview's wallpaper has been applied (ActionRunnable kind 9). */
     public boolean wallpaperApplied;
@@ -59,6 +59,10 @@ public class PreviewActivity extends Activity {
         root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
         root.addView(surfaceView, new LinearLayout.LayoutParams(-1, 0, 1));
         root.addView(sensitivityBar);
+        android.widget.Button apply = new android.widget.Button(this);
+        apply.setText(com.model.creative.launcher.R.string.apply);
+        apply.setOnClickListener(v -> v.post(new app.task.ActionRunnable(new app.preview.PreviewHolder(this), 9)));
+        root.addView(apply);
         setContentView(root);
         if (item != null) {
             setTitle(item.name);
