@@ -60,8 +60,8 @@ public class PictureEffectSettingActivity extends Activity {
         effectAdapter = new EffectAdapter(this, Arrays.asList(EFFECTS));
         effects.setAdapter(effectAdapter);
         effects.setOnItemClickListener((parent, view, position, id) -> {
-            effectIndex = position;
             effectType = EFFECTS[position];
+            new app.store.nav.SelectionCallback(this, 0).onValueChanged(String.valueOf(position));
         });
         root.addView(effects);
         Button pick = new Button(this);
