@@ -43,11 +43,8 @@ public final class WallpaperUtils {
         }
         Bitmap small = Bitmap.createScaledBitmap(wallpaper, Math.max(1, wallpaper.getWidth() / BLUR_SCALE),
                 Math.max(1, wallpaper.getHeight() / BLUR_SCALE), true);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(context.getDir("image", Context.MODE_PRIVATE), "blur"))) {
-            boxBlur(small, BLUR_RADIUS).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (java.io.IOException ignored) {
-            // No blurred copy this time: the panels keep their last one.
-        }
+        // Cached as the "blur" image; if it can't be written, the panels keep their last one.
+        new app.task2.TaskRunnable(4, context, boxBlur(small, BLUR_RADIUS)).run();
     }
 
     /** A box blur of the given radius, across rows then columns. */
