@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -32,15 +32,12 @@ public class ControlCenterButtonSetting extends Activity {
         Button close = new Button(this);
         close.setText(R.string.close);
         close.setOnClickListener(new ClickActionDispatcher(this, 16));
+        setContentView(close);
         // The trigger's height on the screen edge, in percent of the room there is.
         SeekBar height = new SeekBar(this);
         height.setProgress(getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_y_progress", 50));
         height.setOnSeekBarChangeListener(new SeekBarListener(this, 5));
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(close);
-        root.addView(height);
-        setContentView(root);
+        addContentView(height, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         TextView preview = new TextView(this);
         preview.setText(R.string.control_center_button_preview);
         preview.setBackgroundColor(0xCC2196F3);

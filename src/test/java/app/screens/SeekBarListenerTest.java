@@ -81,7 +81,7 @@ public class SeekBarListenerTest {
     @Test
     public void controlCentreButtonHeightMovesItsPreview() {
         ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
-        SeekBar height = (SeekBar) ((ViewGroup) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        SeekBar height = (SeekBar) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(1);
         height.setProgress(30);
         assertEquals(30, setting.getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_y_progress", 0));
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) setting.overlay.previewView.getLayoutParams();
