@@ -234,7 +234,7 @@ public class ClickActionDispatcherTest {
         launcherSetting.onPreferenceClick(launcherSetting.findPreference("pref_control_center_buttons"));
         Intent open = shadowOf(launcherSetting).getNextStartedActivity();
         ControlCenterButtonSetting settings = Robolectric.buildActivity(ControlCenterButtonSetting.class, open).setup().get();
-        ((ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(settings.isFinishing());
     }
 
