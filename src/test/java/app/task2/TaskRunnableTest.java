@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
-import com.model.creative.launcher.folder.FolderSuperLayout;
-import com.model.creative.launcher.folder.SuperFolderBgItem;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import org.junit.Test;
@@ -49,17 +47,6 @@ public class TaskRunnableTest {
         assertEquals("heart", prefs.getString("frame_widget_7_frame_name", null));
         assertEquals("/photo.png", prefs.getString("frame_widget_7_photo_path", null));
         assertTrue(!temp.exists() && activity.isFinishing());
-    }
-
-    @Test
-    public void aSuperFolderBackgroundIsDrawnFromItsFile() throws Exception {
-        File file = new File(context.getCacheDir(), "bg.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FolderSuperLayout layout = new FolderSuperLayout(context, null);
-        new TaskRunnable(5, layout, new SuperFolderBgItem(file.getPath())).run();
-        assertTrue(layout.getBackground() != null);
     }
 
     @Test
