@@ -17,15 +17,14 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import storeserver.StoreContentServer;
+
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 public final class ResourceListServer {
     private final File root;
@@ -57,42 +56,26 @@ public final class ResourceListServer {
         String query = exchange.getRequestURI().getRawQuery();
         byte[] body;
         try {
-            File file = new File(root, path);
             if (path.isEmpty() && query != null) {
                 body = list(URLDecoder.decode(query.replaceFirst(".*\\bcategory=([^&]*).*", "$1"), "UTF-8"))
                         .getBytes(StandardCharsets.UTF_8);
             } else {
-                body = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath()) ? Files.readAllBytes(file.toPath()) : null;
+                body = StoreContentServer.readFile(root, path);
             }
         } catch (Exception e) {
             body = null;
         }
-        if (body == null) {
-            exchange.sendResponseHeaders(404, -1);
-        } else {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
-    }
-
-    private static File[] sorted(File dir) {
-        File[] files = dir.listFiles();
-        files = files == null ? new File[0] : files;
-        Arrays.sort(files);
-        return files;
+        StoreContentServer.reply(exchange, body);
     }
 
     String list(String category) throws Exception {
         JSONArray nodes = new JSONArray();
-        for (File dir : sorted(new File(root, category))) {
+        for (File dir : StoreContentServer.sorted(new File(root, category))) {
             if (!dir.isDirectory() || !dir.getCanonicalPath().startsWith(root.getCanonicalPath())) {
                 continue;
             }
             JSONObject resources = new JSONObject();
-            for (File file : sorted(dir)) {
+            for (File file : StoreContentServer.sorted(dir)) {
                 resources.put(file.getName().replaceFirst("\\.[^.]*$", ""), file.getName());
             }
             nodes.put(new JSONObject().put("name", dir.getName()).put("preview", url() + category + "/" + dir.getName() + "/")

@@ -67,12 +67,22 @@ public final class StoreContentServer {
             } else if (path.startsWith("themes/") && path.endsWith(".zip")) {
                 body = zip(new File(root, path.substring(0, path.length() - 4)));
             } else {
-                File file = new File(root, path);
-                body = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath()) ? Files.readAllBytes(file.toPath()) : null;
+                body = readFile(root, path);
             }
         } catch (Exception e) {
             body = null;
         }
+        reply(exchange, body);
+    }
+
+    /** The file at path under root, or null when there is none (or it lies outside root). */
+    public static byte[] readFile(File root, String path) throws IOException {
+        File file = new File(root, path);
+        return file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath()) ? Files.readAllBytes(file.toPath()) : null;
+    }
+
+    /** Sends body, or a 404 when it is null. */
+    public static void reply(HttpExchange exchange, byte[] body) throws IOException {
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
@@ -84,7 +94,7 @@ public final class StoreContentServer {
         exchange.close();
     }
 
-    private static File[] sorted(File dir) {
+    public static File[] sorted(File dir) {
         File[] files = dir.listFiles();
         if (files == null) {
             return new File[0];
