@@ -36,7 +36,7 @@ public class ClickHandlerTest {
     @Test
     public void theSetDefaultGuideButtonOpensTheHomeChoiceAndCloses() {
         SetDefaultLauncherActivity activity = Robolectric.buildActivity(SetDefaultLauncherActivity.class).setup().get();
-        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        activity.findViewById(android.R.id.button1).performClick();
         assertEquals(GuideSetDefaultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -924,7 +924,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         CellLayout layout = mWorkspace.getScreenWithId(screenId);
         int[] cell = new int[2];
         widget = widget != null ? widget : id.equals("digital_clock") ? new app.widget.ClockDigitalWidget(this)
-                : id.equals("date_time") ? new app.widget.DateTimeWidget(this) : null;
+                : id.equals("date_time") ? new app.widget.DateTimeWidget(this) : id.equals("clock_4x2") ? new app.clockwidget.ClockWidgetIos4x2(this)
+                : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null) : null;
         if (widget == null || layout == null || !layout.findCellForSpan(cell, layout.getCountX(), 1)) {
             Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
             return null;

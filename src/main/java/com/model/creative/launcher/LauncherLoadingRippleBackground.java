@@ -26,10 +26,13 @@ public class LauncherLoadingRippleBackground extends View {
         setBackgroundColor(Color.WHITE);
     }
 
-    /** Grows the ripple for a second, then hides the loading screen. */
+    /** Grows the ripple for a second, then hides the loading screen and shows the guide to make this the default launcher. */
     void showWaveAnimation() {
         setAlpha(1f);
-        animate().alpha(0f).setStartDelay(600).setDuration(600).withEndAction(() -> setVisibility(GONE)).start();
+        animate().alpha(0f).setStartDelay(600).setDuration(600).withEndAction(() -> {
+            setVisibility(GONE);
+            getContext().startActivity(new android.content.Intent(getContext(), com.model.creative.launcher.guide.SetDefaultLauncherActivity.class));
+        }).start();
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -63,6 +64,12 @@ public class DeferredJobsTest {
         idle(1500);
         assertNotNull(termsView.mLoadingHost.mPaint);
         assertEquals(View.GONE, termsView.mLoadingLayout.getVisibility());
+        // The guide to make this the default launcher follows; its cancel button (ActionClickListener 5) closes it.
+        android.content.Intent guide = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(com.model.creative.launcher.guide.SetDefaultLauncherActivity.class.getName(), guide.getComponent().getClassName());
+        Activity guideActivity = Robolectric.buildActivity(com.model.creative.launcher.guide.SetDefaultLauncherActivity.class, guide).setup().get();
+        guideActivity.findViewById(android.R.id.closeButton).performClick();
+        assertTrue(guideActivity.isFinishing());
         assertNull(Robolectric.buildActivity(Launcher.class).setup().get().findViewById(R.id.terms_accept));
     }
 
