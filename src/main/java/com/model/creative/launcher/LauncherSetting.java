@@ -57,7 +57,7 @@ public class LauncherSetting extends PreferenceActivity
     static final String[] UNREAD_PERMISSIONS = {android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.READ_SMS};
     static final int REQUEST_UNREAD_PERMISSIONS = 1202;
     static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox", "pref_control_center_buttons",
-            "pref_theme_store", "pref_live_effect", "pref_icon_shape", "pref_drawer_custom_order",
+            "pref_theme_store", "pref_theme_select_font", "pref_live_effect", "pref_icon_shape", "pref_drawer_custom_order",
             "pref_set_default_launcher", "pref_common_change_unlock_pattern", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
     static final String EXTRA_PREF_KEY = "pref_key";
 
@@ -254,6 +254,9 @@ public class LauncherSetting extends PreferenceActivity
             case "pref_theme_store":
                 com.welrovan.theme.store.KKStoreTabHostActivity.startStore("THEME", this, false, 0);
                 return true;
+            case "pref_theme_select_font":
+                scanFonts();
+                return true;
             case "pref_live_effect":
                 startActivity(new Intent(this, com.liveeffectlib.LiveEffectSettingActivity.class));
                 return true;
@@ -419,6 +422,33 @@ public class LauncherSetting extends PreferenceActivity
         if (showTip && !isDefault) {
             setting.onPreferenceClick(preference);
         }
+    }
+
+    /**
+     * Looks for the user's font files on the storage while a dialog shows (its stop button or its closing stops the
+     * scan), then offers them after the system font; the choice is kept as "name;style;source;path;package;".
+     */
+    void scanFonts() {
+        com.model.creative.launcher.data.UserFonts userFonts = new com.model.creative.launcher.data.UserFonts();
+        AlertDialog progress = new AlertDialog.Builder(this).setMessage(R.string.font_scanning)
+                .setNegativeButton(R.string.font_scan_stop, new DialogActionListener(userFonts, 2)).create();
+        progress.setOnDismissListener(new FontScanDismissListener(userFonts));
+        progress.show();
+        userFonts.scan(android.os.Environment.getExternalStorageDirectory(), () -> runOnUiThread(() -> {
+            if (!progress.isShowing()) {
+                return;
+            }
+            progress.dismiss();
+            java.util.List<File> fonts = userFonts.getFonts();
+            String[] names = new String[fonts.size() + 1];
+            names[0] = getString(R.string.font_default);
+            for (int i = 0; i < fonts.size(); i++) {
+                names[i + 1] = fonts.get(i).getName().replaceFirst("\\.[^.]*$", "");
+            }
+            new AlertDialog.Builder(this).setTitle(R.string.setting_font).setItems(names, (dialog, which) ->
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putString("pref_theme_select_font", which == 0
+                            ? "DEFAULT;NORMAL;system;null;null;" : names[which] + ";NORMAL;file;" + fonts.get(which - 1).getPath() + ";null;").commit()).show();
+        }));
     }
 
     /** Opens the launcher's page in the app store (in the browser when no store is installed). */

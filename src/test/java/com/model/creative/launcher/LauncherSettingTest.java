@@ -304,4 +304,21 @@ public class LauncherSettingTest {
 
         assertEquals(5, SettingData.getDockIconNum(setting));
     }
+
+    /** UserFonts through its scan dialog: the font found on the storage is offered after the system font and kept once picked. */
+    @Test
+    public void theFontSettingScansTheStorageAndKeepsThePickedFont() throws Exception {
+        File font = new File(android.os.Environment.getExternalStorageDirectory(), "Fonts/Hand.ttf");
+        font.getParentFile().mkdirs();
+        font.createNewFile();
+        setting.findPreference("pref_theme_select_font").performClick(setting.getPreferenceScreen());
+        AlertDialog progress = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestDialog() == progress; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(progress.isShowing());
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("Hand;NORMAL;file;" + font.getPath() + ";null;", prefs.getString("pref_theme_select_font", null));
+    }
 }
