@@ -803,6 +803,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onResume() {
         super.onResume();
         applyLiveEffect();
+        updateDesktopSearchBar();
         // The launcher style was switched in the settings, which emptied the home screen: the launcher restarts to load the new one.
         String model = com.model.creative.launcher.setting.data.SettingData.getLauncherModel(this);
         if (mLauncherModel != null && !mLauncherModel.equals(model)) {
@@ -819,6 +820,26 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (com.model.creative.launcher.setting.data.SettingData.getControlCenterEnable(this)) {
             bindService(getControlCenterIntent(this), services.ControlCenterService.sState == services.ControlCenterService.STATE_STARTED
                     ? new Launcher$19(this) : new Launcher$121(this, 0), BIND_AUTO_CREATE);
+        }
+    }
+
+    /** The search bar over the home screen (setting "pref_persistent_search_bar"); a tap opens search, a long press asks for notification access. */
+    android.widget.TextView mDesktopSearchBar;
+
+    void updateDesktopSearchBar() {
+        boolean show = com.model.creative.launcher.setting.data.SettingData.getShowSearchBar(this);
+        if (show && mDesktopSearchBar == null) {
+            mDesktopSearchBar = new android.widget.TextView(this);
+            mDesktopSearchBar.setText(R.string.search_hint);
+            mDesktopSearchBar.setGravity(android.view.Gravity.CENTER);
+            mDesktopSearchBar.setTextColor(0xFF808080);
+            mDesktopSearchBar.setOnClickListener(v -> onSearchRequested());
+            mDesktopSearchBar.setOnLongClickListener(new LauncherLongClickListener(this));
+            mRootLayer.addView(mDesktopSearchBar, new android.widget.FrameLayout.LayoutParams(-1, (int) (40 * getResources().getDisplayMetrics().density), android.view.Gravity.TOP));
+        }
+        if (mDesktopSearchBar != null) {
+            mDesktopSearchBar.setBackgroundColor(com.model.creative.launcher.setting.data.SettingData.getSearchBarColor(this));
+            mDesktopSearchBar.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 

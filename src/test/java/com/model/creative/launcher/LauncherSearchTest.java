@@ -34,4 +34,19 @@ public class LauncherSearchTest {
         assertEquals(1, recent.getChildCount());
         assertEquals(contacts.getText().toString(), ((TextView) recent.getChildAt(0)).getText().toString());
     }
+
+    /** The desktop search bar of the setting "pref_persistent_search_bar": a tap opens search, a long press (LauncherLongClickListener) asks for notification access. */
+    @Test
+    public void theDesktopSearchBarOpensSearchAndItsLongPressAsksForNotificationAccess() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_persistent_search_bar", true).commit();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.mDesktopSearchBar.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.mDesktopSearchBar.performLongClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+        org.junit.Assert.assertFalse(dialog.isShowing());
+    }
 }
