@@ -803,6 +803,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onResume() {
         super.onResume();
         applyLiveEffect();
+        updateDesktopSearchBar();
         // The launcher style was switched in the settings, which emptied the home screen: the launcher restarts to load the new one.
         String model = com.model.creative.launcher.setting.data.SettingData.getLauncherModel(this);
         if (mLauncherModel != null && !mLauncherModel.equals(model)) {
@@ -819,6 +820,26 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (com.model.creative.launcher.setting.data.SettingData.getControlCenterEnable(this)) {
             bindService(getControlCenterIntent(this), services.ControlCenterService.sState == services.ControlCenterService.STATE_STARTED
                     ? new Launcher$19(this) : new Launcher$121(this, 0), BIND_AUTO_CREATE);
+        }
+    }
+
+    /** The search bar over the home screen (setting "pref_persistent_search_bar"); a tap opens search, a long press asks for notification access. */
+    android.widget.TextView mDesktopSearchBar;
+
+    void updateDesktopSearchBar() {
+        boolean show = com.model.creative.launcher.setting.data.SettingData.getShowSearchBar(this);
+        if (show && mDesktopSearchBar == null) {
+            mDesktopSearchBar = new android.widget.TextView(this);
+            mDesktopSearchBar.setText(R.string.search_hint);
+            mDesktopSearchBar.setGravity(android.view.Gravity.CENTER);
+            mDesktopSearchBar.setTextColor(0xFF808080);
+            mDesktopSearchBar.setOnClickListener(v -> onSearchRequested());
+            mDesktopSearchBar.setOnLongClickListener(new LauncherLongClickListener(this));
+            mRootLayer.addView(mDesktopSearchBar, new android.widget.FrameLayout.LayoutParams(-1, (int) (40 * getResources().getDisplayMetrics().density), android.view.Gravity.TOP));
+        }
+        if (mDesktopSearchBar != null) {
+            mDesktopSearchBar.setBackgroundColor(com.model.creative.launcher.setting.data.SettingData.getSearchBarColor(this));
+            mDesktopSearchBar.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -924,7 +945,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         CellLayout layout = mWorkspace.getScreenWithId(screenId);
         int[] cell = new int[2];
         widget = widget != null ? widget : id.equals("digital_clock") ? new app.widget.ClockDigitalWidget(this)
-                : id.equals("date_time") ? new app.widget.DateTimeWidget(this) : null;
+                : id.equals("date_time") ? new app.widget.DateTimeWidget(this) : id.equals("clock_4x2") ? new app.clockwidget.ClockWidgetIos4x2(this)
+                : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null) : null;
         if (widget == null || layout == null || !layout.findCellForSpan(cell, layout.getCountX(), 1)) {
             Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
             return null;
