@@ -1,30 +1,24 @@
 package app.widget;
 
 import android.content.Context;
-import android.content.Intent;
-import android.provider.AlarmClock;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.model.creative.launcher.R;
-
-import app.task.UiTaskRunnable;
 
 /**
  * Digital clock card: hours and minutes, with the weekday and the date under them. The time is
  * redrawn (UiTaskRunnable kind 13) on attach and at each new minute; a tap opens the alarms
  * (clickIntent).
  */
-public final class ClockDigitalWidget extends BaseClockWidget implements time.TimeListener {
+public final class ClockDigitalWidget extends MinuteClockWidget {
     public TextView hourView;
     public TextView minuteView;
     public TextView dayView;
     public TextView dateView;
-    public final Intent clickIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    public final Runnable updater = new UiTaskRunnable(this, 13);
 
     public ClockDigitalWidget(Context context) {
-        super(context);
+        super(context, 13);
     }
 
     @Override
@@ -52,33 +46,5 @@ public final class ClockDigitalWidget extends BaseClockWidget implements time.Ti
     @Override
     public String getTitle() {
         return getResources().getString(R.string.digital_clock_widget_name);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        time.TimeReceiver.register(getContext(), this);
-        post(updater);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        time.TimeReceiver.unregister(this);
-        super.onDetachedFromWindow();
-    }
-
-    @Override
-    public void onTimeTick() {
-        post(updater);
-    }
-
-    @Override
-    public void onTimeChange() {
-        post(updater);
-    }
-
-    @Override
-    public void onDateChange() {
-        post(updater);
     }
 }
