@@ -45,19 +45,20 @@ public class ColorPickerPalette extends LinearLayout {
         h = delegate;
         int size = (int) (40 * getResources().getDisplayMetrics().density);
         for (int color : colors) {
-            swatch(color, size).setOnClickListener(v -> h.onColorSelected(color));
+            swatch(this, color, size).setOnClickListener(v -> h.onColorSelected(color));
         }
-        customSwatch = swatch(0xFFBDBDBD, size);
+        customSwatch = swatch(this, 0xFFBDBDBD, size);
         customSwatch.setOnClickListener(new DispatchClickListener(this, 9));
     }
 
-    View swatch(int color, int size) {
-        View swatch = new View(getContext());
+    /** Adds a round swatch of color, size px across, to palette. */
+    public static View swatch(LinearLayout palette, int color, int size) {
+        View swatch = new View(palette.getContext());
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(color);
         swatch.setBackground(circle);
-        addView(swatch, new LayoutParams(size, size));
+        palette.addView(swatch, new LayoutParams(size, size));
         return swatch;
     }
 }

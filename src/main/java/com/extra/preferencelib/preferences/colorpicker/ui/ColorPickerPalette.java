@@ -1,11 +1,12 @@
 package com.extra.preferencelib.preferences.colorpicker.ui;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import app.actions.DispatchClickListener;
+
+import static com.android.colorpicker.ui.ColorPickerPalette.swatch;
 
 /** A colour preference's palette: one swatch per colour and a last "custom" swatch for any colour. */
 public class ColorPickerPalette extends LinearLayout {
@@ -23,20 +24,10 @@ public class ColorPickerPalette extends LinearLayout {
         this.listener = listener;
         int size = (int) (40 * getResources().getDisplayMetrics().density);
         for (int color : colors) {
-            View swatch = swatch(color, size);
+            View swatch = swatch(this, color, size);
             swatch.setOnClickListener(v -> listener.onColorSelected(color));
         }
-        customSwatch = swatch(0xFFBDBDBD, size);
+        customSwatch = swatch(this, 0xFFBDBDBD, size);
         customSwatch.setOnClickListener(new DispatchClickListener(this, 8));
-    }
-
-    View swatch(int color, int size) {
-        View swatch = new View(getContext());
-        GradientDrawable circle = new GradientDrawable();
-        circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(color);
-        swatch.setBackground(circle);
-        addView(swatch, new LayoutParams(size, size));
-        return swatch;
     }
 }
