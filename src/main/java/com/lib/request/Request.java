@@ -78,9 +78,11 @@ public final class Request {
         HttpUrl address = HttpUrl.get(url).newBuilder()
                 .addQueryParameter("category", category).addQueryParameter("mode", mode).build();
         okhttp3.Request cached = new okhttp3.Request.Builder().url(address).cacheControl(CacheControl.FORCE_CACHE).build();
-        getClient(context).newCall(cached).enqueue(new ListAnswer(callback, resourceType, false));
         okhttp3.Request fresh = new okhttp3.Request.Builder().url(address).cacheControl(CacheControl.FORCE_NETWORK).build();
-        getClient(context).newCall(fresh).enqueue(new ListAnswer(callback, resourceType, true));
+        OkHttpClient client = getClient(context);
+        // The server is asked once the cache has answered, so that the cached list always comes first.
+        client.newCall(cached).enqueue(new ListAnswer(callback, resourceType, false,
+                () -> client.newCall(fresh).enqueue(new ListAnswer(callback, resourceType, true, null))));
     }
 
     /** Reads one list answer for requestList. */
@@ -88,17 +90,23 @@ public final class Request {
         final Callback callback;
         final Type resourceType;
         final boolean fromServer;
+        /** Run once this answer is handled (the cache's answer asks the server next); may be null. */
+        final Runnable next;
 
-        ListAnswer(Callback callback, Type resourceType, boolean fromServer) {
+        ListAnswer(Callback callback, Type resourceType, boolean fromServer, Runnable next) {
             this.callback = callback;
             this.resourceType = resourceType;
             this.fromServer = fromServer;
+            this.next = next;
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
             if (fromServer) {
                 callback.onFail(e);
+            }
+            if (next != null) {
+                next.run();
             }
         }
 
@@ -125,6 +133,9 @@ public final class Request {
                 if (fromServer) {
                     callback.onFail(e);
                 }
+            }
+            if (next != null) {
+                next.run();
             }
         }
     }
