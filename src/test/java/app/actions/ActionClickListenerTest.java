@@ -237,7 +237,7 @@ public class ActionClickListenerTest {
     public void themeActionShowsAllAppsOnlyOnTheLauncher() {
         Launcher launcher = start(Launcher.class);
         new ThemeActionHolder(launcher, new View(launcher)).view.performClick();
-        assertEquals(DraggableGridViewPagerTestActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1) instanceof com.model.creative.launcher.AppsCustomizeTabHost);
         new ThemeActionHolder(app, new View(app)).view.performClick();
         assertEquals(null, nextStarted());
     }

@@ -101,6 +101,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mHotseat.setOnLongClickListener(new Launcher$45(this));
         mModel.initialize(this);
         mModel.startLoader();
+        // The drawer opened blank and the launcher was restarted for it (Launcher$24 kind 2): it opens again, loaded.
+        if (mSharedPrefs.getBoolean("drawer_open_blank", false)) {
+            mSharedPrefs.edit().remove("drawer_open_blank").apply();
+            mWorkspace.post(() -> showAllApps(false, false));
+        }
         mWorkspace.post(new StartupTaskRunnable(this, 1));
         mWorkspace.post(new SettingsOrAdInitRunnable(this, 1));
         mWorkspace.post(new StartupTaskRunnable(this, 0));
@@ -177,7 +182,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     @Override
     public void onBackPressed() {
-        // The home screen stays: back only closes an open folder.
+        // The home screen stays: back only leaves the drawer or closes an open folder.
+        if (mAppsCustomizeTabHost != null && mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
+            showWorkspace();
+        }
         closeOpenFolder();
     }
 
@@ -428,14 +436,18 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 launcher.showTidyDialog();
                 break;
             case 4:
-                EditModePagedView pages = new EditModePagedView(launcher, null);
-                pages.bindPages(launcher);
-                new AlertDialog.Builder(launcher).setView(pages).show();
+                launcher.showEditPages();
                 break;
             default:
                 new Launcher$20(launcher, 3).run();
                 break;
         }
+    }
+
+    void showEditPages() {
+        EditModePagedView pages = new EditModePagedView(this, null);
+        pages.bindPages(this);
+        new AlertDialog.Builder(this).setView(pages).show();
     }
 
     static void onManageNotificationClick(Launcher launcher, DialogInterface dialog) {
@@ -981,6 +993,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.getComponent() != null) {
             mRecentApps.remove(intent.getComponent());
             mRecentApps.add(0, intent.getComponent());
+            String app = intent.getComponent().flattenToString();
+            getSharedPreferences(APP_STARTS, 0).edit().putInt(app, getSharedPreferences(APP_STARTS, 0).getInt(app, 0) + 1).apply();
         }
         super.startActivity(intent, options);
     }
@@ -1011,9 +1025,70 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     /** The free-style widget whose apps the app picker is choosing. */
     public View freeStyleWidgetView;
 
-    /** Shows all apps: the app grid, in the drawer's custom order. */
+    /** The app drawer over the home screen; null until it is first shown. */
+    AppsCustomizeTabHost mAppsCustomizeTabHost;
+    /** The file that counts how often each app (by its flattened component) was started from the launcher. */
+    static final String APP_STARTS = "app_starts";
+
+    /** Shows all apps: the drawer, laid out anew from its settings. */
     public void showAllApps(boolean animated, boolean updatePredictedApps) {
-        startActivity(new Intent(this, com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class));
-        if (!animated) overridePendingTransition(0, 0);
+        if (mAppsCustomizeTabHost == null) {
+            mAppsCustomizeTabHost = new AppsCustomizeTabHost(this, null);
+            mDragLayer.addView(mAppsCustomizeTabHost, new DragLayer.LayoutParams(-1, -1));
+        }
+        mAppsCustomizeTabHost.show(animated);
+    }
+
+    /** Leaves the drawer for the home screen. */
+    public void showWorkspace() {
+        if (mAppsCustomizeTabHost != null) {
+            mAppsCustomizeTabHost.setVisibility(View.GONE);
+        }
+    }
+
+    /** The home button: back to the home screen. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showWorkspace();
+    }
+
+    /** A gesture on the home screen's pages does the action its setting names (the values of setting_gesture_action_values). */
+    void onWorkspaceGesture(int gesture) {
+        int[] actions = {com.model.creative.launcher.setting.data.SettingData.getGuestureSwipeUp(this),
+                com.model.creative.launcher.setting.data.SettingData.getGuestureSwipeDown(this),
+                com.model.creative.launcher.setting.data.SettingData.getGuesturePinchIn(this),
+                com.model.creative.launcher.setting.data.SettingData.getGuesturePinchOut(this),
+                com.model.creative.launcher.setting.data.SettingData.getGuestureDesktopDoubleTap(this)};
+        switch (actions[gesture]) {
+            case 1:
+                showNotifications();
+                break;
+            case 4:
+                showAllApps(true, false);
+                break;
+            case 8:
+                showEditPages();
+                break;
+            case 11:
+                onSearchRequested();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The launcher's notification centre when it is on, else the system's notifications pulled down. */
+    void showNotifications() {
+        com.model.creative.notificationtoolbar.OverlayService center = com.model.creative.notificationtoolbar.OverlayService.instance;
+        if (com.model.creative.launcher.setting.data.SettingData.isEnableNotificationCenter(this) && center != null && center.openNotificationCenter()) {
+            return;
+        }
+        try {
+            Object statusBar = getSystemService("statusbar");
+            statusBar.getClass().getMethod("expandNotificationsPanel").invoke(statusBar);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // A system without a status bar to pull down.
+        }
     }
 }

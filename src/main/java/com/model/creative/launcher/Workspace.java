@@ -16,6 +16,11 @@ public class Workspace extends PagedViewWithDraggableItems {
         super(context, attrs);
     }
 
+    @Override
+    void onGesture(int gesture) {
+        mLauncher.onWorkspaceGesture(gesture);
+    }
+
     public CellLayout insertNewWorkspaceScreen(long screenId) {
         CellLayout page = new CellLayout(getContext());
         DeviceProfile grid = mLauncher.getDeviceProfile();

@@ -171,9 +171,7 @@ public class DeferredJobsTest {
     @Test
     public void theDrawersQuickSearchListsTheAppsMatchingItsText() {
         launcher.showAllApps(false, false);
-        com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity drawer = Robolectric.buildActivity(
-                com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        QuickAppSearch search = (QuickAppSearch) ((ViewGroup) drawer.gridView.getParent()).getChildAt(0);
+        QuickAppSearch search = launcher.mAppsCustomizeTabHost.mQuickSearch;
         search.mSearchText.setText("CAL");
         idle(200);
         assertEquals(2, search.mResults.getAdapter().getCount());
