@@ -49,8 +49,10 @@ class ThemeItemBinding(root: View) : ViewsBinding(root) {
     @JvmField val thumbnail: ImageView = root.requireViewById<ImageView>(R.id.thumbnail)
 }
 
-/** The theme panel: its filter radio group and the pager of option pages (layout theme_grid_layout). */
+/** The theme panel: its close and colour buttons, filter radio group and pager of option pages (layout theme_grid_layout). */
 class ThemeGridLayoutBinding(root: View) : ViewsBinding(root) {
+    @JvmField val backButton: Button = root.requireViewById<Button>(R.id.back_button)
+    @JvmField val colorButton: Button = root.requireViewById<Button>(R.id.color_button)
     @JvmField val filterGroup: RadioGroup = root.requireViewById<RadioGroup>(R.id.filter_group)
     @JvmField val scaleBar: SeekBar = root.requireViewById<SeekBar>(R.id.scale_bar)
     @JvmField val recycler: RecyclerView = root.requireViewById<RecyclerView>(R.id.recycler)

@@ -23,6 +23,7 @@ public class ThemePreviewBinding extends NoVariableBinding {
     public final ImageView likeIcon;
     public final TextView extraButton;
     public final TextView actionButton;
+    public final TextView customizeButton;
     public final ImageView wallpaperImage;
     public final RecyclerView previewGrid;
 
@@ -36,6 +37,7 @@ public class ThemePreviewBinding extends NoVariableBinding {
         likeIcon = root.findViewById(R.id.like_icon);
         extraButton = root.findViewById(R.id.extra_button);
         actionButton = root.findViewById(R.id.action_button);
+        customizeButton = root.findViewById(R.id.customize_button);
         wallpaperImage = root.findViewById(R.id.wallpaper_image);
         previewGrid = root.findViewById(R.id.preview_grid);
     }

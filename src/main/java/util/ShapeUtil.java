@@ -2,7 +2,7 @@ package util;
 
 /** The icon shapes a theme can ask for, by index, as the names the shape setting stores. */
 public final class ShapeUtil {
-    static final String[] SHAPES = {"none", "circle", "square", "rounded_square", "squircle", "teardrop"};
+    public static final String[] SHAPES = {"none", "circle", "square", "rounded_square", "squircle", "teardrop"};
 
     private ShapeUtil() {
     }

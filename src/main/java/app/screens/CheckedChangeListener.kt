@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 
 /**
  * Checking an option on a page unchecks the one checked before (on any page), makes the option at
- * pageOffset + position the checked one and refreshes the panel.
+ * pageOffset + position the checked one, the icon shape of the settings, and refreshes the panel.
  */
 class CheckedChangeListener(
     val adapter: RadioListAdapter,
@@ -18,6 +18,7 @@ class CheckedChangeListener(
         val previous = fragment.checkedButton
         fragment.checkedButton = button as AppCompatRadioButton
         fragment.checkedIndex = pageOffset + position
+        fragment.settingsView?.iconShape = fragment.checkedIndex
         if (previous != null && previous !== button) previous.isChecked = false
         fragment.refresh()
     }

@@ -17,9 +17,9 @@ import themekit.ThemeSettingsView
 typealias GridFragment = ThemeFragment
 
 /**
- * The theme customise panel over the preview: a filter radio group, pages of selectable options,
- * columns x rows a page, and a grid of theme previews. The host fills settingsView and the lists
- * before adding it.
+ * The theme customise panel over the preview: a close button, a stroke colour button, a filter radio
+ * group, pages of selectable options, columns x rows a page, and a grid of theme previews. The host
+ * fills settingsView and the lists before adding it.
  */
 open class ThemeFragment : BaseFragment() {
     lateinit var binding: ThemeGridLayoutBinding
@@ -41,6 +41,8 @@ open class ThemeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.theme_grid_layout, container, false)
+        binding.backButton.setOnClickListener(ActionClickListener2(this, 0))
+        binding.colorButton.setOnClickListener(ItemClickListener(this, 0))
         binding.filterGroup.setOnCheckedChangeListener(FilterCheckedListener(this))
         binding.scaleBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
         binding.recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -53,10 +55,10 @@ open class ThemeFragment : BaseFragment() {
         return binding.root
     }
 
-    /** Shows the options again after a setting changed. */
+    /** Shows the options again after a setting changed, once the option pages are out of their current pass. */
     open fun refresh() {
         if (this::binding.isInitialized) {
-            binding.recycler.adapter?.notifyDataSetChanged()
+            binding.recycler.post(BackgroundTask(this, 0))
         }
     }
 }

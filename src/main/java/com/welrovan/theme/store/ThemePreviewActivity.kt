@@ -133,6 +133,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
         }
         binding.extraButton.setOnClickListener(ReleaseClickListener(this, 9))
         binding.actionButton.setOnClickListener(ActionClickListener2(this, 10))
+        binding.customizeButton.setOnClickListener { showPanel() }
         if (fileRoot.exists()) {
             // wallpaper.jpg is preferred over wallpaper.png. If neither exists, the wallpaper view
             // is left unchanged.
@@ -162,6 +163,18 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
         if (activeInstances.size < 12) {
             launch(Dispatchers.IO, CoroutineStart.DEFAULT, PreviewLoadBlock(this, null))
         }
+    }
+
+    /** Opens the customise panel over the preview on this preview's settings: the icon shapes, the theme's pictures. */
+    fun showPanel() {
+        val panel = GridFragment()
+        panel.settingsView = themeUtil
+        for (shape in util.ShapeUtil.SHAPES) panel.radioItems.add(app.screens.ItemData(shape))
+        panel.checkedIndex = themeUtil.iconShape
+        for (file in adapter.items) panel.themeItems.add(model.ThemeItem(file.nameWithoutExtension, null, BitmapFactory.decodeFile(file.path)))
+        fragment = panel
+        binding.fragmentContainer.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, panel).commit()
     }
 
     override fun onDestroy() {
