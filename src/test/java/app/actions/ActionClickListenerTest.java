@@ -98,6 +98,7 @@ public class ActionClickListenerTest {
         assertTrue(PrefsHelper.getInstance(activity).getBoolean(PrefsHelper.getPrefsName(activity), "use_icon_shape", false));
         assertTrue(activity.shapeChanged);
         assertTrue(activity.binding.previewIcon.getClipToOutline());
+        assertTrue(activity.binding instanceof com.model.creative.launcher.databinding.ThemeIconShapeLayoutBindingImpl);
         activity.binding.closeButton.performClick();
         assertTrue(activity.isFinishing());
     }

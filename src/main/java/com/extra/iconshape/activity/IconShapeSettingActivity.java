@@ -4,16 +4,12 @@ import android.graphics.Outline;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewOutlineProvider;
-import android.widget.Button;
-import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.model.creative.launcher.R;
+import com.model.creative.launcher.databinding.ThemeIconShapeLayoutBinding;
 
 import app.actions.ActionClickListener;
 import app.actions.CheckedChangeListener;
@@ -21,43 +17,20 @@ import app.actions.DispatchClickListener;
 import prefs.PrefsHelper;
 
 /**
- * The icon shape setting: a switch (and its row) turns the round icon shape on or off, and a
- * preview icon shows the choice.
+ * The icon shape setting (layout theme_icon_shape_layout, through its binding): a switch (and its row)
+ * turns the round icon shape on or off, and a preview icon shows the choice.
  */
 public class IconShapeSettingActivity extends AppCompatActivity {
 
-    /** The screen's views. */
-    public static final class Binding {
-        public Button closeButton;
-        public LinearLayout shapeRow;
-        public CompoundButton toggleView;
-        public ImageView previewIcon;
-    }
-
-    public final Binding binding = new Binding();
+    public ThemeIconShapeLayoutBinding binding;
     /** Set once the shape setting changed on this screen. */
     public boolean shapeChanged;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        binding.closeButton = new Button(this);
-        binding.closeButton.setText(R.string.icon_shape_close);
-        binding.shapeRow = new LinearLayout(this);
-        TextView title = new TextView(this);
-        title.setText(R.string.icon_shape_title);
-        binding.shapeRow.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
-        binding.toggleView = new Switch(this);
+        binding = DataBindingUtil.setContentView(this, R.layout.theme_icon_shape_layout);
         binding.toggleView.setChecked(PrefsHelper.getInstance(this).getBoolean(PrefsHelper.getPrefsName(this), "use_icon_shape", false));
-        binding.shapeRow.addView(binding.toggleView);
-        binding.previewIcon = new ImageView(this);
-        binding.previewIcon.setImageResource(R.drawable.ic_circle_24dp);
-        root.addView(binding.closeButton);
-        root.addView(binding.shapeRow);
-        root.addView(binding.previewIcon);
-        setContentView(root);
         binding.closeButton.setOnClickListener(new ActionClickListener(this, 0));
         binding.shapeRow.setOnClickListener(new DispatchClickListener(this, 0));
         binding.toggleView.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
