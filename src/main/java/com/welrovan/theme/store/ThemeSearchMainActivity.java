@@ -50,7 +50,7 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         binding.resultList.setLayoutManager(adapter.getLayoutManager());
         binding.resultList.addItemDecoration(adapter.getItemAdapter());
         binding.resultList.setAdapter(adapter);
-        binding.clearButton.setOnClickListener(v -> binding.searchInput.setText(""));
+        binding.clearButton.setOnClickListener(new app.screens.ItemClickListener(this, 11));
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -69,6 +69,10 @@ public class ThemeSearchTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.welrovan.theme.store.ThemeDetailActivity", detail.getComponent().getClassName());
         assertEquals("Ocean", ((ThemeBean) detail.getSerializableExtra("theme_data")).name);
+        activity.getBinding().clearButton.performClick();
+        assertEquals("", activity.getBinding().searchInput.getText().toString());
+        assertEquals(View.GONE, activity.getBinding().clearButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().historyLayout.getVisibility());
     }
 
     @Test
