@@ -34,6 +34,7 @@ class ThemeStoreTabsBinding(root: View) : ViewsBinding(root) {
 /** The live-wallpaper feed page (layout wallpaper_feed). */
 class WallpaperFeedBinding(root: View) : ViewsBinding(root) {
     @JvmField val tabs: TabBarView = root.requireViewById<TabBarView>(R.id.tabs)
+    @JvmField val moreButton: Button = root.requireViewById<Button>(R.id.more_button)
     @JvmField val loading: ProgressBar = root.requireViewById<ProgressBar>(R.id.loading)
     @JvmField val pager: ViewPager = root.requireViewById<ViewPager>(R.id.pager)
 }

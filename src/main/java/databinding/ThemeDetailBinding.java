@@ -17,6 +17,7 @@ public class ThemeDetailBinding extends NoVariableBinding {
     public final RecyclerView latestList;
     public final TextView themeName;
     public final TextView themeSize;
+    public final TextView themeCategory;
     public final TextView likeCount;
     public final ImageView likeIcon;
     public final DownLoadButton downloadButton;
@@ -27,6 +28,7 @@ public class ThemeDetailBinding extends NoVariableBinding {
         latestList = root.findViewById(R.id.latest_list);
         themeName = root.findViewById(R.id.theme_name);
         themeSize = root.findViewById(R.id.theme_size);
+        themeCategory = root.findViewById(R.id.theme_category);
         likeCount = root.findViewById(R.id.like_count);
         likeIcon = root.findViewById(R.id.like_icon);
         downloadButton = root.findViewById(R.id.download_button);

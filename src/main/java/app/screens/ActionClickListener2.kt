@@ -12,6 +12,7 @@ import com.example.feedback_client.FeedbackFAQActivity
 import com.example.search.CardManager
 import com.example.search.SearchActivity
 import com.welrovan.theme.store.KKStoreTabHostActivity
+import com.welrovan.theme.store.ThemeApplyActivity
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.model.creative.launcher.Launcher
@@ -178,6 +179,8 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 PrefsHelper.getInstance(themePreviewActivity).putString(PrefsHelper.getPrefsName(themePreviewActivity), "theme_icon_shape", iconShape)
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(themePreviewActivity, "Theme applied, go back to desktop to use", 0).show()
+                // The apply screen then shows the theme with its heart while the launcher takes it.
+                themePreviewActivity.startActivity(Intent(themePreviewActivity, ThemeApplyActivity::class.java).putExtra("theme_data", themePreviewActivity.bean))
             }
             else -> (target as NotificationToolbarMoreActivity).host.finish()
         }

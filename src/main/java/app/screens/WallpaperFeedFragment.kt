@@ -1,11 +1,14 @@
 package app.screens
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.liveeffectlib.category.CategoryRecycleView
+import com.liveeffectlib.wallpaper.WallpaperItem
+import com.welrovan.theme.store.LiveWallpaperActivity
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import databinding.WallpaperFeedBinding
 import theme.store.ui.FeedPagerAdapter
@@ -51,6 +54,11 @@ class WallpaperFeedFragment : BaseFragment() {
         }
 
         binding.pager.setAdapter(FeedPagerAdapter(allViews))
+        // "More" lists the feed's live wallpapers on their own screen, to sort them.
+        binding.moreButton.setOnClickListener {
+            startActivity(Intent(context, LiveWallpaperActivity::class.java).putExtra("live_wallpaper_names",
+                Array(liveWallpaperFeed.items.size) { (liveWallpaperFeed.items[it] as WallpaperItem).name }))
+        }
 
         // The loading indicator is hidden as soon as the adapter is set, not in response to
         // anything from loadData.

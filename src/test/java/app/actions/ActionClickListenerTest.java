@@ -1,5 +1,6 @@
 package app.actions;
 
+import app.screens.StoreTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,6 +80,20 @@ public class ActionClickListenerTest {
 
     static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** The picker, as the chooser of the home screen's "Wallpapers" choice offers it. */
+    static WallpaperPickerActivity openPicker() {
+        Launcher launcher = start(Launcher.class);
+        launcher.mWorkspace.getPageAt(0).performLongClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent pick = shadowOf(launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        for (android.content.pm.ResolveInfo info : launcher.getPackageManager().queryIntentActivities(pick, 0)) {
+            if (info.activityInfo.packageName.equals(launcher.getPackageName())) {
+                return start(WallpaperPickerActivity.class, new Intent(pick).setClassName(launcher, info.activityInfo.name));
+            }
+        }
+        throw new AssertionError("no picker offered");
     }
 
     Intent nextStarted() {
@@ -255,7 +270,7 @@ public class ActionClickListenerTest {
 
     @Test
     public void wallpaperTabSearchOpensTheWallpaperSearch() {
-        WallpaperTabActivity activity = start(WallpaperTabActivity.class);
+        WallpaperTabActivity activity = StoreTabsTest.openWallpaperTab();
         activity.findViewById(R.id.wallpaper_search).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThemeSearchMainActivity.class.getName(), intent.getComponent().getClassName());
@@ -264,13 +279,13 @@ public class ActionClickListenerTest {
 
     @Test
     public void wallpaperInfoShowsTheFileOrToastsWithoutOne() throws Exception {
-        File dir = new File(app.getFilesDir(), "wallpapers");
+        File dir = new File(common.FileUtil2.themeSavePath, "wallpaper");
         dir.mkdirs();
         File file = new File(dir, "w.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        WallpaperPickerActivity activity = start(WallpaperPickerActivity.class);
+        WallpaperPickerActivity activity = openPicker();
         activity.A.performClick();
         assertEquals(activity.getString(R.string.wallpaper_info_no_file), ShadowToast.getTextOfLatestToast());
         activity.preview(file);

@@ -1,5 +1,6 @@
 package app.actions;
 
+import app.screens.StoreTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -269,7 +270,7 @@ public class DispatchClickListenerTest {
 
     @Test
     public void wallpaperTab3dAsksForTheWallpaper3d() {
-        WallpaperTabActivity activity = start(WallpaperTabActivity.class);
+        WallpaperTabActivity activity = StoreTabsTest.openWallpaperTab();
         activity.findViewById(R.id.wallpaper_3d).performClick();
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("open_wallpaper3d", sent.getAction());
@@ -305,7 +306,7 @@ public class DispatchClickListenerTest {
 
     @Test
     public void wallpaperPreviewBackLeavesPreviewMode() {
-        WallpaperPickerActivity activity = start(WallpaperPickerActivity.class);
+        WallpaperPickerActivity activity = ActionClickListenerTest.openPicker();
         activity.preview(new File(app.getFilesDir(), "none.png"));
         activity.z.performClick();
         assertFalse(activity.t);

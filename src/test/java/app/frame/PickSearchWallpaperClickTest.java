@@ -1,5 +1,6 @@
 package app.frame;
 
+import app.screens.StoreTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +71,7 @@ public class PickSearchWallpaperClickTest {
 
     @Test
     public void tappingAStoreWallpaperOpensItsSetScreen() {
-        WallpaperTabActivity tab = Robolectric.buildActivity(WallpaperTabActivity.class).get();
+        WallpaperTabActivity tab = StoreTabsTest.openWallpaperTab();
         WallpaperBean bean = new WallpaperBean();
         bean.name = "Dunes";
         ArrayList<WallpaperBean> items = new ArrayList<>();

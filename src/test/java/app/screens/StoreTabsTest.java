@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.ixlevia.widget.ClickActionDispatcherTest.find;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,24 +26,33 @@ import app.theme.FavoriteManager;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.MineIconPackView;
+import com.welrovan.theme.store.MineTabActivity;
+import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.RippleView;
 import com.welrovan.theme.store.ThemeTabActivity;
+import com.welrovan.theme.store.WallpaperEachCategoryActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
+import com.welrovan.theme.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import common.FileUtil2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabsTest {
 
-    private ActivityController<KKStoreTabHostActivity> open(String tab) {
+    public static ActivityController<KKStoreTabHostActivity> open(String tab) {
         KKStoreTabHostActivity.startStore(tab, RuntimeEnvironment.getApplication(), false, 0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup();
@@ -70,7 +87,7 @@ public class StoreTabsTest {
         tabs.onActivityResult(MineWallpaperView.REQUEST_PICK, Activity.RESULT_OK, new Intent().setData(picture));
         assertEquals(1, mine.wallpaperList.size());
         assertEquals(1, mine.adapter.getItemCount());
-        assertEquals(2, mine.getPictures().getChildCount());
+        assertEquals(3, mine.getPictures().getChildCount());
     }
 
     @Test
@@ -85,7 +102,7 @@ public class StoreTabsTest {
         assertEquals("com.example.theme.blue", mine.getCurrentTheme().getText().toString());
     }
 
-    private void rippleToTheEnd(RippleView button) {
+    public static void rippleToTheEnd(View button) {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         button.draw(new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
@@ -124,5 +141,68 @@ public class StoreTabsTest {
         rippleToTheEnd(mine.findViewById(com.welrovan.theme.R.id.styles_title));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, grid.findFirstVisibleItemPosition());
+    }
+
+    /** The store's wallpapers, opened by the "More" of the store's Wallpapers page. */
+    public static WallpaperTabActivity openWallpaperTab() {
+        KKStoreTabHostActivity store = open("WALLPAPER").get();
+        ((MineWallpaperView) store.storeTabs.getTabViews().get(1)).getPictures().getChildAt(1).performClick();
+        return Robolectric.buildActivity(WallpaperTabActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void otherLaunchersThemesAreListedOnceOnThisPhonesTabAndTheCategoryOpensItsScreen() throws Exception {
+        ComponentName theme = new ComponentName("org.example.theme", "Theme");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(theme);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(theme, new IntentFilter("org.adw.launcher.THEMES"));
+        WallpaperTabActivity tab = openWallpaperTab();
+        for (int i = 0; i < 2; i++) {
+            rippleToTheEnd(tab.findViewById(R.id.wallpaper_local));
+            await(() -> ((ViewGroup) tab.localView.getChildAt(0)).getChildCount() == 1);
+        }
+        assertEquals("org.example.theme", tab.localView.themes.get(0).packageName);
+        assertEquals(View.GONE, tab.grid.getVisibility());
+        tab.onBackPressed();
+        assertEquals(View.VISIBLE, tab.grid.getVisibility());
+        tab.findViewById(R.id.wallpaper_category).performClick();
+        WallpaperEachCategoryActivity category = Robolectric.buildActivity(WallpaperEachCategoryActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Button back = find(category.findViewById(android.R.id.content), Button.class);
+        assertEquals("All", back.getText().toString());
+        back.performClick();
+        assertTrue(category.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downloadsApplyAChosenThemeLaterAndOpenASavedWallpaperToCrop() throws Exception {
+        FileUtil2.themeSavePath = RuntimeEnvironment.getApplication().getCacheDir() + "/mine/";
+        for (String name : new String[]{"Ocean/preview1.png", "wallpaper/sky.jpg"}) {
+            File file = new File(FileUtil2.themeSavePath, name);
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        }
+        KKStoreTabHostActivity store = open("MINE").get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) ((MineIconPackView) store.storeTabs.getTabViews().get(3)).getChildAt(0)).getChildAt(1).performClick();
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        ((ViewGroup) mine.findViewById(R.id.theme_list)).getChildAt(0).performClick();
+        await(() -> "com.welrovan.theme.Ocean".equals(FavoriteManager.getThemePackageName(mine)));
+        RippleView titles = find(mine.findViewById(android.R.id.content), RippleView.class);
+        ((ViewGroup) titles.getChildAt(0)).getChildAt(1).performClick();
+        rippleToTheEnd(titles);
+        assertEquals("Wallpapers", mine.currentTab);
+        assertEquals(View.GONE, mine.themesPage.getVisibility());
+        mine.wallpapers.wallpaperList.getChildAt(0).performClick();
+        WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        find(crop.findViewById(android.R.id.content), Button.class).performClick();
+        assertEquals(ImageView.ScaleType.CENTER_CROP, crop.cropView.getScaleType());
     }
 }

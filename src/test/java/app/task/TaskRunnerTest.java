@@ -29,21 +29,17 @@ import com.model.creative.draggablegridviewpager.DraggableGridViewPager;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.widget.clock.ClockView;
 import com.weather.widget.LiuDigtalClock7;
-import com.welrovan.theme.store.ThemeEachCategoryActivity;
-import com.welrovan.theme.store.WallpaperLocalView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.clockwidget.ClockWidgetImages4x4;
@@ -194,31 +190,5 @@ public class TaskRunnerTest {
         assertFalse(page.isFinishing());
         idle(1500);
         assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void localWallpapersListInstalledLauncherThemesOnce() {
-        Intent themes = new Intent("org.adw.launcher.THEMES");
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "org.example.theme";
-        info.activityInfo.name = "Theme";
-        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(themes, info);
-        WallpaperLocalView view = new WallpaperLocalView(app);
-        view.themes = new ArrayList<>();
-        new TaskRunner(view, 17).run();
-        new TaskRunner(view, 17).run();
-        assertEquals(1, view.themes.size());
-        assertEquals("org.example.theme", view.themes.get(0).packageName);
-    }
-
-    @Test
-    public void categoryScreenGivesUpWaitingAfterTenSeconds() {
-        ThemeEachCategoryActivity screen = Robolectric.buildActivity(ThemeEachCategoryActivity.class).setup().get();
-        assertTrue(screen.loadingDialog.isShowing());
-        idle(ThemeEachCategoryActivity.TIMEOUT);
-        assertFalse(screen.loadingDialog.isShowing());
-        assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
     }
 }

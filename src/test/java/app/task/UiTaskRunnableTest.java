@@ -41,7 +41,6 @@ import com.model.creative.switchwidget.util.DraggableGridView;
 import com.model.creative.widget.SamsungWeatherClockView;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.theme.store.RippleView;
-import com.welrovan.theme.store.ThemeApplyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -303,15 +302,6 @@ public class UiTaskRunnableTest {
         ripple.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)));
         assertTrue(ripple.progress() < 1f);
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
-    @Test
-    public void themeApplyScreenWaitsItsMinimumTime() {
-        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class).setup().get();
-        idleFor(1000);
-        assertFalse(apply.delayPassed);
-        idleFor(500);
-        assertTrue(apply.delayPassed);
     }
 
     @Test

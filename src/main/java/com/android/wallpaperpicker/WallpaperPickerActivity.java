@@ -25,8 +25,8 @@ import app.actions.ActionClickListener;
 import app.actions.DispatchClickListener;
 
 /**
- * The wallpaper picker: the wallpaper images kept in the app's "wallpapers" folder as a strip of
- * thumbnails (m). Tapping one previews it (t): the preview (in E) with its apply (l), back (z), info
+ * The wallpaper picker (the home screen's "Wallpapers" choice offers it): the wallpapers saved from the
+ * store (the theme root's "wallpaper" folder) as a strip of thumbnails (m). Tapping one previews it (t): the preview (in E) with its apply (l), back (z), info
  * (A) and name (B) views, while the strip (v) and title (y) hide. F is the previewed file, and G, H
  * and I its name, date and size once the info was shown.
  */
@@ -67,7 +67,7 @@ public class WallpaperPickerActivity extends AppCompatActivity {
         LinearLayout strip = new LinearLayout(this);
         m.addView(strip);
         v = m;
-        File[] files = new File(getFilesDir(), "wallpapers").listFiles();
+        File[] files = new File(FileUtil2.themeSavePath, "wallpaper").listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
             File file = files[i];
             ImageView thumb = new ImageView(this);

@@ -84,7 +84,7 @@ public class ClickActionDispatcherTest {
         return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -100,7 +100,7 @@ public class ClickActionDispatcherTest {
     }
 
     /** Picks a row of the latest dialog's list. */
-    static void choose(int position) {
+    public static void choose(int position) {
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
@@ -263,17 +263,6 @@ public class ClickActionDispatcherTest {
     }
 
     @Test
-    public void liveWallpaperSortIsChosenKeptAndFollowed() {
-        LiveWallpaperActivity screen = Robolectric.buildActivity(LiveWallpaperActivity.class,
-                new Intent().putExtra("live_wallpaper_names", new String[]{"b", "c", "a"})).setup().get();
-        find(screen.findViewById(android.R.id.content), android.widget.Button.class).performClick();
-        choose(2);
-        assertEquals(2, screen.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
-        assertEquals("a", screen.adapter.getItem(0));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
     public void themeSortIsChosenAndKept() {
         ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
         tabs.findViewById(R.id.sort_button).performClick();
@@ -290,13 +279,6 @@ public class ClickActionDispatcherTest {
         item.setOnClickListener(new ClickActionDispatcher(popup, 20));
         item.performClick();
         assertFalse(popup.isShowing());
-    }
-
-    @Test
-    public void cropperAppliesItsCropMode() {
-        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, new Intent().putExtra("crop_mode", 1)).setup().get();
-        find(cropper.findViewById(android.R.id.content), android.widget.Button.class).performClick();
-        assertEquals(ImageView.ScaleType.CENTER_CROP, cropper.cropView.getScaleType());
     }
 
     @Test

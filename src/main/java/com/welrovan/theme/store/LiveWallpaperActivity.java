@@ -5,11 +5,16 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.mediaui.PagerTabs;
+import app.store.nav.SelectionCallback;
+import theme.store.ui.FeedPagerAdapter;
+
+import com.liveeffectlib.category.CategoryRecycleView;
 
 import com.ixlevia.widget.ClickActionDispatcher;
 import com.model.creative.launcher.R;
@@ -20,7 +25,8 @@ import java.util.Collections;
 
 /**
  * The live wallpapers ("live_wallpaper_names"), in the order the sort button chose: 0 as given
- * (latest first), 1 reversed, 2 by name.
+ * (latest first), 1 reversed, 2 by name; the second page shows their categories, reached by its tab or,
+ * once its ripple ends, by the first page's "Categories" title.
  */
 public class LiveWallpaperActivity extends AppCompatActivity {
     public ArrayAdapter<String> adapter;
@@ -47,13 +53,28 @@ public class LiveWallpaperActivity extends AppCompatActivity {
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, wallpapers);
         ListView list = new ListView(this);
         list.setAdapter(adapter);
+        RippleView categoriesTitle = new RippleView(this);
+        TextView title = new TextView(this);
+        title.setText(R.string.wallpaper_categories);
+        title.setPadding(24, 24, 24, 24);
+        categoriesTitle.addView(title);
+        categoriesTitle.onCompleteListener = new SelectionCallback(this, 11);
+        LinearLayout all = new LinearLayout(this);
+        all.setOrientation(LinearLayout.VERTICAL);
+        all.addView(sort);
+        all.addView(categoriesTitle);
+        all.addView(list);
+        CategoryRecycleView categories = new CategoryRecycleView(this, null);
+        categories.loadData();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         ViewPager pager = new ViewPager(this);
+        pager.setAdapter(new FeedPagerAdapter(Arrays.asList(all, categories)));
         binding = new Binding(pager, new PagerTabs(this, pager));
+        binding.tabBar.addTab(getString(R.string.wallpaper_all));
+        binding.tabBar.addTab(getString(R.string.wallpaper_categories));
         root.addView(binding.tabBar);
-        root.addView(sort);
-        root.addView(list);
+        root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);
         showWallpapers();
     }

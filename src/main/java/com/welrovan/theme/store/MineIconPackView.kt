@@ -7,7 +7,10 @@ import android.widget.TextView
 import app.theme.FavoriteManager
 import com.model.creative.launcher.R
 
-/** The "mine" page: the theme the launcher uses now; a tap on it opens my themes (ThemeTabActivity). */
+/**
+ * The "mine" page: the theme the launcher uses now; a tap on it opens my themes (ThemeTabActivity).
+ * "Downloads" opens the downloaded themes and wallpapers (MineTabActivity).
+ */
 class MineIconPackView(context: Context) : TabView(context) {
     val currentTheme = TextView(context)
     /** Lead to the themes and the live wallpapers pages once their ripple ends (the store sets their listeners). */
@@ -20,6 +23,11 @@ class MineIconPackView(context: Context) : TabView(context) {
         column.orientation = LinearLayout.VERTICAL
         column.addView(currentTheme)
         currentTheme.setOnClickListener { context.startActivity(android.content.Intent(context, ThemeTabActivity::class.java)) }
+        val downloads = TextView(context)
+        downloads.setText(R.string.store_downloads)
+        downloads.setPadding(24, 24, 24, 24)
+        downloads.setOnClickListener { context.startActivity(android.content.Intent(context, MineTabActivity::class.java)) }
+        column.addView(downloads)
         for ((button, label) in listOf(moreThemes to R.string.store_tab_themes, moreLiveWallpapers to R.string.store_tab_live_wallpapers)) {
             val text = TextView(context)
             text.setText(label)

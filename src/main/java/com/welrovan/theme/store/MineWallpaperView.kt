@@ -20,7 +20,8 @@ import java.io.File
 
 /**
  * The user's own wallpapers: a picture picked from the gallery is kept among the favourites
- * (FavoriteHelper's folder), which the page lists; a tap on one offers to delete it.
+ * (FavoriteHelper's folder), which the page lists; a tap on one offers to delete it. "More" opens the
+ * store's wallpapers (WallpaperTabActivity).
  */
 class MineWallpaperView(context: Context, val host: Fragment) : TabView(context) {
     /** The favourites' file names, and the paths of the pictures shown for them. */
@@ -41,6 +42,10 @@ class MineWallpaperView(context: Context, val host: Fragment) : TabView(context)
             host.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK)
         }
         pictures.addView(pick)
+        val more = Button(context)
+        more.setText(com.model.creative.launcher.R.string.feed_more)
+        more.setOnClickListener { context.startActivity(Intent(context, WallpaperTabActivity::class.java)) }
+        pictures.addView(more)
         val favorites = RecyclerView(context)
         favorites.layoutManager = GridLayoutManager(context, 3)
         favorites.adapter = adapter

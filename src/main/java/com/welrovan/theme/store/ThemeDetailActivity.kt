@@ -113,6 +113,11 @@ class ThemeDetailActivity : AppCompatActivity() {
         binding.themeName.text = dataBean.name
         // The size gets an "M" suffix, so 12 shows as "12M".
         binding.themeSize.text = "${dataBean.zipSize}M"
+        // The theme's category opens the store's themes of that category.
+        binding.themeCategory.text = dataBean.category
+        binding.themeCategory.setOnClickListener {
+            startActivity(android.content.Intent(this, ThemeEachCategoryActivity::class.java).putExtra("category", dataBean.category))
+        }
         // The count and heart the lists show, which a like anywhere keeps under the theme's name.
         dataBean.likeCount = FavoriteManager.getFavoriteCount(this, dataBean.likeCount, dataBean.name)
         dataBean.isFavorite = FavoriteManager.isFavorite(this, dataBean.name)

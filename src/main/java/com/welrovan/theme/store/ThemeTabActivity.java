@@ -61,7 +61,7 @@ public class ThemeTabActivity extends AppCompatActivity {
     }
 
     /** One bean for each theme folder under the theme root, its first preview*.jpg|png as preview. */
-    static ArrayList<ThemeBean> loadLocalThemes() {
+    public static ArrayList<ThemeBean> loadLocalThemes() {
         ArrayList<ThemeBean> themes = new ArrayList<>();
         File[] dirs = new File(FileUtil2.themeSavePath).listFiles(File::isDirectory);
         if (dirs == null) {

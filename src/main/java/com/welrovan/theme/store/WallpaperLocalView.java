@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import bean.ThemeBean;
 
 /**
  * The wallpapers of the other launchers' themes installed on the phone: found and copied to files
- * in the background, then shown one under another.
+ * in the background, then shown one under another, each under its theme's name.
  */
 public class WallpaperLocalView extends TabView {
     public final Context context;
@@ -60,6 +61,9 @@ public class WallpaperLocalView extends TabView {
     void showWallpapers() {
         pictures.removeAllViews();
         for (ThemeBean theme : themes) {
+            TextView name = new TextView(context);
+            name.setText(theme.name);
+            pictures.addView(name);
             if (new File(theme.wallpaperPath).isFile()) {
                 ImageView image = new ImageView(context);
                 image.setImageBitmap(BitmapFactory.decodeFile(theme.wallpaperPath));

@@ -37,7 +37,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
         }
         ImageView image = findViewById(R.id.wallpaper_image);
         Glide.with(this).load(new File(bean.path).exists() ? new File(bean.path) : bean.url).into(image);
-        findViewById(R.id.apply_button).setOnClickListener(v -> applyWallpaper());
+        findViewById(R.id.apply_button).setOnClickListener(v -> new app.store.nav.SelectionCallback(this, 0).onAction());
     }
 
     public void applyWallpaper() {

@@ -98,7 +98,7 @@ public class StoreListsTest {
         StoreTestContent.png(new File(content, "wallpapers/forest.png"), Color.GREEN);
         StoreTestContent.png(new File(FileUtil2.themeSavePath, "wallpaper/forest.jpg"), Color.RED);
         server = StoreTestContent.serve(RuntimeEnvironment.getApplication(), content);
-        WallpaperTabActivity activity = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        WallpaperTabActivity activity = app.screens.StoreTabsTest.openWallpaperTab();
         StoreTestContent.await(() -> activity.adapter != null);
         assertEquals(2, activity.adapter.getCount());
         ViewGroup grid = activity.grid;

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.theme.FavoriteManager;
 import bean.ThemeBean;
@@ -56,6 +58,7 @@ public class ThemeDetailTest {
         StoreTestContent.png(new File(content, "themes/Ocean/icon_clock.png"), Color.CYAN);
         StoreTestContent.png(new File(content, "themes/Ocean/wallpaper.jpg"), Color.GREEN);
         StoreTestContent.text(new File(content, "themes/Ocean/likes"), "10");
+        StoreTestContent.text(new File(content, "themes/Ocean/category"), "Sea");
         StoreTestContent.png(new File(content, "themes/Gold/preview1.png"), Color.YELLOW);
         StoreTestContent.text(new File(content, "themes/Gold/prime"), "");
         server = StoreTestContent.serve(context, content);
@@ -166,8 +169,38 @@ public class ThemeDetailTest {
         Intent applied = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(1);
         assertEquals(context.getPackageName() + ".ACTION_APPLY_THEME", applied.getAction());
         assertEquals("Ocean", applied.getStringExtra("EXTRA_THEME_NAME"));
+        // The apply screen shows the theme, for at least its minimum time, and its heart unlikes it.
+        ThemeApplyActivity applying = Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(applying.delayPassed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(applying.delayPassed);
+        applying.favoriteButton.performClick();
+        assertEquals("10", applying.favoriteCountView.getText().toString());
+        assertFalse(FavoriteManager.isFavorite(preview, "Ocean"));
         preview.getBinding().backButton.performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    private ThemeEachCategoryActivity category(ThemeBean bean) {
+        ThemeDetailActivity activity = detail(bean);
+        activity.getBinding().themeCategory.performClick();
+        return Robolectric.buildActivity(ThemeEachCategoryActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aThemesCategoryListsItsThemesAndWithNoneGivesUpWaitingAfterTenSeconds() throws Exception {
+        ThemeEachCategoryActivity sea = category(theme("Ocean"));
+        StoreTestContent.await(() -> !sea.themeList.isEmpty());
+        assertEquals(1, sea.themeList.size());
+        assertFalse(sea.loadingDialog.isShowing());
+        ThemeBean gold = theme("Gold");
+        gold.category = "Forest";
+        ThemeEachCategoryActivity forest = category(gold);
+        assertTrue(forest.loadingDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ThemeEachCategoryActivity.TIMEOUT));
+        assertFalse(forest.loadingDialog.isShowing());
+        assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

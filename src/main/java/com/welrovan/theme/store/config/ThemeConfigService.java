@@ -87,6 +87,11 @@ public final class ThemeConfigService {
                 bean.previewUrls.add(Uri.encode(previews.getString(j), "-![.:/,%?&=]"));
             }
             bean.imageUrl = bean.previewUrl = bean.previewUrls.isEmpty() ? null : bean.previewUrls.get(0);
+            JSONArray categories = object.optJSONArray("category_name");
+            for (int j = 0; categories != null && j < categories.length(); j++) {
+                bean.categories.add(categories.getString(j));
+            }
+            bean.category = bean.categories.isEmpty() ? null : bean.categories.get(0);
             bean.zipUrl = Uri.encode(object.optString("zip_url"), "-![.:/,%?&=]");
             bean.themeDir = FileUtil2.themeSavePath;
             bean.packageName = "com.welrovan.theme." + bean.name;
