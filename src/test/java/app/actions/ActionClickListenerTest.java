@@ -1,13 +1,16 @@
 package app.actions;
 
-import app.screens.StoreTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.ixlevia.widget.ClickActionDispatcherTest.find;
+
 import android.app.Activity;
+import android.widget.Button;
+import com.example.feedback_client.FeedbackFAQActivity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -46,6 +49,7 @@ import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 
+import app.screens.StoreTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -173,6 +177,12 @@ public class ActionClickListenerTest {
         assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(101, intent.getIntExtra("show_or_hide_title", 0));
         assertEquals(201, intent.getIntExtra("switch_webview_select", 0));
+        // The help page's feedback button opens the feedback screen, whose FAQ button opens the answers.
+        HelpActivity help = start(HelpActivity.class, intent);
+        find(help.findViewById(android.R.id.content), Button.class).performClick();
+        Activity feedback = start(com.example.feedback_client.MainActivity.class, shadowOf(help).getNextStartedActivity());
+        find(feedback.findViewById(android.R.id.content), Button.class).performClick();
+        assertEquals(FeedbackFAQActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.actions;
 
-import app.screens.StoreTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,6 +42,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 
+import app.screens.StoreTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -1,6 +1,5 @@
 package app.frame;
 
-import app.screens.StoreTabsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,7 @@ import searchlist.PositionedHolder;
 import theme.store.ui.WallpaperAdapter;
 import website.WebsiteItem;
 
+import app.screens.StoreTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
