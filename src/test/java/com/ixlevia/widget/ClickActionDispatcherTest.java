@@ -21,7 +21,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -38,10 +37,8 @@ import com.model.creative.notificationtoolbar.NotificationCenterView;
 import com.model.creative.notificationtoolbar.OverlayService;
 import com.model.creative.widget.rahmen.CropPhotoActivity;
 import com.weather.widget.WidgetWeatherActivity;
-import com.welrovan.theme.store.LiveWallpaperActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
-import com.welrovan.theme.store.WallpaperCropperActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
