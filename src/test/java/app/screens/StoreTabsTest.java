@@ -193,7 +193,9 @@ public class StoreTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) ((MineIconPackView) store.storeTabs.getTabViews().get(3)).getChildAt(0)).getChildAt(1).performClick();
         MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
-        ((ViewGroup) mine.findViewById(R.id.theme_list)).getChildAt(0).performClick();
+        ViewGroup themes = mine.findViewById(R.id.theme_list);
+        assertEquals(1, themes.getChildCount());
+        themes.getChildAt(0).performClick();
         await(() -> "com.welrovan.theme.Ocean".equals(FavoriteManager.getThemePackageName(mine)));
         RippleView titles = find(mine.findViewById(android.R.id.content), RippleView.class);
         ((ViewGroup) titles.getChildAt(0)).getChildAt(1).performClick();

@@ -60,10 +60,14 @@ public class ThemeTabActivity extends AppCompatActivity {
         }
     }
 
-    /** One bean for each theme folder under the theme root, its first preview*.jpg|png as preview. */
+    /**
+     * One bean for each theme folder under the theme root (not the store's own "wallpaper" and "favorite"
+     * folders there), its first preview*.jpg|png as preview.
+     */
     public static ArrayList<ThemeBean> loadLocalThemes() {
         ArrayList<ThemeBean> themes = new ArrayList<>();
-        File[] dirs = new File(FileUtil2.themeSavePath).listFiles(File::isDirectory);
+        File[] dirs = new File(FileUtil2.themeSavePath).listFiles(dir -> dir.isDirectory()
+                && !dir.getName().equals("wallpaper") && !dir.getName().equals("favorite"));
         if (dirs == null) {
             return themes;
         }
