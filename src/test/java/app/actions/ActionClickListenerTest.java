@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.ixlevia.widget.ClickActionDispatcherTest.find;
+
 import android.app.Activity;
+import android.widget.Button;
+import com.example.feedback_client.FeedbackFAQActivity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -45,6 +49,7 @@ import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 
+import app.screens.StoreTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +86,20 @@ public class ActionClickListenerTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** The picker, as the chooser of the home screen's "Wallpapers" choice offers it. */
+    static WallpaperPickerActivity openPicker() {
+        Launcher launcher = start(Launcher.class);
+        launcher.mWorkspace.getPageAt(0).performLongClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent pick = shadowOf(launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        for (android.content.pm.ResolveInfo info : launcher.getPackageManager().queryIntentActivities(pick, 0)) {
+            if (info.activityInfo.packageName.equals(launcher.getPackageName())) {
+                return start(WallpaperPickerActivity.class, new Intent(pick).setClassName(launcher, info.activityInfo.name));
+            }
+        }
+        throw new AssertionError("no picker offered");
+    }
+
     Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -98,6 +117,7 @@ public class ActionClickListenerTest {
         assertTrue(PrefsHelper.getInstance(activity).getBoolean(PrefsHelper.getPrefsName(activity), "use_icon_shape", false));
         assertTrue(activity.shapeChanged);
         assertTrue(activity.binding.previewIcon.getClipToOutline());
+        assertTrue(activity.binding instanceof com.model.creative.launcher.databinding.ThemeIconShapeLayoutBindingImpl);
         activity.binding.closeButton.performClick();
         assertTrue(activity.isFinishing());
     }
@@ -157,6 +177,12 @@ public class ActionClickListenerTest {
         assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(101, intent.getIntExtra("show_or_hide_title", 0));
         assertEquals(201, intent.getIntExtra("switch_webview_select", 0));
+        // The help page's feedback button opens the feedback screen, whose FAQ button opens the answers.
+        HelpActivity help = start(HelpActivity.class, intent);
+        find(help.findViewById(android.R.id.content), Button.class).performClick();
+        Activity feedback = start(com.example.feedback_client.MainActivity.class, shadowOf(help).getNextStartedActivity());
+        find(feedback.findViewById(android.R.id.content), Button.class).performClick();
+        assertEquals(FeedbackFAQActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -254,7 +280,7 @@ public class ActionClickListenerTest {
 
     @Test
     public void wallpaperTabSearchOpensTheWallpaperSearch() {
-        WallpaperTabActivity activity = start(WallpaperTabActivity.class);
+        WallpaperTabActivity activity = StoreTabsTest.openWallpaperTab();
         activity.findViewById(R.id.wallpaper_search).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThemeSearchMainActivity.class.getName(), intent.getComponent().getClassName());
@@ -263,13 +289,13 @@ public class ActionClickListenerTest {
 
     @Test
     public void wallpaperInfoShowsTheFileOrToastsWithoutOne() throws Exception {
-        File dir = new File(app.getFilesDir(), "wallpapers");
+        File dir = new File(common.FileUtil2.themeSavePath, "wallpaper");
         dir.mkdirs();
         File file = new File(dir, "w.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        WallpaperPickerActivity activity = start(WallpaperPickerActivity.class);
+        WallpaperPickerActivity activity = openPicker();
         activity.A.performClick();
         assertEquals(activity.getString(R.string.wallpaper_info_no_file), ShadowToast.getTextOfLatestToast());
         activity.preview(file);

@@ -42,6 +42,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 
+import app.screens.StoreTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -269,7 +270,7 @@ public class DispatchClickListenerTest {
 
     @Test
     public void wallpaperTab3dAsksForTheWallpaper3d() {
-        WallpaperTabActivity activity = start(WallpaperTabActivity.class);
+        WallpaperTabActivity activity = StoreTabsTest.openWallpaperTab();
         activity.findViewById(R.id.wallpaper_3d).performClick();
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("open_wallpaper3d", sent.getAction());
@@ -305,7 +306,7 @@ public class DispatchClickListenerTest {
 
     @Test
     public void wallpaperPreviewBackLeavesPreviewMode() {
-        WallpaperPickerActivity activity = start(WallpaperPickerActivity.class);
+        WallpaperPickerActivity activity = ActionClickListenerTest.openPicker();
         activity.preview(new File(app.getFilesDir(), "none.png"));
         activity.z.performClick();
         assertFalse(activity.t);

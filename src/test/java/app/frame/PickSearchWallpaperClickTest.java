@@ -22,6 +22,7 @@ import searchlist.PositionedHolder;
 import theme.store.ui.WallpaperAdapter;
 import website.WebsiteItem;
 
+import app.screens.StoreTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,7 +71,7 @@ public class PickSearchWallpaperClickTest {
 
     @Test
     public void tappingAStoreWallpaperOpensItsSetScreen() {
-        WallpaperTabActivity tab = Robolectric.buildActivity(WallpaperTabActivity.class).get();
+        WallpaperTabActivity tab = StoreTabsTest.openWallpaperTab();
         WallpaperBean bean = new WallpaperBean();
         bean.name = "Dunes";
         ArrayList<WallpaperBean> items = new ArrayList<>();
