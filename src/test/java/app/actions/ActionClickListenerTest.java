@@ -126,6 +126,8 @@ public class ActionClickListenerTest {
         assertEquals(3, SettingData.getAppsSort(activity));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        android.preference.ListPreference sort = (android.preference.ListPreference) start(LauncherSetting.class).findPreference("pref_apps_sort_new_second");
+        assertEquals(setting.getString(R.string.drawer_custom_order), sort.getEntry());
     }
 
     @Test

@@ -28,6 +28,8 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
             // This branch dismisses the dialog itself after restoring.
             SettingData.restorePrefValue((LauncherSetting) activity2);
             dialogInterface.dismiss();
+            // The open screen is built again, so that it shows the reset values.
+            activity2.recreate();
         } else {
             Launcher.onManageNotificationClick((Launcher) this.activity, dialogInterface);
         }

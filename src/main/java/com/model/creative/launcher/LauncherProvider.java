@@ -56,6 +56,12 @@ public class LauncherProvider extends ContentProvider {
                         + " screen INTEGER, cellX INTEGER, cellY INTEGER, spanX INTEGER DEFAULT 1, spanY INTEGER DEFAULT 1,"
                         + " itemType INTEGER, appWidgetId INTEGER NOT NULL DEFAULT -1, appWidgetProvider TEXT, icon BLOB)");
                 db.execSQL("CREATE TABLE workspaceScreens (_id INTEGER PRIMARY KEY, screenRank INTEGER)");
+                // A fresh install: the style's default settings, where none is set yet.
+                try {
+                    preSetDefaultPreferences(getContext(), null, false);
+                } catch (IOException | JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
 
             @Override

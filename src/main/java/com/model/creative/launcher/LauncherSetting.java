@@ -286,9 +286,12 @@ public class LauncherSetting extends PreferenceActivity
                 EditText name = new EditText(this);
                 name.setId(R.id.et_input_backup_name);
                 name.setHint(R.string.setting_backup_name);
-                new AlertDialog.Builder(this).setTitle(R.string.setting_backup).setView(name)
-                        .setPositiveButton(android.R.string.ok, new BackupDialogClickListener(this, 1))
+                // The OK button is set after show(): an empty name leaves the dialog open (BackupDialogClickListener).
+                AlertDialog backup = new AlertDialog.Builder(this).setTitle(R.string.setting_backup).setView(name)
+                        .setPositiveButton(android.R.string.ok, null)
                         .setNegativeButton(R.string.cancel, null).show();
+                backup.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                        v -> new BackupDialogClickListener(this, 1).onClick(backup, DialogInterface.BUTTON_POSITIVE));
                 return true;
             case "pref_restore_backup":
                 showRestoreBackupDialog();

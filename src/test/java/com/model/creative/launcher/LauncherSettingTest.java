@@ -85,6 +85,8 @@ public class LauncherSettingTest {
         change("pref_drawer_grid_cloumn_size", "5");
         assertEquals(6, SettingData.getDesktopGridRow(setting));
         assertEquals(5, SettingData.getDrawerGridColumn(setting));
+        LauncherSetting reopened = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        assertEquals("6", ((ListPreference) reopened.findPreference("pref_desktop_grid_row_size")).getValue());
     }
 
     @Test
@@ -171,6 +173,8 @@ public class LauncherSettingTest {
         setting.findPreference("pref_restore_default").performClick(setting.getPreferenceScreen());
         clickPositive();
         assertFalse(SettingData.getDesktopLockDesktop(setting));
+        // The open screen is built again with the reset values.
+        assertFalse(((CheckBoxPreference) LauncherSetting.getInstance().findPreference("pref_desktop_lock_desktop")).isChecked());
         assertEquals(0, SettingData.getGuesturePinchIn(setting));
         // The model's defaults come after the reset: a light drawer with dark labels.
         assertEquals("Light", SettingData.getDrawerBgColorStyle(setting));
@@ -184,12 +188,30 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aFreshInstallGetsTheStyleDefaultsWithoutLosingASetValue() {
+        change("pref_drawer_bg_color_style", "Dark");
+        Robolectric.buildActivity(Launcher.class).setup();
+        assertEquals(6, SettingData.getDrawerGridRow(setting));
+        assertEquals(4, SettingData.getDrawerGridColumn(setting));
+        assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(setting));
+    }
+
+    @Test
+    public void theScreenHidesTheWallpaperUnderItsText() {
+        assertEquals(0, setting.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
+    }
+
+    @Test
     public void aBackupRestoresTheSettingsItHolds() {
         change("pref_dock_icons", "6");
         setting.findPreference("pref_backup").performClick(setting.getPreferenceScreen());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        clickPositive();
+        assertTrue(dialog.isShowing());
+        assertEquals(setting.getString(R.string.backup_failed_name), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_input_backup_name)).setText("monday");
         clickPositive();
+        assertFalse(dialog.isShowing());
         change("pref_dock_icons", "3");
 
         setting.findPreference("pref_restore_backup").performClick(setting.getPreferenceScreen());
