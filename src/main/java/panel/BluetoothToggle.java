@@ -1,14 +1,18 @@
 package panel;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.widget.ImageView;
 
 import com.model.creative.launcher.DialogActionListener;
+import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 import common.ViewUtil;
 
@@ -17,12 +21,14 @@ import common.ViewUtil;
  * for the nearby-devices permission (DialogActionListener kind 4).
  */
 public class BluetoothToggle extends ImageView {
+    /** The launcher's intent extra that has it show the permission dialog in the panel's place. */
+    public static final String EXTRA_ASK_PERMISSION = "bluetooth_permission";
     public final Context context;
 
     public BluetoothToggle(Context context) {
         super(context);
         this.context = context;
-        setImageResource(R.drawable.ic_circle_24dp);
+        setImageResource(R.drawable.cc_button_bluetooth);
         setContentDescription(context.getString(R.string.bluetooth));
         setOnClickListener(v -> onTap());
     }
@@ -30,6 +36,13 @@ public class BluetoothToggle extends ImageView {
     void onTap() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+            if (!(context instanceof Activity)) {
+                // Only an Activity can ask for a permission: the panel closes and the launcher shows the dialog.
+                ((ControlCenterPanel) getParent()).collapse();
+                context.startActivity(new Intent(context, Launcher.class).putExtra(EXTRA_ASK_PERMISSION, true)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return;
+            }
             new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission)
                     .setPositiveButton(android.R.string.ok, new DialogActionListener(this, 4))
                     .setNegativeButton(android.R.string.cancel, null).show();

@@ -15,6 +15,9 @@ import com.example.search.SearchActivity;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.R;
+import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.creative.notificationtoolbar.OverlayService;
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryWidgetTest {
+    org.robolectric.android.controller.ActivityController<Launcher> controller;
     Launcher launcher;
     BatteryShortcutWidget widget;
 
@@ -48,7 +52,8 @@ public class BatteryWidgetTest {
     @Before
     public void addWidget() {
         battery(50);
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        controller = Robolectric.buildActivity(Launcher.class).setup();
+        launcher = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         launcher.mSidebar.open();
         launcher.mSidebar.contentLayout.findViewById(R.id.add_widget).performClick();
@@ -96,6 +101,44 @@ public class BatteryWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, service.controlCenterPanel.getVisibility());
         assertEquals(service.controlCenterPanel.panelContent.getMeasuredWidth(), service.controlCenterPanel.panelBackground.getLayoutParams().width);
+        ControlCenterPanel cc = service.controlCenterPanel;
+        View bluetooth = null;
+        for (int i = 0; i < cc.getChildCount(); i++) {
+            if (cc.getChildAt(i) instanceof panel.BluetoothToggle) bluetooth = cc.getChildAt(i);
+        }
+        // Each button shows its own placeholder with its word on it.
+        java.util.Set<Integer> looks = new java.util.HashSet<>();
+        for (android.widget.ImageView b : new android.widget.ImageView[]{cc.appsButton, cc.playerButton, cc.previousButton, cc.eyeButton, (android.widget.ImageView) bluetooth}) {
+            looks.add(shadowOf(b.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(5, looks.size());
+
+        // The Bluetooth permission is asked by the launcher, which the panel makes way for.
+        bluetooth.performClick();
+        assertEquals(View.GONE, cc.getVisibility());
+        controller.newIntent(shadowOf(launcher).getNextStartedActivity());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.permission.BLUETOOTH_CONNECT", shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void notificationIconOpensTheCentreListingTheNotifications() throws Exception {
+        ShowBadgeListenerService listener = Robolectric.setupService(ShowBadgeListenerService.class);
+        listener.onListenerConnected();
+        shadowOf(listener).addActiveNotification("com.example.chat", 7, new android.app.Notification.Builder(launcher, "c").setContentTitle("Lunch").build());
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        OverlayService service = Robolectric.setupService(OverlayService.class);
+        widget.notificationIcon.performClick();
+        widget.notificationIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, service.notificationCenterView.listView.getAdapter().getItemCount());
+        // No wallpaper to crop: the centre's own background (ActionRunnable 15).
+        assertEquals(R.drawable.notification_center_bg, shadowOf(service.notificationCenterView.getBackground()).getCreatedFromResId());
+        // The brightness slider may write the system setting, and the Bluetooth button ask for its permission.
+        java.util.List<String> declared = java.util.Arrays.asList(launcher.getPackageManager().getPackageInfo(launcher.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared.containsAll(java.util.List.of(android.Manifest.permission.WRITE_SETTINGS, "android.permission.BLUETOOTH_CONNECT")));
     }
 
     @Test

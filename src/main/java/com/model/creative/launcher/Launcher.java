@@ -876,6 +876,15 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mPermissionReqBaseView = null;
     }
 
+    /** The control centre's Bluetooth button sent its permission dialog here, where an Activity owns it. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra(panel.BluetoothToggle.EXTRA_ASK_PERMISSION, false)) {
+            new panel.BluetoothToggle(this).performClick();
+        }
+    }
+
     // ---- sidebar and widgets (widgets part) ----
 
     /** The sidebar of widget cards over the home screen, opened by a swipe from the left edge. */

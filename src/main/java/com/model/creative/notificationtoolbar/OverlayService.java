@@ -50,7 +50,7 @@ public class OverlayService extends Service {
             notificationCenterView = new NotificationCenterView(this);
             windowManager.addView(notificationCenterView, overlayParams());
         }
-        notificationCenterView.setVisibility(android.view.View.VISIBLE);
+        notificationCenterView.setShowing(true);
         return true;
     }
 
