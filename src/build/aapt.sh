@@ -17,3 +17,5 @@ done
 rm -rf "$out" && mkdir -p "$out"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out" --extra-packages "$pkgs" -F "$apk"
+# The code's anim ids are of type 0x01, which this aapt keeps for attr.
+python3 src/build/swap_types.py "$apk" "$out"

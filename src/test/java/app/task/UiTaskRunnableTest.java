@@ -3,6 +3,7 @@ package app.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.BillingClientHolder;
 import app.frame.AutoScrollView;
-import app.teaching.TeachingViewFadeListener;
 import app.teaching.TeachingViewScheduler;
 import app.widget.ClockDigitalWidget;
 import app.widget.DateTimeWidget;
@@ -169,16 +169,20 @@ public class UiTaskRunnableTest {
         }
         assertTrue(Launcher.isShowTeachingView);
         assertEquals(View.VISIBLE, view.guideView.getVisibility());
-        view.removeCallbacks(view.guideRunnable);  // step two (ActionRunnable 6) is not this test's
+        idleFor(3000);  // step two (ActionRunnable 6): the hand fades in with the tour's fade animation
+        assertEquals(launcher.getResources().getResourceEntryName(0x7f010054), "teaching_fade");
+        assertSame(view.fadeAnimation, view.animatedView.getAnimation());
+        long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+        view.fadeAnimation.getTransformation(now, new android.view.animation.Transformation());
+        view.fadeAnimation.getTransformation(now + view.fadeAnimation.getDuration() + 1, new android.view.animation.Transformation());
+        assertTrue(launcher.mWorkspace.mOverviewMode);  // TeachingViewFadeListener, at the fade's end
+        idleFor(2000);
+        assertFalse(launcher.mWorkspace.mOverviewMode);
         new TeachingViewScheduler(view, 0).run();
         idleFor(1000);
         assertEquals(launcher.getString(R.string.teaching_tap_to_edit), view.tipText.getText().toString());
         assertEquals(View.VISIBLE, view.teachingLayout.getVisibility());
         assertFalse(view.waiting);
-        new TeachingViewFadeListener(view).onAnimationEnd(null);
-        assertTrue(launcher.mWorkspace.mOverviewMode);
-        idleFor(2000);
-        assertFalse(launcher.mWorkspace.mOverviewMode);
         Launcher.isShowTeachingView = false;
     }
 

@@ -888,10 +888,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mPermissionReqBaseView = null;
     }
 
-    /** The control centre's Bluetooth button sent its permission dialog here, where an Activity owns it. */
+    /** The home button leaves the drawer; the control centre's Bluetooth button sends its permission dialog here, where an Activity owns it. */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        showWorkspace();
         if (intent.getBooleanExtra(panel.BluetoothToggle.EXTRA_ASK_PERMISSION, false)) {
             new panel.BluetoothToggle(this).performClick();
         }
@@ -1053,13 +1054,6 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (mAppsCustomizeTabHost != null) {
             mAppsCustomizeTabHost.setVisibility(View.GONE);
         }
-    }
-
-    /** The home button: back to the home screen. */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        showWorkspace();
     }
 
     /** A gesture on the home screen's pages does the action its setting names (the values of setting_gesture_action_values). */

@@ -143,12 +143,6 @@ public class LauncherProvider extends ContentProvider {
             }
         }
         Context context = getContext();
-        try {
-            // The first start also writes the default settings of the launcher style (the drawer's grid among them).
-            preSetDefaultPreferences(context, null, false);
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException(e);
-        }
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> apps = pm.queryIntentActivities(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
