@@ -100,6 +100,19 @@ public final class FileUtil2 {
         }
     }
 
+    /** The apps of free-style widget widgetId as saveFreeStyleApps keeps them; none when it has none. */
+    public static java.util.ArrayList<com.model.creative.widget.freestyle.util.FreeStyleAppInfo> loadFreeStyleApps(Context context, int widgetId) {
+        java.util.ArrayList<com.model.creative.widget.freestyle.util.FreeStyleAppInfo> apps = new java.util.ArrayList<>();
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(context.openFileInput("free_style_apps_" + widgetId)))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                apps.add(new com.model.creative.widget.freestyle.util.FreeStyleAppInfo(line));
+            }
+        } catch (java.io.IOException e) {
+            // Nothing was saved for this widget yet.
+        }
+        return apps;
+    }
+
     static int sampleSize(BitmapFactory.Options options, int width, int height) {
         int sample = 1;
         while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {

@@ -191,7 +191,7 @@ public class ClickActionDispatcherTest {
     @Test
     public void galleryWidgetPicksAPhotoThenShowsIt() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        SingleImageWidget widget = new SingleImageWidget(launcher, 7);
+        SingleImageWidget widget = (SingleImageWidget) launcher.addWorkspaceWidget("gallery");
         widget.imageView.performClick();
         assertSame(widget, launcher.osGalleryWidget);
         Intent pick = shadowOf(launcher).getNextStartedActivity();

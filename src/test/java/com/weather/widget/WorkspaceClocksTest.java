@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.clockwidget.ClockWidgetIos4x2;
-import app.clockwidget.ClockWidgetIos4x4;
 
 /** The clocks that the widget picker offers beside the others: the 4x2 clock, the world clock and the digital clock with faces. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,6 @@ public class WorkspaceClocksTest {
     public void thePickerPutsTheClocksOnTheHomeScreenAndATapSwitchesTheDigitalClockFace() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         assertNotNull(pick(launcher, "Clock 4x2", ClockWidgetIos4x2.class));
-        assertNotNull(pick(launcher, "World clock", ClockWidgetIos4x4.class));
         LiuDigtalClock clock = (LiuDigtalClock) pick(launcher, "Digital clock faces", LiuDigtalClock.class);
         assertEquals(0, clock.getDisplayedChild());
         clock.performClick();

@@ -123,6 +123,34 @@ public class CellLayout extends ViewGroup {
         }
     }
 
+    /** The item whose span covers the cell, or null. */
+    public View getChildAt(int x, int y) {
+        for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {
+            View child = mShortcutsAndWidgets.getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (child.getTag() instanceof ItemInfo && x >= lp.cellX && x < lp.cellX + lp.cellHSpan && y >= lp.cellY && y < lp.cellY + lp.cellVSpan) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The folder background that a drop onto one of the cells would make, drawn there (FolderIcon$PreviewBackground). */
+    FolderIcon$PreviewBackground mFolderPreview;
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        if (mFolderPreview != null) {
+            int width = mShortcutsAndWidgets.getWidth() / mCountX;
+            int height = mShortcutsAndWidgets.getHeight() / mCountY;
+            android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(0x88FFFFFF);
+            canvas.drawCircle(getPaddingLeft() + (mFolderPreview.delegateCellX + 0.5f) * width,
+                    getPaddingTop() + (mFolderPreview.delegateCellY + 0.5f) * height, Math.min(width, height) / 2f, paint);
+        }
+        super.dispatchDraw(canvas);
+    }
+
     public void removeAllItems() {
         mShortcutsAndWidgets.removeAllViews();
         mOccupied = new boolean[mCountX][mCountY];

@@ -87,7 +87,8 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
     public void doneEditingFolderName() {
         mIsEditingName = false;
         String name = mFolderName.getText().toString().trim();
-        mInfo.setTitle(name);
+        // An emptied name keeps the folder's title.
+        mInfo.setTitle(name.isEmpty() ? mInfo.title : name);
         LauncherModel.updateItemInDatabase(mLauncher, mInfo);
         mFolderName.clearFocus();
         mFolderName.setFocusable(false);

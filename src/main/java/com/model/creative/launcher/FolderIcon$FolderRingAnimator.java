@@ -18,4 +18,12 @@ public final class FolderIcon$FolderRingAnimator {
         grow.addListener(new Launcher$126$1(this, 1));
         grow.start();
     }
+
+    /** The drag has left the folder: it shrinks back and shows its own background again. */
+    public void animateToNaturalState() {
+        ObjectAnimator shrink = ObjectAnimator.ofFloat(mFolderIcon, View.SCALE_X, mFolderIcon.getScaleX(), 1f);
+        shrink.setDuration(100);
+        shrink.start();
+        mFolderIcon.mPreviewBackground.setVisibility(View.VISIBLE);
+    }
 }

@@ -12,6 +12,7 @@ public final class FolderIcon$PreviewBackground {
         background.mDrawingDelegate = layout;
         background.delegateCellX = cellX;
         background.delegateCellY = cellY;
+        layout.mFolderPreview = background;
         layout.invalidate();
     }
 

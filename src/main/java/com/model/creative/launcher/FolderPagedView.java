@@ -31,6 +31,7 @@ public class FolderPagedView extends PagedView {
             BubbleTextView icon = new BubbleTextView(getContext());
             icon.applyFromShortcutInfo(item, launcher.mIconCache);
             icon.setOnClickListener(launcher);
+            icon.setOnLongClickListener(launcher);
             ((CellLayout) getChildAt(rank / (COLUMNS * ROWS))).addViewToCellLayout(icon, -1, -1,
                     new CellLayout.LayoutParams(item.cellX, item.cellY, 1, 1), true);
         }

@@ -40,6 +40,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     static final int REQUEST_PICK_ICON = 11;
     static final int ACTION_EDIT_ICON = 104;
     static final int APPWIDGET_HOST_ID = 1024;
+    /** The drawer, which answers with the app a drag took out of it. */
+    static final int REQUEST_DRAG_FROM_ALL_APPS = 73;
+    /** The free-style widget's settings, or its apps picked from the widget. */
+    public static final int REQUEST_FREE_STYLE = 74;
 
     public static BitmapDrawable sBackgroundIconBelow;
 
@@ -263,12 +267,16 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 actions.onActionClick(view, actionId, dragObject);
             }
         });
-        quickAction.show(icon, null);
+        quickAction.show(icon, mDragLayer.mDragObject);
         mQuickAction = quickAction;
     }
 
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
+        if (info.itemType == LauncherSettings$Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
+            bindCustomWidget(info);
+            return;
+        }
         AppWidgetProviderInfo provider = mAppWidgetManager.getAppWidgetInfo(info.appWidgetId);
         if (info.hostView == null) {
             info.hostView = mAppWidgetHost.createView(this, info.appWidgetId, provider);
@@ -399,6 +407,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             press.setFillAfter(true);
             v.startAnimation(press);
             v.postDelayed(new Folder$9(new CellLayout$CellInfo(v, (ItemInfo) v.getTag()), 4), 300);
+            mDragLayer.armDrag(v);
             showQuickAction(v);
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
@@ -500,7 +509,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
      * app's page (preview: without the folder icon's pulse).
      */
     public void positioningApp(boolean preview, ComponentKey key) {
-        for (ItemInfo item : new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems)) {
+        ArrayList<ItemInfo> items = new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems);
+        // The app's own icon is found before any folder that holds the app too.
+        items.sort((a, b) -> Boolean.compare(a instanceof FolderInfo, b instanceof FolderInfo));
+        for (ItemInfo item : items) {
             if (item instanceof ShortcutInfo && key.equals(item.toComponentKey())) {
                 View view = mWorkspace.getViewForTag(item);
                 mWorkspace.snapToScreenId(item.screenId, () -> view.animate().scaleX(1.3f).scaleY(1.3f).setDuration(300)
@@ -636,6 +648,14 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             if (resultCode == RESULT_OK && data != null) {
                 addAppsToScreen(data.<android.content.ComponentName>getParcelableArrayListExtra("intent_key_apps"), mPendingAddInfo.screenId);
             }
+        } else if (requestCode == REQUEST_DRAG_FROM_ALL_APPS && resultCode == RESULT_OK && data != null) {
+            for (AppInfo app : mModel.mBgAllAppsList.data) {
+                if (app.componentName.equals(data.getComponent())) {
+                    mDragLayer.startDragFromAllApps(new ShortcutInfo(app), data.getIntExtra("drag_x", 0), data.getIntExtra("drag_y", 0));
+                }
+            }
+        } else if (requestCode == REQUEST_FREE_STYLE && freeStyleWidgetView instanceof com.model.creative.widget.freestyle.FreeStyleWidget) {
+            ((com.model.creative.widget.freestyle.FreeStyleWidget) freeStyleWidgetView).onAppsPicked(resultCode == RESULT_OK ? data : null);
         } else if (requestCode == REQUEST_SETTING_CHOOSE) {
             exitSpringLoadedDragModeDelayed(resultCode == RESULT_OK, false);
         } else if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
@@ -932,8 +952,37 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         }
     }
 
-    /** Puts the widget with this id in the first free full-width row of the current page. */
+    /**
+     * Puts the widget with this id (of workspace_widget_ids) at the first free cells of the current page that its span
+     * (workspace_widget_spans) fits, and writes it as the launcher's own widget, its id as the provider's class.
+     */
     public View addWorkspaceWidget(String id) {
+        String span = getResources().getStringArray(R.array.workspace_widget_spans)[
+                java.util.Arrays.asList(getResources().getStringArray(R.array.workspace_widget_ids)).indexOf(id)];
+        long screenId = mWorkspace.getCurrentScreenId();
+        CellLayout layout = mWorkspace.getScreenWithId(screenId);
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(-1, new android.content.ComponentName(this, id));
+        info.itemType = LauncherSettings$Favorites.ITEM_TYPE_CUSTOM_APPWIDGET;
+        int[] cell = new int[2];
+        if (layout == null || !layout.findCellForSpan(cell, info.spanX = Math.min(layout.getCountX(), span.charAt(0) - '0'),
+                info.spanY = Math.min(layout.getCountY(), span.charAt(2) - '0'))) {
+            Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        LauncherModel.addItemToDatabase(this, info, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+        View widget = bindCustomWidget(info);
+        if (widget instanceof com.model.creative.widget.freestyle.FreeStyleWidget) {
+            freeStyleWidgetView = widget;
+            startActivityForResult(new Intent(this, com.model.creative.widget.freestyle.FreeStyleSelectStyleActivity.class)
+                    .putExtra("appWidgetId", (int) info.id), REQUEST_FREE_STYLE);
+        }
+        return widget;
+    }
+
+    /** Builds the launcher's own widget of a saved item (its kind is the provider's class) and puts it at its cells; none of an unknown kind. */
+    View bindCustomWidget(LauncherAppWidgetInfo info) {
+        String id = info.providerName == null ? "" : info.providerName.getClassName();
+        int widgetId = (int) info.id;
         View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : id.equals("wifi") ? new app.widget.WifiWidget(this)
                 : id.equals("galaxy_weather") ? new com.weather.widget.galaxystylewidget.GalaxyWeatherWidget(this)
                 : id.equals("weather_clock") ? new com.model.creative.widget.SamsungWeatherClockView(this)
@@ -941,18 +990,18 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.equals("image_clock") ? new app.clockwidget.ClockWidgetImages4x4(this)
                 : id.equals("analog_clock") ? new com.model.creative.widget.clock.ClockView(this)
                 : id.equals("digital_weather_clock") ? new com.weather.widget.LiuDigtalClock7(this) : null;
-        long screenId = mWorkspace.getCurrentScreenId();
-        CellLayout layout = mWorkspace.getScreenWithId(screenId);
-        int[] cell = new int[2];
         widget = widget != null ? widget : id.equals("digital_clock") ? new app.widget.ClockDigitalWidget(this)
                 : id.equals("date_time") ? new app.widget.DateTimeWidget(this) : id.equals("clock_4x2") ? new app.clockwidget.ClockWidgetIos4x2(this)
-                : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null) : null;
-        if (widget == null || layout == null || !layout.findCellForSpan(cell, layout.getCountX(), 1)) {
-            Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+                : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null)
+                : id.equals("gallery") ? new app.widget.SingleImageWidget(this, widgetId) : id.equals("album") ? new app.widget.MultiImageWidget(this, widgetId)
+                : id.equals("free_style") ? new com.model.creative.widget.freestyle.FreeStyleWidget(this, widgetId)
+                : id.equals("photo_frame") ? new rahmen.RahmenConstants(this, widgetId) : id.equals("memory") ? new WeightWatcher(this, null) : null;
+        if (widget == null) {
             return null;
         }
-        mWorkspace.addInScreen(widget, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1], layout.getCountX(), 1);
+        widget.setTag(info);
         widget.setOnLongClickListener(this);
+        mWorkspace.addInScreen(widget, info.container, info.screenId, info.cellX, info.cellY, info.spanX, info.spanY);
         return widget;
     }
 
@@ -1013,7 +1062,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     /** Shows all apps: the app grid, in the drawer's custom order. */
     public void showAllApps(boolean animated, boolean updatePredictedApps) {
-        startActivity(new Intent(this, com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class));
+        startActivityForResult(new Intent(this, com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class), REQUEST_DRAG_FROM_ALL_APPS);
         if (!animated) overridePendingTransition(0, 0);
     }
 }

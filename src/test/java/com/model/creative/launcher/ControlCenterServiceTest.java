@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.preference.PreferenceManager;
-import android.widget.FrameLayout;
 
 import com.model.creative.notificationtoolbar.OverlayService;
 
@@ -49,8 +48,7 @@ public class ControlCenterServiceTest {
         MemoryTracker tracker = Robolectric.setupService(MemoryTracker.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MemoryTracker.class), tracker.onBind(null));
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        WeightWatcher watcher = new WeightWatcher(launcher, null);
-        ((FrameLayout) launcher.findViewById(R.id.launcher)).addView(watcher);
+        WeightWatcher watcher = (WeightWatcher) launcher.addWorkspaceWidget("memory");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(watcher.getText().toString().startsWith("Memory:"));
     }

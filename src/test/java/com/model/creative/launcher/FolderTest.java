@@ -80,6 +80,10 @@ public class FolderTest {
             assertEquals("Work", c.getString(c.getColumnIndexOrThrow("title")));
         }
         assertEquals("Work", icon.mTitle.getText().toString());
+        folder.mFolderName.performClick();
+        folder.mFolderName.setText(" ");
+        folder.doneEditingFolderName();
+        assertEquals("Work", icon.mTitle.getText().toString());
     }
 
     @Test
@@ -89,5 +93,18 @@ public class FolderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertSame(icon.mFolder, launcher.mOpenFolder);
         assertEquals(1, icon.mFolder.mFolderPagedView.getCurrentPage());
+    }
+
+    // A folder saved before the icon holds the same app.
+    @Test
+    public void locatingFromAnIconShowsThatIcon() {
+        TestFavorites.item(launcher, 92, "Notes", 0, 70, 0, 0, 4, 1);
+        TestFavorites.item(launcher, 95, "Notes", 0, -100, 1, 3, 4, 1);
+        launcher.mModel.startLoader();
+        View notes = launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(95L));
+        notes.performLongClick();
+        launcher.mQuickAction.getActionView(118).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(launcher.mOpenFolder);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -224,6 +225,69 @@ public class HomeScreenTest {
         assertEquals(id, widget.appWidgetId);
         assertSame(page(0).getShortcutsAndWidgets(), widget.hostView.getParent());
         assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, widget.id));
+    }
+
+    private Uri photo() throws Exception {
+        java.io.File photo = new java.io.File(launcher.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(photo);
+    }
+
+    @Test
+    public void ownWidgetTakesItsCellsAndIsBuiltAgainOnLoad() {
+        TestFavorites.screen(launcher, 2, 1);
+        reload();
+        launcher.mWorkspace.snapToPage(1);
+        launcher.addWorkspaceWidget("world_clock");
+        try (android.database.Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, "itemType=5", null, null)) {
+            c.moveToNext();
+            assertEquals("2 4 4", c.getInt(c.getColumnIndexOrThrow("screen")) + " " + c.getInt(c.getColumnIndexOrThrow("spanX"))
+                    + " " + c.getInt(c.getColumnIndexOrThrow("spanY")));
+        }
+        reload();
+        // The clock, rebuilt at (0,0), covers the cell (3,3).
+        assertEquals(app.clockwidget.ClockWidgetIos4x4.class, page(1).getChildAt(3, 3).getClass());
+    }
+
+    @Test
+    public void albumWidgetKeepsThePickedPhotos() throws Exception {
+        app.widget.MultiImageWidget album = (app.widget.MultiImageWidget) launcher.addWorkspaceWidget("album");
+        album.imageView.performClick();
+        assertSame(album, launcher.osPhotoWidget);
+        shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().setData(photo()));
+        assertNull(launcher.osPhotoWidget);
+        assertEquals(1, launcher.getSharedPrefs().getStringSet("pref_gallery_content_uri_" + album.slot, null).size());
+    }
+
+    @Test
+    public void photoFrameShowsThePhotoFramedForIt() throws Exception {
+        rahmen.RahmenConstants frame = (rahmen.RahmenConstants) launcher.addWorkspaceWidget("photo_frame");
+        android.graphics.drawable.Drawable placeholder = frame.getDrawable();
+        frame.performClick();
+        android.app.Activity select = Robolectric.buildActivity(com.model.creative.widget.rahmen.SelectPhotoHideActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(photo()));
+        com.model.creative.widget.rahmen.CropPhotoActivity crop = Robolectric.buildActivity(com.model.creative.widget.rahmen.CropPhotoActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        crop.surfaceView.layout(0, 0, 200, 200);
+        crop.findViewById(R.id.btn_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(placeholder, frame.getDrawable());
+    }
+
+    @Test
+    public void freeStyleWidgetShowsTheAppsChosenInItsSettings() {
+        android.view.ViewGroup widget = (android.view.ViewGroup) launcher.addWorkspaceWidget("free_style");
+        Intent settings = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        com.model.creative.widget.freestyle.FreeStyleSettingActivity screen = Robolectric.buildActivity(
+                com.model.creative.widget.freestyle.FreeStyleSettingActivity.class, new Intent().putExtras(settings)).setup().get();
+        screen.selectedApps.add(new com.model.creative.widget.freestyle.util.FreeStyleAppInfo("com.example.music/com.example.music.Main"));
+        screen.findViewById(R.id.free_style_ok).performClick();
+        shadowOf(launcher).receiveResult(settings, android.app.Activity.RESULT_OK, null);
+        widget.getChildAt(0).performClick();
+        assertEquals("com.example.music", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
     }
 
     /**

@@ -51,6 +51,10 @@ public class QuickAction {
         mPopup.showAsDropDown(anchor);
     }
 
+    public void dismiss() {
+        mPopup.dismiss();
+    }
+
     public View getActionView(int actionId) {
         return mActions.findViewById(actionId);
     }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 /**
- * Picks the photo of a photo-frame widget ("widget_id") with the system photo picker and keeps it
- * in "rahmen_pref" under the widget id; the screen itself shows nothing.
+ * Picks the photo of a photo-frame widget ("widget_id") with the system photo picker and hands it
+ * to CropPhotoActivity, which frames and keeps it; the screen itself shows nothing.
  */
 public class SelectPhotoHideActivity extends Activity {
     public int widgetId;
@@ -28,7 +28,7 @@ public class SelectPhotoHideActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri photo = data != null ? data.getData() : null;
         if (resultCode == RESULT_OK && photo != null) {
-            getSharedPreferences("rahmen_pref", MODE_PRIVATE).edit().putString("photo_" + widgetId, photo.toString()).apply();
+            startActivity(new Intent(this, CropPhotoActivity.class).setData(photo).putExtra("widget_id", widgetId));
         }
         finish();
     }
