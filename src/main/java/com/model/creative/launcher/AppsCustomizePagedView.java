@@ -61,6 +61,7 @@ public class AppsCustomizePagedView extends PagedView {
             BubbleTextView icon = new BubbleTextView(mLauncher);
             icon.applyFromShortcutInfo(new ShortcutInfo(app), Launcher.getIconCache(mLauncher));
             icon.setOnClickListener(mLauncher);
+            icon.setOnLongClickListener(view -> mLauncher.mDragLayer.armDragFromAllApps(this, view));
             icons.add(icon);
         }
         synchronized (RecommendManager.recommendList) {
