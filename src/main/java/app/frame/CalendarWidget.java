@@ -142,7 +142,10 @@ public class CalendarWidget extends BaseClockWidget implements View.OnClickListe
         }
     }
 
-    /** Seven cells a row, each 4/5 as high as wide; the sidebar's shared height once it is known. */
+    /**
+     * Seven cells a row, each 4/5 as high as wide; the height offered (else the sidebar's shared
+     * height once it is known), or more when the grid and the chosen day's events need more.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight()) / 7;
@@ -151,6 +154,9 @@ public class CalendarWidget extends BaseClockWidget implements View.OnClickListe
             cellHeight = width * 4 / 5;
             dayAdapter.notifyDataSetChanged();
         }
-        super.onMeasure(widthMeasureSpec, contentHeight > 0 ? MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY) : heightMeasureSpec);
+        widgetContainer.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int offered = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : contentHeight;
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.max(offered, getMeasuredHeight()), MeasureSpec.EXACTLY));
     }
 }

@@ -377,8 +377,10 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
         // px tall.
         double maxTitleHeight = clickableHeight * 0.12;
 
-        // This shrinks the text 2 px at a time and re-measures until the title fits its share.
-        while (maxTitleHeight < titleHeight) {
+        // This shrinks the text 2 px at a time and re-measures until the title fits its share, or
+        // until it is 2 px or less: a share too small for any text (a padded view, or a height of
+        // 0) would otherwise shrink it forever.
+        while (maxTitleHeight < titleHeight && titleText.getTextSize() > 2.0f) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     (int) (titleText.getTextSize() - 2.0f));
             titleText.measure(0, 0);
@@ -397,7 +399,7 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
         temperatureText.measure(0, 0);
         int tempHeight = temperatureText.getMeasuredHeight();
 
-        while (maxTempHeight < tempHeight) {
+        while (maxTempHeight < tempHeight && temperatureText.getTextSize() > 2.0f) {
             temperatureText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     (int) (temperatureText.getTextSize() - 2.0f));
             temperatureText.measure(0, 0);
@@ -411,7 +413,7 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
         rangeText.measure(0, 0);
         int rangeHeight = rangeText.getMeasuredHeight();
 
-        while (maxRangeHeight < rangeHeight) {
+        while (maxRangeHeight < rangeHeight && rangeText.getTextSize() > 2.0f) {
             rangeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     (int) (rangeText.getTextSize() - 2.0f));
             rangeText.measure(0, 0);
@@ -434,7 +436,7 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
             int timeHeight = timeText.getMeasuredHeight();
             double maxTimeHeight = clickableHeight * 0.11;
 
-            while (maxTimeHeight < timeHeight) {
+            while (maxTimeHeight < timeHeight && timeText.getTextSize() > 2.0f) {
                 timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         (int) (timeText.getTextSize() - 2.0f));
                 timeText.measure(0, 0);

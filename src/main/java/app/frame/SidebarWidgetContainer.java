@@ -208,6 +208,7 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
             for (Object o : this.widgets) {
                 View child = (View) o;
                 if (child instanceof CalendarWidget) {
+                    child.measure(MeasureSpec.makeMeasureSpec(desiredWidth - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                     int measuredHeight = child.getMeasuredHeight();
                     if (measuredHeight != this.childHeight) {
                         this.childHeight = Math.max(measuredHeight, this.childHeight);

@@ -19,6 +19,7 @@ public final class ClockDigitalWidget extends MinuteClockWidget {
 
     public ClockDigitalWidget(Context context) {
         super(context, 13);
+        setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 7));
     }
 
     @Override

@@ -16,6 +16,7 @@ public final class DateTimeWidget extends MinuteClockWidget {
 
     public DateTimeWidget(Context context) {
         super(context, 14);
+        setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 9));
     }
 
     @Override

@@ -59,15 +59,40 @@ public class SidebarPagesTest {
         launcher.mSidebar.open();
         SidebarWidgetContainer pages = (SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(1);
         if (config.contains("weather")) return pages;
+        lay(pages);
+        return pages;
+    }
+
+    static void lay(View pages) {
         pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         pages.layout(0, 0, 1000, pages.getMeasuredHeight());
-        return pages;
+    }
+
+    public static class TwoEventCalendar extends OneEventCalendar {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = (MatrixCursor) super.query(uri, projection, selection, args, sort);
+            cursor.addRow(new Object[]{"Gym", 0L, Color.BLUE, 1});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void theChosenDaysEventsAllShowInsideTheCard() {
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Robolectric.buildContentProvider(OneEventCalendar.class).create("com.android.calendar");
+        SidebarWidgetContainer pages = openPages("news;calendar");
+        CalendarWidget calendar = (CalendarWidget) pages.widgets.get(0);
+        Robolectric.buildContentProvider(TwoEventCalendar.class).create("com.android.calendar");
+        cell(calendar, "1").itemView.performClick();
+        lay(pages);
+        RecyclerView events = (RecyclerView) ((LinearLayout) calendar.widgetContainer.getChildAt(0)).getChildAt(2);
+        assertEquals(2 * calendar.itemHeight, events.getHeight());
     }
 
     @Test
     public void sidebarShowsWeatherClockAndCalendarAsPagesWithADotEach() {
         SidebarWidgetContainer pages = openPages("news;weather;clock;recent;calendar");
-        assertEquals(2, launcher.mSidebar.tableContainer.getChildCount());
+        assertEquals(3, launcher.mSidebar.tableContainer.getChildCount());
         assertTrue(pages.widgets.get(0) instanceof HourlyForecastWidget);
         assertTrue(pages.widgets.get(1) instanceof AutoScrollView);
         assertTrue(pages.widgets.get(2) instanceof CalendarWidget);

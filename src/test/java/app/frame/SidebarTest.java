@@ -2,19 +2,26 @@ package app.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.AlarmClock;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 import com.model.creative.slidingmenu.custom.SidebarTaboolaNews;
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+
+import app.widget.DateTimeWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
@@ -30,6 +40,7 @@ public class SidebarTest {
     @Before
     public void start() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "news").apply();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_teaching_shown", true).commit();
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
@@ -68,5 +79,25 @@ public class SidebarTest {
         assertEquals(View.VISIBLE, news.contentView.getVisibility());
         assertEquals(View.GONE, news.errorView.getVisibility());
         assertEquals(-1, news.newsContainer.getLayoutParams().height);
+    }
+
+    @Test
+    public void recentWallpaperThemeAndTextClockCardsEachDoTheirJob() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "recent;wallpaper;theme;text_clock").apply();
+        launcher.mSidebar.open();
+        ViewGroup cards = launcher.mSidebar.tableContainer;
+        RecentAppsWidget recent = (RecentAppsWidget) cards.getChildAt(0);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && recent.topAdapter.items == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(recent.recentApps, recent.topAdapter.items);
+        cards.getChildAt(1).performClick();
+        assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) shadowOf(launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        cards.getChildAt(2).performClick();
+        assertEquals(KKStoreTabHostActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        ((DateTimeWidget) cards.getChildAt(3)).performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 }

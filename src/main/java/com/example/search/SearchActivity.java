@@ -1,6 +1,9 @@
 package com.example.search;
 
 import app.frame.ClickHandler;
+import purchase.PurchaseDialogFactory;
+import search.RecentAppsAdapter;
+import searchresult.ListItem;
 import searchlist.PositionedHolder;
 import searchlist.SearchResultHolder;
 import website.WebsiteItem;
@@ -37,9 +40,15 @@ import app.task.TaskRunner;
 
 import com.android.billingclient.api.l0_2;
 
+import com.model.creative.launcher.AllAppsList;
+import com.model.creative.launcher.AppInfo;
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.LauncherAppState;
 import com.model.creative.launcher.R;
 
+import com.model.creative.launcher.util.FileUtil;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Pattern;
@@ -117,6 +126,9 @@ public class SearchActivity extends Activity {
     public SearchViews views;
     public ArrayList<String> selectedCards;
     public Context analyticsContext;
+    /** The launcher's apps that the query finds; a tap opens one (ItemClickListener code 2). */
+    public RecyclerView resultsList;
+    public RecentAppsAdapter resultsAdapter;
     /** The words the hot word card shows; a tap searches one. */
     public ArrayList<String> hotWords = new ArrayList<>();
 
@@ -182,6 +194,9 @@ public class SearchActivity extends Activity {
             }
         });
         views.clearButton.setOnClickListener(new app.screens.ActionClickListener(this, 6));
+        resultsList = findViewById(R.id.search_results);
+        resultsList.setLayoutManager(new LinearLayoutManager(this));
+        resultsList.setAdapter(resultsAdapter = new RecentAppsAdapter(this));
         views.middleIcon.setOnClickListener(v -> search(views.searchInput.getText().toString()));
         views.rightIcon.setOnClickListener(v -> startActivityForResult(
                 new Intent(this, CardManager.class).putStringArrayListExtra("list", selectedCards), 1));
@@ -208,18 +223,40 @@ public class SearchActivity extends Activity {
         return 0;
     }
 
-    /** Lists only the recent apps whose names hold every word of the query. */
+    /**
+     * Lists only the recent apps whose names hold every word of the query, and under the query box
+     * the launcher's apps whose names hold them all (none for an empty query).
+     */
     public void updateResults() {
         LinearLayout row = views.container.findViewById(R.id.recent_apps_row);
-        String[] words = QUERY_PATTERN.split(views.searchInput.getText().toString().trim().toLowerCase());
+        String query = views.searchInput.getText().toString().trim().toLowerCase();
+        String[] words = QUERY_PATTERN.split(query);
         for (int i = 0; row != null && i < row.getChildCount(); i++) {
             TextView app = (TextView) row.getChildAt(i);
-            boolean match = true;
-            for (String word : words) {
-                match &= app.getText().toString().toLowerCase().contains(word);
-            }
-            app.setVisibility(match ? View.VISIBLE : View.GONE);
+            app.setVisibility(matches(app.getText(), words) ? View.VISIBLE : View.GONE);
         }
+        resultsAdapter.items.clear();
+        AllAppsList apps = LauncherAppState.getInstance(this).getModel().mBgAllAppsList;
+        synchronized (apps) {
+            for (AppInfo app : apps.data) {
+                if (!query.isEmpty() && matches(app.title, words)) {
+                    ListItem item = new ListItem();
+                    item.title = app.title;
+                    item.intent = app.getIntent();
+                    resultsAdapter.items.add(item);
+                }
+            }
+        }
+        resultsAdapter.notifyDataSetChanged();
+        resultsList.setVisibility(resultsAdapter.items.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    static boolean matches(CharSequence name, String[] words) {
+        boolean match = true;
+        for (String word : words) {
+            match &= String.valueOf(name).toLowerCase().contains(word);
+        }
+        return match;
     }
 
     /** Gives the top sites card its list, filled from TopSites.txt once the card shows. */
@@ -230,6 +267,10 @@ public class SearchActivity extends Activity {
         ((ViewGroup) card).addView(list);
         topSitesSection.container = card;
         topSitesSection.activity = this;
+        // The sites start as the list shipped with the app.
+        if (FileUtil.getFile(this, "TopSites.txt") == null) {
+            FileUtil.writeFile(this, "TopSites.txt", getString(R.string.search_default_top_sites));
+        }
         card.post(new UiTaskRunnable(new AnimatorWrapper(this), 21));
     }
 
@@ -238,6 +279,12 @@ public class SearchActivity extends Activity {
         if (query.trim().isEmpty()) {
             return;
         }
+        // The searches made here become the hot words, the latest first.
+        File saved = FileUtil.getFile(this, "HotWord.txt");
+        ArrayList<String> words = PurchaseDialogFactory.parseHotWords(saved == null ? "" : FileUtil.readFile(saved));
+        words.remove(query.trim());
+        words.add(0, query.trim());
+        FileUtil.writeFile(this, "HotWord.txt", TextUtils.join("\n", words.subList(0, Math.min(10, words.size()))));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ENGINES[engineIndex()][1] + Uri.encode(query.trim())));
         startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -67,16 +67,7 @@ public class LiuDigtalClock7 extends LinearLayout implements TimeListener, Weath
     }
 
     @Override
-    public void onTimeTick() {
-        onTimeChange();
-    }
-
-    @Override
     public void onTimeChange() {
         timeView.setText(DateFormat.format(DateFormat.is24HourFormat(getContext()) ? "HH:mm" : "hh:mm", System.currentTimeMillis()));
-    }
-
-    @Override
-    public void onDateChange() {
     }
 }

@@ -47,6 +47,10 @@ public final class WidgetClickListener implements View.OnClickListener {
                 album.launcher.osPhotoWidget = album;
                 album.launcher.photosPick.launch(new androidx.activity.result.PickVisualMediaRequest.Builder().build());
             }
+            // The Wi-Fi widget's flashlight tile.
+            case 7 -> ((app.widget.WifiWidget) target).secondTile.toggle();
+            // A world clock's dial opens the clock app, as a tap on the widget does.
+            case 9 -> new ViewClickListener(target, 8).onClick(view);
             default -> {
             }
         }

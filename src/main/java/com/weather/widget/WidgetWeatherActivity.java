@@ -11,7 +11,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,8 +69,16 @@ public class WidgetWeatherActivity extends Activity {
         RecyclerView list = findViewById(R.id.weather_daily_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WeatherAdapter(this, true);
-        adapter.convertTemps = "C".equals(getSharedPreferences(PREFS, MODE_PRIVATE).getString("unit", "F"));
         list.setAdapter(adapter);
+        placeView = findViewById(R.id.weather_place);
+        placeView.setText(getLocationInfo(this));
+        placeView.setOnEditorActionListener((v, action, event) -> {
+            requestWeather();
+            return false;
+        });
+        unitGroup = findViewById(R.id.weather_unit);
+        unitGroup.check("C".equals(prefs(this).getString("unit", "F")) ? R.id.weather_unit_c : R.id.weather_unit_f);
+        unitGroup.setOnCheckedChangeListener((group, id) -> requestWeather());
         weatherData = parseWeather(getSavedWeather(this), null);
         show(weatherData, null);
         refreshView = findViewById(R.id.weather_refresh);
@@ -93,8 +103,18 @@ public class WidgetWeatherActivity extends Activity {
         }
     }
 
-    /** Fetches the weather and its forecast from the server in the background, then shows them. */
+    /** The place and the unit (°C or °F) that the user chose on this screen. */
+    public EditText placeView;
+    public RadioGroup unitGroup;
+
+    /**
+     * Keeps the place and the unit chosen on this screen, then fetches the weather and its forecast
+     * from the server in the background and shows them.
+     */
     public void requestWeather() {
+        boolean celsius = unitGroup.getCheckedRadioButtonId() == R.id.weather_unit_c;
+        prefs(this).edit().putString("city", placeView.getText().toString().trim()).putString("unit", celsius ? "C" : "F").apply();
+        adapter.convertTemps = celsius;
         ControlCenterUtil.execute(() -> {
             weatherData = parseWeather(fetchWeather(this), null);
             locationName = getLocationInfo(this);
@@ -102,23 +122,20 @@ public class WidgetWeatherActivity extends Activity {
         }, null);
     }
 
+    /** Shows the weather, or that there is none (after a failed fetch) with nothing of the weather before. */
     void show(WeatherData data, ForecastList forecast) {
         if (isFinishing()) return;
-        TextView city = findViewById(R.id.weather_city);
-        if (data == null) {
-            city.setText(R.string.accu_sdk_no_data);
-            return;
-        }
-        city.setText(data.cityName);
-        ((TextView) findViewById(R.id.weather_temp)).setText(data.currentTemp);
-        ((TextView) findViewById(R.id.weather_desc)).setText(data.description + "  " + data.highTemp + "/" + data.lowTemp);
+        ((TextView) findViewById(R.id.weather_city)).setText(data == null ? getString(R.string.accu_sdk_no_data) : data.cityName);
+        ((TextView) findViewById(R.id.weather_temp)).setText(data == null ? "" : data.currentTemp);
+        ((TextView) findViewById(R.id.weather_desc)).setText(data == null ? "" : data.description + "  " + data.highTemp + "/" + data.lowTemp);
+        ImageView icon = findViewById(R.id.weather_icon);
         try {
-            ((ImageView) findViewById(R.id.weather_icon)).setImageResource(data.getIconResource());
+            icon.setImageResource(data != null ? data.getIconResource() : R.drawable.weather_na_dark_new);
         } catch (Exception e) {
-            ((ImageView) findViewById(R.id.weather_icon)).setImageResource(R.drawable.weather_na_dark_new);
+            icon.setImageResource(R.drawable.weather_na_dark_new);
         }
-        if (forecast != null) {
-            adapter.items = forecast.dailyForecasts;
+        if (forecast != null || data == null) {
+            adapter.items = forecast == null ? null : forecast.dailyForecasts;
             adapter.notifyDataSetChanged();
         }
     }

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
+import com.model.creative.widget.SamsungWeatherClockView;
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.weather.server.WeatherServer;
 
 import org.junit.After;
@@ -26,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.frame.HourlyForecastWidget;
+import app.frame.SidebarWidgetContainer;
 import util.ControlCenterUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,16 +99,53 @@ public class WeatherTest {
     public void weatherScreenListsTheDaysInCelsius() throws Exception {
         context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("unit", "C").apply();
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
-        CountDownLatch done = new CountDownLatch(1);
-        ControlCenterUtil.execute(done::countDown, null);
-        done.await(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Berlin", ((TextView) activity.findViewById(R.id.weather_city)).getText().toString());
+        settle();
+        assertEquals("Berlin", text(activity, R.id.weather_city));
         RecyclerView list = activity.findViewById(R.id.weather_daily_list);
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("23°", ((TextView) list.getChildAt(0).findViewById(R.id.OSClockWidgetWeather_highTemperatureTextView)).getText().toString());
+    }
+
+    static void settle() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        ControlCenterUtil.execute(done::countDown, null);
+        done.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theWeatherScreenTakesThePlaceAndUnitTheCardsAndWidgetsFollowAndAFailedFetchShowsWhole() throws Exception {
+        context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("city").apply();
+        context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        GalaxyWeatherWidget galaxy = (GalaxyWeatherWidget) launcher.addWorkspaceWidget("galaxy_weather");
+        SamsungWeatherClockView clock = (SamsungWeatherClockView) launcher.addWorkspaceWidget("weather_clock");
+        launcher.mSidebar.open();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.accu_sdk_no_data), galaxy.cityView.getText().toString());
+        HourlyForecastWidget card = (HourlyForecastWidget) ((SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(0)).widgets.get(0);
+        card.widgetContainer.performClick();
+        WidgetWeatherActivity screen = Robolectric.buildActivity(WidgetWeatherActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        screen.placeView.setText("Berlin");
+        screen.unitGroup.check(R.id.weather_unit_c);
+        settle();
+        assertEquals("15°C", text(screen, R.id.weather_temp));
+        assertEquals("15°", card.temperatureText.getText().toString());
+        assertEquals("Berlin", galaxy.cityView.getText().toString());
+        assertEquals(R.drawable.weather_sunny, shadowOf(clock.weatherIcon.getDrawable()).getCreatedFromResId());
+
+        screen.placeView.setText("Atlantis");
+        screen.placeView.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle();
+        assertEquals(context.getString(R.string.accu_sdk_no_data), text(screen, R.id.weather_city));
+        assertEquals("", text(screen, R.id.weather_temp));
+        assertEquals(0, screen.adapter.getItemCount());
     }
 
     @Test

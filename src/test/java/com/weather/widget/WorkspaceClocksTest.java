@@ -2,10 +2,20 @@ package com.weather.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.provider.AlarmClock;
+import android.text.format.DateFormat;
+import android.widget.GridView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +27,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Calendar;
+
+import app.widget.ClockDigitalWidget;
+import app.widget.WifiWidget;
+import com.example.search.SearchActivity;
+import com.model.creative.widget.clock.ClockView;
+import com.model.creative.widget.flip.FlipWidgetView;
+import com.model.creative.widget.search.SearchBarWidget;
+import com.model.creative.widget.search.SelectSearchStyleActivity;
+import switches.SwitchWidget;
+import time.TimeReceiver;
 
 import app.clockwidget.ClockWidgetIos4x2;
 import app.clockwidget.ClockWidgetIos4x4;
@@ -46,13 +72,68 @@ public class WorkspaceClocksTest {
 
     @Test
     public void thePickerPutsTheClocksOnTheHomeScreenAndATapSwitchesTheDigitalClockFace() {
+        ComponentName clockApp = new ComponentName("com.example.clock", "com.example.clock.Alarms");
+        IntentFilter alarms = new IntentFilter(AlarmClock.ACTION_SHOW_ALARMS);
+        alarms.addCategory(Intent.CATEGORY_DEFAULT);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(clockApp);
+        packages.addIntentFilterForActivity(clockApp, alarms);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         assertNotNull(pick(launcher, "Clock 4x2", ClockWidgetIos4x2.class));
-        assertNotNull(pick(launcher, "World clock", ClockWidgetIos4x4.class));
+        ((ClockWidgetIos4x4) pick(launcher, "World clock", ClockWidgetIos4x4.class)).binding.clockSecond2.performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, next(launcher).getAction());
         LiuDigtalClock clock = (LiuDigtalClock) pick(launcher, "Digital clock faces", LiuDigtalClock.class);
         assertEquals(0, clock.getDisplayedChild());
         clock.performClick();
         assertEquals(1, clock.getDisplayedChild());
         assertTrue(((TextView) clock.getCurrentView()).getText().toString().contains(","));
+    }
+
+    Intent next(Launcher launcher) {
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    @Test
+    public void clocksFollowTheTimeATapChoosesTheClockThemeAndTheWifiTileSwitchesTheTorch() {
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", flash);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ClockView clock = (ClockView) pick(launcher, "Analog clock", ClockView.class);
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.MINUTE) * 6 + now.get(Calendar.SECOND) / 10f, clock.minuteHand.getRotation(), 0.2f);
+        clock.performClick();
+        GridView themes = (GridView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        themes.performItemClick(null, 10, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(clock.secondHand.getDrawable());
+
+        FlipWidgetView flip = (FlipWidgetView) pick(launcher, "Flip clock", FlipWidgetView.class);
+        flip.setText("");
+        new TimeReceiver().onReceive(launcher, new Intent(Intent.ACTION_TIME_TICK));
+        assertEquals(DateFormat.format("HH:mm", System.currentTimeMillis()).toString(), flip.getText().toString());
+
+        ((WifiWidget) pick(launcher, "Wi-Fi", WifiWidget.class)).thirdIcon.performClick();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    @Test
+    public void searchBarTakesItsChosenStyleAndDigitalClockAndSwitchesTapsOpenTheirScreens() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        pick(launcher, "Search bar", SearchBarWidget.class);
+        SelectSearchStyleActivity styles = Robolectric.buildActivity(SelectSearchStyleActivity.class, next(launcher)).setup().get();
+        styles.findViewById(R.id.search_style_google).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchBarWidget bar = (SearchBarWidget) find(launcher.mWorkspace, SearchBarWidget.class);
+        assertEquals(launcher.getString(R.string.search_style_google), bar.getText().toString());
+        bar.performClick();
+        assertEquals(SearchActivity.class.getName(), next(launcher).getComponent().getClassName());
+
+        pick(launcher, "Digital clock", ClockDigitalWidget.class).performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, next(launcher).getAction());
+        SwitchWidget switches = (SwitchWidget) pick(launcher, "Switches", SwitchWidget.class);
+        switches.headerView.performClick();
+        assertEquals(switches.widgetId, next(launcher).getLongExtra("WidgetId", -1));
     }
 }

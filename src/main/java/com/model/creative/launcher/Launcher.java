@@ -885,6 +885,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         com.weather.widget.WidgetWeatherActivity.attachLauncher(this);
+        registerReceiver(new com.model.creative.widget.search.SearchBarWidget.Receiver(this), new android.content.IntentFilter("action_create_search_widget_view"), RECEIVER_NOT_EXPORTED);
         mSidebar = new com.model.creative.slidingmenu.lib.SidebarLayoutCustom(this);
         ((android.view.ViewGroup) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
         showTermsOnFirstStart();
@@ -947,6 +948,14 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         widget = widget != null ? widget : id.equals("digital_clock") ? new app.widget.ClockDigitalWidget(this)
                 : id.equals("date_time") ? new app.widget.DateTimeWidget(this) : id.equals("clock_4x2") ? new app.clockwidget.ClockWidgetIos4x2(this)
                 : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null) : null;
+        // The search bar's style is chosen first; its screen's broadcast (SearchBarWidget.Receiver) adds it as "search_bar:<id>".
+        if (id.equals("search_bar")) {
+            startActivity(new Intent(this, com.model.creative.widget.search.SelectSearchStyleActivity.class).putExtra("is_drop_widget", true)
+                    .putExtra("appWidgetId", getSharedPreferences("search_widget_pref", 0).getAll().size() + 1));
+            return null;
+        }
+        widget = widget != null ? widget : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
+                : id.equals("switches") ? new switches.SwitchWidget(this, System.currentTimeMillis()) : null;
         if (widget == null || layout == null || !layout.findCellForSpan(cell, layout.getCountX(), 1)) {
             Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
             return null;

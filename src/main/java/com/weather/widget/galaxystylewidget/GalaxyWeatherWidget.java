@@ -4,13 +4,18 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.model.creative.launcher.R;
 import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherListener;
 import com.weather.widget.WidgetWeatherActivity;
 
 import app.actions.ActionClickListener;
 
-/** The Galaxy-style weather widget: the saved weather's city and temperature; a tap opens the weather screen. */
-public class GalaxyWeatherWidget extends LinearLayout {
+/**
+ * The Galaxy-style weather widget: the saved weather's city and temperature, or that there is no
+ * weather; new weather shows as it is fetched. A tap opens the weather screen.
+ */
+public class GalaxyWeatherWidget extends LinearLayout implements WeatherListener {
     public final TextView cityView;
     public final TextView tempView;
 
@@ -21,11 +26,32 @@ public class GalaxyWeatherWidget extends LinearLayout {
         tempView = new TextView(context);
         addView(cityView);
         addView(tempView);
-        WeatherData data = WidgetWeatherActivity.parseWeather(WidgetWeatherActivity.getSavedWeather(context), null);
-        if (data != null) {
-            cityView.setText(data.cityName);
-            tempView.setText(data.currentTemp);
-        }
+        show();
         setOnClickListener(new ActionClickListener(this, 1));
+    }
+
+    void show() {
+        WeatherData data = WidgetWeatherActivity.parseWeather(WidgetWeatherActivity.getSavedWeather(getContext()), null);
+        cityView.setText(data == null ? getResources().getString(R.string.accu_sdk_no_data) : data.cityName);
+        tempView.setText(data == null ? "" : data.currentTemp);
+    }
+
+    /** Told on the thread that fetched the weather. */
+    @Override
+    public void onUpdated(WeatherData weather) {
+        post(this::show);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        WidgetWeatherActivity.addListener(this);
+        show();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        WidgetWeatherActivity.removeListener(this);
+        super.onDetachedFromWindow();
     }
 }

@@ -1,11 +1,17 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.search.SearchActivity;
 
@@ -48,5 +54,35 @@ public class LauncherSearchTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
         org.junit.Assert.assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theQueryFindsTheLaunchersAppsAndASearchComesBackAsAHotWordBesideTheTopSites() {
+        LauncherTestApps.install(RuntimeEnvironment.getApplication());
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.onSearchRequested();
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        page.views.searchInput.setText("CAL");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = page.resultsList;
+        assertEquals(2, results.getAdapter().getItemCount());
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 800);
+        results.getChildAt(0).performClick();
+        assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getPackageName().startsWith("com.example.cal"));
+
+        page.views.searchInput.setText("red fox");
+        page.views.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup hotWords = (ViewGroup) again.views.hotWordLayout;
+        ((ViewGroup) hotWords.getChildAt(1)).getChildAt(0).performClick();
+        assertEquals("https://www.google.com/search?q=red%20fox", shadowOf(again).getNextStartedActivity().getDataString());
+        RecyclerView sites = (RecyclerView) ((ViewGroup) again.topSitesSection.container).getChildAt(1);
+        sites.measure(0, 0);
+        sites.layout(0, 0, 480, 200);
+        sites.getChildAt(0).performClick();
+        assertEquals("https://www.wikipedia.org", shadowOf(again).getNextStartedActivity().getDataString());
     }
 }

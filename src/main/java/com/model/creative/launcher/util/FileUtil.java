@@ -50,6 +50,15 @@ public final class FileUtil {
         }
     }
 
+    /** Writes the text to the named file in the app's files folder; a failure is only logged. */
+    public static void writeFile(Context context, String name, String text) {
+        try {
+            java.nio.file.Files.write(new File(context.getFilesDir(), name).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private FileUtil() {
     }
 }

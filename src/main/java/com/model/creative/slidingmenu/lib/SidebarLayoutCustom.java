@@ -18,6 +18,7 @@ import com.model.creative.launcher.R;
 import com.model.creative.launcher.blur.BlurDrawable;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 import com.model.creative.slidingmenu.custom.SidebarTaboolaNews;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 /**
  * The sidebar over the home screen: a swipe from the left edge opens it, a tap beside it closes it.
@@ -25,7 +26,7 @@ import com.model.creative.slidingmenu.custom.SidebarTaboolaNews;
  * SidebarEditActivity and a button that adds a widget to the home screen; the cards are rebuilt
  * each time it opens.
  */
-public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnColorModeChangeListener {
+public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnColorModeChangeListener, com.weather.widget.WeatherListener {
     public boolean inflated;
     public ConstraintLayout contentLayout;
     public ViewGroup tableContainer;
@@ -57,29 +58,40 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
         }
     }
 
+    /** New weather was fetched (on the fetching thread): the forecast cards load its forecast (TaskRunnable kind 2). */
+    @Override
+    public void onUpdated(com.weather.widget.WeatherData weather) {
+        new app.task2.TaskRunnable(2, this, weather).run();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        com.weather.widget.WidgetWeatherActivity.addListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        com.weather.widget.WidgetWeatherActivity.removeListener(this);
+        super.onDetachedFromWindow();
+    }
+
     public boolean isOpen() {
         return contentLayout != null && contentLayout.getVisibility() == View.VISIBLE;
     }
 
-    /** Builds the panel once, then shows it with the current cards. */
+    /** Builds the panel once (UiTask kind 5), then shows it with the current cards. */
     public void open() {
         if (!inflated) {
-            inflated = true;
-            contentLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.sidebar_layout, this, false);
-            tableContainer = contentLayout.findViewById(R.id.table_container);
-            blurContainer = contentLayout.findViewById(R.id.container);
-            titleView = contentLayout.findViewById(R.id.title);
-            scrollView = contentLayout.findViewById(R.id.scroll);
-            titleContainer = contentLayout.findViewById(R.id.title_container);
-            contentLayout.findViewById(R.id.edit).setOnClickListener(v ->
-                    getContext().startActivity(new Intent(getContext(), SidebarEditActivity.class)));
+            new app.callback.UiTask(this, 5).run();
             contentLayout.findViewById(R.id.add_widget).setOnClickListener(v -> {
                 close();
                 ((Launcher) getContext()).showWidgetPicker();
             });
             addView(contentLayout, new LayoutParams((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), -1));
+        } else {
+            initViews(getContext());
         }
-        initViews(getContext());
         contentLayout.setVisibility(View.VISIBLE);
     }
 
@@ -105,6 +117,23 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
                 news.load();
                 card = news;
             }
+            if (id.equals("recent")) card = new app.frame.RecentAppsWidget(context);
+            if (id.equals("text_clock")) card = new app.widget.DateTimeWidget(context);
+            if (id.equals("wallpaper") || id.equals("theme")) {
+                // A shortcut card: the wallpaper chooser (as the home screen's "Wallpapers") or the theme store.
+                boolean theme = id.equals("theme");
+                TextView shortcut = new TextView(context);
+                shortcut.setText(theme ? R.string.pref_theme_title : R.string.setwallpaper);
+                shortcut.setTextSize(16);
+                shortcut.setPadding(24, 24, 24, 24);
+                shortcut.setCompoundDrawablePadding(24);
+                shortcut.setCompoundDrawablesRelativeWithIntrinsicBounds(theme ? R.drawable.ic_color_lens_24dp : R.drawable.ic_brush_24dp, 0, 0, 0);
+                shortcut.setOnClickListener(v -> {
+                    if (theme) KKStoreTabHostActivity.startStore("THEME", context, false, 0);
+                    else context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null));
+                });
+                card = shortcut;
+            }
             if (card != null) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
                 lp.bottomMargin = (int) (8 * getResources().getDisplayMetrics().density);
@@ -126,6 +155,8 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
         for (int i = 0; tableContainer != null && i < tableContainer.getChildCount(); i++) {
             if (tableContainer.getChildAt(i) instanceof app.widget.BaseClockWidget) {
                 ((app.widget.BaseClockWidget) tableContainer.getChildAt(i)).refresh();
+            } else if (tableContainer.getChildAt(i) instanceof BlurConstraintLayoutWidget) {
+                ((BlurConstraintLayoutWidget) tableContainer.getChildAt(i)).refresh(darkText);
             }
         }
     }

@@ -7,13 +7,18 @@ import android.text.format.DateFormat;
 import android.widget.TextView;
 
 import app.actions.DispatchClickListener;
+import time.TimeListener;
+import time.TimeReceiver;
 
-/** The flip-clock widget: the time in large digits; a tap opens the alarms of the clock app. */
-public class FlipWidgetView extends TextView {
+/**
+ * The flip-clock widget: the time in large digits, redrawn at each time broadcast while attached;
+ * a tap opens the alarms of the clock app.
+ */
+public class FlipWidgetView extends TextView implements TimeListener {
     public FlipWidgetView(Context context) {
         super(context);
         setTextSize(48);
-        setText(DateFormat.format("HH:mm", System.currentTimeMillis()));
+        onTimeChange();
         setOnClickListener(new DispatchClickListener(this, 1));
     }
 
@@ -23,5 +28,23 @@ public class FlipWidgetView extends TextView {
             getContext().startActivity(intent);
         } catch (android.content.ActivityNotFoundException ignored) {
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onTimeChange();
+        TimeReceiver.register(getContext(), this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        TimeReceiver.unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onTimeChange() {
+        setText(DateFormat.format("HH:mm", System.currentTimeMillis()));
     }
 }
