@@ -34,6 +34,7 @@ import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.midelor.launcherguide.GuideSetDefaultActivity;
 import com.model.creative.animation.AVLoadingIndicatorView;
 import com.model.creative.blurfilter.TeachingView;
+import com.model.creative.launcher.util.FileUtil;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
 import com.model.creative.switchwidget.SettingSwitchActivity;
@@ -288,7 +289,8 @@ public class UiTaskRunnableTest {
     }
 
     @Test
-    public void topSitesCardHidesWithoutItsFile() {
+    public void topSitesCardHidesWithAnEmptyFile() {
+        FileUtil.writeFile(RuntimeEnvironment.getApplication(), "TopSites.txt", "");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         idleFor(0);
         assertEquals(View.GONE, search.topSitesSection.container.getVisibility());

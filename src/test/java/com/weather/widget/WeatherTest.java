@@ -120,7 +120,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void theWeatherScreenTakesThePlaceAndUnitTheCardsAndWidgetsFollowAndAFailedFetchShowsWhole() throws Exception {
+    public void theChosenPlaceAndUnitAreFetchedTheCardsFollowAndAFailureShowsWhole() throws Exception {
         context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("city").apply();
         context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

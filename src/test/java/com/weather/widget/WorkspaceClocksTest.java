@@ -94,7 +94,7 @@ public class WorkspaceClocksTest {
     }
 
     @Test
-    public void clocksFollowTheTimeATapChoosesTheClockThemeAndTheWifiTileSwitchesTheTorch() {
+    public void clocksFollowTheTimeATapChoosesTheThemeAndTheTorchTileLightsUp() {
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
@@ -119,7 +119,7 @@ public class WorkspaceClocksTest {
     }
 
     @Test
-    public void searchBarTakesItsChosenStyleAndDigitalClockAndSwitchesTapsOpenTheirScreens() {
+    public void searchBarDigitalClockAndSwitchesDoTheirJobs() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         pick(launcher, "Search bar", SearchBarWidget.class);
         SelectSearchStyleActivity styles = Robolectric.buildActivity(SelectSearchStyleActivity.class, next(launcher)).setup().get();

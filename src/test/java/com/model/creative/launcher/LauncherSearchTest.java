@@ -76,8 +76,7 @@ public class LauncherSearchTest {
         page.views.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup hotWords = (ViewGroup) again.views.hotWordLayout;
-        ((ViewGroup) hotWords.getChildAt(1)).getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) again.views.hotWordLayout).getChildAt(1)).getChildAt(0).performClick();
         assertEquals("https://www.google.com/search?q=red%20fox", shadowOf(again).getNextStartedActivity().getDataString());
         RecyclerView sites = (RecyclerView) ((ViewGroup) again.topSitesSection.container).getChildAt(1);
         sites.measure(0, 0);
