@@ -919,6 +919,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         com.weather.widget.WidgetWeatherActivity.attachLauncher(this);
+        registerReceiver(new com.model.creative.widget.search.SearchBarWidget.Receiver(this), new android.content.IntentFilter("action_create_search_widget_view"), RECEIVER_NOT_EXPORTED);
         mSidebar = new com.model.creative.slidingmenu.lib.SidebarLayoutCustom(this);
         ((android.view.ViewGroup) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
         showTermsOnFirstStart();
@@ -971,8 +972,14 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
      * (workspace_widget_spans) fits, and writes it as the launcher's own widget, its id as the provider's class.
      */
     public View addWorkspaceWidget(String id) {
-        String span = getResources().getStringArray(R.array.workspace_widget_spans)[
-                java.util.Arrays.asList(getResources().getStringArray(R.array.workspace_widget_ids)).indexOf(id)];
+        // The search bar's style is chosen first; its screen's broadcast (SearchBarWidget.Receiver) adds it as "search_bar:<id>".
+        if (id.equals("search_bar")) {
+            startActivity(new Intent(this, com.model.creative.widget.search.SelectSearchStyleActivity.class).putExtra("is_drop_widget", true)
+                    .putExtra("appWidgetId", getSharedPreferences("search_widget_pref", 0).getAll().size() + 1));
+            return null;
+        }
+        String span = getResources().getStringArray(R.array.workspace_widget_spans)[java.util.Arrays.asList(
+                getResources().getStringArray(R.array.workspace_widget_ids)).indexOf(id.startsWith("search_bar:") ? "search_bar" : id)];
         long screenId = mWorkspace.getCurrentScreenId();
         CellLayout layout = mWorkspace.getScreenWithId(screenId);
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(-1, new android.content.ComponentName(this, id));
@@ -1009,7 +1016,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null)
                 : id.equals("gallery") ? new app.widget.SingleImageWidget(this, widgetId) : id.equals("album") ? new app.widget.MultiImageWidget(this, widgetId)
                 : id.equals("free_style") ? new com.model.creative.widget.freestyle.FreeStyleWidget(this, widgetId)
-                : id.equals("photo_frame") ? new rahmen.RahmenConstants(this, widgetId) : id.equals("memory") ? new WeightWatcher(this, null) : null;
+                : id.equals("photo_frame") ? new rahmen.RahmenConstants(this, widgetId) : id.equals("memory") ? new WeightWatcher(this, null)
+                : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
+                : id.equals("switches") ? new switches.SwitchWidget(this, System.currentTimeMillis()) : null;
         if (widget == null) {
             return null;
         }

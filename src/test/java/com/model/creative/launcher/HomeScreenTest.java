@@ -237,6 +237,7 @@ public class HomeScreenTest {
 
     @Test
     public void ownWidgetTakesItsCellsAndIsBuiltAgainOnLoad() {
+        com.weather.widget.WorkspaceClocksTest.installClockApp();
         TestFavorites.screen(launcher, 2, 1);
         reload();
         launcher.mWorkspace.snapToPage(1);
@@ -249,6 +250,8 @@ public class HomeScreenTest {
         reload();
         // The clock, rebuilt at (0,0), covers the cell (3,3).
         assertEquals(app.clockwidget.ClockWidgetIos4x4.class, page(1).getChildAt(3, 3).getClass());
+        ((app.clockwidget.ClockWidgetIos4x4) page(1).getChildAt(3, 3)).binding.clockSecond2.performClick();  // a dial opens the clock app
+        assertEquals(android.provider.AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     @Test
