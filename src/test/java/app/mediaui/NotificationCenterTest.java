@@ -74,9 +74,13 @@ public class NotificationCenterTest {
         NotificationCenterView center = new NotificationCenterView(context);
         center.setShowing(true);
         RecyclerView list = center.listView;
+        lay(list);
+        return (MusicViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
+    static void lay(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return (MusicViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
     void idle(long ms) {
@@ -92,8 +96,7 @@ public class NotificationCenterTest {
         NotificationCenterView center = new NotificationCenterView(context);
         center.setShowing(true);
         RecyclerView list = center.listView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        lay(list);
         NotificationHolder row = (NotificationHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("Lunch", row.titleView.getText().toString());
         assertEquals("At noon", row.artistView.getText().toString());
@@ -146,6 +149,32 @@ public class NotificationCenterTest {
         // controls without a session do nothing and do not crash
         card.itemView.findViewById(R.id.music_play).performClick();
         card.itemView.findViewById(R.id.music_next).performClick();
+    }
+
+    @Test
+    public void moreGroupsAnAppsNotificationsAndClearsTheSelectedGroupWithAToast() {
+        for (int id = 1; id <= 3; id++) {
+            shadowOf(service).addActiveNotification(id < 3 ? "com.example.chat" : "com.example.mail", id, new Notification.Builder(context, "c").setContentTitle("n" + id).build());
+        }
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        com.model.creative.notificationtoolbar.OverlayService overlay = Robolectric.setupService(com.model.creative.notificationtoolbar.OverlayService.class);
+        overlay.openNotificationCenter();
+        overlay.notificationCenterView.moreButton.performClick();
+        com.model.creative.notificationtoolbar.NotificationToolbarMoreActivity more = Robolectric.buildActivity(
+                com.model.creative.notificationtoolbar.NotificationToolbarMoreActivity.class, shadowOf(overlay).getNextStartedActivity()).create().get();
+        RecyclerView list = more.centerView.listView;
+        lay(list);
+        // music, mail alone, the group header, the chat group
+        assertEquals(4, list.getAdapter().getItemCount());
+        ((IconItemHolder) list.findViewHolderForAdapterPosition(2)).iconView.performClick();
+        lay(list);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.action_icon).performClick();
+        assertEquals(1, service.getActiveNotifications().length);
+        assertEquals(2, list.getAdapter().getItemCount());
+        Object windows = org.robolectric.shadow.api.Shadow.extract(more.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(((org.robolectric.shadows.ShadowWindowManagerImpl) windows).getViews().stream().anyMatch(v -> v instanceof CleanToastView));
+        more.centerView.getChildAt(1).performClick();
+        assertTrue(more.isFinishing());
     }
 
     @Test

@@ -58,6 +58,7 @@ import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActiv
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.creative.notificationtoolbar.CleanToastView;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
 import com.model.creative.notificationtoolbar.OverlayService;
 import com.model.creative.widget.freestyle.FreeStyleSettingActivity;
@@ -703,6 +704,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     // threw.
                     lv.adapter.selectedPosition = -1;
                     lv.adapter.notifyDataSetChanged();
+                    Context toastContext = lv.itemView.getContext();
+                    new CleanToastView(toastContext).show(toastContext.getString(R.string.notifications_cleaned));
                 }
             }
         }

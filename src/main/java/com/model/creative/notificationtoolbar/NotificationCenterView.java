@@ -27,8 +27,15 @@ public class NotificationCenterView extends FrameLayout {
     public final RecyclerView listView;
     public final NotificationListView adapter;
     private final Runnable refresher;
+    /** Opens the grouped list (NotificationToolbarMoreActivity), where a group can be cleared; null in that list. */
+    public android.widget.TextView moreButton;
 
     public NotificationCenterView(Context context) {
+        this(context, false);
+    }
+
+    /** toolbar: the list groups the notifications of each app that has several. */
+    public NotificationCenterView(Context context, boolean toolbar) {
         super(context);
         try {
             wallpaperDrawable = WallpaperManager.getInstance(context).peekDrawable();
@@ -38,7 +45,7 @@ public class NotificationCenterView extends FrameLayout {
         }
         blurSource = wallpaperDrawable != null ? wallpaperDrawable : new ColorDrawable(0xFF2E3440);
         setBackground(blurSource);
-        adapter = new NotificationListView(context, new AnimatorWrapper(this), false);
+        adapter = new NotificationListView(context, new AnimatorWrapper(this), toolbar);
         adapter.clickListener = sbn -> {
             NotificationListView.openNotification(sbn);
             if (adapter.closeOnClick) setShowing(false);
@@ -48,6 +55,16 @@ public class NotificationCenterView extends FrameLayout {
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setAdapter(adapter);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (toolbar) return;
+        moreButton = new android.widget.TextView(context);
+        moreButton.setText(com.model.creative.launcher.R.string.setting_more);
+        moreButton.setTextColor(0xFFFFFFFF);
+        moreButton.setPadding(32, 32, 32, 32);
+        moreButton.setOnClickListener(v -> {
+            setShowing(false);
+            context.startActivity(new android.content.Intent(context, NotificationToolbarMoreActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        });
+        addView(moreButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP | android.view.Gravity.END));
     }
 
     public boolean isShowing() {
