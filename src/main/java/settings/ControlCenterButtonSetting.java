@@ -2,20 +2,18 @@ package settings;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import app.screens.SeekBarListener;
 
 import com.ixlevia.widget.ClickActionDispatcher;
 import com.model.creative.launcher.R;
+import com.model.creative.notificationtoolbar.OverlayService;
 
 /** The settings of the control centre's buttons; its close button leaves them. */
 public class ControlCenterButtonSetting extends Activity {
@@ -38,16 +36,9 @@ public class ControlCenterButtonSetting extends Activity {
         height.setProgress(getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_y_progress", 50));
         height.setOnSeekBarChangeListener(new SeekBarListener(this, 5));
         addContentView(height, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
-        TextView preview = new TextView(this);
-        preview.setText(R.string.control_center_button_preview);
-        preview.setBackgroundColor(0xCC2196F3);
-        preview.setTextColor(Color.WHITE);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, 160,
-                WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
-        params.gravity = Gravity.TOP | Gravity.END;
-        overlay.previewView = preview;
-        getWindowManager().addView(preview, params);
+        overlay.previewView = OverlayService.newEdgeButton(this);
+        getWindowManager().addView(overlay.previewView, OverlayService.edgeButtonParams(WindowManager.LayoutParams.TYPE_APPLICATION,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE));
     }
 
     @Override

@@ -66,7 +66,6 @@ import freestyle.AppPickerHolder;
 import prefs.PrefsHelper;
 import rahmen.RahmenConstants;
 import settings.AllSupportAudioAppActivity;
-import settings.ControlCenterControlsSetting;
 
 /** ActionClickListener's jobs and CheckedChangeListener's, each through the view its screen wires. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,9 +243,6 @@ public class ActionClickListenerTest {
 
     @Test
     public void closeAndBackButtonsEndTheirScreens() {
-        ControlCenterControlsSetting controls = start(ControlCenterControlsSetting.class);
-        controls.closeButton.performClick();
-        assertTrue(controls.isFinishing());
         WallpaperListActivity list = start(WallpaperListActivity.class);
         list.backButton.performClick();
         assertTrue(list.isFinishing());

@@ -90,6 +90,13 @@ public class ControlCenterPanel extends FrameLayout {
         eyeButton.setContentDescription(context.getString(R.string.eye_protection));
         binding.pressedView = eyeButton;
         eyeButton.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 4));
+        // Pressed, the button shrinks a little; let go, it scales back (ActionRunnable kind 4).
+        eyeButton.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action == android.view.MotionEvent.ACTION_DOWN) v.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100L).start();
+            if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) v.post(new app.task.ActionRunnable(this, 4));
+            return false;
+        });
         addView(eyeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
         addView(new panel.BluetoothToggle(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.START));
         brightnessControlBar = new controlbar.BrightnessControlView(context);

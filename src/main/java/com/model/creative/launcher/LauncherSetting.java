@@ -56,7 +56,7 @@ public class LauncherSetting extends PreferenceActivity
             "pref_dock_enable_dock", "pref_enable_notification_center", "pref_desktop_hide_notification_bar", "pref_key_folder_preview_style"};
     static final String[] UNREAD_PERMISSIONS = {android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.READ_SMS};
     static final int REQUEST_UNREAD_PERMISSIONS = 1202;
-    static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox", "pref_control_center_buttons",
+    static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_video_clip", "pref_toolbox", "pref_control_center_buttons", "pref_control_center_controls",
             "pref_theme_store", "pref_theme_select_font", "pref_live_effect", "pref_icon_shape", "pref_drawer_custom_order",
             "pref_set_default_launcher", "pref_common_change_unlock_pattern", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
     static final String EXTRA_PREF_KEY = "pref_key";
@@ -262,6 +262,9 @@ public class LauncherSetting extends PreferenceActivity
                 return true;
             case "pref_control_center_buttons":
                 startActivity(new Intent(this, settings.ControlCenterButtonSetting.class));
+                return true;
+            case "pref_control_center_controls":
+                startActivity(new Intent(this, settings.ControlCenterControlsSetting.class));
                 return true;
             case "pref_icon_shape":
                 startActivity(new Intent(this, com.extra.iconshape.activity.IconShapeSettingActivity.class));

@@ -20,18 +20,26 @@ public class OverlayService extends Service {
     /** The control centre. */
     public com.welrovan.controlcenter.ControlCenterPanel controlCenterPanel;
     WindowManager windowManager;
+    /** The control centre's button on the screen's right edge; a tap opens the panel. */
+    public android.view.View edgeButton;
+    static final String EDGE_PREFS = "pref_control_center_prefernce";
+    private final android.content.SharedPreferences.OnSharedPreferenceChangeListener edgeHeightListener = (prefs, key) -> placeEdgeButton();
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = sInstance = this;
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        placeEdgeButton();
+        getSharedPreferences(EDGE_PREFS, 0).registerOnSharedPreferenceChangeListener(edgeHeightListener);
     }
 
     @Override
     public void onDestroy() {
         if (notificationCenterView != null) windowManager.removeView(notificationCenterView);
         if (controlCenterPanel != null) windowManager.removeView(controlCenterPanel);
+        if (edgeButton != null) windowManager.removeView(edgeButton);
+        getSharedPreferences(EDGE_PREFS, 0).unregisterOnSharedPreferenceChangeListener(edgeHeightListener);
         notificationCenterView = null;
         controlCenterPanel = null;
         instance = sInstance = null;
@@ -69,5 +77,36 @@ public class OverlayService extends Service {
         return new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
+    }
+
+    /** The edge button as ControlCenterButtonSetting previews it: a word on a plain blue bar. */
+    public static android.widget.TextView newEdgeButton(android.content.Context context) {
+        android.widget.TextView button = new android.widget.TextView(context);
+        button.setText(com.model.creative.launcher.R.string.control_center_button_preview);
+        button.setBackgroundColor(0xCC2196F3);
+        button.setTextColor(0xFFFFFFFF);
+        return button;
+    }
+
+    public static WindowManager.LayoutParams edgeButtonParams(int type, int flags) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, 160, type,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | flags, PixelFormat.TRANSLUCENT);
+        params.gravity = android.view.Gravity.TOP | android.view.Gravity.END;
+        return params;
+    }
+
+    /** Puts the edge button at the height saved by ControlCenterButtonSetting (percent of the room left, as its preview). */
+    void placeEdgeButton() {
+        if (!Settings.canDrawOverlays(this)) return;
+        WindowManager.LayoutParams params = edgeButtonParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0);
+        params.y = (getResources().getDisplayMetrics().heightPixels - params.height - util.ViewUtil.navBarHeight(this))
+                * getSharedPreferences(EDGE_PREFS, 0).getInt("pref_control_center_button_y_progress", 50) / 100;
+        if (edgeButton == null) {
+            edgeButton = newEdgeButton(this);
+            edgeButton.setOnClickListener(v -> openControlCenter());
+            windowManager.addView(edgeButton, params);
+        } else {
+            windowManager.updateViewLayout(edgeButton, params);
+        }
     }
 }

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.model.creative.notificationtoolbar.OverlayService;
@@ -17,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import controlcenter.ControlCenterBinder;
 import services.ControlCenterService;
@@ -41,6 +47,38 @@ public class ControlCenterServiceTest {
         controller.pause().resume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
+    }
+
+    @Test
+    public void theEdgeButtonStandsAtTheSavedHeightOpensThePanelWhoseButtonsSpringBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_y_progress", 25).commit();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        OverlayService overlay = Robolectric.setupService(OverlayService.class);
+        int room = app.getResources().getDisplayMetrics().heightPixels - 160 - util.ViewUtil.navBarHeight(app);
+        assertEquals(room / 4, ((WindowManager.LayoutParams) overlay.edgeButton.getLayoutParams()).y);
+        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_y_progress", 50).commit();
+        assertEquals(room / 2, ((WindowManager.LayoutParams) overlay.edgeButton.getLayoutParams()).y);
+
+        overlay.edgeButton.performClick();
+        View eye = overlay.controlCenterPanel.eyeButton;
+        assertEquals(View.VISIBLE, overlay.controlCenterPanel.getVisibility());
+        eye.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(0.9f, eye.getScaleX(), 0.01f);
+        eye.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1f, eye.getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void theControlsScreenOpensFromTheSettingsAndCloses() {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.findPreference("pref_control_center_controls").performClick(setting.getPreferenceScreen());
+        settings.ControlCenterControlsSetting controls = Robolectric.buildActivity(settings.ControlCenterControlsSetting.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        controls.closeButton.performClick();
+        assertTrue(controls.isFinishing());
     }
 
     @Test
