@@ -161,9 +161,10 @@ public class LiveEffectSettingActivity extends Activity {
         return context.getSharedPreferences(PREFS, MODE_PRIVATE).getString(KEY_EFFECT, "none");
     }
 
-    /** The saved finger trail, or null for "none" or an unknown name. */
+    /** The saved finger trail (or the picture effect's pictures), or null for "none" or an unknown name. */
     public static FingerItem savedFingerItem(Context context) {
         String name = savedEffectName(context);
+        if (java.util.Arrays.asList(PictureEffectSettingActivity.EFFECTS).contains(name)) return PictureEffectSettingActivity.savedPictures(context, name);
         for (FingerItem item : (ArrayList<FingerItem>) FingerCatalog.buildFingerItems()) {
             if (item.getName().equals(name) && item.resourceIds != null) return item;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.InputType;
 import android.widget.EditText;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -20,8 +21,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.effects.EffectCallbacks;
 import app.screens.MultiCallback;
+import com.liveeffectlib.finger.FingerItem;
 import com.model.creative.launcher.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -31,6 +36,7 @@ import java.util.Arrays;
  */
 public class PictureEffectSettingActivity extends Activity {
     public static final String[] EFFECTS = {"picture", "picture_disc"};
+    static final String PICTURES_DIR = "picture_effect";
     public int effectIndex;
     public TextView effectView;
     public String effectType;
@@ -97,9 +103,37 @@ public class PictureEffectSettingActivity extends Activity {
         return effectType;
     }
 
-    /** Keeps effectIndex as the effect to draw. */
+    /**
+     * Keeps effectIndex as the effect to draw and, once pictures are picked, keeps them as files and makes this effect
+     * the one the home screen draws (LiveEffectSettingActivity.savedFingerItem).
+     */
     public void applyEffect() {
         getSharedPreferences("live_effect", MODE_PRIVATE).edit().putInt("picture_effect_index", effectIndex).apply();
+        if (pictures.isEmpty()) return;
+        File dir = new File(getFilesDir(), PICTURES_DIR);
+        File[] old = dir.listFiles();
+        for (File file : old == null ? new File[0] : old) file.delete();
+        dir.mkdirs();
+        for (int i = 0; i < pictures.size(); i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, i + ".png"))) {
+                pictures.get(i).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        getSharedPreferences(LiveEffectSettingActivity.PREFS, MODE_PRIVATE).edit()
+                .putString(LiveEffectSettingActivity.KEY_EFFECT, EFFECTS[effectIndex % EFFECTS.length]).apply();
+    }
+
+    /** The kept pictures as a trail whose particles show them, or null when none are kept. */
+    public static FingerItem savedPictures(Context context, String name) {
+        File[] files = new File(context.getFilesDir(), PICTURES_DIR).listFiles();
+        if (files == null || files.length == 0) return null;
+        FingerItem item = new FingerItem(0, name, null);
+        item.useResources = false;
+        item.imagePaths = new String[files.length];
+        for (int i = 0; i < files.length; i++) item.imagePaths[i] = files[i].getPath();
+        return item;
     }
 
     public void updateViews() {

@@ -103,6 +103,8 @@ public class MultiCallbackTest {
         assertEquals(settings.pictureSize, settings.pictures.get(0).getWidth());
         assertEquals(2, settings.picturesView.getChildCount());
         assertEquals(settings.effectType, settings.effectAdapter.selectedName);
+        // The pictures are kept and become the particles the home screen draws.
+        assertEquals(2, Robolectric.buildActivity(com.model.creative.launcher.Launcher.class).setup().get().mLiveEffectView.renderer.frames.length);
     }
 
     @Test
