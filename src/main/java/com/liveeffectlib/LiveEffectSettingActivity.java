@@ -80,6 +80,10 @@ public class LiveEffectSettingActivity extends Activity {
         pictures.setText(R.string.live_effect_picture);
         pictures.setOnClickListener(v -> startActivity(new android.content.Intent(this, PictureEffectSettingActivity.class)));
         tools.addView(pictures);
+        android.widget.Button motion = new android.widget.Button(this);
+        motion.setText(R.string.live_effect_pic_motion);
+        motion.setOnClickListener(v -> startActivity(new android.content.Intent(this, com.liveeffectlib.picmotion.PicMotionActivity.class)));
+        tools.addView(motion);
         swatchRow = new LinearLayout(this);
         tools.addView(swatchRow);
         addContentView(tools, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));

@@ -2,9 +2,29 @@ package com.videoclip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
 
-/** The video clip screen: it starts from a picture or video that the user picks. */
+import app.screens.ActionClickListener;
+
+import com.model.creative.launcher.R;
+
+/**
+ * The video clip screen: it starts from a picture or video that the user picks; a picked video opens in
+ * VideoClipActivity to be trimmed, and the screen closes once the clip is saved.
+ */
 public class MainActivity extends Activity {
+    static final int REQUEST_CLIP = 1003;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Button pickVideo = new Button(this);
+        pickVideo.setText(R.string.video_clip_pick);
+        pickVideo.setOnClickListener(new ActionClickListener(this, 2));
+        setContentView(pickVideo);
+    }
+
     /** Opens the system picker for an image; the choice comes back to onActivityResult under requestCode. */
     public void startPickImage(int requestCode) {
         startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), requestCode);
@@ -13,5 +33,15 @@ public class MainActivity extends Activity {
     /** Opens the system picker for a video; the choice comes back to onActivityResult under requestCode. */
     public void startRequest(int requestCode) {
         startActivityForResult(new Intent(Intent.ACTION_PICK).setType("video/*"), requestCode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) return;
+        if (requestCode == 1002 && data != null && data.getData() != null) {
+            startActivityForResult(new Intent(this, VideoClipActivity.class).setData(data.getData()), REQUEST_CLIP);
+        } else if (requestCode == REQUEST_CLIP) {
+            finish();
+        }
     }
 }

@@ -78,8 +78,10 @@ public class MultiCallbackTest {
     }
 
     @Test
-    public void picMotionTakesThePickedPictureAndLeavesWhenNoneIsPicked() throws Exception {
-        PicMotionActivity motion = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
+    public void picMotionOpensFromTheLiveEffectsTakesThePickedPictureAndLeavesWhenNoneIsPicked() throws Exception {
+        Activity effects = Robolectric.buildActivity(com.liveeffectlib.LiveEffectSettingActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) effects.findViewById(android.R.id.content)).getChildAt(1)).getChildAt(4).performClick();
+        PicMotionActivity motion = Robolectric.buildActivity(PicMotionActivity.class, shadowOf(effects).getNextStartedActivity()).setup().get();
         answerPicker(motion, Activity.RESULT_OK, new Intent().setData(picture("motion.png")));
         assertTrue(motion.hasPicture);
         assertEquals(View.GONE, motion.binding.selectHint.getVisibility());

@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import app.listener.TranscodeCallback;
 
+import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The clip screen's speed and the outcome of a save (UiTask 0 on success, DeferredTask 0 on failure). */
@@ -25,8 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 public class VideoClipTest {
 
     @Test
-    public void aSavedClipReturnsTheChosenSpeedAndClosesTheScreen() {
-        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class).setup().get();
+    public void aVideoPickedFromTheSettingsIsTrimmedAndTheSavedClipReturnsTheChosenSpeed() {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.findPreference("pref_video_clip").performClick(setting.getPreferenceScreen());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("video/*", pick.intent.getType());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/video/1")));
+        ShadowActivity.IntentForResult clip = shadowOf(main).getNextStartedActivityForResult();
+        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, clip.intent).setup().get();
         SeekBar speed = activity.findViewById(R.id.speed_bar);
         shadowOf(speed).getOnSeekBarChangeListener().onProgressChanged(speed, 75, true);
         new TranscodeCallback(activity, 2).onCompleted();
@@ -35,6 +48,8 @@ public class VideoClipTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1.5f, shadowOf(activity).getResultIntent().getFloatExtra("video_speed", 0), 0.001f);
         assertEquals("Clip saved", ShadowToast.getTextOfLatestToast());
+        shadowOf(main).receiveResult(clip.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertTrue(main.isFinishing());
     }
 
     @Test

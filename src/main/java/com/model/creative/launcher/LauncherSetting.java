@@ -248,6 +248,9 @@ public class LauncherSetting extends PreferenceActivity
             case "pref_wallpaper_wall":
                 startActivity(new Intent(this, WallpaperWallGuideActivity.class));
                 return true;
+            case "pref_video_clip":
+                startActivity(new Intent(this, com.videoclip.MainActivity.class));
+                return true;
             case "pref_toolbox":
                 startActivity(new Intent(this, ToolboxActivity.class));
                 return true;
