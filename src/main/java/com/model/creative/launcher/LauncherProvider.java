@@ -144,7 +144,9 @@ public class LauncherProvider extends ContentProvider {
         Collections.sort(apps, (a, b) -> String.valueOf(a.loadLabel(pm)).compareToIgnoreCase(String.valueOf(b.loadLabel(pm))));
         DeviceProfile grid = new DeviceProfile(context);
         int perPage = grid.numColumns * grid.numRows;
-        int pages = Math.max(1, (Math.max(0, apps.size() - Launcher.HOTSEAT_COUNT) + perPage - 1) / perPage);
+        // After the apps come the shortcut that adds app icons and the toolbox, each with its tip (Launcher$3).
+        int extrasAt = Math.max(0, apps.size() - Launcher.HOTSEAT_COUNT);
+        int pages = Math.max(1, (extrasAt + 2 + perPage - 1) / perPage);
         for (int screen = 1; screen <= pages; screen++) {
             ContentValues values = new ContentValues();
             values.put(LauncherSettings$WorkspaceScreens._ID, screen);
@@ -172,6 +174,19 @@ public class LauncherProvider extends ContentProvider {
                 values.put(LauncherSettings$Favorites.CELLX, position % grid.numColumns);
                 values.put(LauncherSettings$Favorites.CELLY, position / grid.numColumns);
             }
+            db.insert(LauncherSettings$Favorites.TABLE_NAME, null, values);
+        }
+        for (int i = 0; i < 2; i++) {
+            int position = (extrasAt + i) % perPage;
+            ContentValues values = new ContentValues();
+            values.put(LauncherSettings$Favorites.TITLE, context.getString(i == 0 ? R.string.add_app_icon : R.string.toolbox_title));
+            values.put(LauncherSettings$Favorites.INTENT, i == 0 ? "com.model.creative.launcher://add_app_icon"
+                    : new Intent(context, com.welrovan.toolboxlib.ToolboxActivity.class).toUri(0));
+            values.put(LauncherSettings$Favorites.ITEM_TYPE, LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT);
+            values.put(LauncherSettings$Favorites.CONTAINER, LauncherSettings$Favorites.CONTAINER_DESKTOP);
+            values.put(LauncherSettings$Favorites.SCREEN, 1 + (extrasAt + i) / perPage);
+            values.put(LauncherSettings$Favorites.CELLX, position % grid.numColumns);
+            values.put(LauncherSettings$Favorites.CELLY, position / grid.numColumns);
             db.insert(LauncherSettings$Favorites.TABLE_NAME, null, values);
         }
     }

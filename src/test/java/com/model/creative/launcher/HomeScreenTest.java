@@ -223,7 +223,7 @@ public class HomeScreenTest {
         LauncherAppWidgetInfo widget = LauncherModel.sBgDataModel.appWidgets.get(0);
         assertEquals(id, widget.appWidgetId);
         assertSame(page(0).getShortcutsAndWidgets(), widget.hostView.getParent());
-        assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, widget.id));
+        assertArrayEquals(new long[]{1, 0, 2, -100}, TestFavorites.place(launcher, widget.id));
     }
 
     /**
@@ -232,13 +232,11 @@ public class HomeScreenTest {
      */
     @Test
     public void tipsShowOverTheAddIconAndUnderTheToolbox() {
-        TestFavorites.item(launcher, 90, "Add", 1, -100, 1, 0, 3, 1);
-        TestFavorites.item(launcher, 91, "Toolbox", 1, -100, 1, 3, 2, 1);
-        reload();
         View addTip = Launcher.getAddIconTipView(launcher);
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) addTip.getLayoutParams();
         assertSame(page(0).getShortcutsAndWidgets(), addTip.getParent());
-        assertArrayEquals(new int[]{0, 2, 3, 2}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        // The apps fill the dock and two rows but for two cells, where the add-icon shortcut and the toolbox follow.
+        assertArrayEquals(new int[]{2, 0, 3, 2}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
         assertFalse(Launcher.getPrefs(launcher).getBoolean("first_show_add_icon_tip", true));
         addTip.performClick();
         assertNull(addTip.getParent());
@@ -247,17 +245,15 @@ public class HomeScreenTest {
         assertNull(Launcher.getAddIconTipView(launcher).getParent());
         View toolboxTip = page(0).findViewById(R.id.toolbox_tip);
         lp = (CellLayout.LayoutParams) toolboxTip.getLayoutParams();
-        assertArrayEquals(new int[]{1, 3, 3, 1}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        assertArrayEquals(new int[]{1, 2, 3, 1}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
         toolboxTip.performClick();
-        assertEquals("com.example.files", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(com.welrovan.toolboxlib.ToolboxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The add-app-icon shortcut lets the user pick apps (at least one), whose icons go to free cells of its page. */
     @Test
     public void addAppIconShortcutAddsThePickedApps() {
-        TestFavorites.item(launcher, 90, "Add", 1, -100, 1, 0, 3, 1);
-        reload();
-        launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(90L)).performClick();
+        page(0).getShortcutsAndWidgets().getChildAt(6).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
 
         ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, pick.intent).setup().get();
@@ -272,7 +268,7 @@ public class HomeScreenTest {
         shadowOf(launcher).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         ItemInfo added = LauncherModel.sBgDataModel.workspaceItems.get(LauncherModel.sBgDataModel.workspaceItems.size() - 1);
         assertEquals(list.getItemAtPosition(9).toString(), added.title.toString());
-        assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, added.id));
+        assertArrayEquals(new long[]{1, 0, 2, -100}, TestFavorites.place(launcher, added.id));
     }
 
     /** "Edit icon" takes a picked picture as the shortcut's icon once the user confirms it, and keeps it. */

@@ -36,9 +36,10 @@ public class LauncherTest {
     public void firstStartLaysOutInstalledAppsInHotseatAndWorkspace() {
         start();
         assertEquals(Launcher.HOTSEAT_COUNT, launcher.mHotseat.getShortcutsAndWidgets().getChildCount());
-        assertEquals(LauncherTestApps.LABELS.length - Launcher.HOTSEAT_COUNT, page(0).getShortcutsAndWidgets().getChildCount());
+        // the apps, then the add-app-icon shortcut and the toolbox, and the add-icon tip
+        assertEquals(LauncherTestApps.LABELS.length - Launcher.HOTSEAT_COUNT + 3, page(0).getShortcutsAndWidgets().getChildCount());
         assertEquals("Contacts", ((TextView) page(0).getShortcutsAndWidgets().getChildAt(0)).getText().toString());
-        assertEquals(LauncherTestApps.LABELS.length, LauncherModel.sBgDataModel.workspaceItems.size());
+        assertEquals(LauncherTestApps.LABELS.length + 2, LauncherModel.sBgDataModel.workspaceItems.size());
     }
 
     @Test
@@ -58,7 +59,7 @@ public class LauncherTest {
         start();
         assertEquals(2, launcher.mWorkspace.getPageCount());
         assertEquals(20, page(0).getShortcutsAndWidgets().getChildCount());
-        assertEquals(2, page(1).getShortcutsAndWidgets().getChildCount());
+        assertEquals(5, page(1).getShortcutsAndWidgets().getChildCount());
         ItemInfo last = (ItemInfo) page(1).getShortcutsAndWidgets().getChildAt(1).getTag();
         assertEquals("Tool p", last.title.toString());
         assertEquals(1, last.cellX);

@@ -26,10 +26,7 @@ final class TestFavorites {
         values.put("cellX", x);
         values.put("cellY", y);
         values.put("spanX", spanX);
-        if (title.equals("Add") || title.equals("Toolbox")) {
-            values.put("intent", title.equals("Add") ? "com.model.creative.launcher://add_app_icon"
-                    : new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.files", "com.example.files.Main")).toUri(0));
-        } else if (itemType == 0) {
+        if (itemType == 0) {
             String pkg = "com.example." + title.toLowerCase().replace(" ", "");
             values.put("intent", new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(pkg, pkg + ".Main")).toUri(0));
         }
