@@ -87,6 +87,7 @@ public class LiveEffectSettingActivity extends Activity {
         swatchRow = new LinearLayout(this);
         tools.addView(swatchRow);
         addContentView(tools, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        if (!AppUtil.isPrimeUser(this)) list.post(new app.task.TaskRunner(rewardAd, 4));
     }
 
     /** Applies the effect; the breathing light first needs the pro purchase, an earlier unlock or a watched ad. */
@@ -99,6 +100,7 @@ public class LiveEffectSettingActivity extends Activity {
             };
             if (!rewardAd.showRewarded(this, new EffectCallbacks(rewardAd))) {
                 Toast.makeText(this, R.string.live_effect_no_reward_ad, Toast.LENGTH_SHORT).show();
+                swatchRow.post(new app.task.ActionRunnable(rewardAd, 3));
             }
             return;
         }

@@ -17,8 +17,11 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.billingclient.api.y_2;
+
 import app.actions.ActionClickListener;
 import app.actions.DispatchClickListener;
+import app.task.TaskRunner;
 
 import animation.AnimatorHolder;
 
@@ -109,8 +112,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 items.clear();
                 items.addAll(uris);
                 prefsHelper.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFormObjectList(items));
-                adapter.setItems(items);
-                binding.countText.setText(getResources().getString(R.string.pictures_added, items.size()));
+                new TaskRunner(new y_2(this), 12).run();
                 // After the list is replaced, the view scrolls back to the first image.
                 binding.imageList.scrollToPosition(DEFAULT_POSITION);
             });

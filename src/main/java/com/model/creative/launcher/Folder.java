@@ -64,6 +64,7 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
         });
         addView(mFolderName, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mFolderPagedView = new FolderPagedView(launcher);
+        LauncherCompatUtils.setFolderViewAccessibleImportant(mFolderPagedView);
         mContent = mFolderPagedView;
         addView(mFolderPagedView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         info.listeners.add(this);

@@ -161,6 +161,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onStop() {
         super.onStop();
         mAppWidgetHost.stopListening();
+        if (mQuickAction != null) mQuickAction.dismiss();
     }
 
     public DeviceProfile getDeviceProfile() {
@@ -288,6 +289,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mWorkspace.post(new Launcher$1(this, 0));
         if (!mSharedPrefs.getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false) && mWorkspaceCling == null) {
             mWorkspaceCling = new Cling(this, null);
+            LayoutDirectionUtils.setLtrLayoutDirection(mWorkspaceCling);
             mWorkspaceCling.mOkButton.setOnClickListener(v -> dismissCling(mWorkspaceCling, Cling.WORKSPACE_CLING_DISMISSED, null));
             mDragLayer.addView(mWorkspaceCling, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
         }
@@ -382,7 +384,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     void startActivitySafely(Intent intent) {
         try {
-            startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            LauncherCompatUtils.startActivityNoOptions(this, new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
@@ -429,6 +431,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 break;
             case 4:
                 EditModePagedView pages = new EditModePagedView(launcher, null);
+                LauncherCompatUtils.setEditViewAccessibleImportant(pages);
                 pages.bindPages(launcher);
                 new AlertDialog.Builder(launcher).setView(pages).show();
                 break;

@@ -26,10 +26,10 @@ public class LauncherLoadingRippleBackground extends View {
         setBackgroundColor(Color.WHITE);
     }
 
-    /** Grows the ripple for a second, then hides the loading screen and shows the guide to make this the default launcher. */
+    /** Grows the ripple for a second, then takes the loading screen away (Launcher$116) and shows the guide to make this the default launcher. */
     void showWaveAnimation() {
         setAlpha(1f);
-        animate().alpha(0f).setStartDelay(600).setDuration(600).withEndAction(() -> {
+        animate().alpha(0f).setStartDelay(600).setDuration(600).setListener(new Launcher$116(mController, this)).withEndAction(() -> {
             setVisibility(GONE);
             getContext().startActivity(new android.content.Intent(getContext(), com.model.creative.launcher.guide.SetDefaultLauncherActivity.class));
         }).start();

@@ -63,7 +63,7 @@ public class DeferredJobsTest {
         assertTrue(launcher.mTermsAccepted);
         idle(1500);
         assertNotNull(termsView.mLoadingHost.mPaint);
-        assertEquals(View.GONE, termsView.mLoadingLayout.getVisibility());
+        assertNull(termsView.mLoadingLayout.getParent());
         // The guide to make this the default launcher follows; its cancel button (ActionClickListener 5) closes it.
         android.content.Intent guide = shadowOf(launcher).getNextStartedActivity();
         assertEquals(com.model.creative.launcher.guide.SetDefaultLauncherActivity.class.getName(), guide.getComponent().getClassName());
@@ -99,6 +99,7 @@ public class DeferredJobsTest {
         launcher.mWorkspace.getPageAt(0).performLongClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
         EditModePagedView edit = (EditModePagedView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, edit.getImportantForAccessibility());
         ((ViewGroup) edit.getChildAt(pages - 1)).getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);

@@ -50,6 +50,7 @@ public class FolderTest {
         Folder folder = openFolder();
         assertSame(launcher.mDragLayer, folder.getParent());
         assertEquals(2, folder.mFolderPagedView.getPageCount());
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, folder.mFolderPagedView.getImportantForAccessibility());
         assertEquals(View.INVISIBLE, icon.getVisibility());
 
         launcher.onBackPressed();

@@ -155,10 +155,16 @@ public class HomeScreenTest {
                 new ComponentName("com.whatsapp", "com.whatsapp.Main")), launcher.mCommonItems);
     }
 
-    /** A long press on an icon offers its actions; "App info" opens the system's page of that app. */
+    /** A long press on an icon offers its actions, which close on leaving the home screen; "App info" opens the system's page of that app. */
     @Test
     public void iconQuickActionOpensAppInfo() {
         View phone = page(0).getShortcutsAndWidgets().getChildAt(5);
+        phone.performLongClick();
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(launcher.getWindowManager());
+        View popup = launcher.mQuickAction.getActionView(101).getRootView();
+        assertTrue(windows.getViews().contains(popup));
+        launcher.onStop();
+        assertFalse(windows.getViews().contains(popup));
         phone.performLongClick();
         launcher.mQuickAction.getActionView(101).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -193,6 +199,7 @@ public class HomeScreenTest {
     public void firstRunClingIsDismissedForGood() throws InterruptedException {
         Cling cling = launcher.mWorkspaceCling;
         assertSame(launcher.mDragLayer, cling.getParent());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, cling.getRawLayoutDirection());
         cling.mOkButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertNull(cling.getParent());

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
 import com.midelor.wallpaperwall.WallpaperWallGuideActivity;
+import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
 import com.midelor.wallpaperwall.service.WallpaperWallServices;
 import com.welrovan.toolboxlib.ToolboxActivity;
 
@@ -42,6 +44,16 @@ public class WallpaperWallAndToolboxTest {
         Intent started = shadowOf(guide).getNextStartedActivity();
         assertEquals("com.midelor.wallpaperwall.WallpaperWallPreviewActivity", started.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        // The add cell's picks replace the wall's pictures, and the count follows (TaskRunner 12).
+        WallpaperWallPreviewActivity wall = Robolectric.buildActivity(WallpaperWallPreviewActivity.class, started).setup().get();
+        wall.pickMediaLauncher.launch(new androidx.activity.result.PickVisualMediaRequest());
+        ClipData picks = ClipData.newRawUri("p", Uri.parse("content://media/1"));
+        picks.addItem(new ClipData.Item(Uri.parse("content://media/2")));
+        Intent result = new Intent();
+        result.setClipData(picks);
+        shadowOf(wall).receiveResult(shadowOf(wall).getNextStartedActivityForResult().intent, -1, result);
+        assertEquals(3, wall.adapter.getItemCount());
+        assertEquals(wall.getString(R.string.pictures_added, 2), wall.binding.countText.getText().toString());
     }
 
     @Test

@@ -51,6 +51,11 @@ public class QuickAction {
         mPopup.showAsDropDown(anchor);
     }
 
+    /** Closes the menu if it still shows (TaskRunner kind 5). */
+    public void dismiss() {
+        new app.task.TaskRunner(mPopup, 5).run();
+    }
+
     public View getActionView(int actionId) {
         return mActions.findViewById(actionId);
     }
