@@ -80,9 +80,14 @@ public class LiveEffectSettingActivity extends Activity {
         pictures.setText(R.string.live_effect_picture);
         pictures.setOnClickListener(v -> startActivity(new android.content.Intent(this, PictureEffectSettingActivity.class)));
         tools.addView(pictures);
+        android.widget.Button motion = new android.widget.Button(this);
+        motion.setText(R.string.live_effect_pic_motion);
+        motion.setOnClickListener(v -> startActivity(new android.content.Intent(this, com.liveeffectlib.picmotion.PicMotionActivity.class)));
+        tools.addView(motion);
         swatchRow = new LinearLayout(this);
         tools.addView(swatchRow);
         addContentView(tools, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        if (!AppUtil.isPrimeUser(this)) list.post(new app.task.TaskRunner(rewardAd, 4));
     }
 
     /** Applies the effect; the breathing light first needs the pro purchase, an earlier unlock or a watched ad. */
@@ -95,6 +100,7 @@ public class LiveEffectSettingActivity extends Activity {
             };
             if (!rewardAd.showRewarded(this, new EffectCallbacks(rewardAd))) {
                 Toast.makeText(this, R.string.live_effect_no_reward_ad, Toast.LENGTH_SHORT).show();
+                swatchRow.post(new app.task.ActionRunnable(rewardAd, 3));
             }
             return;
         }
@@ -161,9 +167,10 @@ public class LiveEffectSettingActivity extends Activity {
         return context.getSharedPreferences(PREFS, MODE_PRIVATE).getString(KEY_EFFECT, "none");
     }
 
-    /** The saved finger trail, or null for "none" or an unknown name. */
+    /** The saved finger trail (or the picture effect's pictures), or null for "none" or an unknown name. */
     public static FingerItem savedFingerItem(Context context) {
         String name = savedEffectName(context);
+        if (java.util.Arrays.asList(PictureEffectSettingActivity.EFFECTS).contains(name)) return PictureEffectSettingActivity.savedPictures(context, name);
         for (FingerItem item : (ArrayList<FingerItem>) FingerCatalog.buildFingerItems()) {
             if (item.getName().equals(name) && item.resourceIds != null) return item;
         }

@@ -168,6 +168,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     protected void onStop() {
         super.onStop();
         mAppWidgetHost.stopListening();
+        if (mQuickAction != null) mQuickAction.dismiss();
     }
 
     public DeviceProfile getDeviceProfile() {
@@ -302,6 +303,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mWorkspace.post(new Launcher$1(this, 0));
         if (!mSharedPrefs.getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false) && mWorkspaceCling == null) {
             mWorkspaceCling = new Cling(this, null);
+            LayoutDirectionUtils.setLtrLayoutDirection(mWorkspaceCling);
             mWorkspaceCling.mOkButton.setOnClickListener(v -> dismissCling(mWorkspaceCling, Cling.WORKSPACE_CLING_DISMISSED, null));
             mDragLayer.addView(mWorkspaceCling, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
         }
@@ -396,7 +398,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     void startActivitySafely(Intent intent) {
         try {
-            startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            LauncherCompatUtils.startActivityNoOptions(this, new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
@@ -453,6 +455,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     void showEditPages() {
         EditModePagedView pages = new EditModePagedView(this, null);
+        LauncherCompatUtils.setEditViewAccessibleImportant(pages);
         pages.bindPages(this);
         new AlertDialog.Builder(this).setView(pages).show();
     }

@@ -156,10 +156,16 @@ public class HomeScreenTest {
                 new ComponentName("com.whatsapp", "com.whatsapp.Main")), launcher.mCommonItems);
     }
 
-    /** A long press on an icon offers its actions; "App info" opens the system's page of that app. */
+    /** A long press on an icon offers its actions, which close on leaving the home screen; "App info" opens the system's page of that app. */
     @Test
     public void iconQuickActionOpensAppInfo() {
         View phone = page(0).getShortcutsAndWidgets().getChildAt(5);
+        phone.performLongClick();
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(launcher.getWindowManager());
+        View popup = launcher.mQuickAction.getActionView(101).getRootView();
+        assertTrue(windows.getViews().contains(popup));
+        launcher.onStop();
+        assertFalse(windows.getViews().contains(popup));
         phone.performLongClick();
         launcher.mQuickAction.getActionView(101).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -194,6 +200,7 @@ public class HomeScreenTest {
     public void firstRunClingIsDismissedForGood() throws InterruptedException {
         Cling cling = launcher.mWorkspaceCling;
         assertSame(launcher.mDragLayer, cling.getParent());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, cling.getRawLayoutDirection());
         cling.mOkButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertNull(cling.getParent());
@@ -224,7 +231,7 @@ public class HomeScreenTest {
         LauncherAppWidgetInfo widget = LauncherModel.sBgDataModel.appWidgets.get(0);
         assertEquals(id, widget.appWidgetId);
         assertSame(page(0).getShortcutsAndWidgets(), widget.hostView.getParent());
-        assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, widget.id));
+        assertArrayEquals(new long[]{1, 0, 2, -100}, TestFavorites.place(launcher, widget.id));
     }
 
     private Uri photo() throws Exception {
@@ -299,13 +306,11 @@ public class HomeScreenTest {
      */
     @Test
     public void tipsShowOverTheAddIconAndUnderTheToolbox() {
-        TestFavorites.item(launcher, 90, "Add", 1, -100, 1, 0, 3, 1);
-        TestFavorites.item(launcher, 91, "Toolbox", 1, -100, 1, 3, 2, 1);
-        reload();
         View addTip = Launcher.getAddIconTipView(launcher);
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) addTip.getLayoutParams();
         assertSame(page(0).getShortcutsAndWidgets(), addTip.getParent());
-        assertArrayEquals(new int[]{0, 2, 3, 2}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        // The apps fill the dock and two rows but for two cells, where the add-icon shortcut and the toolbox follow.
+        assertArrayEquals(new int[]{2, 0, 3, 2}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
         assertFalse(Launcher.getPrefs(launcher).getBoolean("first_show_add_icon_tip", true));
         addTip.performClick();
         assertNull(addTip.getParent());
@@ -314,17 +319,15 @@ public class HomeScreenTest {
         assertNull(Launcher.getAddIconTipView(launcher).getParent());
         View toolboxTip = page(0).findViewById(R.id.toolbox_tip);
         lp = (CellLayout.LayoutParams) toolboxTip.getLayoutParams();
-        assertArrayEquals(new int[]{1, 3, 3, 1}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        assertArrayEquals(new int[]{1, 2, 3, 1}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
         toolboxTip.performClick();
-        assertEquals("com.example.files", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(com.welrovan.toolboxlib.ToolboxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The add-app-icon shortcut lets the user pick apps (at least one), whose icons go to free cells of its page. */
     @Test
     public void addAppIconShortcutAddsThePickedApps() {
-        TestFavorites.item(launcher, 90, "Add", 1, -100, 1, 0, 3, 1);
-        reload();
-        launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(90L)).performClick();
+        page(0).getShortcutsAndWidgets().getChildAt(6).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
 
         ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, pick.intent).setup().get();
@@ -339,7 +342,7 @@ public class HomeScreenTest {
         shadowOf(launcher).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         ItemInfo added = LauncherModel.sBgDataModel.workspaceItems.get(LauncherModel.sBgDataModel.workspaceItems.size() - 1);
         assertEquals(list.getItemAtPosition(9).toString(), added.title.toString());
-        assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, added.id));
+        assertArrayEquals(new long[]{1, 0, 2, -100}, TestFavorites.place(launcher, added.id));
     }
 
     /** "Edit icon" takes a picked picture as the shortcut's icon once the user confirms it, and keeps it. */

@@ -51,8 +51,9 @@ public class QuickAction {
         mPopup.showAsDropDown(anchor);
     }
 
+    /** Closes the menu if it still shows (TaskRunner kind 5). */
     public void dismiss() {
-        mPopup.dismiss();
+        new app.task.TaskRunner(mPopup, 5).run();
     }
 
     public View getActionView(int actionId) {
