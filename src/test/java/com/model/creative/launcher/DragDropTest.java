@@ -180,7 +180,7 @@ public class DragDropTest {
         String app = ((ShortcutInfo) held.getTag()).intent.getComponent().flattenToString();
         int[] p = new int[2];
         held.getLocationInWindow(p);
-        press(new int[]{p[0] + 10, p[1] + 10});
+        press(new int[]{p[0] + held.getWidth() / 2, p[1] + held.getHeight() / 2});
         touch(launcher, MotionEvent.ACTION_MOVE, new int[]{p[0] + 80, p[1] + 80});
         assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
         drop(cell(page(), 2, 3));
