@@ -5,15 +5,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.model.creative.launcher.compat.LauncherActivityInfoCompat;
 import com.model.creative.launcher.compat.UserHandleCompat;
+import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.ComponentKey;
 
+import java.io.File;
 import java.util.HashMap;
 
-/** The icons of the launchable activities, loaded once from the package manager and kept by component. */
+import common.FileUtil2;
+
+/**
+ * The icons of the launchable activities, loaded once from the package manager (or the applied theme) and kept by
+ * component.
+ */
 public class IconCache {
 
     private final Context mContext;
@@ -49,7 +59,7 @@ public class IconCache {
         Drawable icon = mCache.get(key);
         if (icon == null) {
             try {
-                icon = pm.getActivityIcon(cn);
+                icon = themed(cn, pm.getActivityIcon(cn));
             } catch (PackageManager.NameNotFoundException e) {
                 return pm.getDefaultActivityIcon();
             }
@@ -64,8 +74,16 @@ public class IconCache {
         info.title = activityInfo.getLabel();
         ComponentKey key = new ComponentKey(cn, user);
         if (!mCache.containsKey(key)) {
-            mCache.put(key, activityInfo.getIcon(0));
+            mCache.put(key, themed(cn, activityInfo.getIcon(0)));
         }
+    }
+
+    /** The applied theme's icon for cn's app (the picture <package>.png in the theme's folder), else appIcon. */
+    private Drawable themed(ComponentName cn, Drawable appIcon) {
+        String theme = SettingData.getThemeFileName(mContext).trim();
+        File file = new File(FileUtil2.themeSavePath + theme, cn.getPackageName() + ".png");
+        Bitmap icon = theme.isEmpty() || !file.isFile() ? null : BitmapFactory.decodeFile(file.getPath());
+        return icon != null ? new BitmapDrawable(mContext.getResources(), icon) : appIcon;
     }
 
     public synchronized void remove(ComponentName componentName, UserHandleCompat user) {

@@ -24,6 +24,14 @@ public class LauncherAppState {
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
         context.registerReceiver(mModel, filter);
+        // The store's broadcasts of an applied theme (ActionClickListener2 10, ClickActionDispatcher 18, ThemeClickListener).
+        IntentFilter themes = new IntentFilter(LauncherModel.ACTION_DOWNLOAD_AND_APPLY_THEME);
+        themes.addAction(context.getPackageName() + ".ACTION_APPLY_THEME");
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(mModel, themes, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(mModel, themes);
+        }
     }
 
     public static synchronized LauncherAppState getInstance(Context context) {

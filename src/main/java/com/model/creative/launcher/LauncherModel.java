@@ -19,6 +19,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 import com.model.creative.launcher.hideapps.App;
+import com.model.creative.launcher.setting.data.SettingData;
 
 /**
  * Loads the workspace from the launcher's database, keeps it in sBgDataModel, binds it to the home screen through
@@ -45,6 +46,7 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     public static final BgDataModel sBgDataModel = new BgDataModel();
+    static final String ACTION_DOWNLOAD_AND_APPLY_THEME = "action_download_and_apply_theme";
     /** The common apps (social, mail, store, ...) that are installed, in rank order. */
     public static final ArrayList<ComponentName> sCommonAppsCN = new ArrayList<>();
     /** The loader's thread: the workspace is loaded on the calling thread, so it is not started. */
@@ -256,6 +258,19 @@ public class LauncherModel extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (ACTION_DOWNLOAD_AND_APPLY_THEME.equals(intent.getAction())) {
+            SettingData.setThemePackageName(mContext, intent.getStringExtra("extra_theme_package_name"));
+            return;
+        }
+        if (intent.getAction().endsWith(".ACTION_APPLY_THEME")) {
+            // An applied theme: kept in the settings, and the home screen is bound again with its icons (a built-in
+            // style names no theme file, so the apps' own icons come back).
+            SettingData.setThemePackageName(mContext, intent.getStringExtra("EXTRA_THEME_PKG"));
+            SettingData.setThemeFileName(mContext, intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
+            mIconCache.clear();
+            startLoader();
+            return;
+        }
         if (intent.getData() == null) {
             return;
         }

@@ -18,11 +18,11 @@ import java.util.function.BooleanSupplier;
 import storeserver.StoreContentServer;
 
 /** A folder of store content served on loopback, and the waiting that the store's background work needs. */
-final class StoreTestContent {
+public final class StoreTestContent {
     private StoreTestContent() {
     }
 
-    static void png(File file, int color) throws IOException {
+    public static void png(File file, int color) throws IOException {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -37,7 +37,7 @@ final class StoreTestContent {
     }
 
     /** Starts the content server on root and points the store's setting at it. */
-    static StoreContentServer serve(Context context, File root) throws IOException {
+    public static StoreContentServer serve(Context context, File root) throws IOException {
         StoreContentServer server = new StoreContentServer(root, 0);
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(ThemeConfigService.SERVER_URL_KEY, server.url()).commit();
@@ -45,7 +45,7 @@ final class StoreTestContent {
     }
 
     /** Runs the main looper until condition holds (background threads post to it), for at most 10 s. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
