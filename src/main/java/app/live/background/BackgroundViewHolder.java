@@ -74,7 +74,7 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
                 }
             } catch (Throwable th) {
                 mainActivity2.loadingView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(mainActivity2).load("https://assets.example/res/livewp_firework/pic" + (adapterPosition + 1) + ".jpg").into(new WallpaperTarget(animatorHolder, str2));
+                com.bumptech.glide.Glide.with(mainActivity2).load(((ItemData) mainActivity2.backgroundItems.get(adapterPosition)).image).into(new WallpaperTarget(animatorHolder, str2));
                 throw th;
             }
             // A cached file returns early, so the loading view is not shown and nothing is
@@ -83,9 +83,9 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
                 mainActivity2.gdxApplication.postRunnable(new y_2(animatorHolder, str2, 10, false));
                 return;
             }
-            // The remote file uses the same position + 1 number as the cache file.
+            // The remote file is the item's picture, numbered position + 1 as the cache file is.
             mainActivity2.loadingView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(mainActivity2).load("https://assets.example/res/livewp_firework/pic" + (adapterPosition + 1) + ".jpg").into(new WallpaperTarget(animatorHolder, str2));
+            com.bumptech.glide.Glide.with(mainActivity2).load(((ItemData) mainActivity2.backgroundItems.get(adapterPosition)).image).into(new WallpaperTarget(animatorHolder, str2));
         }
     }
 }

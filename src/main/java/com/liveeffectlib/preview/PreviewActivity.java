@@ -24,6 +24,8 @@ public class PreviewActivity extends Activity {
     /** The parallax sensitivity set on the slider (0 to 2), kept when the slider is let go. */
     public float x;
     public LiveEffectGLSurfaceView surfaceView;
+    /** The live wallpaper previewed; its picture becomes the wallpaper's background when applied. */
+    public WallpaperItem item;
 
     public static void start(Context context, WallpaperItem item, boolean fromLocal) {
         Intent intent = new Intent(context, PreviewActivity.class);
@@ -42,7 +44,7 @@ public class PreviewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WallpaperItem item = getIntent().getParcelableExtra("extra_wallpaper_item");
+        item = getIntent().getParcelableExtra("extra_wallpaper_item");
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         x = EffectPrefs.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 1f);

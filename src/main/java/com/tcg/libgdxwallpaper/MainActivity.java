@@ -5,6 +5,8 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,11 +16,18 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.creative.launcher.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
 
 import app.actions.ActionClickListener;
 import app.live.background.BackgroundAdapter;
 import app.live.background.ItemData;
+import app.live.background.WallpaperTarget;
 
 import java.util.ArrayList;
 
@@ -31,7 +40,7 @@ public class MainActivity extends Activity {
     /** Set while the wallpaper chooser is open for this wallpaper. */
     public boolean pendingApply;
     public Button applyButton;
-    /** The scene's backgrounds, pic1.jpg and on at the wallpaper's content address. */
+    /** The scene's backgrounds, pic1.jpg and on in the store content server's res/livewp_firework/. */
     public final ArrayList<ItemData> backgroundItems = new ArrayList<>();
     public BackgroundAdapter backgroundAdapter;
     public Resources appResources;
@@ -44,7 +53,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         appResources = getResources();
         for (int i = 1; i <= 6; i++) {
-            backgroundItems.add(new ItemData("https://assets.example/res/livewp_firework/pic" + i + ".jpg"));
+            backgroundItems.add(new ItemData(ThemeConfigService.serverUrl(this) + "res/livewp_firework/pic" + i + ".jpg"));
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -69,10 +78,36 @@ public class MainActivity extends Activity {
         return GdxWallpaperService.isSet();
     }
 
-    /** Opens the system's live wallpaper chooser on the libGDX wallpaper. */
+    /**
+     * Opens the system's live wallpaper chooser on the libGDX wallpaper; from a live wallpaper's preview, once the
+     * previewed item's picture is saved and made the wallpaper's background.
+     */
     public static void applyWallpaper(android.app.Activity activity) {
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, GdxWallpaperService.class));
-        activity.startActivity(intent);
+        WallpaperItem item = activity instanceof PreviewActivity ? ((PreviewActivity) activity).item : null;
+        if (item == null) {
+            activity.startActivity(intent);
+            return;
+        }
+        String path = activity.getExternalFilesDir(null) + "/liveWallpaper/background/" + item.name + ".jpg";
+        Glide.with(activity).asBitmap().load(item.thumbnail).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap picture, Transition<? super Bitmap> transition) {
+                if (WallpaperTarget.save(picture, path)) {
+                    GdxWallpaperService.setBackground(path);
+                }
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
     }
 }
