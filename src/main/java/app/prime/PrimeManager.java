@@ -13,8 +13,11 @@ public final class PrimeManager {
 
     private static PrimeManager instance;
 
-    /** The subscription offer the billing service last reported; it reports none here. */
-    public PrimeSubscription subscription;
+    /**
+     * The prime offer behind the theme store's watch-a-video promo: the product the purchase screens sell (its
+     * price is the store's to tell, and none is told here). The promo's video is the ad service's to grant.
+     */
+    public PrimeSubscription subscription = new PrimeSubscription("creative_launcher_pro_onetime_buy", null);
 
     public static PrimeManager getInstance(Context context) {
         if (instance == null) {
@@ -23,7 +26,7 @@ public final class PrimeManager {
         return instance;
     }
 
-    /** The subscription offer, or null when the billing service offers none. */
+    /** The prime offer, or null when none is made. */
     public PrimeSubscription getSubscription(Context context, boolean promo) {
         return subscription;
     }

@@ -246,14 +246,6 @@ public class ClickActionDispatcherTest {
     }
 
     @Test
-    public void primeThemeOpensThePrimeScreenForAUserWithoutPrime() {
-        ThemeDownloadActivity screen = themeScreen(true);
-        screen.downloadButton.performClick();
-        assertEquals("com.welrovan.PrimeActivity", nextStarted(screen));
-        assertEquals(0, screen.downloadButton.state);
-    }
-
-    @Test
     public void offlineDownloadOnlySaysSo() {
         ThemeDownloadActivity screen = themeScreen(false);
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import app.theme.FavoriteManager;
 import bean.ThemeBean;
 import common.FileUtil2;
 import storeserver.StoreContentServer;
+import theme.store.ui.PromoDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailTest {
@@ -175,13 +177,14 @@ public class ThemeDetailTest {
         ThemeDetailActivity activity = detail(theme("Gold"));
         activity.getBinding().downloadButton.performClick();
         assertEquals(0, activity.getBinding().downloadButton.state);
-        // Its download page asks for the prime purchase first.
+        // Its download page offers a video to watch for it; the ad service has none to show, so nothing unlocks.
         ThemeDownloadActivity download = Robolectric.buildActivity(ThemeDownloadActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         download.downloadButton.performClick();
-        Intent prime = shadowOf(download).getNextStartedActivity();
-        assertEquals("com.model.creative.ad.billing.UpgradePrimeDialogActivity",
-                context.getPackageManager().resolveActivity(prime, 0).activityInfo.name);
+        PromoDialog promo = (PromoDialog) ShadowDialog.getLatestDialog();
+        promo.findViewById(R.id.unlockButton).performClick();
+        assertEquals(context.getString(R.string.no_reward_video), ShadowToast.getTextOfLatestToast());
+        assertFalse(promo.isShowing());
         assertEquals(0, download.downloadButton.state);
         assertFalse(new File(FileUtil2.themeSavePath, "Gold").exists());
         assertFalse(new File(FileUtil2.themeSavePath, "Gold.zip").exists());
