@@ -1,10 +1,13 @@
 /*
  * Stand-in for the store's content server, which can't be had here. It serves a folder of store
  * content over HTTP on this machine's loopback address and builds every answer from the files in it:
- *   themes/<name>/           one theme: its files, preview*.jpg|png (the first is the cover), and
+ *   themes/<name>/           one theme: its files (wallpaper.jpg; <package>.png, its icon for that
+ *                            app), preview*.jpg|png (the first is the cover), and
  *                            optional marker files "prime" (a prime theme), "likes" (a number) and
  *                            "category" (a word)
  *   wallpapers/<name>.jpg    one wallpaper
+ *   wallpapers/prime/<name>.jpg  one prime wallpaper
+ *   res/livewp_firework/pic<n>.jpg  the fireworks live wallpaper's backgrounds
  *   live_wallpapers/<name>.jpg  one live wallpaper's cover; in a folder live_wallpapers/<category>/,
  *                            one of that category
  * GET /theme_config.json      the themes as the store lists them
@@ -137,10 +140,13 @@ public final class StoreContentServer {
 
     String wallpaperConfig() throws Exception {
         JSONArray wallpapers = new JSONArray();
-        for (File file : sorted(new File(root, "wallpapers"))) {
-            String name = file.getName();
-            wallpapers.put(new JSONObject().put("id", name.replaceFirst("\\.[^.]*$", ""))
-                    .put("url", url() + "wallpapers/" + name));
+        for (File entry : sorted(new File(root, "wallpapers"))) {
+            boolean prime = entry.isDirectory();
+            for (File file : prime ? sorted(entry) : new File[] {entry}) {
+                String name = file.getName();
+                wallpapers.put(new JSONObject().put("id", name.replaceFirst("\\.[^.]*$", ""))
+                        .put("url", url() + "wallpapers/" + (prime ? entry.getName() + "/" : "") + name).put("prime_tag", prime ? 1 : 0));
+            }
         }
         return new JSONObject().put("wallpapers", wallpapers).toString();
     }

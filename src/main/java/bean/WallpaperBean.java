@@ -16,6 +16,8 @@ public class WallpaperBean implements Serializable {
     public boolean isFavorite;
     public boolean showBadge;
     public boolean enabled = true;
+    /** Whether only prime users may have it (the store's "prime_tag"). */
+    public boolean isPrime;
 
     public void release() {
         url = null;

@@ -20,7 +20,7 @@ import bean.WallpaperBean;
 
 /**
  * The user's liked wallpapers, kept in SharedPreferences under each wallpaper's id: a flag, and the
- * wallpaper's url for the user's own list.
+ * wallpaper's url and prime flag for the user's own list.
  */
 public final class FavoriteHelper {
     static final String PREFS = "wallpaper_favorites";
@@ -46,11 +46,11 @@ public final class FavoriteHelper {
     }
 
     public static void addFavorite(Context context, WallpaperBean bean) {
-        prefs(context).edit().putString("url_" + bean.id, bean.url).apply();
+        prefs(context).edit().putString("url_" + bean.id, bean.url).putBoolean("prime_" + bean.id, bean.isPrime).apply();
     }
 
     public static void removeFavorite(Context context, WallpaperBean bean) {
-        prefs(context).edit().remove("url_" + bean.id).apply();
+        prefs(context).edit().remove("url_" + bean.id).remove("prime_" + bean.id).apply();
     }
 
     /** The store's wallpaper config as last fetched, or null before the first fetch. */
@@ -65,15 +65,35 @@ public final class FavoriteHelper {
             JSONArray array = new JSONObject(json).getJSONArray("wallpapers");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                WallpaperBean bean = new WallpaperBean();
-                bean.id = object.optString("id");
-                bean.name = bean.id;
-                bean.url = bean.WallpaperThumbUri = object.optString("url");
-                bean.path = FileUtil2.themeSavePath + "wallpaper/" + bean.id + ".jpg";
+                WallpaperBean bean = wallpaper(object.optString("id"), object.optString("url"));
                 bean.enabled = object.optBoolean("enabled", true);
+                bean.isPrime = object.optInt("prime_tag") == 1;
                 wallpapers.add(bean);
             }
         } catch (JSONException ignored) {
+        }
+        return wallpapers;
+    }
+
+    /** A store wallpaper by its id and picture url, kept on this device under the theme root's "wallpaper" folder. */
+    static WallpaperBean wallpaper(String id, String url) {
+        WallpaperBean bean = new WallpaperBean();
+        bean.id = id;
+        bean.name = id;
+        bean.url = bean.WallpaperThumbUri = url;
+        bean.path = FileUtil2.themeSavePath + "wallpaper/" + id + ".jpg";
+        return bean;
+    }
+
+    /** The liked wallpapers (their url_<id> and prime_<id> entries), by id, for the Mine page's favourites. */
+    public static ArrayList<WallpaperBean> getFavoriteWallpapers(Context context) {
+        ArrayList<WallpaperBean> wallpapers = new ArrayList<>();
+        for (java.util.Map.Entry<String, ?> entry : new java.util.TreeMap<>(prefs(context).getAll()).entrySet()) {
+            if (entry.getKey().startsWith("url_")) {
+                WallpaperBean bean = wallpaper(entry.getKey().substring(4), (String) entry.getValue());
+                bean.isPrime = prefs(context).getBoolean("prime_" + bean.id, false);
+                wallpapers.add(bean);
+            }
         }
         return wallpapers;
     }

@@ -28,6 +28,9 @@ class FavoriteClickListener(val target: Any, val payload: Any, val mode: Int, va
                     binding.favoriteButton.setImageResource(2131231788)
                     FavoriteHelper.removeFavorite(fragment.context, item)
                     FavoriteHelper.setFavorite(fragment.context, item.id, false)
+                    // An unliked wallpaper leaves the favourites list.
+                    fragment.items.remove(item)
+                    fragment.binding().list.adapter?.notifyDataSetChanged()
                 } else {
                     // selected favorite icon
                     binding.favoriteButton.setImageResource(2131231789)

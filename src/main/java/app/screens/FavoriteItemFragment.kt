@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.model.creative.launcher.R
+import common.FavoriteHelper
 import databinding.FavoriteBinding
 import model.FavoriteBean2
 
@@ -31,5 +32,13 @@ class FavoriteItemFragment : BaseFragment() {
         favoriteBinding.list.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         favoriteBinding.list.adapter = WallpaperFeedAdapter(this)
         return favoriteBinding.root
+    }
+
+    /** The liked wallpapers, read again each time the page shows. */
+    override fun onResume() {
+        super.onResume()
+        items.clear()
+        items.addAll(FavoriteHelper.getFavoriteWallpapers(requireContext()))
+        favoriteBinding.list.adapter?.notifyDataSetChanged()
     }
 }

@@ -26,6 +26,7 @@ class TabPagerAdapter(val fragment: StoreTabsFragment) : PagerAdapter() {
                 3 -> MineIconPackView(context).also {
                     it.moreThemes.onCompleteListener = MultiCallback(fragment, 0)
                     it.moreLiveWallpapers.onCompleteListener = CanvasDrawTask(fragment)
+                    fragment.childFragmentManager.beginTransaction().add(it.favorites.id, FavoriteItemFragment()).commit()
                 }
                 2 -> FrameLayout(context).apply { id = View.generateViewId() }
                     .also { fragment.childFragmentManager.beginTransaction().add(it.id, WallpaperFeedFragment()).commit() }

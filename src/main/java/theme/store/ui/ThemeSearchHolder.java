@@ -9,7 +9,7 @@ import com.model.creative.launcher.DispatchClickListener;
 
 import bean.WallpaperBean;
 
-/** One prime wallpaper among the store's search results; a tap offers its purchase. */
+/** One wallpaper among the store's search results; a tap opens it, or offers prime for a prime one. */
 public class ThemeSearchHolder extends RecyclerView.ViewHolder {
     public final Activity activity;
     /** The wallpaper card's views. */

@@ -12,6 +12,8 @@ import theme.store.ui.PrimeAppInterface
 import theme.store.ui.ThemeSearchHolder
 import toolbox.ToolboxItem
 import bean.WallpaperBean
+import app.screens.PreviewClickListener
+import com.welrovan.theme.store.KKStoreTabHostActivity
 
 /**
  * The type value fixes the runtime classes that host and data must have. A mismatched pair throws
@@ -46,6 +48,11 @@ class DispatchClickListener(private val type: Int, private val host: Any, privat
                 data as WallpaperBean
 
                 val activity = host.activity
+                // A free wallpaper (or any, for a prime user) opens its set screen, as the feed's do.
+                if (!data.isPrime || KKStoreTabHostActivity.isPrimeUser(activity)) {
+                    PreviewClickListener(1, host, data).onClick(v!!)
+                    return
+                }
                 val applicationContext = activity.applicationContext
                 // The purchase dialog appears only when the application is not a PrimeAppInterface
                 // or showPrimeRateDialog returns false.

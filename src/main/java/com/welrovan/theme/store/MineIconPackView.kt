@@ -7,12 +7,14 @@ import android.widget.TextView
 import app.theme.FavoriteManager
 import com.model.creative.launcher.R
 
-/** The "mine" page: the theme the launcher uses now; a tap on it opens my themes (ThemeTabActivity). */
+/** The "mine" page: the theme the launcher uses now (a tap on it opens my themes, ThemeTabActivity), and my liked wallpapers. */
 class MineIconPackView(context: Context) : TabView(context) {
     val currentTheme = TextView(context)
     /** Lead to the themes and the live wallpapers pages once their ripple ends (the store sets their listeners). */
     val moreThemes = RippleView(context)
     val moreLiveWallpapers = RippleView(context)
+    /** Holds the favourites screen, the liked wallpapers (the store adds FavoriteItemFragment to it). */
+    val favorites = android.widget.FrameLayout(context).apply { id = generateViewId() }
 
     init {
         currentTheme.setTextColor(Color.parseColor("#FF212121"))
@@ -27,6 +29,7 @@ class MineIconPackView(context: Context) : TabView(context) {
             button.addView(text)
             column.addView(button)
         }
+        column.addView(favorites, LinearLayout.LayoutParams(-1, -1))
         addView(column)
         refresh()
     }

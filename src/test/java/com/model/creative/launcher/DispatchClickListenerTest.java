@@ -54,6 +54,7 @@ public class DispatchClickListenerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WallpaperBean bean = new WallpaperBean();
         bean.name = "Aurora";
+        bean.isPrime = true;
         ThemeSearchHolder holder = new ThemeSearchHolder(activity, new View(activity));
         holder.bind(bean);
         holder.itemView.performClick();

@@ -1,15 +1,18 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.search.SearchActivity;
 import com.liveeffectlib.preview.PreviewActivity;
+import com.tcg.libgdxwallpaper.GdxWallpaperService;
 import com.welrovan.theme.R;
 import com.welrovan.toolboxlib.ToolboxActivity;
 
@@ -27,13 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
+import app.screens.FavoriteItemFragment;
 import app.screens.ThemeFeedFragment;
 import app.screens.WallpaperFeedFragment;
 import app.screens.WallpaperFragment;
 import app.theme.FavoriteManager;
+import bean.WallpaperBean;
 import common.FavoriteHelper;
 import prefs.PrefsHelper;
 import storeserver.StoreContentServer;
@@ -179,9 +186,58 @@ public class FeedsTest {
     }
 
     @Test
-    public void liveWallpaperCoverOpensItsPreview() throws Exception {
+    public void liveWallpaperCoverOpensItsPreviewWhoseApplyGivesTheWallpaperItsPicture() throws Exception {
         cell(liveFeed(), 0).findViewById(R.id.thumbnail).performClick();
-        assertEquals(PreviewActivity.class.getName(), started().getComponent().getClassName());
+        Intent open = started();
+        assertEquals(PreviewActivity.class.getName(), open.getComponent().getClassName());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        ViewGroup column = (ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        column.getChildAt(column.getChildCount() - 1).performClick();
+        StoreTestContent.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(preview).getNextStartedActivity().getAction());
+        assertTrue(GdxWallpaperService.backgroundPath.endsWith("/aurora.jpg"));
+        assertTrue(new File(GdxWallpaperService.backgroundPath).length() > 0);
+    }
+
+    @Test
+    public void likedWallpapersAreOnTheMinePagesFavouritesUntilUnlikedAndAPrimeOneStaysLocked() throws Exception {
+        cell(toolboxFeed(R.id.toolbox_wallpapers_title), 0).findViewById(R.id.like_icon).performClick();
+        WallpaperBean gold = new WallpaperBean();
+        gold.id = "gold";
+        gold.url = "gold.png";
+        gold.isPrime = true;
+        FavoriteHelper.addFavorite(context, gold);
+        Intent intent = new Intent(context, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE");
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FavoriteItemFragment favorites = (FavoriteItemFragment) store.storeTabs.getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FavoriteItemFragment).findFirst().get();
+        host = store;
+        RecyclerView list = layout(favorites.binding().list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        cell(list, 0).findViewById(R.id.thumbnail).performClick();
+        assertEquals(context.getString(R.string.wallpaper_prime_only), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertNull(started());
+        cell(list, 1).findViewById(R.id.like_icon).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("gold", FavoriteHelper.getFavoriteWallpapers(context).get(0).id);
+    }
+
+    @Test
+    public void aWallpaperFoundBySearchOpensItsSetScreenButAPrimeOneKeepsThePrimeOffer() throws Exception {
+        toolboxFeed(R.id.toolbox_wallpapers_title);
+        StoreTestContent.png(new File(context.getCacheDir(), "feeds/wallpapers/prime/skyline.png"), Color.BLUE);
+        host.findViewById(R.id.action_button).performClick();
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class, started()).setup().get();
+        host = search;
+        StoreTestContent.await(() -> search.wallpapers.size() == 2);
+        search.getBinding().searchInput.setText("sky");
+        RecyclerView results = layout(search.getBinding().resultList);
+        // The prime one (listed first) opens nothing: it asks for a rating, then offers prime.
+        cell(results, 0).performClick();
+        assertNull(started());
+        cell(results, 1).performClick();
+        assertEquals(WallpaperSetActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
