@@ -30,9 +30,16 @@ public class BluetoothToggle extends ImageView {
     void onTap() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
-            new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission)
-                    .setPositiveButton(android.R.string.ok, new DialogActionListener(this, 4))
-                    .setNegativeButton(android.R.string.cancel, null).show();
+            // In the control centre (a service's overlay) no permission can be asked: App info is where it is granted.
+            boolean asks = context instanceof android.app.Activity;
+            AlertDialog dialog = new AlertDialog.Builder(context).setMessage(asks ? R.string.bluetooth_permission : R.string.bluetooth_permission_app_info)
+                    .setPositiveButton(asks ? android.R.string.ok : R.string.action_app_info,
+                            new DialogActionListener(asks ? this : new PanelCallback(getParent()), asks ? 4 : 3))
+                    .setNegativeButton(android.R.string.cancel, null).create();
+            if (!asks) {
+                dialog.getWindow().setType(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            }
+            dialog.show();
         } else {
             ViewUtil.launchActivity(context, new android.content.Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
         }

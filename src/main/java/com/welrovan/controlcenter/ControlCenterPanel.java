@@ -105,6 +105,34 @@ public class ControlCenterPanel extends FrameLayout {
         post(new app.task.UiTaskRunnable(this, 7));
     }
 
+    /** The blurred wallpaper that WallpaperUtils keeps (app_image/blur) becomes the background when "action_change_control_center_background" comes. */
+    final android.content.BroadcastReceiver backgroundReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            android.graphics.Bitmap blur = android.graphics.BitmapFactory.decodeFile(new java.io.File(context.getDir("image", 0), "blur").getPath());
+            if (blur != null) {
+                panelBackground.setBackground(new android.graphics.drawable.BitmapDrawable(getResources(), blur));
+            }
+        }
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        android.content.IntentFilter filter = new android.content.IntentFilter("action_change_control_center_background");
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            panelContext.registerReceiver(backgroundReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            panelContext.registerReceiver(backgroundReceiver, filter);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        panelContext.unregisterReceiver(backgroundReceiver);
+        super.onDetachedFromWindow();
+    }
+
     /** Whether this app may read the media sessions (notification-listener access). */
     public static boolean isMediaAccessGranted(Context context) {
         String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");

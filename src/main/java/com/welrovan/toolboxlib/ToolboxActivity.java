@@ -79,6 +79,7 @@ public class ToolboxActivity extends FragmentActivity {
             ToolboxThemeItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.toolbox_theme_item, themes, true);
             itemBinding.name.setText(item.name);
             Glide.with(this).load(item.previewUrl).into(itemBinding.preview);
+            itemBinding.getRoot().setOnClickListener(new app.screens.PreviewClickListener(4, null, item.theme));
         }
         LinearLayout wallpapers = binding.wallpaperContainer;
         wallpapers.removeAllViews();

@@ -10,8 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import org.json.JSONArray;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,12 +64,14 @@ public class ABCChoseAppsActivity extends Activity {
         setResult(RESULT_OK, new Intent().putExtra("intent_key_apps", apps.toString()));
     }
 
-    /** The chosen apps as a JSON array of component names. */
+    /** The chosen apps as the JSON list of App (component, user) that the hidden-apps and private-folder settings keep. */
     void returnAppsJsonString() {
-        JSONArray apps = new JSONArray();
+        ArrayList<com.model.creative.launcher.hideapps.App> apps = new ArrayList<>();
         for (ComponentName cn : mSelectApps) {
-            apps.put(cn.flattenToString());
+            com.model.creative.launcher.hideapps.App app = new com.model.creative.launcher.hideapps.App();
+            app.setComponentName(cn.flattenToString());
+            apps.add(app);
         }
-        setResult(RESULT_OK, new Intent().putExtra("intent_key_apps", apps.toString()));
+        setResult(RESULT_OK, new Intent().putExtra("intent_key_apps", new com.google.gson.Gson().toJson(apps)));
     }
 }

@@ -9,6 +9,8 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.model.creative.launcher.setting.data.SettingData;
+
 /** An app's icon with its title under it. */
 public class BubbleTextView extends TextView {
 
@@ -30,12 +32,33 @@ public class BubbleTextView extends TextView {
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
         Drawable icon = info.customIcon != null ? new android.graphics.drawable.BitmapDrawable(getResources(), info.customIcon)
                 : iconCache.getIcon(info.intent);
-        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        // An item in a folder (its container is the folder's id) takes the folder's icon scale and label colour.
+        boolean inFolder = info.container > 0;
+        Context context = getContext();
+        int size = (int) (48 * getResources().getDisplayMetrics().density
+                * (inFolder ? SettingData.getFolderIconScale(context) : SettingData.getDesktopIconScale(context)));
+        if (prefs.PrefsHelper.getInstance(context).getBoolean(prefs.PrefsHelper.getPrefsName(context), "use_icon_shape", false)) {
+            icon = shaped(icon, size);
+        }
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
+        setTextColor(inFolder ? SettingData.getFolderIconLabelColor(context) : SettingData.getDesktopIconLabelColor(context));
+        setShadowLayer(!inFolder && SettingData.getDesktopEnableFontShadows(context) ? 4 : 0, 0, 2, 0xCC000000);
         setText(info.title);
         setContentDescription(info.title);
         setTag(info);
+    }
+
+    /** The icon cut to a circle (the icon shape setting, "use_icon_shape"). */
+    Drawable shaped(Drawable icon, int size) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        android.graphics.Path circle = new android.graphics.Path();
+        circle.addCircle(size / 2f, size / 2f, size / 2f, android.graphics.Path.Direction.CW);
+        canvas.clipPath(circle);
+        icon.setBounds(0, 0, size, size);
+        icon.draw(canvas);
+        return new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
     }
 
     // ---- widgets part ----

@@ -173,7 +173,9 @@ public final class ClockWidgetHolderAlt implements Runnable {
                     if (Utilities.IS_IOS_REAL_LAUNCHER) {
                         themeBean.isPrime = true;
                     }
-                    arrayList8.add(new ThemeItem(themeBean.name, themeBean.previewUrl));
+                    ThemeItem themeItem = new ThemeItem(themeBean.name, themeBean.previewUrl);
+                    themeItem.theme = themeBean;
+                    arrayList8.add(themeItem);
                 }
                 ArrayList arrayList9 = new ArrayList();
                 for (WallpaperBean wallpaperBean : launcher.suggestWallpaperBeans) {

@@ -45,7 +45,7 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
         mInfo = info;
         setOrientation(VERTICAL);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.argb(0xEE, 0x30, 0x30, 0x38));
+        background.setColor(com.model.creative.launcher.setting.data.SettingData.getFolderBackgroundColor(launcher));
         background.setCornerRadius(24 * getResources().getDisplayMetrics().density);
         setBackground(background);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
@@ -125,6 +125,7 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
                 ObjectAnimator.ofFloat(this, SCALE_Y, 1f, 0.9f));
         close.setDuration(150);
         close.addListener(new Folder$6(this, 1));
+        mFolderIcon.onFolderClosing(close);
         close.start();
     }
 

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.model.creative.launcher.setting.data.SettingData;
+
 /** A folder on the workspace: a rounded square with the first four icons, the title under it. A tap opens it. */
 public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener {
 
@@ -62,23 +64,48 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         invalidate();
     }
 
-    /** Draws the first four icons, two by two, over the background. */
+    /** The grid styles' paging: the preview shows the page the folder closes on, then its first page again. */
+    final FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider mGrid2 = new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider();
+    final FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider mGrid3 = new FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider();
+
+    /**
+     * Draws the first icons over the background in the folder preview style (SettingData.getFolderPreviewStyle):
+     * stack (0) and fan (1) three icons piled or fanned, grid2 2x2, grid2x3 2x3, grid3 3x3, line 4 in a row, clip one large.
+     */
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (mPreviewBackground.getVisibility() != VISIBLE && !mInfo.customIcon) {
             return;
         }
+        int style = SettingData.getFolderPreviewStyle(getContext());
+        int columns = style == 4 ? 3 : style == 5 ? 4 : style == 2 || style == 3 ? 2 : 1;
+        int rows = style == 3 || style == 4 ? 3 : style == 2 ? 2 : 1;
         int pad = (int) (mPreviewBackgroundPadding * getResources().getDisplayMetrics().density);
-        int cell = (mPreviewSize - 3 * pad) / 2;
-        int left = mPreviewBackground.getLeft();
-        int top = mPreviewBackground.getTop();
-        for (int i = 0; i < Math.min(4, mInfo.contents.size()); i++) {
-            Drawable icon = mLauncher.mIconCache.getIcon(mInfo.contents.get(i).intent);
-            int x = left + pad + (i % 2) * (cell + pad);
-            int y = top + pad + (i / 2) * (cell + pad);
+        int cell = style < 2 ? mPreviewSize * 2 / 3 : (mPreviewSize - (Math.max(columns, rows) + 1) * pad) / Math.max(columns, rows);
+        int left = mPreviewBackground.getLeft() + (mPreviewSize - columns * cell - (columns - 1) * pad) / 2;
+        int top = mPreviewBackground.getTop() + (mPreviewSize - rows * cell - (rows - 1) * pad) / 2;
+        boolean firstPage = style == 4 ? mGrid3.isFirstPage : style < 2 || style > 3 || mGrid2.isFirstPage;
+        int first = firstPage ? 0 : mFolder.mFolderPagedView.getCurrentPage() * FolderPagedView.COLUMNS * FolderPagedView.ROWS;
+        for (int i = Math.min(style < 2 ? 3 : columns * rows, mInfo.contents.size() - first) - 1; i >= 0; i--) {
+            Drawable icon = mLauncher.mIconCache.getIcon(mInfo.contents.get(first + i).intent);
+            int x = style < 2 ? left + (style == 0 ? i * pad : 0) : left + (i % columns) * (cell + pad);
+            int y = style < 2 ? top + (style == 0 ? i * pad : 0) : top + (i / columns) * (cell + pad);
+            canvas.save();
+            canvas.rotate(style == 1 ? (i - 1) * 20 : 0, x + cell / 2f, y + cell);
             icon.setBounds(x, y, x + cell, y + cell);
             icon.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** A grid style's preview shows the page the folder closes on until the close ends (Launcher$126$1 kinds 2 and 3). */
+    void onFolderClosing(android.animation.Animator close) {
+        int style = SettingData.getFolderPreviewStyle(getContext());
+        if (style >= 2 && style <= 4 && mFolder.mFolderPagedView.getCurrentPage() > 0) {
+            mGrid2.isFirstPage = style == 4;
+            mGrid3.isFirstPage = style != 4;
+            close.addListener(style == 4 ? new Launcher$126$1(mGrid3, 3) : new Launcher$126$1(mGrid2, 2));
         }
     }
 

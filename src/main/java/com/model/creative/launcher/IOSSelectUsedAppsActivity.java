@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -12,7 +11,7 @@ import java.util.ArrayList;
  * The iOS-style set-up's choice of the apps used most: the common apps are found off the main
  * thread (Folder$9 kind 5) and listed, all ticked, to choose from.
  */
-public class IOSSelectUsedAppsActivity extends Activity {
+public class IOSSelectUsedAppsActivity extends androidx.fragment.app.FragmentActivity {
     public static int mMinSelected = 4;
     public ArrayList<ComponentName> select = new ArrayList<>();
     ListView mList;
@@ -22,7 +21,15 @@ public class IOSSelectUsedAppsActivity extends Activity {
         super.onCreate(savedInstanceState);
         mList = new ListView(this);
         mList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        setContentView(mList);
+        // Under the list, the guide's last page: its skip leaves the set-up (IOSGuideFragmentFour).
+        android.widget.LinearLayout root = new android.widget.LinearLayout(this);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        root.addView(mList, new android.widget.LinearLayout.LayoutParams(-1, 0, 1f));
+        android.widget.FrameLayout skip = new android.widget.FrameLayout(this);
+        skip.setId(R.id.ios_guide_skip);
+        root.addView(skip);
+        setContentView(root);
+        getSupportFragmentManager().beginTransaction().add(R.id.ios_guide_skip, new IOSGuideFragmentFour()).commit();
         new Thread(new Folder$9(this, 5)).start();
     }
 

@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.model.creative.launcher.dialog.MaterialDialog;
+import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.ComponentKey;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mWorkspace = findViewById(R.id.workspace);
         mWorkspace.mLauncher = this;
         mHotseat = findViewById(R.id.hotseat);
-        mHotseat.setGridSize(HOTSEAT_COUNT, 1);
+        mPageIndicator = findViewById(R.id.page_indicator);
         mHotseat.setOnLongClickListener(new Launcher$45(this));
         mModel.initialize(this);
         mModel.startLoader();
@@ -121,6 +122,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
             new Launcher$1(this, 1).run();
         });
+        mWorkspace.post(this::showRateDialog);
     }
 
     /** The terms' answer (LauncherLoadingRippleBackground's controller), and the launcher style the home screen was loaded in. */
@@ -186,6 +188,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     @Override
     public void startBinding() {
         closeOpenFolder();
+        applyHomeSettings();
         mWorkspace.removeAllWorkspaceScreens();
         mHotseat.removeAllItems();
     }
@@ -348,7 +351,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             } else if (intent != null && getPackageManager().resolveActivity(intent, 0) == null && v instanceof BubbleTextView) {
                 showChooseApps(v);
             } else {
-                startActivitySafely(intent);
+                startActivitySafely(intent, v);
             }
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
@@ -381,8 +384,27 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     }
 
     void startActivitySafely(Intent intent) {
+        startActivitySafely(intent, null);
+    }
+
+    /** Starts the app with the open animation of the settings (pref_theme_app_open_animation), from the tapped view. */
+    void startActivitySafely(Intent intent, View from) {
+        Bundle options = null;
+        int width = from == null ? 0 : from.getWidth();
+        int height = from == null ? 0 : from.getHeight();
+        switch (from == null ? 0 : SettingData.getThemeAppOpenAnimationStyle(this)) {
+            case 1:
+                options = android.app.ActivityOptions.makeCustomAnimation(this, R.anim.app_open_slide_up, 0).toBundle();
+                break;
+            case 2:
+                options = android.app.ActivityOptions.makeClipRevealAnimation(from, 0, 0, width, height).toBundle();
+                break;
+            case 3:
+                options = android.app.ActivityOptions.makeScaleUpAnimation(from, 0, 0, width, height).toBundle();
+                break;
+        }
         try {
-            startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), options);
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
@@ -530,7 +552,18 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         CheckBox withRarely = new CheckBox(this);
         withRarely.setText(R.string.tidy_with_rarely);
         withRarely.setChecked(mSharedPrefs.getBoolean("tidy_icon_with_rarely", false));
-        withRarely.setOnCheckedChangeListener(new Launcher$22(this, withRarely));
+        Launcher$22 keepChoice = new Launcher$22(this, withRarely);
+        // Rarely used apps are known from the usage stats: without usage access, a dialog offers its settings screen.
+        withRarely.setOnCheckedChangeListener((box, checked) -> {
+            keepChoice.onCheckedChanged(box, checked);
+            android.app.AppOpsManager ops = getSystemService(android.app.AppOpsManager.class);
+            if (checked && ops.checkOpNoThrow(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), getPackageName())
+                    != android.app.AppOpsManager.MODE_ALLOWED) {
+                new AlertDialog.Builder(this).setMessage(R.string.usage_access_message)
+                        .setPositiveButton(R.string.setting_allow, new LauncherPermissionDialogListener(this, 1))
+                        .setNegativeButton(R.string.cancel, new LauncherPermissionDialogListener(this, 0)).show();
+            }
+        });
         dialog.setTitle(getString(R.string.tidy_title)).setMessage(getString(R.string.tidy_message)).setView(withRarely)
                 .setNegativeButton(getString(android.R.string.cancel), new Launcher$23(dialog, 0))
                 .setPositiveButton(getString(android.R.string.ok), new Launcher$24(this, withRarely, 0));
@@ -816,6 +849,25 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             mModel.startLoader();
         }
         mFolderStyle = folderStyle;
+        if (mHomeSettings != null && !mHomeSettings.equals(homeSettings())) {
+            mHomeSettings = homeSettings();
+            new AlertDialog.Builder(this).setMessage(R.string.home_settings_changed)
+                    .setPositiveButton(android.R.string.ok, new BackupDialogClickListener(this, 0))
+                    .setNegativeButton(R.string.cancel, null).show();
+        }
+        if (SettingData.getDesktopHideNotificationBar(this)) {
+            new Launcher$21(this, 2).run();
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        showHideAppNotice();
+        if (!mDefaultPromptShown && !LauncherSetting.isDefaultLauncher(this)) {
+            // Once a start, while another app is the home app: a prompt to make this one the default.
+            mDefaultPromptShown = true;
+            new AlertDialog.Builder(this).setMessage(R.string.setting_not_default_launcher)
+                    .setPositiveButton(android.R.string.ok, new DialogActionListener(this, 0))
+                    .setNegativeButton(R.string.cancel, null).show();
+        }
         // The control centre's service is started once, and told to refresh on every later return home.
         if (com.model.creative.launcher.setting.data.SettingData.getControlCenterEnable(this)) {
             bindService(getControlCenterIntent(this), services.ControlCenterService.sState == services.ControlCenterService.STATE_STARTED
@@ -1015,5 +1067,103 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     public void showAllApps(boolean animated, boolean updatePredictedApps) {
         startActivity(new Intent(this, com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class));
         if (!animated) overridePendingTransition(0, 0);
+    }
+
+    // ---- home-screen settings and notices ----
+
+    /** The settings the home screen is laid out and drawn with: on a change, a dialog offers to reload it (onResume). */
+    static final String[] HOME_KEYS = {"pref_desktop_grid_row_size", "pref_desktop_grid_cloumn_size", "pref_dock_enable_dock",
+            "pref_dock_icons", "pref_dock_pages", "pref_dock_background_enable", "pref_dock_background_color",
+            "pref_desktop_transition_effect", "pref_destop_enable_infinite_scrolling", "pref_desktop_icon_label_shadow",
+            "pref_desktop_icon_label_color", "pref_desktop_icon_scale", "pref_folder_icon_scale", "pref_folder_icon_label_color",
+            "pref_folder_background_color", "pref_page_indicator_color", "pref_desktop_color_layer", "use_icon_shape"};
+    String mHomeSettings;
+    boolean mDefaultPromptShown;
+    android.widget.TextView mPageIndicator;
+
+    String homeSettings() {
+        StringBuilder values = new StringBuilder();
+        java.util.Map<String, ?> all = mSharedPrefs.getAll();
+        for (String key : HOME_KEYS) {
+            values.append(all.get(key)).append(';');
+        }
+        return values.toString();
+    }
+
+    /** Lays the home screen out as its settings say: grid, dock (on/off, icons, pages, background), page effect, colour layer. */
+    void applyHomeSettings() {
+        mHomeSettings = homeSettings();
+        mDeviceProfile = new DeviceProfile(this);
+        int pages = SettingData.getDockPages(this);
+        int icons = 0;
+        for (int page = 0; page < pages; page++) {
+            icons += SettingData.getDockIconNum(this, 1000 + 100 * page);
+        }
+        mHotseat.setGridSize(icons, 1);
+        mHotseat.setVisibility(SettingData.getDockEnableDock(this) ? View.VISIBLE : View.GONE);
+        mHotseat.setBackgroundColor(SettingData.getDockBgEnable(this)
+                ? androidx.core.graphics.ColorUtils.setAlphaComponent(SettingData.getDockBgColor(this), SettingData.getDockBgAlpha(this)) : 0);
+        if (pages > 1 && mHotseat.getParent() == mDragLayer) {
+            // The dock scrolls sideways through its pages.
+            ViewGroup.LayoutParams lp = mHotseat.getLayoutParams();
+            mDragLayer.removeView(mHotseat);
+            android.widget.HorizontalScrollView dock = new android.widget.HorizontalScrollView(this);
+            dock.addView(mHotseat, new android.widget.FrameLayout.LayoutParams(0, lp.height));
+            mDragLayer.addView(dock, lp);
+        }
+        if (mHotseat.getParent() != mDragLayer) {
+            mHotseat.getLayoutParams().width = pages * getResources().getDisplayMetrics().widthPixels;
+        }
+        mWorkspace.mTransitionEffect = SettingData.getTransitionEffect(mSharedPrefs.getString("pref_desktop_transition_effect", "Standard"));
+        mWorkspace.mInfiniteScrolling = SettingData.getDesktopEnableInfiniteScrolling(this);
+        mWorkspace.setForeground(new android.graphics.drawable.ColorDrawable(mSharedPrefs.getInt("pref_desktop_color_layer", 0)));
+    }
+
+    /** A dot for each page, the current one filled, in the page-indicator colour (set by night mode). */
+    void updatePageIndicator() {
+        StringBuilder dots = new StringBuilder();
+        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
+            dots.append(i == mWorkspace.getCurrentPage() ? '\u25CF' : '\u25CB');
+        }
+        mPageIndicator.setText(dots);
+        mPageIndicator.setTextColor(mSharedPrefs.getInt("pref_page_indicator_color", getColor(R.color.pageIndicator_color)));
+    }
+
+    /** Every fifth start of the home screen asks for a rating, until "Later" (Launcher$23 kind 1, which counts) was pressed three times. */
+    void showRateDialog() {
+        int starts = mSharedPrefs.getInt("launcher_starts", 0) + 1;
+        mSharedPrefs.edit().putInt("launcher_starts", starts).apply();
+        if (starts % 5 != 0 || getDialogCount() >= 3) {
+            return;
+        }
+        MaterialDialog dialog = new MaterialDialog(this);
+        dialog.setTitle(getString(R.string.setting_rate)).setMessage(getString(R.string.setting_rate_message))
+                .setNegativeButton(getString(R.string.rate_later), new Launcher$23(dialog, 1))
+                .setPositiveButton(getString(R.string.setting_rate_now), new Launcher$112(this, dialog, 3));
+        dialog.show();
+    }
+
+    /** While apps are hidden, a notice tells where they are; ticking its box closes it for good (Launcher$112 kind 0). */
+    void showHideAppNotice() {
+        if (hideAppNotice != null || SettingData.getHideApps(this).isEmpty() || !mSharedPrefs.getBoolean("is_show_hide_app_notice", true)) {
+            return;
+        }
+        android.widget.LinearLayout notice = new android.widget.LinearLayout(this);
+        notice.setOrientation(android.widget.LinearLayout.VERTICAL);
+        notice.setBackgroundColor(0xEE303030);
+        android.widget.TextView text = new android.widget.TextView(this);
+        text.setText(R.string.hide_app_notice);
+        text.setTextColor(android.graphics.Color.WHITE);
+        CheckBox never = new CheckBox(this);
+        never.setText(R.string.hide_app_notice_never);
+        never.setTextColor(android.graphics.Color.WHITE);
+        android.widget.Button close = new android.widget.Button(this);
+        close.setText(android.R.string.ok);
+        close.setOnClickListener(new Launcher$112(never, this, 0));
+        notice.addView(text);
+        notice.addView(never);
+        notice.addView(close);
+        hideAppNotice = notice;
+        mRootLayer.addView(notice, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
     }
 }

@@ -53,12 +53,18 @@ public class LauncherSetting extends PreferenceActivity
             "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size"};
     static final String[] CHANGE_KEYS = {"pref_night_mode_enable", "pref_drawer_bg_color_style", "pref_launcher_model",
             "pref_enable_control_center", "pref_more_missed_call_count", "pref_more_unread_sms_count", "pref_more_unread_gmail_count",
-            "pref_dock_enable_dock", "pref_enable_notification_center", "pref_desktop_hide_notification_bar", "pref_key_folder_preview_style"};
+            "pref_dock_enable_dock", "pref_enable_notification_center", "pref_desktop_hide_notification_bar", "pref_key_folder_preview_style",
+            "pref_desktop_icon_scale", "pref_drawer_icon_scale_port", "pref_folder_icon_scale", "pref_desktop_icon_label_color",
+            "pref_dock_background_color", "pref_folder_icon_label_color", "pref_folder_background_color"};
     static final String[] UNREAD_PERMISSIONS = {android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.READ_SMS};
     static final int REQUEST_UNREAD_PERMISSIONS = 1202;
     static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_toolbox", "pref_control_center_buttons",
             "pref_theme_store", "pref_theme_select_font", "pref_live_effect", "pref_icon_shape", "pref_drawer_custom_order",
-            "pref_set_default_launcher", "pref_common_change_unlock_pattern", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate"};
+            "pref_set_default_launcher", "pref_common_change_unlock_pattern", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate",
+            "pref_hide_apps"};
+    static final int REQUEST_TOOLBOX = 1203;
+    static final int REQUEST_UNLOCK_HIDDEN_APPS = 1204;
+    static final int REQUEST_HIDE_APPS = 1205;
     static final String EXTRA_PREF_KEY = "pref_key";
 
     private static LauncherSetting sInstance;
@@ -98,6 +104,17 @@ public class LauncherSetting extends PreferenceActivity
                 PreferenceScreen screen = (PreferenceScreen) root.getPreference(i);
                 screen.setOnPreferenceClickListener(new DialogActionBarPreferenceListener(this, screen));
             }
+        }
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_setting_guide", true)) {
+            // The first time, a guide tells how the settings are grouped; a tap takes it away (Launcher$112 kind 2).
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("show_setting_guide", false).apply();
+            CenterSettingGuide guide = new CenterSettingGuide(this, null);
+            guide.setText(R.string.setting_guide);
+            guide.setTextColor(android.graphics.Color.WHITE);
+            guide.setBackgroundColor(0xEE303030);
+            guide.setPadding(48, 48, 48, 48);
+            addContentView(guide, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+            guide.setOnClickListener(new Launcher$112((Object) guide, (android.view.View) guide.getParent(), 2));
         }
         String key = getIntent().getStringExtra(EXTRA_PREF_KEY);
         if ("pref_common_security_and_privacy".equals(key)) {
@@ -162,6 +179,13 @@ public class LauncherSetting extends PreferenceActivity
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         String key = preference.getKey();
+        if (key.contains("_icon_scale") || key.endsWith("_color")) {
+            // Kept as the float or int that SettingData reads; the list itself stores nothing.
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+            (key.endsWith("_color") ? editor.putInt(key, Integer.parseInt((String) newValue))
+                    : editor.putFloat(key, Float.parseFloat((String) newValue))).commit();
+            return true;
+        }
         if (Arrays.asList(INT_LIST_KEYS).contains(key)) {
             PrefsHelper.getInstance(this).putInt(Integer.parseInt((String) newValue), PrefsHelper.getPrefsName(this), key);
             return true;
@@ -249,7 +273,7 @@ public class LauncherSetting extends PreferenceActivity
                 startActivity(new Intent(this, WallpaperWallGuideActivity.class));
                 return true;
             case "pref_toolbox":
-                startActivity(new Intent(this, ToolboxActivity.class));
+                startActivityForResult(new Intent(this, ToolboxActivity.class), REQUEST_TOOLBOX);
                 return true;
             case "pref_theme_store":
                 com.welrovan.theme.store.KKStoreTabHostActivity.startStore("THEME", this, false, 0);
@@ -282,6 +306,25 @@ public class LauncherSetting extends PreferenceActivity
                         .setPositiveButton(android.R.string.ok, new LockPatternDialogClickListener((Activity) this, 101))
                         .setNegativeButton(R.string.cancel, null).show();
                 return true;
+            case "pref_hide_apps":
+                if (!SettingData.getCommonLockHiddenApp(this) || SettingData.getCommonChangeUnlockPattern(this).isEmpty()) {
+                    chooseHiddenApps();
+                    return true;
+                }
+                // Locked: the pattern, or a finger while fingerprints are on (Folder$9 kind 3), opens the list.
+                startActivityForResult(new Intent(this, com.model.creative.launcher.locker.ChooseLockPattern.class)
+                        .putExtra(com.model.creative.launcher.locker.ChooseLockPattern.EXTRA_VERIFY, true), REQUEST_UNLOCK_HIDDEN_APPS);
+                android.hardware.fingerprint.FingerprintManager fingerprints = getSystemService(android.hardware.fingerprint.FingerprintManager.class);
+                if (SettingData.getFingerprintEnable(this) && fingerprints != null && fingerprints.hasEnrolledFingerprints()) {
+                    getListView().post(new Folder$9(new FingerprintCore(this, new android.hardware.fingerprint.FingerprintManager.AuthenticationCallback() {
+                        @Override
+                        public void onAuthenticationSucceeded(android.hardware.fingerprint.FingerprintManager.AuthenticationResult result) {
+                            finishActivity(REQUEST_UNLOCK_HIDDEN_APPS);
+                            chooseHiddenApps();
+                        }
+                    }), 3));
+                }
+                return true;
             case "pref_backup":
                 EditText name = new EditText(this);
                 name.setId(R.id.et_input_backup_name);
@@ -305,6 +348,34 @@ public class LauncherSetting extends PreferenceActivity
                         .setNeutralButton(R.string.setting_feedback, new DialogActionClickListener(this, this, 2))
                         .setNegativeButton(R.string.cancel, null).show();
                 return true;
+        }
+    }
+
+    /** The apps to hide; the chosen ones are the hidden-apps list, which takes them off the home screen. */
+    void chooseHiddenApps() {
+        startActivityForResult(new Intent(this, ABCChoseAppsActivity.class).putExtra("request_type", 33), REQUEST_HIDE_APPS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS) {
+            chooseHiddenApps();
+        } else if (requestCode == REQUEST_HIDE_APPS) {
+            SettingData.setHideAppsJson(this, data.getStringExtra("intent_key_apps"), true);
+        } else if (requestCode == REQUEST_TOOLBOX) {
+            // The wallpaper picked in the toolbox is fetched and set, off the main thread.
+            toolbox.WallpaperItem item = (toolbox.WallpaperItem) data.getSerializableExtra("wallpaper_item");
+            new Thread(() -> {
+                try (InputStream in = new java.net.URL(item.url).openStream()) {
+                    android.app.WallpaperManager.getInstance(this).setStream(in);
+                } catch (java.io.IOException e) {
+                    android.util.Log.e("LauncherSetting", "can't set the wallpaper " + item.url, e);
+                }
+            }).start();
         }
     }
 
@@ -411,12 +482,16 @@ public class LauncherSetting extends PreferenceActivity
         setting.startActivity(new Intent(setting, com.midelor.launcherguide.GuideSetDefaultActivity.class));
     }
 
+    /** Whether this launcher is the home app. */
+    static boolean isDefaultLauncher(Context context) {
+        ResolveInfo home = context.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0);
+        return home != null && home.activityInfo != null && context.getPackageName().equals(home.activityInfo.packageName);
+    }
+
     /** Shows whether this launcher is the home app; with showTip, also asks to make it so when it is not. */
     public static void updateDefaultLauncherState(LauncherSetting setting, boolean showTip) {
-        ResolveInfo home = setting.getPackageManager().resolveActivity(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0);
-        boolean isDefault = home != null && home.activityInfo != null
-                && setting.getPackageName().equals(home.activityInfo.packageName);
+        boolean isDefault = isDefaultLauncher(setting);
         Preference preference = setting.findPreference("pref_set_default_launcher");
         preference.setSummary(isDefault ? R.string.setting_is_default_launcher : R.string.setting_not_default_launcher);
         if (showTip && !isDefault) {

@@ -119,6 +119,46 @@ public class Workspace extends PagedViewWithDraggableItems {
         }
     }
 
+    /** The page transition effect (SettingData.getTransitionEffect) and infinite scrolling, from the settings. */
+    int mTransitionEffect;
+    boolean mInfiniteScrolling;
+
+    /** With infinite scrolling, past the last page comes the first and before the first the last. */
+    @Override
+    public void snapToPage(int page) {
+        int from = mCurrentPage;
+        super.snapToPage(mInfiniteScrolling && getPageCount() > 0 ? (page + getPageCount()) % getPageCount() : page);
+        if (mCurrentPage != from) {
+            animatePageIn(getPageAt(mCurrentPage), page > from ? 1 : -1);
+        }
+    }
+
+    /** The page now shown comes in from the first frame of the transition effect. */
+    void animatePageIn(View page, int dir) {
+        int e = mTransitionEffect;
+        if (e == 4098 || e >= 4103 && e <= 4114) {
+            page.setRotationY(dir * (e == 4098 ? 30 : e == 4114 ? 180 : e < 4105 ? 45 : 90));
+        } else if (e == 4101 || e == 4102) {
+            page.setRotation(e == 4101 ? 20 * dir : -20 * dir);
+        } else if (e == 4099 || e == 4100 || e == 4115 || e == 4118) {
+            float scale = e == 4099 ? 0.5f : e == 4100 ? 1.5f : 0.8f;
+            page.setScaleX(scale);
+            page.setScaleY(scale);
+        } else if (e == 4117) {
+            page.setTranslationY(page.getHeight() / 4f);
+        } else if (e > 4115) {
+            page.setAlpha(0f);
+        }
+        page.animate().rotationY(0).rotation(0).scaleX(1).scaleY(1).translationY(0).alpha(1).setDuration(300);
+    }
+
+    @Override
+    void onPageChanged() {
+        if (mLauncher != null) {
+            mLauncher.updatePageIndicator();
+        }
+    }
+
     /** True while the pages are shown shrunk, for editing the home screen. */
     public boolean mOverviewMode;
 

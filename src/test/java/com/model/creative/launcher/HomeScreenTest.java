@@ -9,14 +9,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 
 import com.model.creative.launcher.dialog.ChooseAppsLayout;
+import com.model.creative.notificationtoolbar.OverlayService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -273,6 +278,66 @@ public class HomeScreenTest {
         ItemInfo added = LauncherModel.sBgDataModel.workspaceItems.get(LauncherModel.sBgDataModel.workspaceItems.size() - 1);
         assertEquals(list.getItemAtPosition(9).toString(), added.title.toString());
         assertArrayEquals(new long[]{1, 2, 1, -100}, TestFavorites.place(launcher, added.id));
+    }
+
+    private static void clickDialogButton(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void everyFifthStartAsksForARatingUntilLaterWasPressedThrice() {
+        launcher.mSharedPrefs.edit().putInt("launcher_starts", 4).putInt("dialog_count", 2).commit();
+        Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickDialogButton(android.R.id.button2);
+        assertEquals(3, Launcher.getDialogCount());
+        clickDialogButton(android.R.id.button1);
+        assertTrue(shadowOf(launcher).getNextStartedActivity().getDataString().contains("details?id="));
+        launcher.mSharedPrefs.edit().putInt("launcher_starts", 9).commit();
+        Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void rarelyUsedAppsAskForUsageAccess() {
+        shadowOf(launcher.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                launcher.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        launcher.showTidyDialog();
+        java.util.ArrayList<View> box = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(box, launcher.getString(R.string.tidy_with_rarely), 1);
+        ((android.widget.CheckBox) box.get(0)).setChecked(true);
+        clickDialogButton(android.R.id.button1);
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void whileAnotherAppIsHomeAPromptOffersTheHomeAppChoice() {
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.setPriority(1);
+        shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.maps", "com.example.maps.Main"), home);
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        clickDialogButton(android.R.id.button1);
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void controlCentreTakesTheBlurAndSendsBluetoothToAppInfo() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        OverlayService service = Robolectric.setupService(OverlayService.class);
+        service.openControlCenter();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.welrovan.controlcenter.ControlCenterPanel panel = service.controlCenterPanel;
+        android.app.WallpaperManager.getInstance(launcher).setBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        new Folder$7(launcher.mWallpaperReceiver, 7).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(panel.panelBackground.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        panel.getChildAt(3).performClick();
+        clickDialogButton(android.R.id.button1);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(service).getNextStartedActivity().getAction());
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     /** "Edit icon" takes a picked picture as the shortcut's icon once the user confirms it, and keeps it. */

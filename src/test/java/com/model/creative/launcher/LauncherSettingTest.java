@@ -3,6 +3,7 @@ package com.model.creative.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.midelor.wallpaperwall.WallpaperWallGuideActivity;
+import com.model.creative.launcher.locker.ChooseLockPattern;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.model.creative.launcher.util.FileUtil;
 import com.welrovan.toolboxlib.ToolboxActivity;
@@ -30,7 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +70,20 @@ public class LauncherSettingTest {
                 ((CheckBoxPreference) preference).setChecked((Boolean) value);
             }
         }
+    }
+
+    private ActivityController<Launcher> home;
+
+    /** Starts the home screen, or returns to it and confirms the reload it offers. */
+    private Launcher home() {
+        if (home == null) {
+            LauncherTestApps.install(setting);
+            home = Robolectric.buildActivity(Launcher.class).setup();
+        } else {
+            home.pause().resume();
+            clickPositive();
+        }
+        return home.get();
     }
 
     private void clickPositive() {
@@ -146,7 +169,7 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void switchingToTheIosStyleResetsTheHomeScreen() {
+    public void switchingToTheIosStyleResetsTheHomeScreenAndItsGuideCanBeSkipped() {
         ContentValues row = new ContentValues();
         row.put(LauncherSettings$Favorites.TITLE, "x");
         setting.getContentResolver().insert(LauncherSettings$Favorites.CONTENT_URI, row);
@@ -162,6 +185,9 @@ public class LauncherSettingTest {
         try (android.database.Cursor c = setting.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, null, null, null)) {
             assertEquals(0, c.getCount());
         }
+        IOSSelectUsedAppsActivity setUp = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        ((ViewGroup) setUp.findViewById(R.id.ios_guide_skip)).getChildAt(0).performClick();
+        assertTrue(setUp.isFinishing());
     }
 
     @Test
@@ -268,20 +294,110 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void hidingAnAppRemovesItsDesktopShortcut() {
-        ShortcutInfo shortcut = new ShortcutInfo();
-        shortcut.intent = new Intent().setComponent(new ComponentName("com.example.mail", "com.example.mail.Main"));
-        shortcut.id = 77;
-        shortcut.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
-        LauncherModel.sBgDataModel.itemsIdMap.put(shortcut.id, shortcut);
-
-        SettingData.setHideAppsJson(setting, "[{\"componentName\":\"com.example.mail/com.example.mail.Main\",\"userHandle\":0}]", true);
-
-        assertEquals("com.example.mail/com.example.mail.Main", SettingData.getHideApps(setting).get(0).getComponentName());
-        assertFalse(LauncherModel.sBgDataModel.itemsIdMap.containsKey(shortcut.id));
+    public void guideGoesOnATapAndHiddenAppsUnlockByPatternOrFinger() {
+        ViewGroup content = setting.findViewById(android.R.id.content);
+        CenterSettingGuide guide = (CenterSettingGuide) content.getChildAt(content.getChildCount() - 1);
+        guide.performClick();
+        assertNull(guide.getParent());
+        Launcher launcher = home();
+        prefs.edit().putBoolean("pref_common_lock_hidden_app", true).putString("pref_common_change_unlock_pattern", "1").commit();
+        ShadowFingerprintManager fingers = Shadow.extract(setting.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        setting.onPreferenceClick(setting.findPreference("pref_hide_apps"));
+        Intent verify = shadowOf(setting).getNextStartedActivityForResult().intent;
+        ChooseLockPattern pattern = Robolectric.buildActivity(ChooseLockPattern.class, verify).setup().get();
+        ViewGroup root = (ViewGroup) pattern.findViewById(R.id.lock_pattern_done).getParent();
+        ((ViewGroup) root.getChildAt(1)).getChildAt(0).performClick();
+        root.getChildAt(2).performClick();
+        shadowOf(setting).receiveResult(verify, shadowOf(pattern).getResultCode(), null);
+        assertEquals(33, shadowOf(setting).getNextStartedActivityForResult().intent.getIntExtra("request_type", 0));
+        ShadowLooper.idleMainLooper();
+        fingers.authenticationSucceeds();
+        Intent choose = shadowOf(setting).getNextStartedActivityForResult().intent;
+        ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, choose).setup().get();
+        root = (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.ListView) root.getChildAt(0)).performItemClick(null, 7, 7);
+        root.getChildAt(1).performClick();
+        shadowOf(setting).receiveResult(choose, -1, shadowOf(chooser).getResultIntent());
+        assertNull(TestFavorites.place(setting, 8));
+        home.pause().resume();
+        ViewGroup notice = (ViewGroup) launcher.hideAppNotice;
+        ((android.widget.CheckBox) notice.getChildAt(1)).setChecked(true);
+        notice.getChildAt(2).performClick();
+        assertNull(notice.getParent());
+        assertFalse(prefs.getBoolean("is_show_hide_app_notice", true));
         // A list that does not parse hides nothing.
         SettingData.setHideAppsJson(setting, "not a list", false);
         assertTrue(SettingData.getHideApps(setting).isEmpty());
+    }
+
+    @Test
+    public void gridDockPagesColoursAndBarsReachHome() {
+        Launcher launcher = home();
+        TestFavorites.screen(launcher, 2, 1);
+        change("pref_desktop_grid_row_size", "6");
+        change("pref_desktop_grid_cloumn_size", "5");
+        change("pref_dock_icons", "5");
+        change("pref_dock_pages", "2");
+        change("pref_dock_background_enable", true);
+        change("pref_dock_background_color", "-16777216");
+        change("pref_night_mode_enable", true);
+        change("pref_desktop_transition_effect", "CubeOut");
+        change("pref_destop_enable_infinite_scrolling", true);
+        change("pref_dock_enable_dock", false);
+        change("pref_desktop_hide_notification_bar", true);
+        clickPositive();
+        home();
+        CellLayout page = (CellLayout) launcher.mWorkspace.getPageAt(0);
+        assertEquals("5x6", page.getCountX() + "x" + page.getCountY());
+        assertEquals(9, launcher.mHotseat.getCountX());
+        assertEquals(0x53000000, ((ColorDrawable) launcher.mHotseat.getBackground()).getColor());
+        assertEquals(0x0C000000, ((ColorDrawable) launcher.mWorkspace.getForeground()).getColor());
+        assertEquals(0xFFBDBDBD, launcher.mPageIndicator.getCurrentTextColor());
+        launcher.mWorkspace.scrollRight();
+        assertEquals(90f, launcher.mWorkspace.getPageAt(1).getRotationY(), 0);
+        assertEquals("\u25CB\u25CF", launcher.mPageIndicator.getText().toString());
+        launcher.mWorkspace.scrollRight();
+        assertEquals(0, launcher.mWorkspace.getCurrentPage());
+        assertEquals(View.GONE, launcher.mHotseat.getVisibility());
+        assertTrue((launcher.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void iconsLookOpenAnimationAndGridPreviewPaging() {
+        Launcher launcher = home();
+        TestFavorites.item(launcher, 40, "Folder", 2, -100, 1, 3, 3, 1);
+        for (int i = 0; i < 10; i++) {
+            TestFavorites.item(launcher, 41 + i, LauncherTestApps.LABELS[i], 0, 40, 0, 0, 0, 1);
+        }
+        prefs.edit().putBoolean("use_icon_shape", true).commit();
+        change("pref_desktop_icon_scale", "1.4");
+        change("pref_desktop_icon_label_color", "-16777216");
+        change("pref_desktop_icon_label_shadow", true);
+        change("pref_folder_icon_scale", "0.8");
+        change("pref_folder_icon_label_color", "-14575885");
+        change("pref_key_folder_preview_style", "grid3");
+        change("pref_theme_app_open_animation", "ripple");
+        // A folder style change reloads home at once.
+        home.pause().resume();
+        BubbleTextView desktop = (BubbleTextView) launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(5L));
+        FolderIcon icon = launcher.mWorkspace.getFolderIconForId(40);
+        BubbleTextView inFolder = (BubbleTextView) icon.mFolder.mFolderPagedView.getItemAt(0);
+        assertEquals(1.75f, desktop.getIcon().getBounds().width() / (float) inFolder.getIcon().getBounds().width(), 0.05f);
+        assertEquals(Color.BLACK, desktop.getCurrentTextColor());
+        assertEquals(0xFF2196F3, inFolder.getCurrentTextColor());
+        assertTrue(desktop.getShadowRadius() > inFolder.getShadowRadius());
+        assertEquals(0, ((android.graphics.drawable.BitmapDrawable) desktop.getIcon()).getBitmap().getPixel(0, 0));
+        desktop.performClick();
+        assertEquals(2 /* ANIM_SCALE_UP */, shadowOf(launcher).getNextStartedActivityForResult().options.getInt("android:activity.animType"));
+        icon.performClick();
+        icon.mFolder.mFolderPagedView.scrollRight();
+        launcher.onBackPressed();
+        assertFalse(icon.mGrid3.isFirstPage);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(icon.mGrid3.isFirstPage);
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -80,5 +83,27 @@ public class WallpaperWallAndToolboxTest {
         assertEquals(2, toolbox.binding.wallpaperContainer.getChildCount());
         assertEquals("Sea", ((TextView) toolbox.binding.wallpaperContainer.getChildAt(1)
                 .findViewById(com.welrovan.toolboxlib.R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void toolboxPicksSetTheWallpaperAndOpenTheThemePage() throws Exception {
+        File picture = File.createTempFile("dunes", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
+        ToolboxActivity.wallpaperItems.add(new WallpaperItem("Dunes", picture.toURI().toString()));
+        ToolboxActivity.themeItems.add(new ThemeItem("Neon", null));
+        ToolboxActivity.themeItems.get(0).theme = new bean.ThemeBean();
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.onPreferenceClick(setting.findPreference("pref_toolbox"));
+        Intent open = shadowOf(setting).getNextStartedActivityForResult().intent;
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, open).setup().get();
+        toolbox.binding.themeContainer.getChildAt(0).performClick();
+        assertEquals(com.welrovan.theme.store.ThemeDetailActivity.class.getName(), shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
+        toolbox.binding.wallpaperContainer.getChildAt(0).performClick();
+        shadowOf(setting).receiveResult(open, -1, shadowOf(toolbox).getResultIntent());
+        WallpaperManager wallpapers = WallpaperManager.getInstance(setting);
+        for (int i = 0; i < 50 && shadowOf(wallpapers).getBitmap(1) == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(8, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
     }
 }

@@ -20,6 +20,7 @@ import com.model.creative.launcher.R;
 public class ChooseLockPattern extends Activity {
     static final int MIN_DOTS = 4;
     static final String PREF_UNLOCK_PATTERN = "pref_common_change_unlock_pattern";
+    public static final String EXTRA_VERIFY = "verify";
 
     final StringBuilder pattern = new StringBuilder();
     TextView hint;
@@ -59,13 +60,23 @@ public class ChooseLockPattern extends Activity {
         setContentView(root);
     }
 
-    /** Saves the pattern and closes; a pattern with too few dots is refused. */
+    /**
+     * Saves the pattern and closes; a pattern with too few dots is refused. Asked to verify (EXTRA_VERIFY, to unlock
+     * the hidden apps), it closes with RESULT_OK only on the saved pattern, and starts over on another.
+     */
     void save() {
-        if (pattern.length() < MIN_DOTS) {
+        boolean verify = getIntent().getBooleanExtra(EXTRA_VERIFY, false);
+        if (verify && !pattern.toString().equals(PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_UNLOCK_PATTERN, ""))) {
+            recreate();
+            return;
+        }
+        if (!verify && pattern.length() < MIN_DOTS) {
             hint.setText(R.string.lock_pattern_too_short);
             return;
         }
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(PREF_UNLOCK_PATTERN, pattern.toString()).apply();
+        if (!verify) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(PREF_UNLOCK_PATTERN, pattern.toString()).apply();
+        }
         setResult(RESULT_OK);
         finish();
     }
