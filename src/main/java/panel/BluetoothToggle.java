@@ -37,10 +37,18 @@ public class BluetoothToggle extends ImageView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             if (!(context instanceof Activity)) {
-                // Only an Activity can ask for a permission: the panel closes and the launcher shows the dialog.
-                ((ControlCenterPanel) getParent()).collapse();
-                context.startActivity(new Intent(context, Launcher.class).putExtra(EXTRA_ASK_PERMISSION, true)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                // The panel is a service's overlay, where no permission can be asked: "Allow" closes the panel and the
+                // launcher asks for it; App info (DialogActionListener kind 3) is where it is granted by hand.
+                AlertDialog dialog = new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_app_info)
+                        .setPositiveButton(R.string.action_app_info, new DialogActionListener(new PanelCallback(getParent()), 3))
+                        .setNeutralButton(R.string.setting_allow, (d, which) -> {
+                            ((ControlCenterPanel) getParent()).collapse();
+                            context.startActivity(new Intent(context, Launcher.class).putExtra(EXTRA_ASK_PERMISSION, true)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        })
+                        .setNegativeButton(android.R.string.cancel, null).create();
+                dialog.getWindow().setType(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                dialog.show();
                 return;
             }
             new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission)
