@@ -116,6 +116,7 @@ public class BatteryWidgetTest {
         // The Bluetooth permission is asked by the launcher, which the panel makes way for.
         bluetooth.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, cc.getVisibility());
         controller.newIntent(shadowOf(launcher).getNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
