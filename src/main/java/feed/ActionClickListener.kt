@@ -49,6 +49,7 @@ class ActionClickListener(val action: Int, val owner: Any, val target: Any) :
                 )
                 val downloadUrl = bgItem.superFolderBgItem.download_url!!
                 val callback = `FolderSuperConfigActivity$CfgAdapter$onBindViewHolder$5$1`(activity, cfgItem, file)
+                activity.showDownloadProgress(downloadUrl)
                 Request.download(
                     activity,
                     downloadUrl,

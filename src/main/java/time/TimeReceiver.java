@@ -47,7 +47,7 @@ public final class TimeReceiver extends BroadcastReceiver {
             if (Intent.ACTION_TIME_TICK.equals(action)) {
                 listener.onTimeTick();
             } else if (Intent.ACTION_DATE_CHANGED.equals(action)) {
-                listener.onDateChange();
+                new app.callback.UiTask(listener, 11).run();
             } else {
                 listener.onTimeChange();
             }

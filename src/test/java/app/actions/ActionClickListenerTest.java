@@ -58,7 +58,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import action.ThemeActionHolder;
 import app.mediaui.PagerTabs;
 import app.widget.WifiWidget;
 import dialog.ClickListenerHolder;
@@ -231,15 +230,6 @@ public class ActionClickListenerTest {
         activity.items.add(Uri.parse("content://media/1"));
         activity.binding.navigationButton.performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(activity).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void themeActionShowsAllAppsOnlyOnTheLauncher() {
-        Launcher launcher = start(Launcher.class);
-        new ThemeActionHolder(launcher, new View(launcher)).view.performClick();
-        assertEquals(DraggableGridViewPagerTestActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        new ThemeActionHolder(app, new View(app)).view.performClick();
-        assertEquals(null, nextStarted());
     }
 
     @Test

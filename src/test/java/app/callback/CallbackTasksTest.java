@@ -1,7 +1,6 @@
 package app.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +14,6 @@ import android.os.Looper;
 import app.calendar.CalendarEventsView;
 import app.frame.CalendarWidget;
 import app.view.FullScreenFrameLayout;
-import app.widget.ProgressRegistry;
-import app.widget.ProgressSource;
 
 import com.midelor.launcherguide.BringToFrontActivity;
 import com.model.creative.switchwidget.util.RingtoneSeekBar;
@@ -30,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.ResponseBody;
-import okio.Buffer;
 
 /** The jobs that DeferredTask and UiTask run for the views and tasks that post them. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,25 +62,11 @@ public class CallbackTasksTest {
     }
 
     @Test
-    public void aDownloadReportsItsPercentAndDropsItsListenerWhenDone() throws Exception {
-        List<Integer> percents = new ArrayList<>();
-        ProgressRegistry.listeners.put("http://localhost/f", percents::add);
-        ResponseBody body = ResponseBody.create(new byte[100], MediaType.get("application/octet-stream"));
-        ProgressSource source = new ProgressSource(new ProgressSource.Body(body, "http://localhost/f"));
-        source.read(new Buffer(), 25);
-        shadowOf(Looper.getMainLooper()).idle();
-        source.read(new Buffer(), 100);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(25, 100), percents);
-        assertNull(ProgressRegistry.listeners.get("http://localhost/f"));
-    }
-
-    @Test
     public void theRingerSliderSetsTheRingVolumeOnlyWithDoNotDisturbAccess() {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RingtoneSeekBar slider = new RingtoneSeekBar(home, null);
+        com.model.creative.switchwidget.SettingSwitchActivity home = Robolectric.buildActivity(com.model.creative.switchwidget.SettingSwitchActivity.class).setup().get();
+        RingtoneSeekBar slider = home.ringerBar;
         SeekBar.OnSeekBarChangeListener listener = shadowOf(slider.volumeBar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(slider.volumeBar);
         assertEquals("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());

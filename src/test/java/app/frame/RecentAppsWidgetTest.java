@@ -27,8 +27,21 @@ public class RecentAppsWidgetTest {
 
     @Before
     public void start() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "recent").apply();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putBoolean("pref_teaching_shown", true).apply();
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        widget = new RecentAppsWidget(launcher);
+        launcher.mSidebar.open();
+        widget = (RecentAppsWidget) launcher.mSidebar.tableContainer.getChildAt(0);
+    }
+
+    @Test
+    public void theSidebarCardFillsItselfFiveSecondsAfterItShows() throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        for (int i = 0; i < 100 && widget.topAdapter.items != widget.recentApps; i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertSame(widget.recentApps, widget.topAdapter.items);
     }
 
     @Test

@@ -102,7 +102,7 @@ public class ActionRunnableTest {
 
     @Test
     public void purchasesAreRestoredFromBothQueriesOnlyWhenSubscriptionsAreSupported() {
-        BillingClientHolder holder = new BillingClientHolder(() -> { });
+        BillingClientHolder holder = Robolectric.buildActivity(com.model.creative.launcher.ABCPrimeFeaturesPrefActivity.class).setup().get().billingClientHolder;
         assertTrue(holder.purchases.isEmpty());
         holder.billingClient = new BillingClient() {
             @Override

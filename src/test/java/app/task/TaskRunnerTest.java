@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Color;
@@ -20,7 +18,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.photos.views.TiledImageView;
@@ -47,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.clockwidget.ClockWidgetImages4x4;
-import controlbar.ControlBarView;
 import controlbar.VolumeControlView;
 import wallpaper.ImpressionEffect;
 
@@ -120,8 +116,9 @@ public class TaskRunnerTest {
 
     @Test
     public void volumeBarHidesTwoSecondsAfterUse() {
-        VolumeControlView bar = new VolumeControlView(app);
-        window().addView(bar);
+        com.welrovan.controlcenter.ControlCenterPanel panel = new com.welrovan.controlcenter.ControlCenterPanel(app);
+        window().addView(panel);
+        VolumeControlView bar = panel.volumeBar;
         int[] hidden = {0};
         bar.callback = () -> hidden[0]++;
         bar.setLevel(50);

@@ -18,9 +18,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.BillingClientHolder;
 import app.frame.AutoScrollView;
 import app.teaching.TeachingViewFadeListener;
 import app.teaching.TeachingViewScheduler;
@@ -48,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -70,19 +67,6 @@ public class UiTaskRunnableTest {
 
     static Launcher launcher() {
         return Robolectric.buildActivity(Launcher.class).setup().get();
-    }
-
-    @Test
-    public void arcDrawableReachesItsTargetAndStops() {
-        AnimatedArcDrawable arc = new AnimatedArcDrawable(0xFF2196F3, 4f);
-        arc.animateTo(50);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(150));
-        arc.frameRunnable.run();
-        assertTrue(arc.value > 0 && arc.value < 50 && arc.isRunning);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
-        arc.frameRunnable.run();
-        assertEquals(50f, arc.value, 0f);
-        assertFalse(arc.isRunning);
     }
 
     @Test
@@ -114,13 +98,6 @@ public class UiTaskRunnableTest {
     }
 
     @Test
-    public void billingSetUpTellsItsListener() {
-        boolean[] told = new boolean[1];
-        BillingClientHolder holder = new BillingClientHolder(() -> told[0] = true);
-        assertTrue(told[0] && holder.connected);
-    }
-
-    @Test
     public void storeTakesTheDefaultPrimeState() {
         ThemeStoreController store = new ThemeStoreController();
         store.prime = true;
@@ -146,7 +123,7 @@ public class UiTaskRunnableTest {
     @Test
     public void spinnerShowsOnlyAfterItsDelayAndStaysItsMinimumTime() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AVLoadingIndicatorView spinner = new AVLoadingIndicatorView(activity);
+        AVLoadingIndicatorView spinner = new AVLoadingIndicatorView(activity, null);
         activity.setContentView(spinner);
         spinner.show();
         idleFor(100);

@@ -154,7 +154,11 @@ public final class Request {
             public void onResponse(Call call, Response response) {
                 try (Response answer = response) {
                     if (answer.isSuccessful()) {
-                        new app.folder.MultiTaskRunnable(file, retrofit2.Response.success(answer.body(), answer), callbacks, callback).run();
+                        okhttp3.ResponseBody body = answer.body();
+                        // Read through ProgressSource, which tells the URL's progress listener as it goes.
+                        body = okhttp3.ResponseBody.create(body.contentType(), body.contentLength(),
+                                okio.Okio.buffer(new app.widget.ProgressSource(new app.widget.ProgressSource.Body(body, url))));
+                        new app.folder.MultiTaskRunnable(file, retrofit2.Response.success(body, answer), callbacks, callback).run();
                     } else {
                         callback.onFail(new IOException("HTTP " + answer.code()));
                     }

@@ -29,7 +29,6 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.frame.WeatherAdapter;
@@ -75,7 +74,8 @@ public class WidgetWeatherActivity extends Activity {
         refreshAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         refreshAnimation.setDuration(600);
         refreshView.setOnClickListener(new app.actions.DispatchClickListener(this, 2));
-        requestWeather();
+        refreshButton = refreshView;
+        refreshView.post(new app.callback.DeferredTask(this, 4));
     }
 
     /** 1 while the shown weather is being refreshed from the server. */

@@ -55,6 +55,8 @@ public class ControlCenterPanel extends FrameLayout {
     public final android.widget.SeekBar brightnessBar;
     public final controlbar.BrightnessControlView brightnessControlBar;
     public final controlbar.ControlBarView slider;
+    /** The music volume bar (TaskRunner kind 7 hides it after use). */
+    public final controlbar.VolumeControlView volumeBar;
     public int panelId;
 
     /** The button last pressed, which ActionRunnable kind 4 scales back to full size. */
@@ -101,6 +103,7 @@ public class ControlCenterPanel extends FrameLayout {
         brightness.addView(brightnessControlBar, new LinearLayout.LayoutParams(24, 120));
         brightness.addView(slider, new LinearLayout.LayoutParams(24, 120));
         brightness.addView(brightnessBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        brightness.addView(volumeBar = new controlbar.VolumeControlView(context), new LinearLayout.LayoutParams(24, 120));
         addView(brightness, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_VERTICAL));
         post(new app.task.UiTaskRunnable(this, 7));
     }

@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.service.notification.StatusBarNotification;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,7 +219,7 @@ public class ClickActionDispatcherTest {
 
     @Test
     public void musicWidgetPlayButtonSendsPlayPause() {
-        MusicPlayComponentView view = new MusicPlayComponentView(activity());
+        MusicPlayComponentView view = (MusicPlayComponentView) Robolectric.buildActivity(Launcher.class).setup().get().addWorkspaceWidget("music");
         view.playButton.performClick();
         AudioManager audio = (AudioManager) view.getContext().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(85, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());

@@ -26,8 +26,8 @@ public class AVLoadingIndicatorView extends ProgressBar {
     final Runnable delayedShow = new UiTaskRunnable(this, 8);
     final Runnable delayedHide = new ActionRunnable(this, 5);
 
-    public AVLoadingIndicatorView(Context context) {
-        super(context);
+    public AVLoadingIndicatorView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
         setIndeterminate(true);
         setIndeterminateTintList(ColorStateList.valueOf(defaultStyle.color));
         setVisibility(GONE);

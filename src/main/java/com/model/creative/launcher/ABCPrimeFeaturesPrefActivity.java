@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.model.creative.ad.billing.BillingManager;
+import com.model.creative.launcher.databinding.PrimeGuideActivityBinding;
 import com.welrovan.theme.store.RippleView;
 
 /**
@@ -16,6 +18,7 @@ import com.welrovan.theme.store.RippleView;
  */
 public class ABCPrimeFeaturesPrefActivity extends Activity {
     public BillingManager mBillingManager;
+    public app.billing.BillingClientHolder billingClientHolder;
     RippleView mBuyButton;
     /** The tip waiting to be shown after a purchase was started (Cling$1), if any. */
     Runnable mPendingCling;
@@ -28,19 +31,21 @@ public class ABCPrimeFeaturesPrefActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBillingManager = new BillingManager(this);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView features = new TextView(this);
-        features.setText(R.string.prime_features);
-        root.addView(features);
-        mBuyButton = new RippleView(this);
-        mBuyButton.setId(R.id.prime_buy);
-        TextView label = new TextView(this);
-        label.setText(R.string.get_prime);
-        mBuyButton.addView(label);
+        PrimeGuideActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.prime_guide_activity);
+        mBuyButton = binding.buyButton;
         mBuyButton.setOnClickListener(new Folder$1(this));
-        root.addView(mBuyButton);
-        setContentView(root);
+        // Each part of Pro opens its own page.
+        String[] sections = getResources().getStringArray(R.array.prime_sections);
+        for (int i = 0; i < sections.length; i++) {
+            TextView row = new TextView(this);
+            row.setText(sections[i]);
+            row.setPadding(24, 24, 24, 24);
+            Intent page = new Intent(this, PrimeSubsectionActivity.class).putExtra(PrimeSubsectionActivity.EXTRA_SECTION, i);
+            row.setOnClickListener(v -> startActivity(page));
+            binding.sections.addView(row);
+        }
+        // What the store says is owned (the stand-in owns nothing, so nothing is granted).
+        billingClientHolder = new app.billing.BillingClientHolder(() -> { });
     }
 
     /** Drops the tip of an earlier purchase attempt. */

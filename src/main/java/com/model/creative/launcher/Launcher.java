@@ -97,7 +97,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mWorkspace = findViewById(R.id.workspace);
         mWorkspace.mLauncher = this;
         mHotseat = findViewById(R.id.hotseat);
-        mHotseat.setGridSize(HOTSEAT_COUNT, 1);
+        mHotseat.setGridSize(HOTSEAT_COUNT + 1, 1);
         mHotseat.setOnLongClickListener(new Launcher$45(this));
         mModel.initialize(this);
         mModel.startLoader();
@@ -188,6 +188,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         closeOpenFolder();
         mWorkspace.removeAllWorkspaceScreens();
         mHotseat.removeAllItems();
+        // The all-apps button, in the cell after the hotseat's apps.
+        BubbleTextView allApps = new BubbleTextView(this);
+        allApps.setText(R.string.all_apps_button_label);
+        mHotseat.addViewToCellLayout(allApps, -1, -1, new CellLayout.LayoutParams(HOTSEAT_COUNT, 0, 1, 1), true);
+        new action.ThemeActionHolder(this, allApps);
     }
 
     @Override
@@ -947,6 +952,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         widget = widget != null ? widget : id.equals("digital_clock") ? new app.widget.ClockDigitalWidget(this)
                 : id.equals("date_time") ? new app.widget.DateTimeWidget(this) : id.equals("clock_4x2") ? new app.clockwidget.ClockWidgetIos4x2(this)
                 : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null) : null;
+        widget = widget != null || !id.equals("music") ? widget : new musicplayer.MusicPlayComponentView(this);
         if (widget == null || layout == null || !layout.findCellForSpan(cell, layout.getCountX(), 1)) {
             Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
             return null;

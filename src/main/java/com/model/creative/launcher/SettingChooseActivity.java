@@ -13,7 +13,8 @@ public class SettingChooseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListView list = new ListView(this);
+        ListView list = ((com.model.creative.launcher.databinding.ActivitySettingChooseBinding)
+                androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_setting_choose)).list;
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.setting_choices)));
         list.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = position == 0 ? new Intent().setClassName(this, "com.model.creative.launcher.LauncherSetting")
@@ -26,6 +27,5 @@ public class SettingChooseActivity extends Activity {
             }
             finish();
         });
-        setContentView(list);
     }
 }

@@ -11,6 +11,8 @@ import com.model.creative.switchwidget.util.DraggableGridView;
 /** Settings of one switch widget, named by the extra "WidgetId": its toggles, in a grid. */
 public class SettingSwitchActivity extends Activity {
     public long widgetId;
+    /** The ringer volume. */
+    public com.model.creative.switchwidget.util.RingtoneSeekBar ringerBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +32,7 @@ public class SettingSwitchActivity extends Activity {
             toggles.addItem(key, toggle);
         }
         content.addView(toggles);
+        content.addView(ringerBar = new com.model.creative.switchwidget.util.RingtoneSeekBar(this, null));
         setContentView(content);
     }
 }

@@ -3,13 +3,13 @@ package com.model.creative.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
 
 import com.model.creative.launcher.folder.FolderSuperConfigActivity;
 import com.model.creative.launcher.folder.FolderSuperLayout;
@@ -81,10 +81,13 @@ public class FolderFormsTest {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("folder_bg_server_url", server.url()).commit();
         FolderSuperConfigActivity config = Robolectric.buildActivity(FolderSuperConfigActivity.class, started).setup().get();
         await(() -> config.backgrounds.getChildCount() > 0);
+        assertTrue(config.binding.loading.dismissed);
         config.backgrounds.getChildAt(0).performClick();
-        await(() -> config.selectedBg != null);
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> config.selectedBg != null && !progress.isShowing());
+        assertEquals("100%", ((android.widget.TextView) progress.findViewById(R.id.download_progress_text)).getText().toString());
         server.stop();
-        ((ViewGroup) config.backgrounds.getParent()).getChildAt(2).performClick();
+        config.binding.applyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(config.selectedBg.filePath, layout.bgFilePath);
         assertNotNull(layout.getBackground());

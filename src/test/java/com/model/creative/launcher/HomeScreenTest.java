@@ -176,6 +176,9 @@ public class HomeScreenTest {
         assertEquals(SettingChooseActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(616, request.requestCode);
         assertNotNull(launcher.mBlurView);
+        SettingChooseActivity choose = Robolectric.buildActivity(SettingChooseActivity.class, request.intent).setup().get();
+        ((android.widget.ListView) choose.findViewById(R.id.setting_choose_list)).performItemClick(null, 0, 0);
+        assertEquals(LauncherSetting.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(launcher).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -35,7 +35,7 @@ public class LauncherTest {
     @Test
     public void firstStartLaysOutInstalledAppsInHotseatAndWorkspace() {
         start();
-        assertEquals(Launcher.HOTSEAT_COUNT, launcher.mHotseat.getShortcutsAndWidgets().getChildCount());
+        assertEquals(Launcher.HOTSEAT_COUNT + 1, launcher.mHotseat.getShortcutsAndWidgets().getChildCount());
         assertEquals(LauncherTestApps.LABELS.length - Launcher.HOTSEAT_COUNT, page(0).getShortcutsAndWidgets().getChildCount());
         assertEquals("Contacts", ((TextView) page(0).getShortcutsAndWidgets().getChildAt(0)).getText().toString());
         assertEquals(LauncherTestApps.LABELS.length, LauncherModel.sBgDataModel.workspaceItems.size());
@@ -47,6 +47,14 @@ public class LauncherTest {
         page(0).getShortcutsAndWidgets().getChildAt(0).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.example.contacts", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void theHotseatsAllAppsButtonShowsAllApps() {
+        start();
+        launcher.mHotseat.getShortcutsAndWidgets().getChildAt(0).performClick();
+        assertEquals(com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Apps beyond a full page go to a second page, row by row. */

@@ -30,6 +30,18 @@ public class PrimeFeaturesTest {
     }
 
     @Test
+    public void eachPartOfProHasItsPageWhichClosesAndNothingIsOwned() {
+        ABCPrimeFeaturesPrefActivity activity = Robolectric.buildActivity(ABCPrimeFeaturesPrefActivity.class).setup().get();
+        assertEquals(0, activity.billingClientHolder.purchases.size());
+        ((android.view.ViewGroup) activity.findViewById(R.id.prime_sections)).getChildAt(3).performClick();
+        PrimeSubsectionActivity page = Robolectric.buildActivity(PrimeSubsectionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(activity.getString(R.string.prime_section_unlock_theme),
+                ((android.widget.TextView) ((android.view.ViewGroup) page.findViewById(R.id.prime_section_content)).getChildAt(0)).getText().toString());
+        page.findViewById(R.id.prime_section_close).performClick();
+        assertEquals(true, page.isFinishing());
+    }
+
+    @Test
     public void withThePlayStoreThePurchaseStartsAndATipFollowsWhileUnpaid() {
         ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Main");
         android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.model.creative.launcher.R;
+import com.model.creative.launcher.databinding.PrimeGuideDialogLayoutBinding;
 
 import app.actions.ActionClickListener;
 import app.actions.DispatchClickListener;
@@ -23,22 +24,11 @@ public class UpgradePrimeDialogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         billingHelper = new BillingManager(this);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView text = new TextView(this);
-        text.setText(R.string.upgrade_prime_text);
-        noShowCheckBox = new CheckBox(this);
-        noShowCheckBox.setText(R.string.upgrade_prime_no_show);
-        buyButton = new Button(this);
-        buyButton.setText(R.string.upgrade_prime_buy);
+        PrimeGuideDialogLayoutBinding binding = DataBindingUtil.setContentView(this, R.layout.prime_guide_dialog_layout);
+        noShowCheckBox = binding.noShowCheckBox;
+        buyButton = binding.buyButton;
         buyButton.setOnClickListener(new ActionClickListener(this, 4));
-        closeButton = new Button(this);
-        closeButton.setText(android.R.string.cancel);
+        closeButton = binding.closeButton;
         closeButton.setOnClickListener(new DispatchClickListener(this, 4));
-        root.addView(text);
-        root.addView(noShowCheckBox);
-        root.addView(buyButton);
-        root.addView(closeButton);
-        setContentView(root);
     }
 }

@@ -4,8 +4,16 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.model.creative.launcher.R;
+import com.model.creative.launcher.databinding.DownloadProgressContentDialogBinding;
+import com.model.creative.launcher.databinding.FolderSuperConfigMainLayoutBinding;
 
 import com.lib.request.NodeBean;
 import com.lib.request.Request;
@@ -14,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.callback.ClickHandler;
+import app.task.AnimatedArcDrawable;
+import app.widget.ProgressRegistry;
 
 /**
  * The super folder's style screen: the backgrounds that the resource server lists, each row downloading its own;
@@ -23,6 +33,7 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
     public SuperFolderBgItem selectedBg;
     /** The background rows. */
     public LinearLayout backgrounds;
+    public FolderSuperConfigMainLayoutBinding binding;
 
     /** A row of the style list. */
     public static class CfgItem {
@@ -36,19 +47,12 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Button apply = new Button(this);
-        apply.setText(android.R.string.ok);
-        apply.setOnClickListener(new ClickHandler(this, 4));
-        Button close = new Button(this);
-        close.setText(android.R.string.cancel);
-        close.setOnClickListener(new app.screens.ActionClickListener(this, 4));
-        LinearLayout column = new LinearLayout(this);
-        column.setOrientation(LinearLayout.VERTICAL);
-        column.addView(close);
-        column.addView(backgrounds = new LinearLayout(this));
-        backgrounds.setOrientation(LinearLayout.VERTICAL);
-        column.addView(apply);
-        setContentView(column);
+        binding = DataBindingUtil.setContentView(this, R.layout.folder_super_config_main_layout);
+        binding.applyButton.setOnClickListener(new ClickHandler(this, 4));
+        binding.closeButton.setOnClickListener(new app.screens.ActionClickListener(this, 4));
+        backgrounds = (LinearLayout) DataBindingUtil.inflate(getLayoutInflater(), R.layout.folder_super_config_section_background,
+                binding.sections, true).getRoot();
+        binding.loading.show();
         Request.requestList(this, PreferenceManager.getDefaultSharedPreferences(this).getString("folder_bg_server_url",
                 "https://assets.example/folder-expand-bg/"), "super_folder_bg", "xmode", this, Map.class);
     }
@@ -56,6 +60,7 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
     @Override
     public void onFail(Throwable t) {
         Log.e("FolderSuperConfig", "can't list the backgrounds", t);
+        runOnUiThread(binding.loading::hide);
     }
 
     @Override
@@ -70,6 +75,7 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
 
     /** A row for each listed background (its first file); a tap downloads it and makes it the chosen one. */
     void showBackgrounds(ArrayList<?> nodes) {
+        binding.loading.hide();
         backgrounds.removeAllViews();
         for (Object o : nodes) {
             NodeBean node = (NodeBean) o;
@@ -85,6 +91,20 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
             row.setOnClickListener(new feed.ActionClickListener(1, item, this));
             backgrounds.addView(row);
         }
+    }
+
+    /** Shows the download of url: a ring fills to its percent; the dialog closes once it is all in. */
+    public void showDownloadProgress(String url) {
+        DownloadProgressContentDialogBinding progress = DataBindingUtil.inflate(getLayoutInflater(),
+                R.layout.download_progress_content_dialog, null, false);
+        AnimatedArcDrawable ring = new AnimatedArcDrawable(0xFF1A73E8, 6f);
+        progress.progressRing.setImageDrawable(ring);
+        Dialog dialog = new AlertDialog.Builder(this).setView(progress.getRoot()).show();
+        ProgressRegistry.listeners.put(url, percent -> {
+            ring.animateTo(percent);
+            progress.progressText.setText(percent + "%");
+            if (percent >= 100) dialog.dismiss();
+        });
     }
 
     /** Saves the chosen background's file as the super folder's background, then closes. */

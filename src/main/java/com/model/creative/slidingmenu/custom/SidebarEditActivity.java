@@ -1,6 +1,5 @@
 package com.model.creative.slidingmenu.custom;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -21,7 +20,7 @@ import app.frame.SelectedWidgetsAdapter;
  * Edits the sidebar's cards: the selected ones, in order, and those that can be added. Every change
  * is saved to sidebar_pref_name/sidebar_list_cfg as a ";"-separated list.
  */
-public class SidebarEditActivity extends Activity {
+public class SidebarEditActivity extends com.model.creative.slidingmenu.BaseActivity {
     public static int logTag;
     public static final String PREF_NAME = "sidebar_pref_name";
     public static final String PREF_KEY = "sidebar_list_cfg";
