@@ -123,10 +123,16 @@ public class LiveEffectSettingActivity extends Activity {
             ImageView swatch = new ImageView(this);
             swatch.setImageDrawable(new ColorDrawable(breathColors[i]));
             ColorSwatchHolder holder = new ColorSwatchHolder(swatch, i, this);
-            swatch.setOnClickListener(v -> new AlertDialog.Builder(this)
-                    .setItems(getResources().getStringArray(R.array.breath_light_palette), (dialog, which) ->
-                            new EffectCallbacks(holder).applyColor(PALETTE[which]))
-                    .show());
+            int current = breathColors[i];
+            swatch.setOnClickListener(v -> {
+                // The palette's colours, and its custom swatch for any other (DispatchClickListener kind 9).
+                android.app.Dialog[] shown = new android.app.Dialog[1];
+                shown[0] = new AlertDialog.Builder(this).setView(new com.android.colorpicker.ui.ColorPickerPalette(
+                        new com.android.colorpicker.ui.ColorPickerPalette.Delegate(this, false, current, color -> {
+                            new EffectCallbacks(holder).applyColor(color);
+                            shown[0].dismiss();
+                        }), PALETTE)).show();
+            });
             swatchRow.addView(swatch, new LinearLayout.LayoutParams(side, side));
         }
     }

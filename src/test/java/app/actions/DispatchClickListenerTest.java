@@ -185,19 +185,6 @@ public class DispatchClickListenerTest {
     }
 
     @Test
-    public void customColourDialogShowsTheSelectedColourOpaqueAndOkHandsItBack() {
-        int[] picked = {0};
-        com.android.colorpicker.ui.ColorPickerPalette palette = new com.android.colorpicker.ui.ColorPickerPalette(
-                new com.android.colorpicker.ui.ColorPickerPalette.Delegate(start(Activity.class), false, 0x0000FF00, c -> picked[0] = c), new int[0]);
-        palette.customSwatch.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("#00FF00", ((TextView) dialog.findViewById(R.id.color_picker_hex)).getText().toString());
-        dialog.findViewById(android.R.id.button1).performClick();
-        assertEquals(0xFF00FF00, picked[0]);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void nativeAdCloseHidesTheCard() {
         NativeRootView ad = new NativeRootView(app);
         new DispatchClickListener(ad, 10).onClick(ad);

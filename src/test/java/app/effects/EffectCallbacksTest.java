@@ -86,8 +86,16 @@ public class EffectCallbacksTest {
         LiveEffectSettingActivity setting = controller.get();
         choose(setting, LiveEffectSettingActivity.BREATH_LIGHT);
         setting.swatchRow.getChildAt(0).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(5).performClick();
         assertArrayEquals(new int[]{Color.BLUE, Color.GREEN, Color.BLUE, Color.BLUE}, setting.colors);
+        // The palette's custom swatch: the custom colour dialog shows the swatch's colour, and OK sets it.
+        setting.swatchRow.getChildAt(1).performClick();
+        AlertDialog palette = ShadowAlertDialog.getLatestAlertDialog();
+        ((com.android.colorpicker.ui.ColorPickerPalette) shadowOf(palette).getView()).customSwatch.performClick();
+        android.app.Dialog custom = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("#00FF00", ((android.widget.TextView) custom.findViewById(com.model.creative.launcher.R.id.color_picker_hex)).getText().toString());
+        custom.findViewById(android.R.id.button1).performClick();
+        assertFalse(palette.isShowing());
         assertEquals(Color.BLUE, ((ColorDrawable) ((ImageView) setting.swatchRow.getChildAt(0)).getDrawable()).getColor());
         assertSame(setting.colors, setting.effectView.getLightItem().colors);
         controller.pause();

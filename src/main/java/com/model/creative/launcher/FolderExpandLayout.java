@@ -11,6 +11,8 @@ public class FolderExpandLayout extends FrameLayout {
     /** 0: the square form; any other: the wide form. */
     public int expandStyle;
     public com.cool.launcher.folder.FolderExpandBgBean folderBg;
+    /** The background's view (layout folder_expand_layout). */
+    android.widget.ImageView background;
 
     public FolderExpandLayout(Context context, FolderIcon folderIcon) {
         super(context);
@@ -24,11 +26,10 @@ public class FolderExpandLayout extends FrameLayout {
     /** Shows the background's preview for this form behind the folder. */
     public void setFolderBg(com.cool.launcher.folder.FolderExpandBgBean bean) {
         folderBg = bean;
-        android.widget.ImageView background = new android.widget.ImageView(getContext());
-        background.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-        if (getChildCount() > 0 && getChildAt(0).getTag() == "folder_bg") removeViewAt(0);
-        background.setTag("folder_bg");
-        addView(background, 0, new LayoutParams(-1, -1));
+        if (background == null) {
+            background = (android.widget.ImageView) androidx.databinding.DataBindingUtil.inflate(
+                    android.view.LayoutInflater.from(getContext()), R.layout.folder_expand_layout, this, true).getRoot();
+        }
         com.lib.request.Request.loadImage(getContext(), background, expandStyle == 0 ? bean.preview2 : bean.preview1, bean.previewUrl, 0);
     }
 

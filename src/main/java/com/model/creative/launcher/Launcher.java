@@ -234,13 +234,13 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 icon.expandLayout.setFolderBg(new com.google.gson.Gson().fromJson(bg, com.cool.launcher.folder.FolderExpandBgBean.class));
             }
         } else if ("super".equals(style)) {
-            com.model.creative.launcher.folder.FolderSuperLayout layout = new com.model.creative.launcher.folder.FolderSuperLayout(this, null);
+            com.model.creative.launcher.folder.FolderSuperLayout layout = (com.model.creative.launcher.folder.FolderSuperLayout)
+                    androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.super_folder_layout, icon, true).getRoot();
             layout.setOnClickListener(new app.screens.ActionClickListener2(layout, 7));
             layout.setOnLongClickListener(v -> {
                 startActivity(new Intent(this, com.model.creative.launcher.folder.FolderSuperConfigActivity.class));
                 return true;
             });
-            icon.addView(layout);
         }
     }
 

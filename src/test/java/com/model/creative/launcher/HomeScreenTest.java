@@ -166,6 +166,14 @@ public class HomeScreenTest {
         assertEquals("com.example.phone", started.getData().getSchemeSpecificPart());
     }
 
+    @Test
+    public void aTapBesideTheQuickActionsClosesThem() {
+        page(0).getShortcutsAndWidgets().getChildAt(5).performLongClick();
+        View actions = (View) launcher.mQuickAction.getActionView(101).getParent();
+        actions.performClick();
+        assertFalse(actions.isAttachedToWindow());
+    }
+
     /** The home screen's settings choice blurs it and asks which settings (616); coming back takes the blur away. */
     @Test
     public void settingsChoiceBlursTheHomeScreenUntilItReturns() {

@@ -24,6 +24,7 @@ public class QuickAction {
         mActions.setBackgroundColor(Color.WHITE);
         mPopup = new PopupWindow(mActions, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         mPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        mActions.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(mPopup, 20));
     }
 
     public void addActionItem(int actionId, String title) {
