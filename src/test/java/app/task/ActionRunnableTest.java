@@ -77,8 +77,7 @@ public class ActionRunnableTest {
 
     @Test
     public void switchThumbSlidesToItsSide() {
-        Switch toggle = new Switch(RuntimeEnvironment.getApplication(), null);
-        ((ViewGroup) Robolectric.buildActivity(android.app.Activity.class).setup().get().findViewById(android.R.id.content)).addView(toggle);
+        Switch toggle = (Switch) ((ViewGroup) Robolectric.buildActivity(com.welrovan.sidebar.EyeProtectionActivity.class).setup().get().findViewById(android.R.id.content)).getChildAt(0);
         toggle.performClick();
         assertTrue(toggle.running);
         idle(300);

@@ -23,6 +23,8 @@ public class Switch extends View implements Checkable {
     public float thumbPosition;
     public boolean running;
     public final ActionRunnable updater = new ActionRunnable(this, 1);
+    /** Told the new state each time the switch turns on or off. */
+    public java.util.function.Consumer<Boolean> onCheckedChange;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Switch(Context context, AttributeSet attrs) {
@@ -41,6 +43,9 @@ public class Switch extends View implements Checkable {
         running = true;
         removeCallbacks(updater);
         updater.run();
+        if (onCheckedChange != null) {
+            onCheckedChange.accept(checked);
+        }
     }
 
     @Override

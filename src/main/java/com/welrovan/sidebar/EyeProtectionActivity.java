@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.widget.Switch;
+
+import com.ixlevia.widget.Switch;
 
 import com.model.creative.launcher.MultiActionDialogClickListener;
 import com.model.creative.launcher.R;
@@ -21,19 +22,20 @@ public class EyeProtectionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.eye_protection);
-        Switch filter = new Switch(this);
-        filter.setText(R.string.eye_protection_on);
+        Switch filter = new Switch(this, null);
+        filter.setContentDescription(getString(R.string.eye_protection_on));
         filter.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("eye_protection", false));
-        filter.setOnCheckedChangeListener((button, checked) -> {
+        filter.onCheckedChange = checked -> {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("eye_protection", checked).apply();
             if (checked && !UIUtil.checkFloatWindowPermission(this)) {
                 boolean[] allowed = new boolean[1];
                 new AlertDialog.Builder(this).setMessage(R.string.eye_protection_overlay_permission)
                         .setPositiveButton(R.string.setting_allow, new MultiActionDialogClickListener(2, this, allowed))
                         .setNegativeButton(R.string.cancel, null)
-                        .setOnDismissListener(dialog -> button.setChecked(allowed[0])).show();
+                        .setOnDismissListener(dialog -> filter.setChecked(allowed[0])).show();
             }
-        });
-        setContentView(filter);
+        };
+        int side = (int) (48 * getResources().getDisplayMetrics().density);
+        setContentView(filter, new android.view.ViewGroup.LayoutParams(2 * side, side));
     }
 }

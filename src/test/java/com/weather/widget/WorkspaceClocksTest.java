@@ -18,6 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.model.creative.widget.flip.FlipWidgetConfigBottomSheet;
+import com.model.creative.widget.flip.FlipWidgetView;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
 import app.clockwidget.ClockWidgetIos4x2;
 import app.clockwidget.ClockWidgetIos4x4;
 
@@ -54,5 +60,20 @@ public class WorkspaceClocksTest {
         clock.performClick();
         assertEquals(1, clock.getDisplayedChild());
         assertTrue(((TextView) clock.getCurrentView()).getText().toString().contains(","));
+    }
+
+    @Test
+    public void aNewFlipClockAsksForItsLinesAndShowsThem() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        FlipWidgetView flip = (FlipWidgetView) pick(launcher, "Flip clock", FlipWidgetView.class);
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet) ShadowDialog.getLatestDialog();
+        sheet.binding.pages.getChildAt(0).performClick();
+        android.app.AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) shadowOf(edit).getView()).setText("Gym at 6");
+        edit.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gym at 6", ((TextView) sheet.binding.pages.getChildAt(0)).getText().toString());
+        sheet.binding.applyButton.performClick();
+        assertTrue(flip.getText().toString().endsWith("\nGym at 6"));
     }
 }

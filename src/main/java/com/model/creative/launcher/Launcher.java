@@ -959,6 +959,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         }
         mWorkspace.addInScreen(widget, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1], layout.getCountX(), 1);
         widget.setOnLongClickListener(this);
+        if (widget instanceof com.model.creative.widget.flip.FlipWidgetView) {
+            // A new flip clock asks for its pages first.
+            new com.model.creative.widget.flip.FlipWidgetConfigBottomSheet(this, ((com.model.creative.widget.flip.FlipWidgetView) widget).widgetId).show();
+        }
         return widget;
     }
 

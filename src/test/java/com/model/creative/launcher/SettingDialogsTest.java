@@ -12,7 +12,6 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.provider.Settings;
 import android.widget.FrameLayout;
-import android.widget.Switch;
 
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.setting.data.SettingData;
@@ -108,7 +107,7 @@ public class SettingDialogsTest {
     @Test
     public void eyeFilterAsksToDrawOverAppsAndStaysOffWhenDeclined() {
         EyeProtectionActivity eye = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
-        Switch filter = (Switch) ((FrameLayout) eye.findViewById(android.R.id.content)).getChildAt(0);
+        com.ixlevia.widget.Switch filter = (com.ixlevia.widget.Switch) ((FrameLayout) eye.findViewById(android.R.id.content)).getChildAt(0);
         filter.setChecked(true);
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(eye).getNextStartedActivity().getAction());
