@@ -67,7 +67,7 @@ public class SidebarPagesTest {
     @Test
     public void sidebarShowsWeatherClockAndCalendarAsPagesWithADotEach() {
         SidebarWidgetContainer pages = openPages("news;weather;clock;recent;calendar");
-        assertEquals(2, launcher.mSidebar.tableContainer.getChildCount());
+        assertEquals(3, launcher.mSidebar.tableContainer.getChildCount());
         assertTrue(pages.widgets.get(0) instanceof HourlyForecastWidget);
         assertTrue(pages.widgets.get(1) instanceof AutoScrollView);
         assertTrue(pages.widgets.get(2) instanceof CalendarWidget);

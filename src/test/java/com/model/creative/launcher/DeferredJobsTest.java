@@ -135,7 +135,7 @@ public class DeferredJobsTest {
     // Folder$9 4
     @Test
     public void aLongPressedIconShrinksUntilItsMenuShows() {
-        View icon = launcher.mHotseat.getShortcutsAndWidgets().getChildAt(0);
+        View icon = launcher.mHotseat.getShortcutsAndWidgets().getChildAt(1);
         icon.performLongClick();
         assertNotNull(icon.getAnimation());
         idle(300);

@@ -82,6 +82,7 @@ public class FolderFormsTest {
         FolderSuperConfigActivity config = Robolectric.buildActivity(FolderSuperConfigActivity.class, started).setup().get();
         await(() -> config.backgrounds.getChildCount() > 0);
         assertTrue(config.binding.loading.dismissed);
+        assertEquals("Background", ((android.widget.TextView) config.binding.sections.getChildAt(0)).getText().toString());
         config.backgrounds.getChildAt(0).performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         await(() -> config.selectedBg != null && !progress.isShowing());

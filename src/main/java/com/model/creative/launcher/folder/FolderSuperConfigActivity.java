@@ -50,6 +50,8 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
         binding = DataBindingUtil.setContentView(this, R.layout.folder_super_config_main_layout);
         binding.applyButton.setOnClickListener(new ClickHandler(this, 4));
         binding.closeButton.setOnClickListener(new app.screens.ActionClickListener(this, 4));
+        ((android.widget.TextView) DataBindingUtil.inflate(getLayoutInflater(), R.layout.folder_super_config_section_title,
+                binding.sections, true).getRoot()).setText(R.string.setting_drawer_background);
         backgrounds = (LinearLayout) DataBindingUtil.inflate(getLayoutInflater(), R.layout.folder_super_config_section_background,
                 binding.sections, true).getRoot();
         binding.loading.show();
