@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
@@ -48,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,21 +165,6 @@ public class DispatchClickListenerTest {
         assertEquals(0xFFFF0000, crop.getPixel(crop.getWidth() / 2, crop.getHeight() / 2));
         assertEquals(photo.length(), new File(((Uri) result.getParcelableExtra("selected_photo_file_path")).getPath()).length());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void customSwatchesOpenTheCustomColour() {
-        boolean[] custom = {false};
-        new com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette(app, new int[]{0xFFFF0000},
-                new com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette.OnColorSelectedListener() {
-                    public void onColorSelected(int color) {
-                    }
-
-                    public void onCustomColorClick() {
-                        custom[0] = true;
-                    }
-                }).customSwatch.performClick();
-        assertTrue(custom[0]);
     }
 
     @Test

@@ -92,6 +92,7 @@ public class LauncherSetting extends PreferenceActivity
             findPreference(key).setOnPreferenceClickListener(this);
         }
         findPreference("pref_share").setOnPreferenceClickListener(new SharePreferenceClickListener(this));
+        findPreference("pref_search_bar_color").setOnPreferenceClickListener(this);
         PreferenceScreen root = getPreferenceScreen();
         for (int i = 0; i < root.getPreferenceCount(); i++) {
             if (root.getPreference(i) instanceof PreferenceScreen) {
@@ -257,6 +258,9 @@ public class LauncherSetting extends PreferenceActivity
             case "pref_theme_select_font":
                 scanFonts();
                 return true;
+            case "pref_search_bar_color":
+                chooseSearchBarColor();
+                return true;
             case "pref_live_effect":
                 startActivity(new Intent(this, com.liveeffectlib.LiveEffectSettingActivity.class));
                 return true;
@@ -409,6 +413,32 @@ public class LauncherSetting extends PreferenceActivity
     /** Shows the guide to the system's choice of home app, where the user can pick this launcher. */
     public static void makeDefaultLauncherPre(android.content.Context setting) {
         setting.startActivity(new Intent(setting, com.midelor.launcherguide.GuideSetDefaultActivity.class));
+    }
+
+    /**
+     * The search bar's colour, on the colour preference's palette; its custom swatch opens the custom colour
+     * dialog (DispatchClickListener kind 9).
+     */
+    void chooseSearchBarColor() {
+        Dialog[] shown = new Dialog[1];
+        com.android.colorpicker.ui.ColorPickerPalette.Delegate picked = new com.android.colorpicker.ui.ColorPickerPalette.Delegate(
+                this, false, SettingData.getSearchBarColor(this), color -> {
+                    SettingData.setSearchBarColor(this, color);
+                    shown[0].dismiss();
+                });
+        shown[0] = new AlertDialog.Builder(this).setView(new com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette(
+                this, colorpicker.ColorPickerDialog.defaultColors,
+                new com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette.OnColorSelectedListener() {
+                    @Override
+                    public void onColorSelected(int color) {
+                        picked.onColorSelected(color);
+                    }
+
+                    @Override
+                    public void onCustomColorClick() {
+                        new com.android.colorpicker.ui.ColorPickerPalette(picked, new int[0]).customSwatch.performClick();
+                    }
+                })).show();
     }
 
     /** Shows whether this launcher is the home app; with showTip, also asks to make it so when it is not. */

@@ -268,6 +268,21 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theSearchBarColourComesFromThePaletteOrItsCustomColour() {
+        Preference colour = setting.findPreference("pref_search_bar_color");
+        colour.performClick(setting.getPreferenceScreen());
+        ((android.view.ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(4).performClick();
+        assertEquals(0xFFE53935, SettingData.getSearchBarColor(setting));
+        colour.performClick(setting.getPreferenceScreen());
+        AlertDialog palette = ShadowAlertDialog.getLatestAlertDialog();
+        ((com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette) shadowOf(palette).getView()).customSwatch.performClick();
+        android.app.Dialog custom = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("#E53935", ((android.widget.TextView) custom.findViewById(R.id.color_picker_hex)).getText().toString());
+        custom.findViewById(android.R.id.button1).performClick();
+        assertFalse(palette.isShowing());
+    }
+
+    @Test
     public void hidingAnAppRemovesItsDesktopShortcut() {
         ShortcutInfo shortcut = new ShortcutInfo();
         shortcut.intent = new Intent().setComponent(new ComponentName("com.example.mail", "com.example.mail.Main"));
