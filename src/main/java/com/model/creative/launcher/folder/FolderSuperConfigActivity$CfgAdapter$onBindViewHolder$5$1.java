@@ -31,5 +31,6 @@ public class FolderSuperConfigActivity$CfgAdapter$onBindViewHolder$5$1 implement
     @Override
     public void onFail(Throwable t) {
         Log.e("FolderSuperConfig", "can't download " + this.file, t);
+        activity.runOnUiThread(activity.downloadDialog::dismiss);
     }
 }

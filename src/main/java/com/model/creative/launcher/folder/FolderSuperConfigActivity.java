@@ -34,6 +34,8 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
     /** The background rows. */
     public LinearLayout backgrounds;
     public FolderSuperConfigMainLayoutBinding binding;
+    /** The progress of the background being downloaded. */
+    public Dialog downloadDialog;
 
     /** A row of the style list. */
     public static class CfgItem {
@@ -101,7 +103,7 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
                 R.layout.download_progress_content_dialog, null, false);
         AnimatedArcDrawable ring = new AnimatedArcDrawable(0xFF1A73E8, 6f);
         progress.progressRing.setImageDrawable(ring);
-        Dialog dialog = new AlertDialog.Builder(this).setView(progress.getRoot()).show();
+        Dialog dialog = downloadDialog = new AlertDialog.Builder(this).setView(progress.getRoot()).show();
         ProgressRegistry.listeners.put(url, percent -> {
             ring.animateTo(percent);
             progress.progressText.setText(percent + "%");
