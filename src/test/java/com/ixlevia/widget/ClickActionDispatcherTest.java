@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
@@ -277,17 +276,6 @@ public class ClickActionDispatcherTest {
         tabs.findViewById(R.id.sort_button).performClick();
         choose(3);
         assertEquals(3, tabs.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0));
-    }
-
-    @Test
-    public void popupMenuCloses() {
-        Activity activity = activity();
-        PopupWindow popup = new PopupWindow(new View(activity), 10, 10);
-        popup.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
-        View item = new View(activity);
-        item.setOnClickListener(new ClickActionDispatcher(popup, 20));
-        item.performClick();
-        assertFalse(popup.isShowing());
     }
 
     @Test

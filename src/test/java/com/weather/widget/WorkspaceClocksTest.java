@@ -76,4 +76,15 @@ public class WorkspaceClocksTest {
         sheet.binding.applyButton.performClick();
         assertTrue(flip.getText().toString().endsWith("\nGym at 6"));
     }
+
+    @Test
+    public void theDateCardRedrawsWhenTheDateChanges() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        app.widget.DateTimeWidget card = (app.widget.DateTimeWidget) launcher.addWorkspaceWidget("date_time");
+        shadowOf(Looper.getMainLooper()).idle();
+        card.dateView.setText("");
+        launcher.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(card.dateView.getText().length() > 0);
+    }
 }
