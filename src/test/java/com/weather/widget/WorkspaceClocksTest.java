@@ -83,7 +83,8 @@ public class WorkspaceClocksTest {
         app.widget.DateTimeWidget card = (app.widget.DateTimeWidget) launcher.addWorkspaceWidget("date_time");
         shadowOf(Looper.getMainLooper()).idle();
         card.dateView.setText("");
-        launcher.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_DATE_CHANGED));
+        // What the system does at midnight (the receiver is registered once per process).
+        new time.TimeReceiver().onReceive(launcher, new android.content.Intent(android.content.Intent.ACTION_DATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(card.dateView.getText().length() > 0);
     }
