@@ -63,7 +63,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import action.ThemeActionHolder;
 import app.mediaui.PagerTabs;
 import app.widget.WifiWidget;
 import dialog.ClickListenerHolder;
@@ -258,15 +257,6 @@ public class ActionClickListenerTest {
         activity.items.add(Uri.parse("content://media/1"));
         activity.binding.navigationButton.performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(activity).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void themeActionShowsAllAppsOnlyOnTheLauncher() {
-        Launcher launcher = start(Launcher.class);
-        new ThemeActionHolder(launcher, new View(launcher)).view.performClick();
-        assertTrue(launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1) instanceof com.model.creative.launcher.AppsCustomizeTabHost);
-        new ThemeActionHolder(app, new View(app)).view.performClick();
-        assertEquals(null, nextStarted());
     }
 
     @Test

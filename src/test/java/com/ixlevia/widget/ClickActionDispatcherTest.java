@@ -16,13 +16,11 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.service.notification.StatusBarNotification;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
@@ -44,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -218,7 +215,7 @@ public class ClickActionDispatcherTest {
 
     @Test
     public void musicWidgetPlayButtonSendsPlayPause() {
-        MusicPlayComponentView view = new MusicPlayComponentView(activity());
+        MusicPlayComponentView view = (MusicPlayComponentView) Robolectric.buildActivity(Launcher.class).setup().get().addWorkspaceWidget("music");
         view.playButton.performClick();
         AudioManager audio = (AudioManager) view.getContext().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(85, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
@@ -257,17 +254,6 @@ public class ClickActionDispatcherTest {
         tabs.findViewById(R.id.sort_button).performClick();
         choose(3);
         assertEquals(3, tabs.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0));
-    }
-
-    @Test
-    public void popupMenuCloses() {
-        Activity activity = activity();
-        PopupWindow popup = new PopupWindow(new View(activity), 10, 10);
-        popup.showAtLocation(activity.getWindow().getDecorView(), 0, 0, 0);
-        View item = new View(activity);
-        item.setOnClickListener(new ClickActionDispatcher(popup, 20));
-        item.performClick();
-        assertFalse(popup.isShowing());
     }
 
     @Test

@@ -44,6 +44,9 @@ import com.model.creative.widget.search.SelectSearchStyleActivity;
 import switches.SwitchWidget;
 import time.TimeReceiver;
 
+import com.model.creative.widget.flip.FlipWidgetConfigBottomSheet;
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import app.clockwidget.ClockWidgetIos4x2;
 
 /** The clocks that the widget picker offers beside the others: the 4x2 clock, the world clock and the digital clock with faces. */
@@ -137,5 +140,32 @@ public class WorkspaceClocksTest {
         SwitchWidget switches = (SwitchWidget) pick(launcher, "Switches", SwitchWidget.class);
         switches.headerView.performClick();
         assertEquals(switches.widgetId, next(launcher).getLongExtra("WidgetId", -1));
+    }
+
+    @Test
+    public void aNewFlipClockAsksForItsLinesAndShowsThem() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        FlipWidgetView flip = (FlipWidgetView) pick(launcher, "Flip clock", FlipWidgetView.class);
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet) ShadowDialog.getLatestDialog();
+        sheet.binding.pages.getChildAt(0).performClick();
+        android.app.AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) shadowOf(edit).getView()).setText("Gym at 6");
+        edit.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gym at 6", ((TextView) sheet.binding.pages.getChildAt(0)).getText().toString());
+        sheet.binding.applyButton.performClick();
+        assertTrue(flip.getText().toString().endsWith("\nGym at 6"));
+    }
+
+    @Test
+    public void theDateCardRedrawsWhenTheDateChanges() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        app.widget.DateTimeWidget card = (app.widget.DateTimeWidget) launcher.addWorkspaceWidget("date_time");
+        shadowOf(Looper.getMainLooper()).idle();
+        card.dateView.setText("");
+        // What the system does at midnight (the receiver is registered once per process).
+        new time.TimeReceiver().onReceive(launcher, new android.content.Intent(android.content.Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(card.dateView.getText().length() > 0);
     }
 }

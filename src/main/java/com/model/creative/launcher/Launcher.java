@@ -202,6 +202,11 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         applyHomeSettings();
         mWorkspace.removeAllWorkspaceScreens();
         mHotseat.removeAllItems();
+        // The all-apps button, in the cell after the hotseat's apps.
+        BubbleTextView allApps = new BubbleTextView(this);
+        allApps.setText(R.string.all_apps_button_label);
+        mHotseat.addViewToCellLayout(allApps, -1, -1, new CellLayout.LayoutParams(mHotseat.getCountX() - 1, 0, 1, 1), true);
+        new action.ThemeActionHolder(this, allApps);
     }
 
     @Override
@@ -243,13 +248,13 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 icon.expandLayout.setFolderBg(new com.google.gson.Gson().fromJson(bg, com.cool.launcher.folder.FolderExpandBgBean.class));
             }
         } else if ("super".equals(style)) {
-            com.model.creative.launcher.folder.FolderSuperLayout layout = new com.model.creative.launcher.folder.FolderSuperLayout(this, null);
+            com.model.creative.launcher.folder.FolderSuperLayout layout = (com.model.creative.launcher.folder.FolderSuperLayout)
+                    androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.super_folder_layout, icon, true).getRoot();
             layout.setOnClickListener(new app.screens.ActionClickListener2(layout, 7));
             layout.setOnLongClickListener(v -> {
                 startActivity(new Intent(this, com.model.creative.launcher.folder.FolderSuperConfigActivity.class));
                 return true;
             });
-            icon.addView(layout);
         }
     }
 
@@ -1051,6 +1056,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         }
         LauncherModel.addItemToDatabase(this, info, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
         View widget = bindCustomWidget(info);
+        if (widget instanceof com.model.creative.widget.flip.FlipWidgetView) {
+            // A new flip clock asks for its lines first.
+            new com.model.creative.widget.flip.FlipWidgetConfigBottomSheet(this, (int) info.id).show();
+        }
         if (widget instanceof com.model.creative.widget.freestyle.FreeStyleWidget) {
             freeStyleWidgetView = widget;
             startActivityForResult(new Intent(this, com.model.creative.widget.freestyle.FreeStyleSelectStyleActivity.class)
@@ -1066,7 +1075,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         View widget = id.equals("battery") ? new app.widget.BatteryShortcutWidget(this) : id.equals("wifi") ? new app.widget.WifiWidget(this)
                 : id.equals("galaxy_weather") ? new com.weather.widget.galaxystylewidget.GalaxyWeatherWidget(this)
                 : id.equals("weather_clock") ? new com.model.creative.widget.SamsungWeatherClockView(this)
-                : id.equals("flip_clock") ? new com.model.creative.widget.flip.FlipWidgetView(this)
+                : id.equals("flip_clock") ? new com.model.creative.widget.flip.FlipWidgetView(this, widgetId)
                 : id.equals("image_clock") ? new app.clockwidget.ClockWidgetImages4x4(this)
                 : id.equals("analog_clock") ? new com.model.creative.widget.clock.ClockView(this)
                 : id.equals("digital_weather_clock") ? new com.weather.widget.LiuDigtalClock7(this) : null;
@@ -1077,7 +1086,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.equals("free_style") ? new com.model.creative.widget.freestyle.FreeStyleWidget(this, widgetId)
                 : id.equals("photo_frame") ? new rahmen.RahmenConstants(this, widgetId) : id.equals("memory") ? new WeightWatcher(this, null)
                 : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
-                : id.equals("switches") ? new switches.SwitchWidget(this, System.currentTimeMillis()) : null;
+                : id.equals("switches") ? new switches.SwitchWidget(this, System.currentTimeMillis())
+                : id.equals("music") ? new musicplayer.MusicPlayComponentView(this) : null;
         if (widget == null) {
             return null;
         }
@@ -1234,7 +1244,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         for (int page = 0; page < pages; page++) {
             icons += SettingData.getDockIconNum(this, 1000 + 100 * page);
         }
-        mHotseat.setGridSize(icons, 1);
+        mHotseat.setGridSize(icons + 1, 1);  // and the all-apps button
         mHotseat.setVisibility(SettingData.getDockEnableDock(this) ? View.VISIBLE : View.GONE);
         mHotseat.setBackgroundColor(SettingData.getDockBgEnable(this)
                 ? androidx.core.graphics.ColorUtils.setAlphaComponent(SettingData.getDockBgColor(this), SettingData.getDockBgAlpha(this)) : 0);

@@ -178,6 +178,14 @@ public class HomeScreenTest {
         assertEquals("com.example.phone", started.getData().getSchemeSpecificPart());
     }
 
+    @Test
+    public void aTapBesideTheQuickActionsClosesThem() {
+        page(0).getShortcutsAndWidgets().getChildAt(5).performLongClick();
+        View actions = (View) launcher.mQuickAction.getActionView(101).getParent();
+        actions.performClick();
+        assertFalse(actions.isAttachedToWindow());
+    }
+
     /** The home screen's settings choice blurs it and asks which settings (616); coming back takes the blur away. */
     @Test
     public void settingsChoiceBlursTheHomeScreenUntilItReturns() {
@@ -188,6 +196,9 @@ public class HomeScreenTest {
         assertEquals(SettingChooseActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(616, request.requestCode);
         assertNotNull(launcher.mBlurView);
+        SettingChooseActivity choose = Robolectric.buildActivity(SettingChooseActivity.class, request.intent).setup().get();
+        ((android.widget.ListView) choose.findViewById(R.id.setting_choose_list)).performItemClick(null, 0, 0);
+        assertEquals(LauncherSetting.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(launcher).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

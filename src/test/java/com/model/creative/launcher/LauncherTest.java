@@ -35,7 +35,7 @@ public class LauncherTest {
     @Test
     public void firstStartLaysOutInstalledAppsInHotseatAndWorkspace() {
         start();
-        assertEquals(Launcher.HOTSEAT_COUNT, launcher.mHotseat.getShortcutsAndWidgets().getChildCount());
+        assertEquals(Launcher.HOTSEAT_COUNT + 1, launcher.mHotseat.getShortcutsAndWidgets().getChildCount());
         // the apps, then the add-app-icon shortcut and the toolbox, and the add-icon tip
         assertEquals(LauncherTestApps.LABELS.length - Launcher.HOTSEAT_COUNT + 3, page(0).getShortcutsAndWidgets().getChildCount());
         assertEquals("Contacts", ((TextView) page(0).getShortcutsAndWidgets().getChildAt(0)).getText().toString());
@@ -48,6 +48,13 @@ public class LauncherTest {
         page(0).getShortcutsAndWidgets().getChildAt(0).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.example.contacts", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void theHotseatsAllAppsButtonShowsAllApps() {
+        start();
+        launcher.mHotseat.getShortcutsAndWidgets().getChildAt(0).performClick();
+        assertEquals(android.view.View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
     }
 
     /** Apps beyond a full page go to a second page, row by row. */

@@ -2,6 +2,7 @@ package com.model.creative.widget.flip;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.AlarmClock;
 import android.text.format.DateFormat;
 import android.widget.TextView;
@@ -11,12 +12,15 @@ import time.TimeListener;
 import time.TimeReceiver;
 
 /**
- * The flip-clock widget: the time in large digits, redrawn at each time broadcast while attached;
- * a tap opens the alarms of the clock app.
+ * The flip-clock widget: the time in large digits, redrawn at each time broadcast while attached, and under it the
+ * lines set on its settings sheet (FlipWidgetConfigBottomSheet); a tap opens the alarms of the clock app.
  */
-public class FlipWidgetView extends TextView implements TimeListener {
-    public FlipWidgetView(Context context) {
+public class FlipWidgetView extends TextView implements TimeListener, SharedPreferences.OnSharedPreferenceChangeListener {
+    public final int widgetId;
+
+    public FlipWidgetView(Context context, int widgetId) {
         super(context);
+        this.widgetId = widgetId;
         setTextSize(48);
         onTimeChange();
         setOnClickListener(new DispatchClickListener(this, 1));
@@ -35,16 +39,24 @@ public class FlipWidgetView extends TextView implements TimeListener {
         super.onAttachedToWindow();
         onTimeChange();
         TimeReceiver.register(getContext(), this);
+        FlipWidgetConfigBottomSheet.prefs(getContext()).registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         TimeReceiver.unregister(this);
+        FlipWidgetConfigBottomSheet.prefs(getContext()).unregisterOnSharedPreferenceChangeListener(this);
         super.onDetachedFromWindow();
     }
 
     @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        onTimeChange();
+    }
+
+    @Override
     public void onTimeChange() {
-        setText(DateFormat.format("HH:mm", System.currentTimeMillis()));
+        String pages = FlipWidgetConfigBottomSheet.prefs(getContext()).getString("pages_" + widgetId, "").replace(',', '\n');
+        setText(DateFormat.format("HH:mm", System.currentTimeMillis()) + (pages.isEmpty() ? "" : "\n" + pages));
     }
 }
