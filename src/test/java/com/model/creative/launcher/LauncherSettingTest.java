@@ -388,7 +388,7 @@ public class LauncherSettingTest {
         home();
         CellLayout page = (CellLayout) launcher.mWorkspace.getPageAt(0);
         assertEquals("5x6", page.getCountX() + "x" + page.getCountY());
-        assertEquals(9, launcher.mHotseat.getCountX());
+        assertEquals(9 + 1, launcher.mHotseat.getCountX());  // and the all-apps button
         assertEquals(0x53000000, ((ColorDrawable) launcher.mHotseat.getBackground()).getColor());
         assertEquals(0x0C000000, ((ColorDrawable) launcher.mWorkspace.getForeground()).getColor());
         assertEquals(0xFFBDBDBD, launcher.mPageIndicator.getCurrentTextColor());
