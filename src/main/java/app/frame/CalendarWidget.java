@@ -128,7 +128,7 @@ public class CalendarWidget extends BaseClockWidget implements View.OnClickListe
             events.clear();
             events.addAll(list);
         }
-        adapter.notifyDataSetChanged();
+        new app.screens.BackgroundTask(this, 6).run();
     }
 
     /** A tap on the widget, a non-day cell or an event opens the calendar app. */
