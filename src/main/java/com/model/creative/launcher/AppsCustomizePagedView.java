@@ -34,7 +34,7 @@ public class AppsCustomizePagedView extends PagedView {
 
     /**
      * Lays the installed apps (all but this launcher) out rows by columns a page, as the drawer settings say: sorted
-     * A-Z, in the custom order (3), or most started first (5); then the suggested apps, whose tap opens their store page.
+     * A-Z, in the custom order (3), or most started first (5); then the suggested apps (BackgroundTask kind 7 reads the stored list first), whose tap opens their store page.
      */
     void bindApps() {
         removeAllViews();
@@ -64,6 +64,7 @@ public class AppsCustomizePagedView extends PagedView {
             icon.setOnLongClickListener(view -> mLauncher.mDragLayer.armDragFromAllApps(this, view));
             icons.add(icon);
         }
+        new app.screens.BackgroundTask(mLauncher, 7).run();
         synchronized (RecommendManager.recommendList) {
             for (RecommendApp app : RecommendManager.recommendList) {
                 SuggestAppInfo info = new SuggestAppInfo();

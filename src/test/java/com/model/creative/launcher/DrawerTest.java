@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
@@ -108,12 +109,18 @@ public class DrawerTest {
         assertEquals(View.INVISIBLE, transition.getVisibility());
     }
 
-    // Launcher$24 1
+    // BackgroundTask 7, Launcher$24 1: the stored list less the installed apps; a bad list keeps the one read before
     @Test
     public void aSuggestedAppOpensItsStorePage() {
-        recommend.RecommendManager.recommendList.add(new recommend.RecommendApp("Chess", "", "com.example.chess", "", "", ""));
+        SharedPreferences stored = launcher.getSharedPreferences("recommend_pref", 0);
+        stored.edit().putString("recommend_data", "{\"recommend_data\":[{\"appname\":\"Chess\",\"pkgname\":\"com.example.chess\"},"
+                + "{\"appname\":\"Phone\",\"pkgname\":\"com.example.phone\"}]}").commit();
         try {
-            icon(drawer(), 0, LauncherTestApps.LABELS.length).performClick();
+            drawer();
+            stored.edit().putString("recommend_data", "not json").commit();
+            AppsCustomizePagedView drawer = drawer();
+            assertEquals(LauncherTestApps.LABELS.length + 1, ((CellLayout) drawer.getPageAt(0)).getShortcutsAndWidgets().getChildCount());
+            icon(drawer, 0, LauncherTestApps.LABELS.length).performClick();
         } finally {
             recommend.RecommendManager.recommendList.clear();
         }
