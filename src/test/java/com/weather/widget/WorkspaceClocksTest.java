@@ -37,6 +37,7 @@ import java.util.Calendar;
 import app.widget.ClockDigitalWidget;
 import app.widget.WifiWidget;
 import com.example.search.SearchActivity;
+import com.model.creative.widget.clock.ClockSettingActivity;
 import com.model.creative.widget.clock.ClockView;
 import com.model.creative.widget.flip.FlipWidgetView;
 import com.model.creative.widget.search.SearchBarWidget;
@@ -109,10 +110,15 @@ public class WorkspaceClocksTest {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.MINUTE) * 6 + now.get(Calendar.SECOND) / 10f, clock.minuteHand.getRotation(), 0.2f);
         clock.performClick();
-        GridView themes = (GridView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
-        themes.performItemClick(null, 10, 0);
+        Intent settings = next(launcher);
+        ClockSettingActivity themes = Robolectric.buildActivity(ClockSettingActivity.class, settings).setup().get();
+        ((GridView) find(themes.getWindow().getDecorView(), GridView.class)).performItemClick(null, 10, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(themes.isFinishing());
         assertNull(clock.secondHand.getDrawable());
+        ClockSettingActivity closed = Robolectric.buildActivity(ClockSettingActivity.class, settings).setup().get();
+        find(closed.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        assertTrue(closed.isFinishing());
 
         FlipWidgetView flip = (FlipWidgetView) pick(launcher, "Flip clock", FlipWidgetView.class);
         flip.setText("");

@@ -2,22 +2,13 @@ package com.model.creative.widget.clock;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.AlarmClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import android.app.AlertDialog;
 import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ArrayAdapter;
-import android.widget.GridView;
-
-import androidx.databinding.DataBindingUtil;
-
-import com.model.creative.launcher.R;
 
 import app.task.ActionRunnable;
 import app.task.TaskRunner;
@@ -26,13 +17,20 @@ import app.task.TaskRunner;
  * Analog clock drawn from a theme's images: face, dial and three hands stacked in clockContainer.
  * The theme (the view's themeKey, else the saved pref_widget_clock_theme_key) is applied each time
  * the view is attached; while attached the hands follow the time (ActionRunnable kind 10 each
- * second). A tap opens the theme choice.
+ * second). A tap opens the clock settings, where the theme is chosen.
  */
 public class ClockView extends FrameLayout {
     /** One flag for every clock: the current theme has no second hand. */
     public static boolean hideSecondHand;
 
+    /** The saved theme of the clocks, which the clock settings (ClockSettingActivity) choose. */
+    static final String THEME_KEY = "pref_widget_clock_theme_key";
+
     public String themeKey;
+    /** A newly chosen theme is applied at once. */
+    final SharedPreferences.OnSharedPreferenceChangeListener themeListener = (prefs, key) -> {
+        if (THEME_KEY.equals(key)) post(new TaskRunner(this, 8));
+    };
     public final FrameLayout clockContainer;
     public final ImageView clockFace;
     public final ImageView dialView;
@@ -56,33 +54,7 @@ public class ClockView extends FrameLayout {
         hourHand = addLayer(context);
         minuteHand = addLayer(context);
         secondHand = addLayer(context);
-        setOnClickListener(v -> chooseTheme());
-    }
-
-    /**
-     * The clock theme choice (layout clock_theme_list_view): a clock in each theme; the one tapped
-     * is saved as pref_widget_clock_theme_key and this clock takes it.
-     */
-    public void chooseTheme() {
-        GridView list = (GridView) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.clock_theme_list_view, null, false).getRoot();
-        String[] keys = getResources().getStringArray(R.array.clock_theme_keys);
-        int size = getResources().getDisplayMetrics().widthPixels / 4;
-        list.setAdapter(new ArrayAdapter<String>(getContext(), 0, keys) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                ClockView preview = new ClockView(getContext());
-                preview.themeKey = keys[position];
-                preview.setClickable(false);
-                preview.setLayoutParams(new AbsListView.LayoutParams(size, size));
-                return preview;
-            }
-        });
-        AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(list).show();
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putString("pref_widget_clock_theme_key", keys[position]).apply();
-            post(new TaskRunner(this, 8));
-            dialog.dismiss();
-        });
+        setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), ClockSettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
 
     private ImageView addLayer(Context context) {
@@ -101,11 +73,13 @@ public class ClockView extends FrameLayout {
         super.onAttachedToWindow();
         post(new TaskRunner(this, 8));
         post(ticker);
+        PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(themeListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(ticker);
+        PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(themeListener);
         super.onDetachedFromWindow();
     }
 
