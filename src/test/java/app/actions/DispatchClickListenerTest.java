@@ -58,10 +58,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediaui.NotificationGroup;
 import app.mediaui.NotificationListView;
-import bean.ThemeBean;
 import settings.BaseSetting;
 import theme.store.ui.PromoDialog;
-import themeaction.ThemeActionHolder;
 
 /** DispatchClickListener's jobs, each through the view its screen or widget wires. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,17 +201,6 @@ public class DispatchClickListenerTest {
         panel.previousButton.performClick();
         java.util.List<KeyEvent> keys = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents();
         assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, keys.get(keys.size() - 1).getKeyCode());
-    }
-
-    @Test
-    public void themeItemOpensItsPage() {
-        ThemeBean theme = new ThemeBean();
-        theme.name = "Blue";
-        Activity host = start(Activity.class);
-        new ThemeActionHolder(new View(host), theme).view.performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.welrovan.theme.store.ThemeDetailActivity", intent.getComponent().getClassName());
-        assertEquals("Blue", ((ThemeBean) intent.getSerializableExtra("theme_data")).name);
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -14,10 +16,11 @@ import java.util.List;
 
 import app.task.TaskRunner;
 import bean.ThemeBean;
+import themeaction.ThemeActionHolder;
 
 /**
  * The store's themes of one category (the "category" extra; all themes without it). A loading
- * dialog shows while they are fetched; after ten seconds the wait is given up.
+ * dialog shows while they are fetched; after ten seconds the wait is given up. A row opens its theme's page.
  */
 public class ThemeEachCategoryActivity extends Activity {
     public static final long TIMEOUT = 10000L;
@@ -30,7 +33,14 @@ public class ThemeEachCategoryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listView = new ListView(this);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                new ThemeActionHolder(row, themeList.get(position));
+                return row;
+            }
+        };
         listView.setAdapter(adapter);
         setContentView(listView);
         loadingDialog = ProgressDialog.show(this, null, getTitle(), true, true);

@@ -191,11 +191,13 @@ public class ThemeDetailTest {
     }
 
     @Test
-    public void aThemesCategoryListsItsThemesAndWithNoneGivesUpWaitingAfterTenSeconds() throws Exception {
+    public void aThemesCategoryListsItsThemesARowOpensItsPageAndWithNoneGivesUpWaitingAfterTenSeconds() throws Exception {
         ThemeEachCategoryActivity sea = category(theme("Ocean"));
         StoreTestContent.await(() -> !sea.themeList.isEmpty());
         assertEquals(1, sea.themeList.size());
         assertFalse(sea.loadingDialog.isShowing());
+        sea.listView.getChildAt(0).performClick();
+        assertEquals("Ocean", ((ThemeBean) shadowOf(sea).getNextStartedActivity().getSerializableExtra("theme_data")).name);
         ThemeBean gold = theme("Gold");
         gold.category = "Forest";
         ThemeEachCategoryActivity forest = category(gold);
