@@ -4,8 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import app.actions.ActionClickListener;
+import com.ixlevia.widget.ClickActionDispatcher;
 
-/** A theme's "all apps" action: tapping its view shows all apps on the launcher. */
+/** A theme's "all apps" action: tapping its view gives a key feedback and shows all apps on the launcher. */
 public class ThemeActionHolder {
     public final Context context;
     public final View view;
@@ -13,11 +14,11 @@ public class ThemeActionHolder {
     public ThemeActionHolder(Context context, View view) {
         this.context = context;
         this.view = view;
-        view.setOnClickListener(new ActionClickListener(this, 13));
+        view.setOnClickListener(new ClickActionDispatcher(this, 14));
     }
 
-    /** Runs the holder's action, as a tap on its view does. */
+    /** Runs the holder's action (ActionClickListener kind 13), as a tap on its view does. */
     public void performAction() {
-        view.performClick();
+        new ActionClickListener(this, 13).onClick(view);
     }
 }

@@ -53,8 +53,10 @@ public class LauncherTest {
     @Test
     public void theHotseatsAllAppsButtonShowsAllApps() {
         start();
-        launcher.mHotseat.getShortcutsAndWidgets().getChildAt(0).performClick();
+        android.view.View button = launcher.mHotseat.getShortcutsAndWidgets().getChildAt(0);
+        button.performClick();
         assertEquals(android.view.View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+        assertEquals(android.view.HapticFeedbackConstants.VIRTUAL_KEY, shadowOf(button).lastHapticFeedbackPerformed());
     }
 
     /** Apps beyond a full page go to a second page, row by row. */
