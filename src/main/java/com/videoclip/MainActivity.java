@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import app.screens.ActionClickListener;
+import app.screens.ActionClickListener2;
 
 import com.model.creative.launcher.R;
 
@@ -22,7 +24,13 @@ public class MainActivity extends Activity {
         Button pickVideo = new Button(this);
         pickVideo.setText(R.string.video_clip_pick);
         pickVideo.setOnClickListener(new ActionClickListener(this, 2));
-        setContentView(pickVideo);
+        Button pickImage = new Button(this);
+        pickImage.setText(R.string.video_clip_pick_image);
+        pickImage.setOnClickListener(new ActionClickListener2(this, 2));
+        LinearLayout root = new LinearLayout(this);
+        root.addView(pickVideo);
+        root.addView(pickImage);
+        setContentView(root);
     }
 
     /** Opens the system picker for an image; the choice comes back to onActivityResult under requestCode. */

@@ -34,7 +34,10 @@ public class VideoClipTest {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         setting.findPreference("pref_video_clip").performClick(setting.getPreferenceScreen());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-        ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        buttons.getChildAt(1).performClick();  // a picture may be picked too (ActionClickListener2 2)
+        assertEquals("image/*", shadowOf(main).getNextStartedActivityForResult().intent.getType());
+        buttons.getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("video/*", pick.intent.getType());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/video/1")));
