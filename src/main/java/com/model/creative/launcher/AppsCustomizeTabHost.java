@@ -65,7 +65,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
         if (mAppsCustomizePane.getPageCount() == 0) {
             MaterialDialog dialog = new MaterialDialog(launcher);
             dialog.setMessage(launcher.getString(R.string.drawer_blank)).setPositiveButton(R.string.drawer_restart, new Launcher$24(launcher, dialog, 2))
-                    .setNegativeButton(launcher.getString(R.string.cancel), v -> dialog.dismiss());
+                    .setNegativeButton(launcher.getString(R.string.cancel), new Launcher$10(dialog, 0));
             dialog.show();
         }
     }

@@ -120,14 +120,18 @@ public class DrawerTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.chess", shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 
-    // Launcher$24 2
+    // Launcher$10 0, Launcher$24 2
     @Test
-    public void aBlankDrawerRestartsTheLauncherAndOpensAgain() {
+    public void aBlankDrawerIsLeftOrRestartsTheLauncherAndOpensAgain() {
         for (String label : LauncherTestApps.LABELS) {
             String pkg = "com.example." + label.toLowerCase();
             shadowOf(launcher.getPackageManager()).clearIntentFilterForActivity(new android.content.ComponentName(pkg, pkg + ".Main"));
         }
         launcher.mModel.startLoader();
+        drawer();
+        android.app.Dialog blank = ShadowDialog.getLatestDialog();
+        blank.findViewById(android.R.id.button2).performClick();
+        assertFalse(blank.isShowing());
         drawer();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
