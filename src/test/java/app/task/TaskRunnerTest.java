@@ -41,7 +41,6 @@ import java.util.Calendar;
 
 import app.clockwidget.ClockWidgetImages4x4;
 import controlbar.VolumeControlView;
-import wallpaper.ImpressionEffect;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnerTest {
@@ -98,16 +97,6 @@ public class TaskRunnerTest {
         idle(3000);
         assertFalse(icon.isRunning());
         ((ViewGroup) clock.getParent()).removeView(clock);
-    }
-
-    @Test
-    public void wallpaperChangeReachesListenersWhileNoLiveWallpaperIsSet() {
-        ImpressionEffect effect = new ImpressionEffect(app);
-        int[] told = {0};
-        effect.listeners.add(() -> told[0]++);
-        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        idle(0);
-        assertEquals(1, told[0]);
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.model.creative.launcher;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
+import wallpaper.WallpaperChangeListener;
 
-/** On a new wallpaper, blurs it again for the control centre in the background (Folder$7 case 7). */
-final class Launcher$4 extends BroadcastReceiver {
+/** On a new still wallpaper (told by the launcher's ImpressionEffect), blurs it again for the control centre in the background (Folder$7 case 7). */
+final class Launcher$4 implements WallpaperChangeListener {
     final Launcher this$0;
 
     Launcher$4(Launcher launcher) {
@@ -13,7 +11,7 @@ final class Launcher$4 extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onWallpaperChanged() {
         new Thread(new Folder$7(this, 7)).start();
     }
 }

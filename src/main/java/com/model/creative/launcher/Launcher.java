@@ -124,7 +124,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         }).start();
         mWorkspace.post(this::showTeachingView);
         mWorkspace.post(new Folder$7(new Folder$13(this), 5));
-        registerReceiver(mWallpaperReceiver, new android.content.IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
+        mWallpaperWatcher = new wallpaper.ImpressionEffect(this);
+        mWallpaperWatcher.listeners.add(mWallpaperReceiver);
         mWorkspace.post(() -> {
             LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
             new Launcher$1(this, 1).run();
@@ -993,13 +994,14 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     public com.model.creative.launcher.blur.BlurWallpaperProvider mBlurWallpaperProvider = new com.model.creative.launcher.blur.BlurWallpaperProvider(this);
 
     final Launcher$4 mWallpaperReceiver = new Launcher$4(this);
+    wallpaper.ImpressionEffect mWallpaperWatcher;
     WidgetsModel mWidgetsModel;
     public android.widget.LinearLayout mWidgetsView;
     AlertDialog mWidgetsDialog;
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mWallpaperReceiver);
+        getApplicationContext().unregisterReceiver(mWallpaperWatcher);
         super.onDestroy();
     }
 

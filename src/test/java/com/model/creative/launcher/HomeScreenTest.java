@@ -412,8 +412,11 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         com.welrovan.controlcenter.ControlCenterPanel panel = service.controlCenterPanel;
         android.app.WallpaperManager.getInstance(launcher).setBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
-        new Folder$7(launcher.mWallpaperReceiver, 7).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        launcher.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_WALLPAPER_CHANGED));
+        for (int i = 0; i < 500 && !(panel.panelBackground.getBackground() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(panel.panelBackground.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         panel.getChildAt(3).performClick();
         clickDialogButton(android.R.id.button1);
