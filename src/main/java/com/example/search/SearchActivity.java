@@ -40,7 +40,6 @@ import app.task.TaskRunner;
 
 import com.android.billingclient.api.l0_2;
 
-import com.model.creative.launcher.AllAppsList;
 import com.model.creative.launcher.AppInfo;
 import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.LauncherAppState;
@@ -225,7 +224,7 @@ public class SearchActivity extends Activity {
 
     /**
      * Lists only the recent apps whose names hold every word of the query, and under the query box
-     * the launcher's apps whose names hold them all (none for an empty query).
+     * the launcher's apps, hidden ones aside, whose names hold them all (none for an empty query).
      */
     public void updateResults() {
         LinearLayout row = views.container.findViewById(R.id.recent_apps_row);
@@ -236,15 +235,12 @@ public class SearchActivity extends Activity {
             app.setVisibility(matches(app.getText(), words) ? View.VISIBLE : View.GONE);
         }
         resultsAdapter.items.clear();
-        AllAppsList apps = LauncherAppState.getInstance(this).getModel().mBgAllAppsList;
-        synchronized (apps) {
-            for (AppInfo app : apps.data) {
-                if (!query.isEmpty() && matches(app.title, words)) {
-                    ListItem item = new ListItem();
-                    item.title = app.title;
-                    item.intent = app.getIntent();
-                    resultsAdapter.items.add(item);
-                }
+        for (AppInfo app : LauncherAppState.getInstance(this).getModel().mBgAllAppsList.shownApps(this)) {
+            if (!query.isEmpty() && matches(app.title, words)) {
+                ListItem item = new ListItem();
+                item.title = app.title;
+                item.intent = app.getIntent();
+                resultsAdapter.items.add(item);
             }
         }
         resultsAdapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,16 +36,15 @@ public class AppsCustomizePagedView extends PagedView {
     /**
      * Lays the installed apps (all but this launcher) out rows by columns a page, as the drawer settings say: sorted
      * A-Z, in the custom order (3), or most started first (5); then the suggested apps, whose tap opens their store page.
+     * Hidden apps are left out; the icons take the drawer's icon scale.
      */
     void bindApps() {
         removeAllViews();
         ArrayList<AppInfo> apps = new ArrayList<>();
         LauncherModel model = LauncherAppState.getInstance(mLauncher).getModel();
-        synchronized (model.mBgAllAppsList) {
-            for (AppInfo app : model.mBgAllAppsList.data) {
-                if (!app.componentName.getPackageName().equals(mLauncher.getPackageName())) {
-                    apps.add(app);
-                }
+        for (AppInfo app : model.mBgAllAppsList.shownApps(mLauncher)) {
+            if (!app.componentName.getPackageName().equals(mLauncher.getPackageName())) {
+                apps.add(app);
             }
         }
         apps.sort(LauncherModel.getAppNameComparator());
@@ -77,6 +77,9 @@ public class AppsCustomizePagedView extends PagedView {
                 icons.add(icon);
             }
         }
+        // The drawer's icon size setting, for the orientation shown.
+        float scale = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? SettingData.getDrawerIconScaleLand(mLauncher) : SettingData.getDrawerIconScalePort(mLauncher);
         int rows = SettingData.getDrawerGridRow(mLauncher);
         int columns = SettingData.getDrawerGridColumn(mLauncher);
         for (int i = 0; i < icons.size(); i++) {
@@ -86,6 +89,7 @@ public class AppsCustomizePagedView extends PagedView {
                 addView(page);
             }
             BubbleTextView icon = icons.get(i);
+            icon.setIcon(icon.getIcon(), (int) (48 * getResources().getDisplayMetrics().density * scale));
             icon.setTextColor(SettingData.getDrawerIconLabelColor(mLauncher));
             if (SettingData.getDrawerDisplayLabelAsTwoLines(mLauncher)) {
                 icon.setSingleLine(false);

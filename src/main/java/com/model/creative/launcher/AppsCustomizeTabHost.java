@@ -44,7 +44,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
 
     /**
      * Lays the apps out anew from the drawer settings and shows them, in the drawer's colour; the transition view
-     * covers the pages until the drawer has opened. A drawer with no app offers to restart the launcher (Launcher$24 kind 2).
+     * covers the pages until the drawer has opened with the animation its setting names. A drawer with no app offers to restart the launcher (Launcher$24 kind 2).
      */
     void show(boolean animated) {
         Launcher launcher = mAppsCustomizePane.mLauncher;
@@ -54,11 +54,27 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mQuickSearch.setVisibility(SettingData.getQuickKeyboard(launcher) ? VISIBLE : GONE);
         mAppsCustomizePane.bindApps();
         setVisibility(VISIBLE);
-        if (animated) {
+        String animation = SettingData.getDrawerTransitionAnimation(launcher);
+        if (animated && animation.equals("Circle") && isAttachedToWindow()) {
+            // Circle opens it as a circle growing from the bottom's middle (its size is the layer's: a first opening is not laid out yet).
+            View layer = (View) getParent();
+            android.animation.Animator reveal = android.view.ViewAnimationUtils.createCircularReveal(this, layer.getWidth() / 2, layer.getHeight(), 0,
+                    (float) Math.hypot(layer.getWidth(), layer.getHeight()));
+            reveal.setDuration(250).addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animator) {
+                    new Folder$9(AppsCustomizeTabHost.this, 2).run();
+                }
+            });
+            reveal.start();
+        } else if (animated) {
+            // The drawer's opening animation setting: Zoom grows it in place, Slide up brings it from the bottom.
+            boolean slide = animation.equals("Slide up");
             setAlpha(0f);
-            setScaleX(0.9f);
-            setScaleY(0.9f);
-            animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(250).withEndAction(new Folder$9(this, 2));
+            setScaleX(slide ? 1f : 0.9f);
+            setScaleY(slide ? 1f : 0.9f);
+            setTranslationY(slide ? getResources().getDisplayMetrics().heightPixels / 3f : 0f);
+            animate().alpha(1f).scaleX(1f).scaleY(1f).translationY(0f).setDuration(250).withEndAction(new Folder$9(this, 2));
         } else {
             new Folder$9(this, 2).run();
         }

@@ -31,15 +31,13 @@ public class QuickAppSearch extends LinearLayout implements TextWatcher {
         return search.mSearchText.getText().toString();
     }
 
-    /** Lists the apps whose names hold the text, ignoring case. */
+    /** Lists the apps whose names hold the text, ignoring case; hidden apps are left out. */
     static void updateSearchResult(QuickAppSearch search, String text) {
         ArrayList<String> names = new ArrayList<>();
         LauncherModel model = LauncherAppState.getInstance(search.getContext()).getModel();
-        synchronized (model.mBgAllAppsList) {
-            for (AppInfo app : model.mBgAllAppsList.data) {
-                if (String.valueOf(app.title).toLowerCase().contains(text.toLowerCase())) {
-                    names.add(String.valueOf(app.title));
-                }
+        for (AppInfo app : model.mBgAllAppsList.shownApps(search.getContext())) {
+            if (String.valueOf(app.title).toLowerCase().contains(text.toLowerCase())) {
+                names.add(String.valueOf(app.title));
             }
         }
         search.mResults.setAdapter(new ArrayAdapter<>(search.getContext(), android.R.layout.simple_list_item_1, names));

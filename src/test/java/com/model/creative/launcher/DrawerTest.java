@@ -101,6 +101,7 @@ public class DrawerTest {
     // Folder$9 2
     @Test
     public void theTransitionViewHidesOnceTheDrawerHasOpened() {
+        set("pref_drawer_transition_animation", "Circle");
         launcher.showAllApps(true, false);
         View transition = AppsCustomizeTabHost.getTransitionView(launcher.mAppsCustomizeTabHost);
         assertEquals(View.VISIBLE, transition.getVisibility());
@@ -154,7 +155,7 @@ public class DrawerTest {
         AppsCustomizePagedView drawer = drawer();
         assertEquals(6, ((CellLayout) drawer.getPageAt(0)).getCountY());
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putInt("pref_drawer_grid_row_size", 3).putInt("pref_drawer_grid_cloumn_size", 3)
-                .putBoolean("pref_drawer_display_label_as_two_lines", true).commit();
+                .putBoolean("pref_drawer_display_label_as_two_lines", true).putFloat("pref_drawer_icon_scale_port", 1.4f).commit();
         SettingData.setDrawerBgColorStyle(launcher, "Dark");
         set("pref_drawer_slide_orientation", launcher.getString(R.string.rotate_up));
         drawer = drawer();
@@ -162,6 +163,12 @@ public class DrawerTest {
         assertEquals(0xFF232323, ((android.graphics.drawable.ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
         assertEquals(0xFFFFFFFF, icon(drawer, 0, 0).getCurrentTextColor());
         assertEquals(2, icon(drawer, 0, 0).getMaxLines());
+        assertEquals((int) (48 * launcher.getResources().getDisplayMetrics().density * 1.4f), icon(drawer, 0, 0).getIcon().getBounds().width());
+        set("pref_drawer_transition_animation", "Slide up");
+        launcher.showAllApps(true, false);
+        assertTrue(launcher.mAppsCustomizeTabHost.getTranslationY() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0f, launcher.mAppsCustomizeTabHost.getTranslationY(), 0f);
         drawer.scrollRight();
         assertEquals(-15f, drawer.getPageAt(1).getRotation(), 0f);
     }

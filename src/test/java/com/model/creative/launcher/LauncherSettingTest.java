@@ -355,9 +355,22 @@ public class LauncherSettingTest {
         ABCChoseAppsActivity chooser = Robolectric.buildActivity(ABCChoseAppsActivity.class, choose).setup().get();
         root = (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         ((android.widget.ListView) root.getChildAt(0)).performItemClick(null, 7, 7);
+        String hidden = ((android.widget.ListView) root.getChildAt(0)).getAdapter().getItem(7).toString();
         root.getChildAt(1).performClick();
         shadowOf(setting).receiveResult(choose, -1, shadowOf(chooser).getResultIntent());
         assertNull(TestFavorites.place(setting, 8));
+        // The hidden app is in neither the drawer, its quick search nor the search page.
+        launcher.showAllApps(false, false);
+        ViewGroup drawerPage = ((CellLayout) launcher.mAppsCustomizeTabHost.mAppsCustomizePane.getPageAt(0)).getShortcutsAndWidgets();
+        for (int i = 0; i < drawerPage.getChildCount(); i++) {
+            assertFalse(hidden.equals(((BubbleTextView) drawerPage.getChildAt(i)).getText().toString()));
+        }
+        QuickAppSearch.updateSearchResult(launcher.mAppsCustomizeTabHost.mQuickSearch, hidden);
+        assertEquals(0, launcher.mAppsCustomizeTabHost.mQuickSearch.mResults.getAdapter().getCount());
+        com.example.search.SearchActivity search = Robolectric.buildActivity(com.example.search.SearchActivity.class).setup().get();
+        search.views.searchInput.setText(hidden);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, search.resultsList.getAdapter().getItemCount());
         home.pause().resume();
         ViewGroup notice = (ViewGroup) launcher.hideAppNotice;
         ((android.widget.CheckBox) notice.getChildAt(1)).setChecked(true);
