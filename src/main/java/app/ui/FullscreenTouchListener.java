@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 /**
  * Drags the edge arrow's overlay window up and down the screen edge. The window follows the
- * finger's raw y; a window that was not added through WindowManager is left alone.
+ * finger's raw y; a tap is the layout's click. A window that was not added through WindowManager is left alone.
  */
 public final class FullscreenTouchListener implements View.OnTouchListener {
 
@@ -34,7 +34,14 @@ public final class FullscreenTouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 params.y = downY + (int) (event.getRawY() - downRawY);
+                layout.topOffset = params.y;
                 ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(layout, params);
+                return true;
+            case MotionEvent.ACTION_UP:
+                // A tap that did not drag is the layout's click.
+                if (Math.abs(event.getRawY() - downRawY) < android.view.ViewConfiguration.get(context).getScaledTouchSlop()) {
+                    layout.performClick();
+                }
                 return true;
             default:
                 return true;

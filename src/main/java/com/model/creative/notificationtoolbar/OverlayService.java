@@ -20,8 +20,8 @@ public class OverlayService extends Service {
     /** The control centre. */
     public com.welrovan.controlcenter.ControlCenterPanel controlCenterPanel;
     WindowManager windowManager;
-    /** The control centre's button on the screen's right edge; a tap opens the panel. */
-    public android.view.View edgeButton;
+    /** The control centre's button on the screen's right edge; a tap opens the panel. It hides while an app is fullscreen. */
+    public app.ui.HideInFullscreenLayout edgeButton;
     static final String EDGE_PREFS = "pref_control_center_prefernce";
     private final android.content.SharedPreferences.OnSharedPreferenceChangeListener edgeHeightListener = (prefs, key) -> placeEdgeButton();
 
@@ -102,10 +102,14 @@ public class OverlayService extends Service {
         params.y = (getResources().getDisplayMetrics().heightPixels - params.height - util.ViewUtil.navBarHeight(this))
                 * getSharedPreferences(EDGE_PREFS, 0).getInt("pref_control_center_button_y_progress", 50) / 100;
         if (edgeButton == null) {
-            edgeButton = newEdgeButton(this);
+            edgeButton = new app.ui.HideInFullscreenLayout(this);
+            edgeButton.container.addView(newEdgeButton(this));
             edgeButton.setOnClickListener(v -> openControlCenter());
+            edgeButton.topOffset = params.y;
             windowManager.addView(edgeButton, params);
         } else {
+            // At its height the window's top is at params.y on screen only while an app covers the status bar.
+            edgeButton.topOffset = params.y;
             windowManager.updateViewLayout(edgeButton, params);
         }
     }

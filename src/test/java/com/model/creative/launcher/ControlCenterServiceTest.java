@@ -60,7 +60,8 @@ public class ControlCenterServiceTest {
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_y_progress", 50).commit();
         assertEquals(room / 2, ((WindowManager.LayoutParams) overlay.edgeButton.getLayoutParams()).y);
 
-        overlay.edgeButton.performClick();
+        overlay.edgeButton.container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        overlay.edgeButton.container.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
         View eye = overlay.controlCenterPanel.eyeButton;
         assertEquals(View.VISIBLE, overlay.controlCenterPanel.getVisibility());
         eye.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -69,6 +70,8 @@ public class ControlCenterServiceTest {
         eye.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1f, eye.getScaleX(), 0.01f);
+        // This screen has no status bar, as under an app in fullscreen: the window sits at its height, so the arrow hides.
+        assertEquals(View.GONE, overlay.edgeButton.container.getVisibility());
     }
 
     @Test
