@@ -92,6 +92,13 @@ public final class MultiImageWidget extends BaseClockWidget {
         imageView.setOnClickListener(new WidgetClickListener(this, 6));
     }
 
+    /** Shows one of the photos now, as the rotation does, and rotates on from here (once picked photos are saved). */
+    @Override
+    public final void refreshImage() {
+        removeCallbacks(rotateTask);
+        rotateTask.run();
+    }
+
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -1,9 +1,14 @@
 package app.widget;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +26,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Date;
+
+import app.picker.SelectableAdapter;
+import gallery.GalleryItem;
 
 /**
  * Gallery widget that shows one user-chosen picture. The choice is stored per widget id in shared
@@ -157,6 +166,26 @@ public final class SingleImageWidget extends BaseClockWidget {
             this.widgetContainer.gradientEndColor = 0;
             widgetContainer.isTransparent = true;
         }
+    }
+
+    /**
+     * Shows the picture in a gallery app: where several apps show pictures, the user picks one from their list, on which
+     * the one picked last (AppUtils.getSelectedValue) is checked; the pick is kept.
+     */
+    public void viewImage(Intent intent) {
+        PackageManager pm = getContext().getPackageManager();
+        ArrayList<GalleryItem> apps = new ArrayList<>();
+        for (ResolveInfo app : pm.queryIntentActivities(intent, 0)) {
+            apps.add(new GalleryItem(app.loadIcon(pm), app.loadLabel(pm), app.activityInfo.packageName));
+        }
+        if (apps.size() < 2) {
+            launcher.startActivity(intent);
+            return;
+        }
+        new AlertDialog.Builder(launcher).setTitle(R.string.app_gallery).setAdapter(new SelectableAdapter(launcher, apps, true), (dialog, which) -> {
+            PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_gallery_app", apps.get(which).key).apply();
+            launcher.startActivity(intent.setPackage(apps.get(which).key));
+        }).show();
     }
 
     @Override

@@ -236,7 +236,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                         intent.setDataAndType(uri, "image/*");
                         // Lets the chosen viewer read the content URI it is given.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        singleImageWidget.launcher.startActivity(intent);
+                        singleImageWidget.viewImage(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -200,6 +200,25 @@ public class ClickActionDispatcherTest {
         Intent view = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.model.creative.launcher.fileprovider", view.getData().getAuthority());
+
+        // With two gallery apps the user picks one (SelectableAdapter), which is checked the next time.
+        for (String app : new String[]{"com.example.photos", "com.example.files"}) {
+            android.content.ComponentName viewer = new android.content.ComponentName(app, app + ".View");
+            android.content.IntentFilter images = new android.content.IntentFilter(Intent.ACTION_VIEW);
+            images.addCategory(Intent.CATEGORY_DEFAULT);
+            images.addDataType("image/*");
+            shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(viewer);
+            shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(viewer, images);
+        }
+        widget.imageView.performClick();
+        ListView apps = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String picked = ((gallery.GalleryItem) apps.getAdapter().getItem(1)).key;
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals(picked, shadowOf(launcher).getNextStartedActivity().getPackage());
+        widget.imageView.performClick();
+        apps = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertTrue(((android.widget.CheckBox) apps.getAdapter().getView(1, null, apps).findViewById(R.id.selectable_check)).isChecked());
+        assertFalse(((android.widget.CheckBox) apps.getAdapter().getView(0, null, apps).findViewById(R.id.selectable_check)).isChecked());
     }
 
     @Test

@@ -58,6 +58,8 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
                 }
                 // The stored set holds the old and the new photos. commit writes synchronously.
                 multiImageWidget.launcher.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, hashSet).commit();
+                // The photos saved, the album shows them.
+                new app.screens.MultiCallback(multiImageWidget, 0).back(multiImageWidget.currentPath);
                 // Cleared so a later result does not reach this widget.
                 launcher2.osPhotoWidget = null;
             }

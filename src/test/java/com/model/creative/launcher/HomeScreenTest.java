@@ -285,6 +285,8 @@ public class HomeScreenTest {
         shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().setData(photo()));
         assertNull(launcher.osPhotoWidget);
         assertEquals(1, launcher.getSharedPrefs().getStringSet("pref_gallery_content_uri_" + album.slot, null).size());
+        shadowOf(Looper.getMainLooper()).idle();  // MultiCallback.back: the album shows the saved photo at once
+        assertEquals(new java.io.File(album.currentPath).getName(), album.titleView.getText() + ".png");
     }
 
     @Test
