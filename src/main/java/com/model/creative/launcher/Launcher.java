@@ -996,6 +996,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     WidgetsModel mWidgetsModel;
     public android.widget.LinearLayout mWidgetsView;
     AlertDialog mWidgetsDialog;
+    WidgetPreviewLoader mWidgetPreviewLoader;
 
     @Override
     protected void onDestroy() {
@@ -1012,12 +1013,13 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         new Launcher$21(this, 1).run();
         android.widget.ScrollView scroll = new android.widget.ScrollView(this);
         scroll.addView(mWidgetsView);
-        mWidgetsDialog = new AlertDialog.Builder(this).setView(scroll).show();
+        mWidgetsDialog = new AlertDialog.Builder(this).setView(scroll).setOnDismissListener(d -> mWidgetPreviewLoader.cancelLoads()).show();
         mWidgetsView.post(new Launcher$21(this, 5));
     }
 
-    /** Lists the widgets of the model in the picker, one PagedViewWidget each; a tap adds it. */
+    /** Lists the widgets of the model in the picker, one PagedViewWidget each, which then shows its widget's preview; a tap adds it. */
     void bindWidgetsModel(WidgetsModel model) {
+        PagedViewWidget[] rows = new PagedViewWidget[model.ids.length];
         for (int i = 0; i < model.ids.length; i++) {
             PagedViewWidget row = new PagedViewWidget(this);
             row.setText(model.names[i]);
@@ -1027,8 +1029,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 mWidgetsDialog.dismiss();
                 addWorkspaceWidget(id);
             });
-            mWidgetsView.addView(row);
+            mWidgetsView.addView(rows[i] = row);
         }
+        mWidgetPreviewLoader = mWidgetPreviewLoader != null ? mWidgetPreviewLoader : new WidgetPreviewLoader(this);
+        mWidgetPreviewLoader.loadPreviews(this, model.ids, rows, 0);
     }
 
     /**
@@ -1088,8 +1092,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
                 : id.equals("switches") ? new switches.SwitchWidget(this, System.currentTimeMillis())
                 : id.equals("music") ? new musicplayer.MusicPlayComponentView(this) : null;
-        if (widget == null) {
-            return null;
+        if (widget == null || info.container == -1) {
+            return widget;  // none, or one to draw as the picker's preview (WidgetPreviewLoader), not placed
         }
         widget.setTag(info);
         widget.setOnLongClickListener(this);

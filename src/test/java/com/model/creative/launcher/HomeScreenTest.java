@@ -289,6 +289,33 @@ public class HomeScreenTest {
         assertEquals(new java.io.File(album.currentPath).getName(), album.titleView.getText() + ".png");
     }
 
+    /** Runs the picker's loads until the first row (the battery widget) shows its preview, which it returns. */
+    private Bitmap firstPreview() {
+        PagedViewWidget battery = (PagedViewWidget) launcher.mWidgetsView.getChildAt(0);
+        for (int i = 0; i < 20 && battery.getCompoundDrawables()[1] == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return ((android.graphics.drawable.BitmapDrawable) battery.getCompoundDrawables()[1]).getBitmap();
+    }
+
+    // Launcher$101 (a preview kept, or pooled once the picker closed), Launcher$102 3 (a shown preview's bitmap pooled)
+    @Test
+    public void thePickerRowsShowTheWidgetsPreviewsWhoseBitmapsServeTheNextOpening() {
+        launcher.showWidgetPicker();
+        Bitmap preview = firstPreview();
+        try (android.database.Cursor c = android.database.sqlite.SQLiteDatabase.openDatabase(launcher.getDatabasePath("widgetpreviews.db").getPath(),
+                null, 0).rawQuery("SELECT preview_bitmap FROM shortcut_and_widget_previews WHERE componentName = ?", new String[]{"battery"})) {
+            assertTrue(c.moveToNext());
+        }
+        launcher.mWidgetsDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();  // the next row's load, under way, ends in the pool too
+        java.util.HashSet<Bitmap> pooled = new java.util.HashSet<>(launcher.mWidgetPreviewLoader.mUnusedBitmaps);
+        assertEquals(2, pooled.size());
+        assertTrue(pooled.contains(preview));
+        launcher.showWidgetPicker();
+        assertTrue(pooled.contains(firstPreview()));
+    }
+
     @Test
     public void photoFrameShowsThePhotoFramedForIt() throws Exception {
         rahmen.RahmenConstants frame = (rahmen.RahmenConstants) launcher.addWorkspaceWidget("photo_frame");
