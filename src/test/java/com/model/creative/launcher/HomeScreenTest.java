@@ -285,6 +285,34 @@ public class HomeScreenTest {
         shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().setData(photo()));
         assertNull(launcher.osPhotoWidget);
         assertEquals(1, launcher.getSharedPrefs().getStringSet("pref_gallery_content_uri_" + album.slot, null).size());
+        shadowOf(Looper.getMainLooper()).idle();  // MultiCallback.back: the album shows the saved photo at once
+        assertEquals(new java.io.File(album.currentPath).getName(), album.titleView.getText() + ".png");
+    }
+
+    /** Runs the picker's loads until the first row (the battery widget) shows its preview, which it returns. */
+    private Bitmap firstPreview() {
+        PagedViewWidget battery = (PagedViewWidget) launcher.mWidgetsView.getChildAt(0);
+        for (int i = 0; i < 20 && battery.getCompoundDrawables()[1] == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return ((android.graphics.drawable.BitmapDrawable) battery.getCompoundDrawables()[1]).getBitmap();
+    }
+
+    // Launcher$101 (a preview kept, or pooled once the picker closed), Launcher$102 3 (a shown preview's bitmap pooled)
+    @Test
+    public void thePickerRowsShowTheWidgetsPreviewsWhoseBitmapsServeTheNextOpening() {
+        launcher.showWidgetPicker();
+        Bitmap preview = firstPreview();
+        try (android.database.Cursor c = android.database.sqlite.SQLiteDatabase.openDatabase(launcher.getDatabasePath("widgetpreviews.db").getPath(),
+                null, 0).rawQuery("SELECT preview_bitmap FROM shortcut_and_widget_previews WHERE componentName = ?", new String[]{"battery"})) {
+            assertTrue(c.moveToNext());
+        }
+        launcher.mWidgetsDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.HashSet<Bitmap> pooled = new java.util.HashSet<>(launcher.mWidgetPreviewLoader.mUnusedBitmaps);
+        assertTrue(pooled.contains(preview));
+        launcher.showWidgetPicker();
+        assertTrue(pooled.contains(firstPreview()));
     }
 
     @Test
