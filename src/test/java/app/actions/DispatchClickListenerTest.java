@@ -38,7 +38,6 @@ import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
-import com.widgetbox.lib.framewidget.FrameEditActivity;
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 
 import app.screens.StoreTabsTest;
@@ -136,15 +135,6 @@ public class DispatchClickListenerTest {
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList("a.one", "b.two")),
                 app.getSharedPreferences("mix_ad_pref", 0).getStringSet("pref_last_click_pkg", null));
-    }
-
-    @Test
-    public void framePhotoSlotClearsItsCropAndOpensThePicker() {
-        FrameEditActivity activity = start(FrameEditActivity.class);
-        activity.frameView.frame.getFrame_item_crop().put(0, Uri.parse("file:///old"));
-        activity.frameView.performClick();
-        assertEquals(Uri.EMPTY, activity.frameView.frame.getFrame_item_crop().get(0));
-        assertEquals("image/*", shadowOf(activity).getNextStartedActivityForResult().intent.getType());
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.folder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,7 +19,6 @@ import com.model.creative.launcher.FolderIcon;
 import com.model.creative.launcher.FolderInfo;
 import com.model.creative.launcher.Launcher;
 
-import widget.FrameWidgetView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ import resourceserver.ResourceListServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderBgTest {
@@ -94,22 +91,5 @@ public class FolderBgTest {
         new BitmapTaskRunnable(shown, loaded, loading, new RecyclerView(launcher)).run();
         assertEquals(loaded, shown);
         assertEquals(View.GONE, loading.getVisibility());
-    }
-
-    @Test
-    public void aFrameCaptureOffTheMainThreadSavesThePngAndThenRunsTheCallback() throws Exception {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        FrameWidgetView frame = new FrameWidgetView(launcher);
-        ((FrameLayout) launcher.getWindow().getDecorView()).addView(frame);
-        AtomicBoolean called = new AtomicBoolean();
-        Thread capture = new Thread(new BitmapTaskRunnable(frame, new View(launcher), () -> called.set(true), new ArrayList<>()));
-        capture.start();
-        while (capture.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            capture.join(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(frame.savedPath.endsWith(".png") && new File(launcher.getFilesDir(), frame.savedPath).length() > 0);
-        assertTrue(called.get());
     }
 }

@@ -12,17 +12,12 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bean.WallpaperBean;
 import com.example.search.SearchActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
-import com.welrovan.theme.store.WallpaperSetActivity;
-import com.welrovan.theme.store.WallpaperTabActivity;
 import searchlist.PositionedHolder;
-import theme.store.ui.WallpaperAdapter;
 import website.WebsiteItem;
 
-import app.screens.StoreTabsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,19 +62,5 @@ public class PickSearchWallpaperClickTest {
         holder.itemView.performClick();
         Intent opened = shadowOf(search.getApplication()).getNextStartedActivity();
         assertEquals("https://maps.example", opened.getDataString());
-    }
-
-    @Test
-    public void tappingAStoreWallpaperOpensItsSetScreen() {
-        WallpaperTabActivity tab = StoreTabsTest.openWallpaperTab();
-        WallpaperBean bean = new WallpaperBean();
-        bean.name = "Dunes";
-        ArrayList<WallpaperBean> items = new ArrayList<>();
-        items.add(bean);
-        View row = new WallpaperAdapter(tab, items).getView(0, null, new FrameLayout(tab));
-        row.performClick();
-        Intent opened = shadowOf(tab).getNextStartedActivity();
-        assertEquals(WallpaperSetActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("Dunes", ((WallpaperBean) opened.getSerializableExtra("wallpaper_data")).name);
     }
 }

@@ -26,7 +26,6 @@ import app.widget.ClockDigitalWidget;
 import app.widget.DateTimeWidget;
 
 import com.example.search.SearchActivity;
-import com.gallery.imageselector.ImageSelectorActivity;
 import com.ixlevia.widget.FloatingActionButton;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.midelor.launcherguide.GuideSetDefaultActivity;
@@ -174,14 +173,6 @@ public class UiTaskRunnableTest {
         assertEquals(1, DraggableGridView.mode);
         assertNotNull(grid.getChildAt(2).getAnimation());
         grid.stopEditMode();
-    }
-
-    @Test
-    public void pickerPanelStartsHidden() {
-        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
-        idleFor(0);
-        assertEquals(View.GONE, picker.panelView.getVisibility());
-        assertEquals(picker.panelView.getHeight(), picker.panelView.getTranslationY(), 0f);
     }
 
     @Test

@@ -40,6 +40,14 @@ public class ImageSelectorActivity extends Activity {
     public FrameLayout previewLayout;
     public ImageView previewView;
 
+    /** The picker as a one-picture pick (the frame editor's): its answer is the first picture picked. */
+    public static class Pick extends androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia {
+        @Override
+        public android.content.Intent createIntent(android.content.Context context, androidx.activity.result.PickVisualMediaRequest input) {
+            return new android.content.Intent(context, ImageSelectorActivity.class);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,9 +72,9 @@ public class ImageSelectorActivity extends Activity {
         android.widget.Button done = new android.widget.Button(this);
         done.setText(android.R.string.ok);
         done.setOnClickListener(new com.ixlevia.widget.ClickActionDispatcher(this, 6));
-        panelView.addView(done);
         root.addView(panelView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        root.addView(done, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
         panelView.post(new UiTaskRunnable(this, 12));
     }
@@ -87,10 +95,12 @@ public class ImageSelectorActivity extends Activity {
         return images;
     }
 
-    /** Hands the picked pictures back to the caller and closes. */
+    /** Hands the picked pictures back to the caller (the last one picked as the data) and closes. */
     public void submitSelection() {
         for (Object image : state.selectedImages) selected.add(((Image) image).path);
-        setResult(RESULT_OK, new android.content.Intent().putStringArrayListExtra("select_result", selected));
+        android.content.Intent result = new android.content.Intent().putStringArrayListExtra("select_result", selected);
+        if (selectedImage != null) result.setData(selectedImage.uri != null ? selectedImage.uri : Uri.fromFile(new java.io.File(selectedImage.path)));
+        setResult(RESULT_OK, result);
         finish();
     }
 }

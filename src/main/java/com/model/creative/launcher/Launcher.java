@@ -27,6 +27,8 @@ import com.model.creative.launcher.util.ComponentKey;
 
 import java.util.ArrayList;
 
+import widget.FrameWidgetView;
+
 /**
  * The home screen: the workspace pages and the hotseat, bound from the model (the launcher's database).
  * Only lambdas here: the numbered Launcher$N classes of this package already hold those names.
@@ -1060,6 +1062,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             // A new flip clock asks for its lines first.
             new com.model.creative.widget.flip.FlipWidgetConfigBottomSheet(this, (int) info.id).show();
         }
+        if (widget instanceof FrameWidgetView) {
+            // A new frame widget opens its editor.
+            widget.performClick();
+        }
         if (widget instanceof com.model.creative.widget.freestyle.FreeStyleWidget) {
             freeStyleWidgetView = widget;
             startActivityForResult(new Intent(this, com.model.creative.widget.freestyle.FreeStyleSelectStyleActivity.class)
@@ -1084,7 +1090,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null)
                 : id.equals("gallery") ? new app.widget.SingleImageWidget(this, widgetId) : id.equals("album") ? new app.widget.MultiImageWidget(this, widgetId)
                 : id.equals("free_style") ? new com.model.creative.widget.freestyle.FreeStyleWidget(this, widgetId)
-                : id.equals("photo_frame") ? new rahmen.RahmenConstants(this, widgetId) : id.equals("memory") ? new WeightWatcher(this, null)
+                : id.equals("photo_frame") ? new rahmen.RahmenConstants(this, widgetId) : id.equals("frame") ? new FrameWidgetView(this, widgetId)
+                : id.equals("memory") ? new WeightWatcher(this, null)
                 : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
                 : id.equals("switches") ? new switches.SwitchWidget(this, System.currentTimeMillis())
                 : id.equals("music") ? new musicplayer.MusicPlayComponentView(this) : null;

@@ -13,13 +13,16 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.PickVisualMediaRequest;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import widget.FrameWidgetView;
 
-/** Edits a frame widget: its photo slot picks a photo, which the frame then shows. */
+/**
+ * Edits a home-screen frame widget (its id is the extra EXTRA_APPWIDGET_ID): its photo slot picks a picture, which is
+ * cropped and then shown in the frame; OK keeps the frame for the widget, Cancel closes.
+ */
 public class FrameEditActivity extends AppCompatActivity {
+    static final int REQUEST_CROP = 1;
     public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
     public FrameWidgetView frameView;
     public int appWidgetId;
@@ -51,21 +54,39 @@ public class FrameEditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
         frameView = new FrameWidgetView(this);
-        pickImageLauncher = resultRegistry.register(new ActivityResultContracts.PickVisualMedia(), uri -> {
-            if (uri == null) return;
-            frameView.frame.getFrame_item_source().put(frameView.whichPhoto, uri);
-            frameView.showPhoto(frameView.whichPhoto);
+        // The slot's picture comes from the picture picker, then is cropped to the frame's window.
+        pickImageLauncher = resultRegistry.register(new com.gallery.imageselector.ImageSelectorActivity.Pick(), uri -> {
+            if (uri != null) startActivityForResult(new Intent(this, NewCropPhotoActivity.class).setData(uri), REQUEST_CROP);
         });
         FrameLayout root = new FrameLayout(this);
         root.addView(frameView);
-        views.topBar = new android.widget.TextView(this);
-        ((android.widget.TextView) views.topBar).setText(getTitle());
+        android.widget.LinearLayout bar = new android.widget.LinearLayout(this);
+        for (int i = 0; i < 2; i++) {
+            android.widget.Button button = new android.widget.Button(this);
+            button.setText(i == 0 ? android.R.string.cancel : android.R.string.ok);
+            button.setOnClickListener(i == 0 ? new app.screens.ItemClickListener(this, 6) : v -> save());
+            bar.addView(button);
+        }
+        views.topBar = bar;
         root.addView(views.topBar, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, new app.screens.MultiCallback(this, 0));
         views.loadingView = new ProgressBar(this);
         views.loadingView.setVisibility(View.GONE);
         root.addView(views.loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         setContentView(root);
+    }
+
+    /**
+     * Keeps the frame as it shows: its snapshot is taken off the main thread (BitmapTaskRunnable), then the widget's
+     * settings are written and the editor closes (TaskRunnable 3).
+     */
+    void save() {
+        views.loadingView.setVisibility(View.VISIBLE);
+        androidx.lifecycle.b_2 saved = () -> {
+            photoData.photoPath = frameView.savedPath;
+            new app.task2.TaskRunnable(3, this, String.valueOf(appWidgetId)).run();
+        };
+        new Thread(new app.folder.BitmapTaskRunnable(frameView, frameView, saved, new ArrayList<>())).start();
     }
 
     public FrameData frameData() {
@@ -82,7 +103,16 @@ public class FrameEditActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!resultRegistry.dispatchResult(requestCode, resultCode, data)) {
+        if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
+            // The crop and its source are temporary files, dropped once the frame is saved.
+            Uri source = data.getParcelableExtra("selected_photo_file_path");
+            Uri crop = data.getParcelableExtra("selected_crop_photo_path");
+            frameView.frame.getFrame_item_source().put(frameView.whichPhoto, source);
+            frameView.frame.getFrame_item_crop().put(frameView.whichPhoto, crop);
+            tempUris.add(source);
+            tempUris.add(crop);
+            frameView.showPhoto(frameView.whichPhoto);
+        } else if (!resultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

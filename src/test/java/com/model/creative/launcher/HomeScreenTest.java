@@ -21,8 +21,12 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 
+import widget.FrameWidgetView;
+
 import com.model.creative.launcher.dialog.ChooseAppsLayout;
 import com.model.creative.notificationtoolbar.OverlayService;
+
+import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -253,7 +257,7 @@ public class HomeScreenTest {
     private Uri photo() throws Exception {
         java.io.File photo = new java.io.File(launcher.getCacheDir(), "photo.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            android.graphics.Bitmap.createBitmap(new int[]{0xFFFF0000}, 1, 1, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(photo);
     }
@@ -301,6 +305,42 @@ public class HomeScreenTest {
         crop.findViewById(R.id.btn_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(placeholder, frame.getDrawable());
+    }
+
+    /** A new frame widget's editor: a picture picked, cropped and kept shows in the widget; a tap opens the editor again, Cancel closes it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void frameWidgetShowsThePicturePickedAndCroppedInItsEditor() throws Exception {
+        FrameWidgetView frame = (FrameWidgetView) launcher.addWorkspaceWidget("frame");
+        FrameEditActivity editor = Robolectric.buildActivity(FrameEditActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        editor.frameView.performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        com.gallery.imageselector.ImageSelectorActivity selector = Robolectric.buildActivity(com.gallery.imageselector.ImageSelectorActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, selector.panelView.getVisibility());
+        selector.state.images.add(new com.gallery.imageselector.entry.Image(null, photo()));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder cell = selector.state.onCreateViewHolder(new android.widget.FrameLayout(selector), 0);
+        selector.state.onBindViewHolder(cell, 0);
+        cell.itemView.performClick();
+        com.ixlevia.widget.ClickActionDispatcherTest.find(selector.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        Intent cropping = shadowOf(editor).getNextStartedActivityForResult().intent;
+        com.widgetbox.lib.framewidget.NewCropPhotoActivity crop = Robolectric.buildActivity(com.widgetbox.lib.framewidget.NewCropPhotoActivity.class, cropping).setup().get();
+        crop.surfaceView.layout(0, 0, 400, 400);
+        crop.findViewById(R.id.crop_confirm).performClick();
+        shadowOf(editor).receiveResult(cropping, android.app.Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        ((android.view.ViewGroup) editor.binding().topBar).getChildAt(1).performClick();
+        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) frame.getDrawable()).getBitmap();
+        assertEquals(0xFFFF0000, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        frame.performClick();
+        editor = Robolectric.buildActivity(FrameEditActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ((android.view.ViewGroup) editor.binding().topBar).getChildAt(0).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class StoreListsTest {
     }
 
     @Test
-    public void wallpapersComeFromTheServerOrFromTheirSavedFile() throws Exception {
+    public void wallpapersComeFromTheServerOrFromTheirSavedFileAndATapOpensOne() throws Exception {
         File content = folder.newFolder("content");
         StoreTestContent.png(new File(content, "wallpapers/beach.png"), Color.YELLOW);
         StoreTestContent.png(new File(content, "wallpapers/forest.png"), Color.GREEN);
@@ -109,5 +109,9 @@ public class StoreListsTest {
         ImageView forest = activity.adapter.getView(1, null, grid).findViewById(R.id.wallpaper_thumb);
         assertNotNull(activity.adapter.bitmapCache.get(forestBean.url));
         assertEquals(Color.RED, ((BitmapDrawable) forest.getDrawable()).getBitmap().getPixel(0, 0));
+        activity.adapter.getView(1, null, grid).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperSetActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(forestBean.url, ((WallpaperBean) opened.getSerializableExtra("wallpaper_data")).url);
     }
 }
