@@ -112,9 +112,6 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
                 pagesAdded = true;
                 card = new app.frame.SidebarWidgetContainer(context);
             }
-            if (id.equals("recent")) {
-                card = new app.frame.RecentAppsWidget(context);
-            }
             if (id.equals("news")) {
                 SidebarTaboolaNews news = new SidebarTaboolaNews(context);
                 news.load();
