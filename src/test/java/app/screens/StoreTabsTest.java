@@ -165,6 +165,7 @@ public class StoreTabsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(theme, new IntentFilter("org.adw.launcher.THEMES"));
         WallpaperTabActivity tab = openWallpaperTab();
         for (int i = 0; i < 2; i++) {
+            ((ViewGroup) tab.localView.getChildAt(0)).removeAllViews();  // so that the wait is for this load's list
             rippleToTheEnd(tab.findViewById(R.id.wallpaper_local));
             await(() -> ((ViewGroup) tab.localView.getChildAt(0)).getChildCount() == 1);
         }
