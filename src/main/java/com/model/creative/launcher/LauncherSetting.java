@@ -61,7 +61,7 @@ public class LauncherSetting extends PreferenceActivity
     static final String[] CLICK_KEYS = {"pref_notification_access", "pref_wallpaper_wall", "pref_video_clip", "pref_toolbox", "pref_control_center_buttons", "pref_control_center_controls",
             "pref_theme_store", "pref_theme_select_font", "pref_live_effect", "pref_icon_shape", "pref_drawer_custom_order",
             "pref_set_default_launcher", "pref_common_change_unlock_pattern", "pref_backup", "pref_restore_backup", "pref_restore_default", "pref_rate",
-            "pref_hide_apps"};
+            "pref_hide_apps", "pref_search_bar_color"};
     static final int REQUEST_TOOLBOX = 1203;
     static final int REQUEST_UNLOCK_HIDDEN_APPS = 1204;
     static final int REQUEST_HIDE_APPS = 1205;
@@ -98,7 +98,6 @@ public class LauncherSetting extends PreferenceActivity
             findPreference(key).setOnPreferenceClickListener(this);
         }
         findPreference("pref_share").setOnPreferenceClickListener(new SharePreferenceClickListener(this));
-        findPreference("pref_search_bar_color").setOnPreferenceClickListener(this);
         PreferenceScreen root = getPreferenceScreen();
         for (int i = 0; i < root.getPreferenceCount(); i++) {
             if (root.getPreference(i) instanceof PreferenceScreen) {
