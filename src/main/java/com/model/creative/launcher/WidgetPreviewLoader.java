@@ -44,6 +44,8 @@ public class WidgetPreviewLoader {
 
     /** The previews of the picker shown: it closing cancels their loads and gives their bitmaps back to the pool. */
     final ArrayList<WidgetPreviewLoader$PreviewLoadTask> mTasks = new ArrayList<>();
+    /** The launcher's version and update time that the previews of this opening are kept for; null when unknown. */
+    private long[] mVersions;
 
     /**
      * Draws the previews of the launcher's widgets (workspace_widget_ids) on the picker's rows, one after another once the picker
@@ -55,14 +57,15 @@ public class WidgetPreviewLoader {
         if (from >= ids.length) {
             return;
         }
-        long[] versions;
-        try {
-            PackageInfo info = launcher.getPackageManager().getPackageInfo(launcher.getPackageName(), 0);
-            versions = new long[]{info.getLongVersionCode(), info.lastUpdateTime};
-        } catch (PackageManager.NameNotFoundException e) {
-            versions = null;
+        if (from == 0) {
+            try {
+                PackageInfo info = launcher.getPackageManager().getPackageInfo(launcher.getPackageName(), 0);
+                mVersions = new long[]{info.getLongVersionCode(), info.lastUpdateTime};
+            } catch (PackageManager.NameNotFoundException e) {
+                mVersions = null;
+            }
         }
-        WidgetPreviewLoader$PreviewLoadTask task = new WidgetPreviewLoader$PreviewLoadTask(this, ids[from], versions);
+        WidgetPreviewLoader$PreviewLoadTask task = new WidgetPreviewLoader$PreviewLoadTask(this, ids[from], mVersions);
         mTasks.add(task);
         new Handler(Looper.getMainLooper()).post(() -> {
             View widget = launcher.bindCustomWidget(new LauncherAppWidgetInfo(-1, new ComponentName(launcher, ids[from])));
