@@ -30,6 +30,7 @@ import com.welrovan.theme.store.MineTabActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.RippleView;
+import com.welrovan.theme.store.StoreTestContent;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
@@ -38,7 +39,6 @@ import com.welrovan.theme.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import common.FileUtil2;
 
@@ -150,14 +150,6 @@ public class StoreTabsTest {
         return Robolectric.buildActivity(WallpaperTabActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void otherLaunchersThemesAreListedOnceOnThisPhonesTabAndTheCategoryOpensItsScreen() throws Exception {
         ComponentName theme = new ComponentName("org.example.theme", "Theme");
@@ -166,7 +158,7 @@ public class StoreTabsTest {
         WallpaperTabActivity tab = openWallpaperTab();
         for (int i = 0; i < 2; i++) {
             rippleToTheEnd(tab.findViewById(R.id.wallpaper_local));
-            await(() -> ((ViewGroup) tab.localView.getChildAt(0)).getChildCount() == 1);
+            StoreTestContent.await(() -> ((ViewGroup) tab.localView.getChildAt(0)).getChildCount() == 1);
         }
         assertEquals("org.example.theme", tab.localView.themes.get(0).packageName);
         assertEquals(View.GONE, tab.grid.getVisibility());
@@ -196,7 +188,7 @@ public class StoreTabsTest {
         ViewGroup themes = mine.findViewById(R.id.theme_list);
         assertEquals(1, themes.getChildCount());
         themes.getChildAt(0).performClick();
-        await(() -> "com.welrovan.theme.Ocean".equals(FavoriteManager.getThemePackageName(mine)));
+        StoreTestContent.await(() -> "com.welrovan.theme.Ocean".equals(FavoriteManager.getThemePackageName(mine)));
         RippleView titles = find(mine.findViewById(android.R.id.content), RippleView.class);
         ((ViewGroup) titles.getChildAt(0)).getChildAt(1).performClick();
         rippleToTheEnd(titles);

@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.creative.launcher.R;
+import com.welrovan.theme.store.StoreTestContent;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 
@@ -54,7 +55,7 @@ public class ThemeFragmentTest {
         }
         preview = Robolectric.buildActivity(ThemePreviewActivity.class, new Intent()
                 .putExtra("theme_data", ThemeTabActivity.loadLocalThemes().get(0))).setup().get();
-        StoreTabsTest.await(() -> preview.getBinding().previewGrid.getAdapter().getItemCount() == 1);
+        StoreTestContent.await(() -> preview.getBinding().previewGrid.getAdapter().getItemCount() == 1);
         preview.getBinding().customizeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         panel = preview.getFragment();
