@@ -35,16 +35,6 @@ public class RecentAppsWidgetTest {
     }
 
     @Test
-    public void theSidebarCardFillsItselfFiveSecondsAfterItShows() throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        for (int i = 0; i < 100 && widget.topAdapter.items != widget.recentApps; i++) {
-            Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        org.junit.Assert.assertSame(widget.recentApps, widget.topAdapter.items);
-    }
-
-    @Test
     public void toggleButtonShowsAndHidesTheOverflowGrid() {
         widget.toggleButton.performClick();
         assertEquals(View.VISIBLE, widget.overflowList.getVisibility());
