@@ -20,6 +20,7 @@ import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 import com.model.creative.slidingmenu.custom.SidebarTaboolaNews;
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.StoreTestContent;
 
 import app.widget.DateTimeWidget;
 
@@ -88,10 +89,7 @@ public class SidebarTest {
         ViewGroup cards = launcher.mSidebar.tableContainer;
         RecentAppsWidget recent = (RecentAppsWidget) cards.getChildAt(0);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        for (int i = 0; i < 50 && recent.topAdapter.items == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StoreTestContent.await(() -> recent.topAdapter.items != null);
         assertSame(recent.recentApps, recent.topAdapter.items);
         cards.getChildAt(1).performClick();
         assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) shadowOf(launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());

@@ -25,6 +25,7 @@ import widget.FrameWidgetView;
 
 import com.model.creative.launcher.dialog.ChooseAppsLayout;
 import com.model.creative.notificationtoolbar.OverlayService;
+import com.welrovan.theme.store.StoreTestContent;
 
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
@@ -358,10 +359,7 @@ public class HomeScreenTest {
         crop.findViewById(R.id.crop_confirm).performClick();
         shadowOf(editor).receiveResult(cropping, android.app.Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         ((android.view.ViewGroup) editor.binding().topBar).getChildAt(1).performClick();
-        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StoreTestContent.await(editor::isFinishing);
         Bitmap shown = ((android.graphics.drawable.BitmapDrawable) frame.getDrawable()).getBitmap();
         assertEquals(0xFFFF0000, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
@@ -481,10 +479,7 @@ public class HomeScreenTest {
         com.welrovan.controlcenter.ControlCenterPanel panel = service.controlCenterPanel;
         android.app.WallpaperManager.getInstance(launcher).setBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
         launcher.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_WALLPAPER_CHANGED));
-        for (int i = 0; i < 500 && !(panel.panelBackground.getBackground() instanceof android.graphics.drawable.BitmapDrawable); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StoreTestContent.await(() -> panel.panelBackground.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         assertTrue(panel.panelBackground.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         panel.getChildAt(3).performClick();
         clickDialogButton(android.R.id.button1);

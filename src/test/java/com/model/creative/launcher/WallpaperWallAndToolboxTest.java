@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.midelor.wallpaperwall.WallpaperWallGuideActivity;
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
 import com.midelor.wallpaperwall.service.WallpaperWallServices;
+import com.welrovan.theme.store.StoreTestContent;
 import com.welrovan.toolboxlib.ToolboxActivity;
 
 import org.junit.After;
@@ -113,9 +114,7 @@ public class WallpaperWallAndToolboxTest {
         toolbox.binding.wallpaperContainer.getChildAt(0).performClick();
         shadowOf(setting).receiveResult(open, -1, shadowOf(toolbox).getResultIntent());
         WallpaperManager wallpapers = WallpaperManager.getInstance(setting);
-        for (int i = 0; i < 50 && shadowOf(wallpapers).getBitmap(1) == null; i++) {
-            Thread.sleep(100);
-        }
+        StoreTestContent.await(() -> shadowOf(wallpapers).getBitmap(1) != null);
         assertEquals(8, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
     }
 }
