@@ -1099,7 +1099,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.equals("photo_frame") ? new rahmen.RahmenConstants(this, widgetId) : id.equals("frame") ? new FrameWidgetView(this, widgetId)
                 : id.equals("memory") ? new WeightWatcher(this, null)
                 : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
-                : id.equals("switches") ? new switches.SwitchWidget(this, System.currentTimeMillis())
+                : id.equals("switches") ? new switches.SwitchWidget(this, info.id)
                 : id.equals("music") ? new musicplayer.MusicPlayComponentView(this) : null;
         if (widget == null || info.container == -1) {
             return widget;  // none, or one to draw as the picker's preview (WidgetPreviewLoader), not placed
