@@ -22,7 +22,6 @@ import androidx.core.view.WindowInsetsCompat;
 import com.liveeffectlib.PictureEffectSettingActivity;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.model.creative.launcher.R;
-import com.welrovan.editlib.EditInfoActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 
@@ -61,20 +60,6 @@ public class MultiCallbackTest {
         answerPicker(crop, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, crop.photoUri);
         assertNotNull(crop.getPhotoView().getDrawable());
-    }
-
-    @Test
-    public void editInfoCropsThePickedPictureToASquare() throws Exception {
-        EditInfoActivity info = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
-        info.findViewById(R.id.pick_pictures).performClick();
-        answerPicker(info, Activity.RESULT_OK, new Intent().setData(picture("info.png")));
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals(16, crop.requestCode);
-        int size = info.getResources().getDimensionPixelSize(R.dimen.edit_info_crop_size);
-        assertEquals(size, crop.intent.getIntExtra("outputX", 0));
-        assertEquals(size, crop.intent.getIntExtra("outputY", 0));
-        assertTrue(info.imagePath.startsWith(EditInfoActivity.getImageDir() + "/launcher_"));
     }
 
     @Test

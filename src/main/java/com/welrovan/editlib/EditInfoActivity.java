@@ -2,21 +2,28 @@ package com.welrovan.editlib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import app.screens.ItemClickListener;
 import app.screens.MultiCallback;
 import com.model.creative.launcher.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
- * The edit-info screen; its close button finishes it. Its picture is picked from the gallery and cropped to
- * a square, saved at imagePath in the image directory.
+ * The edit-info screen, opened by an icon's "Edit icon": its close button finishes it. Its picture is picked from
+ * the gallery and cropped to a square, saved at imagePath in the image directory and returned as the result's data.
  */
 public class EditInfoActivity extends Activity {
     private static String imageDir;
@@ -40,12 +47,28 @@ public class EditInfoActivity extends Activity {
         pick.setId(R.id.pick_pictures);
         pick.setText(R.string.pic_motion_source);
         pick.setOnClickListener(v -> pickImageLauncher.launch(new PickVisualMediaRequest()));
-        setContentView(pick);
+        Button close = new Button(this);
+        close.setText(R.string.close);
+        close.setOnClickListener(new ItemClickListener(this, 7));
+        LinearLayout root = new LinearLayout(this);
+        root.addView(close);
+        root.addView(pick);
+        setContentView(root);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!resultRegistry.dispatchResult(requestCode, resultCode, data)) {
+        Bitmap cropped = requestCode == 16 && data != null ? data.getParcelableExtra("data") : null;
+        if (cropped != null) {
+            // The square crop (request 16, its picture returned as "data") is kept at imagePath and handed back.
+            try (FileOutputStream out = new FileOutputStream(imagePath)) {
+                cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(new File(imagePath))));
+                finish();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (!resultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -280,7 +280,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         quickAction.setOnActionClickListener((view, actionId, dragObject) -> {
             if (actionId == ACTION_EDIT_ICON) {
                 mIconEditor = new EditItemInfo(this, (BubbleTextView) icon);
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_ICON);
+                startActivityForResult(new Intent(this, com.welrovan.editlib.EditInfoActivity.class), REQUEST_PICK_ICON);
             } else {
                 actions.onActionClick(view, actionId, dragObject);
             }
@@ -1186,7 +1186,13 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (mAppsCustomizeTabHost != null) {
             mAppsCustomizeTabHost.setVisibility(View.GONE);
         }
+        if (mAppLibrary != null) {
+            mAppLibrary.setVisibility(View.GONE);
+        }
     }
+
+    /** The app library over the home screen; null until it is first shown. */
+    OSAppLibraryLayout mAppLibrary;
 
     /** A gesture on the home screen's pages does the action its setting names (the values of setting_gesture_action_values). */
     void onWorkspaceGesture(int gesture) {
@@ -1207,6 +1213,13 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 break;
             case 11:
                 onSearchRequested();
+                break;
+            case 17:
+                // The app library, the OS14 style's swipe up (its default in SettingData).
+                if (mAppLibrary == null) {
+                    mDragLayer.addView(mAppLibrary = new OSAppLibraryLayout(this, null), new DragLayer.LayoutParams(-1, -1));
+                }
+                mAppLibrary.show();
                 break;
             default:
                 break;

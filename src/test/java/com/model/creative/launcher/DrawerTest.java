@@ -80,6 +80,12 @@ public class DrawerTest {
         assertEquals("Calculator", icon(launcher.mAppsCustomizeTabHost.mAppsCustomizePane, 0, 0).getText().toString());
         launcher.onBackPressed();
         assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
+        // The app library shows the apps; a tap on its strip above them closes it.
+        set("pref_guesture_swipe_up", "17");
+        swipe(400, 100);
+        assertEquals("Calculator", icon(launcher.mAppLibrary.mApps, 0, 0).getText().toString());
+        launcher.mAppLibrary.performClick();
+        assertEquals(View.GONE, launcher.mAppLibrary.getVisibility());
 
         set("pref_guesture_desktop_double_tap", "11");
         swipe(300, 300);

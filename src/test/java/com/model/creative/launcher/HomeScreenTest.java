@@ -487,27 +487,47 @@ public class HomeScreenTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** "Edit icon" takes a picked picture as the shortcut's icon once the user confirms it, and keeps it. */
+    /**
+     * "Edit icon" opens the edit-info screen, whose close button leaves the icon as it was; the next time its picked
+     * picture is cropped square, and the crop becomes the shortcut's icon once the user confirms it, and is kept.
+     */
     @Test
-    public void editedIconIsShownAndKept() throws Exception {
+    public void editedIconIsCroppedInEditInfoShownAndKept() throws Exception {
         View phone = page(0).getShortcutsAndWidgets().getChildAt(5);
-        phone.performLongClick();
-        launcher.mQuickAction.getActionView(Launcher.ACTION_EDIT_ICON).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
-        java.io.File picture = new java.io.File(launcher.getCacheDir(), "icon.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(launcher).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        com.welrovan.editlib.EditInfoActivity info = editInfo(phone);
+        ((android.view.ViewGroup) info.findViewById(R.id.pick_pictures).getParent()).getChildAt(0).performClick();
+        assertTrue(info.isFinishing());
+        shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        assertNull(launcher.mIconEditor);
+
+        info = editInfo(phone);
+        Intent edit = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        info.findViewById(R.id.pick_pictures).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/picture/1")));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(info.getResources().getDimensionPixelSize(R.dimen.edit_info_crop_size), crop.intent.getIntExtra("outputX", 0));
+        shadowOf(info).receiveResult(crop.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+        assertTrue(info.isFinishing());
+        assertTrue(info.imagePath.startsWith(com.welrovan.editlib.EditInfoActivity.getImageDir() + "/launcher_"));
+        shadowOf(launcher).receiveResult(edit, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShortcutInfo info = (ShortcutInfo) phone.getTag();
+        ShortcutInfo item = (ShortcutInfo) phone.getTag();
         assertTrue(((android.widget.TextView) phone).getCompoundDrawables()[1] instanceof android.graphics.drawable.BitmapDrawable);
         assertNull(launcher.mIconEditor);
         reload();
-        assertNotNull(((ShortcutInfo) LauncherModel.sBgDataModel.itemsIdMap.get(info.id)).customIcon);
+        assertNotNull(((ShortcutInfo) LauncherModel.sBgDataModel.itemsIdMap.get(item.id)).customIcon);
+    }
+
+    private com.welrovan.editlib.EditInfoActivity editInfo(View icon) {
+        icon.performLongClick();
+        launcher.mQuickAction.getActionView(Launcher.ACTION_EDIT_ICON).performClick();
+        Intent edit = shadowOf(launcher).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(com.welrovan.editlib.EditInfoActivity.class, edit).setup().get();
     }
 
     /** Confirming the folder dialog removes the open folder and its shortcuts from the home screen. */
