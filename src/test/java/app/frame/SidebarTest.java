@@ -62,6 +62,16 @@ public class SidebarTest {
     }
 
     @Test
+    public void itsMenuTakesTouchesOnlyWhileOpenAndATapBesideClosesIt() {
+        SidebarLayoutCustom sidebar = launcher.mSidebar;
+        touch(sidebar, MotionEvent.ACTION_DOWN, 5);
+        touch(sidebar, MotionEvent.ACTION_MOVE, 300);
+        assertTrue(sidebar.s.e);
+        touch(sidebar, MotionEvent.ACTION_DOWN, 700);
+        assertFalse(sidebar.isOpen() || sidebar.s.e);
+    }
+
+    @Test
     public void swipeAwayFromTheEdgeLeavesItClosed() {
         touch(launcher.mSidebar, MotionEvent.ACTION_DOWN, 400);
         touch(launcher.mSidebar, MotionEvent.ACTION_MOVE, 900);

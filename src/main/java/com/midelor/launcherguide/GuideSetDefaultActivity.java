@@ -8,18 +8,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Gravity;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import com.model.creative.launcher.R;
 
 import app.task.UiTaskRunnable;
+import app.view.FullScreenFrameLayout;
 
 /**
  * Shows how to make this the default home app: the hint fades and slides in (UiTaskRunnable kind
- * 18), then a tap opens the system's choice of home app.
+ * 18) once the full-screen guide shows on the screen, then a tap opens the system's choice of home app.
  */
 public class GuideSetDefaultActivity extends Activity {
-    public LinearLayout contentView;
+    public FullScreenFrameLayout contentView;
     public GuideSetDefaultView guideView;
     public Animator firstAnimator;
     public Animator secondAnimator;
@@ -27,12 +28,11 @@ public class GuideSetDefaultActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = new LinearLayout(this);
-        contentView.setGravity(Gravity.CENTER);
+        contentView = new FullScreenFrameLayout(this, null);
         contentView.setAlpha(0f);
         guideView = new GuideSetDefaultView(this);
         guideView.setText(R.string.guide_set_default_hint);
-        contentView.addView(guideView);
+        contentView.addView(guideView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         setContentView(contentView);
         firstAnimator = ObjectAnimator.ofFloat(guideView, "alpha", 0f, 1f).setDuration(400L);
         secondAnimator = ObjectAnimator.ofFloat(guideView, "scaleX", 0.8f, 1f).setDuration(400L);
@@ -44,6 +44,6 @@ public class GuideSetDefaultActivity extends Activity {
             }
             finish();
         });
-        contentView.post(new UiTaskRunnable(this, 18));
+        contentView.runWhenOnScreen(new UiTaskRunnable(this, 18));
     }
 }

@@ -1,6 +1,7 @@
 package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class FolderFormsTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -86,6 +87,7 @@ public class FolderFormsTest {
         config.backgrounds.getChildAt(0).performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         await(() -> config.selectedBg != null && !progress.isShowing());
+        assertFalse(progress.isShowing());
         assertEquals("100%", ((android.widget.TextView) progress.findViewById(R.id.download_progress_text)).getText().toString());
         server.stop();
         config.binding.applyButton.performClick();

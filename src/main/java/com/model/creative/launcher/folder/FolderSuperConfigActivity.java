@@ -97,7 +97,7 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
         }
     }
 
-    /** Shows the download of url: a ring fills to its percent; the dialog closes once it is all in. */
+    /** Shows the download of url: a ring fills to its percent; the dialog closes once it is all in and the ring full. */
     public void showDownloadProgress(String url) {
         DownloadProgressContentDialogBinding progress = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.download_progress_content_dialog, null, false);
@@ -107,7 +107,7 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
         ProgressRegistry.listeners.put(url, percent -> {
             ring.animateTo(percent);
             progress.progressText.setText(percent + "%");
-            if (percent >= 100) dialog.dismiss();
+            if (percent >= 100) progress.getRoot().postDelayed(new app.task.UiTaskRunnable(new ui.DialogHolder(dialog), 25), ring.duration);
         });
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -21,12 +20,12 @@ import com.model.creative.slidingmenu.custom.SidebarTaboolaNews;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 /**
- * The sidebar over the home screen: a swipe from the left edge opens it, a tap beside it closes it.
+ * The sidebar over the home screen: a swipe from the left edge opens it (page 0), a tap beside it closes it (page 1).
  * It holds the cards named in sidebar_list_cfg, in that order, an edit button that opens
  * SidebarEditActivity and a button that adds a widget to the home screen; the cards are rebuilt
  * each time it opens.
  */
-public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnColorModeChangeListener, com.weather.widget.WeatherListener {
+public class SidebarLayoutCustom extends CustomViewAbove implements BlurDrawable.OnColorModeChangeListener, com.weather.widget.WeatherListener {
     public boolean inflated;
     public ConstraintLayout contentLayout;
     public ViewGroup tableContainer;
@@ -88,15 +87,22 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurDrawable.OnC
                 close();
                 ((Launcher) getContext()).showWidgetPicker();
             });
-            addView(contentLayout, new LayoutParams((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), -1));
+            // The panel lies in the menu (s), which wraps it, so closed it takes no room.
+            s = new CustomViewBehind(getContext());
+            s.addView(contentLayout, new LayoutParams((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), -1));
+            addView(s, new LayoutParams(-2, -1));
         } else {
             initViews(getContext());
         }
         contentLayout.setVisibility(View.VISIBLE);
+        setCurrentItem(0);
     }
 
     public void close() {
-        if (contentLayout != null) contentLayout.setVisibility(View.GONE);
+        if (contentLayout != null) {
+            contentLayout.setVisibility(View.GONE);
+            setCurrentItem(1);
+        }
     }
 
     /**
