@@ -136,7 +136,7 @@ public class UiTaskRunnableTest {
     }
 
     @Test
-    public void firstStartShowsTheTutorialWhichLeavesOverviewAndShowsTapToEdit() {
+    public void firstStartShowsTheTutorialWhichLeavesOverviewAndShowsTapToEdit() throws Exception {
         Launcher launcher = launcher();
         TeachingView view = null;
         for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
@@ -145,6 +145,8 @@ public class UiTaskRunnableTest {
             }
         }
         assertTrue(Launcher.isShowTeachingView);
+        tasks.TaskExecutor.BACKGROUND.submit(() -> { }).get();
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("pref_teaching_shown", false));
         assertEquals(View.VISIBLE, view.guideView.getVisibility());
         idleFor(3000);  // step two (ActionRunnable 6): the hand fades in with the tour's fade animation
         assertEquals(launcher.getResources().getResourceEntryName(0x7f010054), "teaching_fade");

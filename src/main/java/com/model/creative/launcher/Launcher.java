@@ -1120,7 +1120,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (mSharedPrefs.getBoolean("pref_teaching_shown", false)) {
             return;
         }
-        mSharedPrefs.edit().putBoolean("pref_teaching_shown", true).apply();
+        // Saved on the deferred-work thread, as the cling's flag is on its own (Launcher$110$1).
+        tasks.TaskExecutor.execute(new app.task.TaskRunner(mSharedPrefs.edit().putBoolean("pref_teaching_shown", true), 10));
         isShowTeachingView = true;
         com.model.creative.blurfilter.TeachingView view = new com.model.creative.blurfilter.TeachingView(this);
         mDragLayer.addView(view);
