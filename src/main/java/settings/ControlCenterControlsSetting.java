@@ -1,22 +1,22 @@
 package settings;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.Button;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.widget.FrameLayout;
 
 import app.actions.ActionClickListener;
 
-/** The control centre's controls setting screen; its close button ends it. */
-public class ControlCenterControlsSetting extends AppCompatActivity {
-    public Button closeButton;
+/** The control centre's controls setting screen: a settings screen, so BaseSetting's close stands over it; its OK button at its foot ends it too. */
+public class ControlCenterControlsSetting extends BaseSetting {
+    public Button doneButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        closeButton = new Button(this);
-        closeButton.setText(com.model.creative.launcher.R.string.icon_shape_close);
-        closeButton.setOnClickListener(new ActionClickListener(this, 14));
-        setContentView(closeButton);
+        doneButton = new Button(this);
+        doneButton.setText(android.R.string.ok);
+        doneButton.setOnClickListener(new ActionClickListener(this, 14));
+        addContentView(doneButton, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM));
     }
 }

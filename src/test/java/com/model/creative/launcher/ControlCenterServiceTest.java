@@ -78,10 +78,12 @@ public class ControlCenterServiceTest {
     public void theControlsScreenOpensFromTheSettingsAndCloses() {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         setting.findPreference("pref_control_center_controls").performClick(setting.getPreferenceScreen());
-        settings.ControlCenterControlsSetting controls = Robolectric.buildActivity(settings.ControlCenterControlsSetting.class,
-                shadowOf(setting).getNextStartedActivity()).setup().get();
-        controls.closeButton.performClick();
-        assertTrue(controls.isFinishing());
+        android.content.Intent started = shadowOf(setting).getNextStartedActivity();
+        for (int button = 0; button < 2; button++) {  // BaseSetting's close (DispatchClickListener 20), its OK (ActionClickListener 14)
+            settings.ControlCenterControlsSetting controls = Robolectric.buildActivity(settings.ControlCenterControlsSetting.class, started).setup().get();
+            (button == 0 ? controls.closeButton : controls.doneButton).performClick();
+            assertTrue(controls.isFinishing());
+        }
     }
 
     @Test
