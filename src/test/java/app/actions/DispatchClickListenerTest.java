@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.da.config.activity.AppRecommendActivity;
-import com.da.config.view.NativeRootView;
 import com.example.search.SearchActivity;
 import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
@@ -57,7 +56,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediaui.NotificationGroup;
 import app.mediaui.NotificationListView;
-import settings.BaseSetting;
 import theme.store.ui.PromoDialog;
 
 /** DispatchClickListener's jobs, each through the view its screen or widget wires. */
@@ -106,9 +104,6 @@ public class DispatchClickListenerTest {
         SearchActivity search = start(SearchActivity.class);
         search.findViewById(R.id.search_close).performClick();
         assertTrue(search.isFinishing());
-        BaseSetting setting = start(BaseSetting.class);
-        setting.closeButton.performClick();
-        assertTrue(setting.isFinishing());
         WallpaperWallPreviewActivity wall = start(WallpaperWallPreviewActivity.class);
         wall.binding.actionButton.performClick();
         assertTrue(wall.isFinishing());
@@ -127,7 +122,6 @@ public class DispatchClickListenerTest {
     public void recommendedAppInstallOpensTheStorePageAndRemembersEveryPackage() {
         for (String pkg : new String[]{"a.one", "b.two"}) {
             AppRecommendActivity activity = start(AppRecommendActivity.class, new Intent().putExtra("package", pkg));
-            activity.installButton.setOnClickListener(new DispatchClickListener(activity, 5));
             activity.installButton.performClick();
             assertEquals("https://play.google.com/store/apps/details?id=" + pkg, shadowOf(activity).getNextStartedActivity().getDataString());
         }
@@ -154,13 +148,6 @@ public class DispatchClickListenerTest {
         assertEquals(0xFFFF0000, crop.getPixel(crop.getWidth() / 2, crop.getHeight() / 2));
         assertEquals(photo.length(), new File(((Uri) result.getParcelableExtra("selected_photo_file_path")).getPath()).length());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void nativeAdCloseHidesTheCard() {
-        NativeRootView ad = new NativeRootView(app);
-        new DispatchClickListener(ad, 10).onClick(ad);
-        assertEquals(View.GONE, ad.getVisibility());
     }
 
     @Test

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the cross-promotion SDK's app-recommend screen, which can't be had here. It
- * recommends only the package it is started with ("package"); its install and close buttons are
- * the app's to wire.
+ * recommends only the package it is started with ("package"); its install and close buttons run
+ * the app's dispatchers (DispatchClickListener kind 5, ActionClickListener kind 5).
  */
 public class AppRecommendActivity extends Activity {
     public final ApplicationInfo appInfo = new ApplicationInfo();
@@ -25,6 +25,8 @@ public class AppRecommendActivity extends Activity {
         installButton.setText(appInfo.packageName);
         closeButton = new Button(this);
         closeButton.setText(android.R.string.cancel);
+        installButton.setOnClickListener(new app.actions.DispatchClickListener(this, 5));
+        closeButton.setOnClickListener(new app.actions.ActionClickListener(this, 5));
         root.addView(installButton);
         root.addView(closeButton);
         setContentView(root);

@@ -19,6 +19,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
     final AppsCustomizePagedView mAppsCustomizePane;
     /** The search box over the apps, shown while the quick keyboard setting is on. */
     final QuickAppSearch mQuickSearch;
+    final com.da.config.view.NativeRootView mAdCard;
 
     public AppsCustomizeTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,6 +32,9 @@ public class AppsCustomizeTabHost extends FrameLayout {
         content.addView(sort);
         mQuickSearch = new QuickAppSearch(context, null);
         content.addView(mQuickSearch);
+        // The ad SDK's native card over the apps, showing one of the apps it recommends (the drawer's suggestions).
+        mAdCard = new com.da.config.view.NativeRootView(context);
+        content.addView(mAdCard);
         mAppsCustomizePane = new AppsCustomizePagedView(context, null);
         content.addView(mAppsCustomizePane, new LinearLayout.LayoutParams(-1, 0, 1));
         addView(content, -1, -1);
@@ -53,6 +57,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mTransitionView.setVisibility(VISIBLE);
         mQuickSearch.setVisibility(SettingData.getQuickKeyboard(launcher) ? VISIBLE : GONE);
         mAppsCustomizePane.bindApps();
+        mAdCard.loadAd();
         setVisibility(VISIBLE);
         String animation = SettingData.getDrawerTransitionAnimation(launcher);
         if (animated && animation.equals("Circle") && isAttachedToWindow()) {

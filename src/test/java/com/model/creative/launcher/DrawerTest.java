@@ -110,7 +110,7 @@ public class DrawerTest {
         assertEquals(View.INVISIBLE, transition.getVisibility());
     }
 
-    // BackgroundTask 7, Launcher$24 1: the stored list less the installed apps; a bad list keeps the one read before
+    // BackgroundTask 7, Launcher$24 1, the ad card: the stored list less the installed apps; a bad list keeps the one read before
     @Test
     public void aSuggestedAppOpensItsStorePage() {
         SharedPreferences stored = launcher.getSharedPreferences("recommend_pref", 0);
@@ -126,9 +126,20 @@ public class DrawerTest {
             recommend.RecommendManager.recommendList.clear();
         }
         assertEquals("https://play.google.com/store/apps/details?id=com.example.chess", shadowOf(launcher).getNextStartedActivity().getDataString());
+        // NativeRootView: the ad SDK's card shows it; its recommend screen installs (DispatchClickListener 5) or closes (ActionClickListener 5)
+        com.da.config.view.NativeRootView card = launcher.mAppsCustomizeTabHost.mAdCard;
+        card.performClick();
+        com.da.config.activity.AppRecommendActivity screen = Robolectric.buildActivity(com.da.config.activity.AppRecommendActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        screen.installButton.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.chess", shadowOf(screen).getNextStartedActivity().getDataString());
+        screen.closeButton.performClick();
+        assertTrue(screen.isFinishing());
+        card.closeButton.performClick();
+        assertEquals(View.GONE, card.getVisibility());
     }
 
-    // Launcher$10 0, Launcher$24 2
+    // Launcher$10 0, Launcher$24 2, ActionRunnable 13 (the all-apps button's action reopens it)
     @Test
     public void aBlankDrawerIsLeftOrRestartsTheLauncherAndOpensAgain() {
         for (String label : LauncherTestApps.LABELS) {
