@@ -18,7 +18,7 @@ import com.model.creative.widget.OSWidgetContainer;
  * Base of the launcher's own widgets: a title header above a rounded card (widgetContainer) that
  * each widget fills in initViews(), called from the constructor.
  */
-public class BaseClockWidget extends FrameLayout {
+public class BaseClockWidget extends FrameLayout implements callback.PendingAction {
     /** The hosting launcher, or null when the widget lives in another screen. */
     public Launcher launcher;
     public OSWidgetContainer widgetContainer;
@@ -70,6 +70,12 @@ public class BaseClockWidget extends FrameLayout {
 
     /** Reloads what the widget shows. */
     public void refresh() {
+    }
+
+    /** The reload that waited for a permission's answer (Launcher.mPermissionReqBaseView). */
+    @Override
+    public void execute() {
+        refresh();
     }
 
     public void refreshImage() {

@@ -106,11 +106,6 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         mHotseat.setOnLongClickListener(new Launcher$45(this));
         mModel.initialize(this);
         mModel.startLoader();
-        // The drawer opened blank and the launcher was restarted for it (Launcher$24 kind 2): it opens again, loaded.
-        if (mSharedPrefs.getBoolean("drawer_open_blank", false)) {
-            mSharedPrefs.edit().remove("drawer_open_blank").apply();
-            mWorkspace.post(() -> showAllApps(false, false));
-        }
         mWorkspace.post(new StartupTaskRunnable(this, 1));
         mWorkspace.post(new SettingsOrAdInitRunnable(this, 1));
         mWorkspace.post(new StartupTaskRunnable(this, 0));
@@ -209,7 +204,12 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         BubbleTextView allApps = new BubbleTextView(this);
         allApps.setText(R.string.all_apps_button_label);
         mHotseat.addViewToCellLayout(allApps, -1, -1, new CellLayout.LayoutParams(mHotseat.getCountX() - 1, 0, 1, 1), true);
-        new action.ThemeActionHolder(this, allApps);
+        action.ThemeActionHolder allAppsAction = new action.ThemeActionHolder(this, allApps);
+        // The drawer opened blank and the launcher was restarted for it (Launcher$24 kind 2): the button's action opens it again, loaded.
+        if (mSharedPrefs.getBoolean("drawer_open_blank", false)) {
+            mSharedPrefs.edit().remove("drawer_open_blank").apply();
+            mWorkspace.post(new app.task.ActionRunnable(allAppsAction, 13));
+        }
     }
 
     @Override
@@ -315,7 +315,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         if (!mSharedPrefs.getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false) && mWorkspaceCling == null) {
             mWorkspaceCling = new Cling(this, null);
             LayoutDirectionUtils.setLtrLayoutDirection(mWorkspaceCling);
-            mWorkspaceCling.mOkButton.setOnClickListener(v -> dismissCling(mWorkspaceCling, Cling.WORKSPACE_CLING_DISMISSED, null));
+            mWorkspaceCling.mOkButton.setOnClickListener(v -> dismissCling(mWorkspaceCling, Cling.WORKSPACE_CLING_DISMISSED, new Launcher$115()));
             mDragLayer.addView(mWorkspaceCling, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
         }
     }
@@ -892,7 +892,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             mHomeSettings = homeSettings();
             new AlertDialog.Builder(this).setMessage(R.string.home_settings_changed)
                     .setPositiveButton(android.R.string.ok, new BackupDialogClickListener(this, 0))
-                    .setNegativeButton(R.string.cancel, null).show();
+                    .setNegativeButton(R.string.cancel, new DismissOnlyClickListener(0)).show();
         }
         if (SettingData.getDesktopHideNotificationBar(this)) {
             new Launcher$21(this, 2).run();
@@ -905,7 +905,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             mDefaultPromptShown = true;
             new AlertDialog.Builder(this).setMessage(R.string.setting_not_default_launcher)
                     .setPositiveButton(android.R.string.ok, new DialogActionListener(this, 0))
-                    .setNegativeButton(R.string.cancel, null).show();
+                    .setNegativeButton(R.string.cancel, new DismissOnlyClickListener(1)).show();
         }
         // The control centre's service is started once, and told to refresh on every later return home.
         if (com.model.creative.launcher.setting.data.SettingData.getControlCenterEnable(this)) {
@@ -955,14 +955,14 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     // ---- calendar card's permission (sidebar pages part) ----
 
-    /** The card that asked for a permission; it reloads once the answer comes. */
+    /** The card that asked for a permission; it reloads (its PendingAction, run by ClockWidgetHolderAlt) once the answer comes. */
     public android.view.View mPermissionReqBaseView;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (mPermissionReqBaseView instanceof app.widget.BaseClockWidget) {
-            ((app.widget.BaseClockWidget) mPermissionReqBaseView).refresh();
+        if (mPermissionReqBaseView instanceof callback.PendingAction) {
+            new ClockWidgetHolderAlt(mPermissionReqBaseView, 2).run();
         }
         mPermissionReqBaseView = null;
     }

@@ -42,6 +42,18 @@ public class DialogListenersTest {
         return dialog;
     }
 
+    // DismissOnlyClickListener 0: a home setting was changed, and the offer to reload the home screen is left
+    @Test
+    public void theChangedHomeSettingsOfferClosesOnCancel() {
+        org.robolectric.android.controller.ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_dock_enable_dock", false).commit();
+        controller.pause().resume();
+        AlertDialog offer = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+    }
+
     @Test
     public void emptyBackupNameAsksAgainAndKeepsTheDialog() {
         AlertDialog dialog = backupDialog("");
