@@ -252,10 +252,18 @@ public class DispatchClickListenerTest {
     }
 
     @Test
-    public void wallpaperPreviewBackLeavesPreviewMode() {
+    public void wallpaperPreviewShowsTheSavedWallpaperTiledAndBackFreesIt() throws Exception {
+        File file = new File(common.FileUtil2.themeSavePath, "wallpaper/w.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         WallpaperPickerActivity activity = ActionClickListenerTest.openPicker();
-        activity.preview(new File(app.getFilesDir(), "none.png"));
+        ((android.view.ViewGroup) activity.m.getChildAt(0)).getChildAt(0).performClick();
+        tiles.TileManager tiles = ((com.android.photos.views.TiledImageView) activity.E.getChildAt(0)).renderer.tileManager;
+        assertEquals(600, tiles.decoder.getWidth());
         activity.z.performClick();
+        assertFalse(tiles.decodeThread.isAlive());
         assertFalse(activity.t);
         assertEquals(View.VISIBLE, activity.v.getVisibility());
         assertEquals(View.GONE, activity.l.getVisibility());

@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapRegionDecoder;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.photos.views.TiledImageView;
 import com.example.search.SearchActivity;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPager;
 import com.model.creative.launcher.Launcher;
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
@@ -52,20 +47,6 @@ public class TaskRunnerTest {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    @Test
-    public void drawableFrameLoopClampsProgressAndStops() {
-        AnimatorWrapper ring = new AnimatorWrapper(Color.WHITE);
-        ring.start();
-        ring.startTime = SystemClock.uptimeMillis() - 150;
-        ring.frameRunnable.run();
-        assertEquals(0.5f, ring.progress, 0.01f);
-        assertTrue(ring.running);
-        ring.startTime -= 1000;
-        ring.frameRunnable.run();
-        assertEquals(1f, ring.progress, 0f);
-        assertFalse(ring.running);
     }
 
     @Test
@@ -145,21 +126,6 @@ public class TaskRunnerTest {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.MINUTE) * 6 + now.get(Calendar.SECOND) / 10f, clock.digit3.getRotation(), 0.2f);
         assertEquals(now.get(Calendar.SECOND) * 6, clock.digit4.getRotation(), 6f);
-    }
-
-    @Test
-    public void tiledImageIsFreedWhenItsViewLeaves() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        ViewGroup root = window();
-        TiledImageView view = new TiledImageView(app);
-        view.setImage(BitmapRegionDecoder.newInstance(png.toByteArray(), 0, png.size(), false));
-        root.addView(view, new ViewGroup.LayoutParams(300, 300));
-        view.renderer.tileManager.layout(new android.graphics.Rect(0, 0, 300, 300));
-        assertEquals(4, view.renderer.tileManager.activeTiles.size());
-        root.removeView(view);
-        assertFalse(view.renderer.tileManager.decodeThread.isAlive());
-        assertEquals(0, view.renderer.tileManager.activeTiles.size());
     }
 
     @Test

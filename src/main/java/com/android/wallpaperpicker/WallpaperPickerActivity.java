@@ -2,6 +2,7 @@ package com.android.wallpaperpicker;
 
 import android.app.WallpaperManager;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.photos.views.TiledImageView;
 import com.model.creative.launcher.R;
 
 import common.FileUtil2;
@@ -26,7 +28,7 @@ import app.actions.DispatchClickListener;
 
 /**
  * The wallpaper picker (the home screen's "Wallpapers" choice offers it): the wallpapers saved from the
- * store (the theme root's "wallpaper" folder) as a strip of thumbnails (m). Tapping one previews it (t): the preview (in E) with its apply (l), back (z), info
+ * store (the theme root's "wallpaper" folder) as a strip of thumbnails (m). Tapping one previews it (t): the preview, a TiledImageView (in E) with its apply (l), back (z), info
  * (A) and name (B) views, while the strip (v) and title (y) hide. F is the previewed file, and G, H
  * and I its name, date and size once the info was shown.
  */
@@ -94,8 +96,12 @@ public class WallpaperPickerActivity extends AppCompatActivity {
     /** Shows a wallpaper file large, with its buttons. */
     public void preview(File file) {
         F = file;
-        ImageView image = new ImageView(this);
-        image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+        TiledImageView image = new TiledImageView(this);
+        try {
+            image.setImage(BitmapRegionDecoder.newInstance(file.getPath(), false));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         E.addView(image, 0);
         B.setText(file.getName());
         for (View view : new View[]{l, z, A, B}) view.setVisibility(View.VISIBLE);
