@@ -61,6 +61,29 @@ public class RippleDrawable extends Drawable implements Animatable {
         }
     }
 
+    /** As a view's drawable, it follows the view: pressed, it starts from the touch point; released, it fades. */
+    @Override
+    public boolean isStateful() {
+        return true;
+    }
+
+    @Override
+    protected boolean onStateChange(int[] states) {
+        for (int state : states) {
+            if (state == android.R.attr.state_pressed) {
+                if (phase == 0) press(center.x, center.y);
+                return true;
+            }
+        }
+        release();
+        return true;
+    }
+
+    @Override
+    public void setHotspot(float x, float y) {
+        if (phase == 0) center.set(x, y);
+    }
+
     public void setPhase(int phase) {
         this.phase = phase;
     }

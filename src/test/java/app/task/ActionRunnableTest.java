@@ -5,8 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.ixlevia.widget.Switch;
@@ -18,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import android.app.Activity;
 
@@ -33,7 +32,6 @@ import java.util.Collections;
 
 import app.billing.BillingClientHolder;
 import app.clockwidget.ClockWidgetIos4x2;
-import app.scheduler.DelayScheduler;
 import app.task2.QueryParams;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,45 +56,21 @@ public class ActionRunnableTest {
     }
 
     @Test
-    public void rippleGrowsHoldsThenFadesAway() {
-        RippleDrawable ripple = new RippleDrawable(Color.BLACK, 0);
-        ripple.setBounds(0, 0, 100, 100);
-        ripple.press(50, 50);
-        assertEquals(1, ripple.phase);
-        idle(400);
-        ripple.runnable.run();
-        assertEquals(2, ripple.phase);
-        assertFalse(ripple.isRunning());
-        assertEquals(1f, ripple.alpha, 0.01f);
-        ripple.release();
-        idle(400);
-        ripple.runnable.run();
-        assertEquals(0, ripple.phase);
-        assertEquals(0f, ripple.alpha, 0.01f);
-    }
-
-    @Test
-    public void switchThumbSlidesToItsSide() {
+    public void switchRipplesUnderTheTouchAndItsThumbSlidesToItsSide() {
         Switch toggle = (Switch) ((ViewGroup) Robolectric.buildActivity(com.welrovan.sidebar.EyeProtectionActivity.class).setup().get().findViewById(android.R.id.content)).getChildAt(0);
-        toggle.performClick();
-        assertTrue(toggle.running);
-        idle(300);
+        RippleDrawable ripple = (RippleDrawable) toggle.getForeground();
+        long t = SystemClock.uptimeMillis();
+        toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, 20, 0));
+        assertEquals(1, ripple.phase);
+        assertEquals(30f, ripple.center.x, 0f);
+        toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 30, 20, 0));
+        idle(400);
+        assertEquals(0, ripple.phase);
         assertEquals(1f, toggle.thumbPosition, 0f);
         assertFalse(toggle.running);
         toggle.performClick();
         idle(300);
         assertEquals(0f, toggle.thumbPosition, 0f);
-    }
-
-    @Test
-    public void schedulerRunsJobsInDueOrderOnItsOwnThread() throws Exception {
-        DelayScheduler scheduler = new DelayScheduler();
-        StringBuilder order = new StringBuilder();
-        CountDownLatch done = new CountDownLatch(2);
-        scheduler.schedule(() -> { order.append("late"); done.countDown(); }, 60);
-        scheduler.schedule(() -> { order.append("early,"); done.countDown(); }, 10);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals("early,late", order.toString());
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.widget.Checkable;
 
 import app.task.ActionRunnable;
 
-/** A toggle whose thumb slides to its new side, a frame at a time, when it is tapped or set. */
+/** A toggle whose thumb slides to its new side, a frame at a time, when it is tapped or set; a touch ripples over it. */
 public class Switch extends View implements Checkable {
     public long startTime;
     public long animDuration = 200L;
@@ -30,6 +30,7 @@ public class Switch extends View implements Checkable {
     public Switch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> toggle());
+        setForeground(new app.task.RippleDrawable(0x401A73E8, 0));
     }
 
     @Override
