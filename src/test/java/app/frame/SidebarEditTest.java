@@ -2,16 +2,24 @@ package app.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.creative.launcher.R;
+import com.model.creative.ripple.layout.RippleView;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 import com.model.creative.switchwidget.SettingSwitchActivity;
 
@@ -24,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import search.RecentAppsAdapter;
 import searchresult.ListItem;
 import switches.SwitchWidget;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SidebarEditTest {
@@ -65,6 +75,20 @@ public class SidebarEditTest {
         available.getChildAt(0).findViewById(R.id.action_button).performClick();
         assertEquals("weather;recent", saved());
         assertEquals(6, activity.availableItems.size());
+    }
+
+    @Test
+    public void aLongPressOnACardRipplesOverItFrameByFrame() {
+        RippleView row = (RippleView) ((RecyclerView) open("weather").findViewById(R.id.sidebar_selected_list)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        assertTrue(row.startTime >= t);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1000, 200, Bitmap.Config.ARGB_8888));
+        row.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.draw(canvas);
+        assertEquals(-1, row.startTime);
     }
 
     @Test
