@@ -7,12 +7,17 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-/** A drawable that sweeps a ring from 0 to 360 degrees in duration milliseconds, one frame at a time. */
+/**
+ * A check box's mark (the missing-app chooser's "always" box): a ring that sweeps closed from 0 to
+ * 360 degrees in duration milliseconds, one frame at a time, when the box is checked, and opens
+ * again when it is unchecked.
+ */
 public class AnimatorWrapper extends Drawable {
-    public float progress;
+    public float progress = 1f;
     public long startTime;
     public long duration = 300L;
     public boolean running;
+    public boolean checked;
     public final TaskRunner frameRunnable = new TaskRunner(this, 0);
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -30,11 +35,38 @@ public class AnimatorWrapper extends Drawable {
     }
 
     @Override
+    public boolean isStateful() {
+        return true;
+    }
+
+    @Override
+    protected boolean onStateChange(int[] states) {
+        boolean now = false;
+        for (int state : states) now |= state == android.R.attr.state_checked;
+        if (now == checked) return false;
+        checked = now;
+        start();
+        return true;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return 64;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return 64;
+    }
+
+    @Override
     public void draw(Canvas canvas) {
         float stroke = Math.min(getBounds().width(), getBounds().height()) / 10f;
+        paint.setStrokeWidth(stroke / 4);
+        canvas.drawOval(getBounds().left + stroke, getBounds().top + stroke, getBounds().right - stroke, getBounds().bottom - stroke, paint);
         paint.setStrokeWidth(stroke);
         canvas.drawArc(getBounds().left + stroke, getBounds().top + stroke, getBounds().right - stroke,
-                getBounds().bottom - stroke, -90f, 360f * progress, false, paint);
+                getBounds().bottom - stroke, -90f, 360f * (checked ? progress : 1f - progress), false, paint);
     }
 
     @Override

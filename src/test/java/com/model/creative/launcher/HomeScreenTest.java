@@ -142,7 +142,12 @@ public class HomeScreenTest {
         View shortcut = launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.get(60L));
         shortcut.performClick();
         ChooseAppsLayout chooser = (ChooseAppsLayout) launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
-        chooser.getSetDefaultBox().setChecked(true);
+        chooser.getSetDefaultBox().performClick();
+        app.task.AnimatorWrapper ring = (app.task.AnimatorWrapper) chooser.getSetDefaultBox().getButtonDrawable();
+        assertTrue(ring.running);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertFalse(ring.running);
+        assertEquals(1f, ring.progress, 0f);
         chooser.getList().performItemClick(null, 8, 8);
 
         assertEquals(new ComponentName("com.example.music", "com.example.music.Main"),
