@@ -136,6 +136,10 @@ public class ActionClickListenerTest {
         DraggableGridViewPagerTestActivity activity = start(DraggableGridViewPagerTestActivity.class, shadowOf(setting).getNextStartedActivity());
         activity.insertedApps.add(new DrawerResortManager.SortApps("a/.A", 0));
         activity.updatedApps.add(new DrawerResortManager.SortApps("b/.B", 1));
+        com.ixlevia.widget.FloatingActionMenu menu = (com.ixlevia.widget.FloatingActionMenu) activity.okButton.getParent();
+        menu.menuButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, activity.cancelButton.getVisibility());
         activity.okButton.performClick();
         DrawerResortManager manager = DrawerResortManager.getInstance(activity);
         assertEquals(0, manager.getIndex("a/.A"));
@@ -143,6 +147,8 @@ public class ActionClickListenerTest {
         assertTrue(activity.insertedApps.isEmpty());
         assertEquals(3, SettingData.getAppsSort(activity));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        menu.menuButton.performClick();
+        assertEquals(View.INVISIBLE, activity.okButton.getVisibility());
         assertTrue(activity.isFinishing());
         android.preference.ListPreference sort = (android.preference.ListPreference) start(LauncherSetting.class).findPreference("pref_apps_sort_new_second");
         assertEquals(setting.getString(R.string.drawer_custom_order), sort.getEntry());

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 
 import app.frame.AutoScrollView;
@@ -26,7 +25,6 @@ import app.widget.ClockDigitalWidget;
 import app.widget.DateTimeWidget;
 
 import com.example.search.SearchActivity;
-import com.ixlevia.widget.FloatingActionButton;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.midelor.launcherguide.GuideSetDefaultActivity;
 import com.model.creative.animation.AVLoadingIndicatorView;
@@ -66,18 +64,6 @@ public class UiTaskRunnableTest {
 
     static Launcher launcher() {
         return Robolectric.buildActivity(Launcher.class).setup().get();
-    }
-
-    @Test
-    public void menuButtonShowsWithItsLabel() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FloatingActionButton button = new FloatingActionButton(activity);
-        TextView label = new TextView(activity);
-        label.setVisibility(View.GONE);
-        button.setTag(R.id.mrl_ripple_animation, label);
-        new UiTaskRunnable(button, 2).run();
-        assertEquals(View.VISIBLE, button.getVisibility());
-        assertEquals(View.VISIBLE, label.getVisibility());
     }
 
     @Test

@@ -100,20 +100,6 @@ public class ClickActionDispatcherTest {
     }
 
     @Test
-    public void menuButtonOpensTheMenuShowingItsButtonsAndClosesIt() {
-        FloatingActionMenu menu = new FloatingActionMenu(activity());
-        FloatingActionButton mini = new FloatingActionButton(menu.getContext());
-        menu.addButton(mini);
-        menu.menuButton.performClick();
-        idle();
-        assertTrue(menu.isOpen);
-        assertEquals(View.VISIBLE, mini.getVisibility());
-        menu.menuButton.performClick();
-        assertFalse(menu.isOpen);
-        assertEquals(View.INVISIBLE, mini.getVisibility());
-    }
-
-    @Test
     public void forwardingFrameHandsItsTapOn() {
         ClickListenerHolder frame = new ClickListenerHolder(activity());
         View[] tapped = new View[1];
