@@ -1,17 +1,22 @@
 package app.click;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.ixlevia.widget.ClickActionDispatcher;
 
-/** A widget frame that hands its taps on to the listener its content sets. */
-public class ClickListenerHolder extends FrameLayout {
+/** A widget (com.ixlevia.widget.Switch) that takes its own taps and hands them on to the listener set on it. */
+public class ClickListenerHolder extends View {
     public View.OnClickListener clickListener;
 
-    public ClickListenerHolder(Context context) {
-        super(context);
-        setOnClickListener(new ClickActionDispatcher(this, 2));
+    public ClickListenerHolder(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setOnClickListener(new ClickActionDispatcher(this, 2));
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        clickListener = listener;
     }
 }

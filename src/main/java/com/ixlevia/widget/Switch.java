@@ -6,14 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Checkable;
 
 import app.task.ActionRunnable;
 
-/** A toggle whose thumb slides to its new side, a frame at a time, when it is tapped or set; a touch ripples over it. */
-public class Switch extends View implements Checkable {
+/** A toggle whose thumb slides to its new side, a frame at a time, when it is tapped (its taps pass through ClickListenerHolder) or set; a touch ripples over it. */
+public class Switch extends app.click.ClickListenerHolder implements Checkable {
     public long startTime;
     public long animDuration = 200L;
     public TimeInterpolator interpolator = new DecelerateInterpolator();

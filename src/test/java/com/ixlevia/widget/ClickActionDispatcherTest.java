@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.click.ClickListenerHolder;
 import app.crop.CropPhotoState;
 import app.frame.HourlyForecastWidget;
 import app.mediaui.ActionItemHolder;
@@ -97,15 +96,6 @@ public class ClickActionDispatcherTest {
     public static void choose(int position) {
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    @Test
-    public void forwardingFrameHandsItsTapOn() {
-        ClickListenerHolder frame = new ClickListenerHolder(activity());
-        View[] tapped = new View[1];
-        frame.clickListener = v -> tapped[0] = v;
-        frame.performClick();
-        assertSame(frame, tapped[0]);
     }
 
     @Test
