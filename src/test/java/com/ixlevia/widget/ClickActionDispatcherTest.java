@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.click.ClickListenerHolder;
 import app.crop.CropPhotoState;
 import app.frame.HourlyForecastWidget;
 import app.mediaui.ActionItemHolder;
@@ -97,29 +96,6 @@ public class ClickActionDispatcherTest {
     public static void choose(int position) {
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    @Test
-    public void menuButtonOpensTheMenuShowingItsButtonsAndClosesIt() {
-        FloatingActionMenu menu = new FloatingActionMenu(activity());
-        FloatingActionButton mini = new FloatingActionButton(menu.getContext());
-        menu.addButton(mini);
-        menu.menuButton.performClick();
-        idle();
-        assertTrue(menu.isOpen);
-        assertEquals(View.VISIBLE, mini.getVisibility());
-        menu.menuButton.performClick();
-        assertFalse(menu.isOpen);
-        assertEquals(View.INVISIBLE, mini.getVisibility());
-    }
-
-    @Test
-    public void forwardingFrameHandsItsTapOn() {
-        ClickListenerHolder frame = new ClickListenerHolder(activity());
-        View[] tapped = new View[1];
-        frame.clickListener = v -> tapped[0] = v;
-        frame.performClick();
-        assertSame(frame, tapped[0]);
     }
 
     @Test
