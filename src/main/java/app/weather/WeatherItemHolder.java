@@ -1,35 +1,20 @@
 package app.weather;
 
-import android.content.Context;
-import android.widget.TextView;
+import android.view.View;
 
 import com.ixlevia.widget.ClickActionDispatcher;
-import com.weather.widget.WeatherData;
-import com.weather.widget.WeatherListener;
 import com.weather.widget.WidgetWeatherActivity;
 
-import app.widget.BaseClockWidget;
+import com.model.creative.launcher.Launcher;
 
-/** A small weather widget: the city and its temperature now; a tap opens the weather screen. */
-public class WeatherItemHolder extends BaseClockWidget implements WeatherListener {
-    public TextView weatherText;
+import app.frame.WeatherAdapter;
 
-    public WeatherItemHolder(Context context) {
-        super(context);
-        setOnClickListener(new ClickActionDispatcher(this, 17));
-        WidgetWeatherActivity.addListener(this);
-    }
+/** A day row of the forecast: a tap opens the weather screen through the launcher (ClickActionDispatcher kind 17). */
+public class WeatherItemHolder extends app.frame.WeatherItemHolder {
+    public final Launcher launcher = WidgetWeatherActivity.launcherRef.get();
 
-    @Override
-    public void initViews() {
-        super.initViews();
-        weatherText = new TextView(getContext());
-        weatherText.setTextSize(20);
-        widgetContainer.addView(weatherText);
-    }
-
-    @Override
-    public void onUpdated(WeatherData weather) {
-        weatherText.setText(weather.cityName + " " + weather.currentTemp);
+    public WeatherItemHolder(WeatherAdapter adapter, View itemView) {
+        super(adapter, itemView);
+        itemView.setOnClickListener(new ClickActionDispatcher(this, 17));
     }
 }

@@ -3,6 +3,7 @@ package app.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -286,7 +288,9 @@ public class ActionClickListenerTest {
         WallpaperPickerActivity activity = openPicker();
         activity.A.performClick();
         assertEquals(activity.getString(R.string.wallpaper_info_no_file), ShadowToast.getTextOfLatestToast());
-        activity.preview(file);
+        ((ViewGroup) activity.m.getChildAt(0)).getChildAt(java.util.Arrays.asList(dir.listFiles()).indexOf(file)).performClick();
+        assertSame(activity.cropView, activity.E.getChildAt(0));
+        assertNotNull(activity.cropView.getDrawable());
         activity.A.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("w.png", ((TextView) dialog.findViewById(R.id.wallpaper_info_title)).getText().toString());

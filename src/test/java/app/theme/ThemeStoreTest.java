@@ -34,6 +34,7 @@ public class ThemeStoreTest {
         mapper.addMapper(new com.model.creative.launcher.DataBinderMapperImpl());
         assertEquals(R.layout.mine_tab_activity, mapper.getLayoutId("layout/mine_tab_activity_0"));
         assertEquals(R.layout.wallpaper_preview_bottom_bar_layout, mapper.getLayoutId("layout/wallpaper_preview_bottom_bar_layout_0"));
+        assertEquals(R.layout.search, mapper.getLayoutId("layout/search_0"));
         assertEquals(0, mapper.getLayoutId("layout/no_such_layout_0"));
     }
 

@@ -1,15 +1,16 @@
 package com.android.wallpaperpicker;
 
-import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.InputStream;
 
 /** Shows the picture to be cropped into a wallpaper; its intent's data is the first source. */
-public class WallpaperCropActivity extends Activity {
+public class WallpaperCropActivity extends AppCompatActivity {
     public android.view.View progressView;
     public ImageView cropView;
     public Uri cropSource;

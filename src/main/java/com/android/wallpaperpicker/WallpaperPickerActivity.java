@@ -2,6 +2,7 @@ package com.android.wallpaperpicker;
 
 import android.app.WallpaperManager;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.model.creative.launcher.R;
 
 import common.FileUtil2;
@@ -23,14 +22,16 @@ import java.io.IOException;
 
 import app.actions.ActionClickListener;
 import app.actions.DispatchClickListener;
+import app.frame.ItemClickListener;
 
 /**
  * The wallpaper picker (the home screen's "Wallpapers" choice offers it): the wallpapers saved from the
- * store (the theme root's "wallpaper" folder) as a strip of thumbnails (m). Tapping one previews it (t): the preview (in E) with its apply (l), back (z), info
+ * store (the theme root's "wallpaper" folder) as a strip of thumbnails (m). Tapping one loads it into the crop view
+ * (ItemClickListener's default) and previews it (t): the crop view (in E) with its apply (l), back (z), info
  * (A) and name (B) views, while the strip (v) and title (y) hide. F is the previewed file, and G, H
  * and I its name, date and size once the info was shown.
  */
-public class WallpaperPickerActivity extends AppCompatActivity {
+public class WallpaperPickerActivity extends WallpaperCropActivity {
     public static int K;
     public File F;
     public String G;
@@ -72,7 +73,7 @@ public class WallpaperPickerActivity extends AppCompatActivity {
             File file = files[i];
             ImageView thumb = new ImageView(this);
             thumb.setImageBitmap(FileUtil2.decodeSampledBitmap(200, 300, file.getPath()));
-            thumb.setOnClickListener(view -> preview(file));
+            thumb.setOnClickListener(new ItemClickListener(3, this, Uri.fromFile(file)));
             strip.addView(thumb, new LinearLayout.LayoutParams(200, 300));
         }
         root.addView(y);
@@ -91,12 +92,16 @@ public class WallpaperPickerActivity extends AppCompatActivity {
         return button;
     }
 
-    /** Shows a wallpaper file large, with its buttons. */
+    @Override
+    public void loadCropSource(Uri uri, Runnable onLoaded, boolean firstLoad) {
+        super.loadCropSource(uri, onLoaded, firstLoad);
+        preview(new File(uri.getPath()));
+    }
+
+    /** Shows a wallpaper file large in the crop view, with its buttons. */
     public void preview(File file) {
         F = file;
-        ImageView image = new ImageView(this);
-        image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
-        E.addView(image, 0);
+        E.addView(cropView, 0);
         B.setText(file.getName());
         for (View view : new View[]{l, z, A, B}) view.setVisibility(View.VISIBLE);
         v.setVisibility(View.GONE);

@@ -55,7 +55,6 @@ import app.mediaui.ActionItemHolder;
 import app.mediaui.MusicViewHolder;
 import app.mediaui.NotificationGroup;
 import app.mediaui.NotificationListView;
-import app.weather.WeatherItemHolder;
 import app.widget.SingleImageWidget;
 import bean.ThemeBean;
 import musicplayer.MusicPlayComponentView;
@@ -126,8 +125,6 @@ public class ClickActionDispatcherTest {
     public void weatherWidgetsOpenTheWeatherScreen() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         new HourlyForecastWidget(launcher).widgetContainer.performClick();
-        assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
-        new WeatherItemHolder(launcher).performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
     }
 

@@ -139,6 +139,11 @@ public class WeatherTest {
         assertEquals("15°", card.temperatureText.getText().toString());
         assertEquals("Berlin", galaxy.cityView.getText().toString());
         assertEquals(R.drawable.weather_sunny, shadowOf(clock.weatherIcon.getDrawable()).getCreatedFromResId());
+        RecyclerView days = screen.findViewById(R.id.weather_daily_list);
+        days.measure(0, 0);
+        days.layout(0, 0, 1000, 1000);
+        days.getChildAt(0).performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
         screen.placeView.setText("Atlantis");
         screen.placeView.onEditorAction(EditorInfo.IME_ACTION_DONE);
