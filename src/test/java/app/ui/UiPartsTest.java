@@ -79,7 +79,6 @@ public class UiPartsTest {
         }
         assertEquals(0f, twoPoint.getInterpolation(0f), 0.001f);
         assertEquals(1f, twoPoint.getInterpolation(1f), 0.001f);
-        assertEquals(0.8f, sampled.getInterpolation(0.5f), 0.01f);
     }
 
     /** The alpha just outside the swatch's colour disc, where only the outline ring draws. */

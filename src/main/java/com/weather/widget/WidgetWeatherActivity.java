@@ -83,6 +83,7 @@ public class WidgetWeatherActivity extends Activity {
         refreshView = findViewById(R.id.weather_refresh);
         refreshAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         refreshAnimation.setDuration(600);
+        refreshAnimation.setInterpolator(new app.animation.bezier.BezierInterpolator());
         refreshView.setOnClickListener(new app.actions.DispatchClickListener(this, 2));
         refreshButton = refreshView;
         refreshView.post(new app.callback.DeferredTask(this, 4));

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -120,6 +121,7 @@ public class WeatherTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PathMeasure for the refresh spin's sampled curve
     public void theChosenPlaceAndUnitAreFetchedTheCardsFollowAndAFailureShowsWhole() throws Exception {
         context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("city").apply();
         context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
@@ -144,6 +146,9 @@ public class WeatherTest {
         days.layout(0, 0, 1000, 1000);
         days.getChildAt(0).performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        screen.refreshView.performClick();
+        assertEquals(0.80f, screen.refreshView.getAnimation().getInterpolator().getInterpolation(0.5f), 0.01f);
+        settle();
 
         screen.placeView.setText("Atlantis");
         screen.placeView.onEditorAction(EditorInfo.IME_ACTION_DONE);
