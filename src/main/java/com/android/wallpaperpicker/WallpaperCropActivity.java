@@ -1,24 +1,25 @@
 package com.android.wallpaperpicker;
 
-import android.app.Activity;
-import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.photos.views.TiledImageView;
 
 import java.io.InputStream;
 
-/** Shows the picture to be cropped into a wallpaper; its intent's data is the first source. */
-public class WallpaperCropActivity extends Activity {
+/** Shows the picture to be cropped into a wallpaper, a tile at a time; its intent's data is the first source. */
+public class WallpaperCropActivity extends AppCompatActivity {
     public android.view.View progressView;
-    public ImageView cropView;
+    public TiledImageView cropView;
     public Uri cropSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cropView = new ImageView(this);
-        cropView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        cropView = new TiledImageView(this);
         setContentView(cropView);
         if (getIntent().getData() != null) loadCropSource(getIntent().getData(), null, true);
     }
@@ -27,9 +28,9 @@ public class WallpaperCropActivity extends Activity {
     public void loadCropSource(Uri uri, Runnable onLoaded, boolean firstLoad) {
         cropSource = uri;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            cropView.setImageBitmap(BitmapFactory.decodeStream(in));
+            cropView.setImage(BitmapRegionDecoder.newInstance(in, false));
         } catch (Exception e) {
-            cropView.setImageDrawable(null);
+            cropView.renderer.tileManager = null;
         }
         if (onLoaded != null) onLoaded.run();
     }
