@@ -59,6 +59,6 @@ public final class WeatherAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new app.weather.WeatherItemHolder(this, this.inflater.inflate(R.layout.view_weather_item, parent, false));
+        return new WeatherItemHolder(this, this.inflater.inflate(R.layout.view_weather_item, parent, false));
     }
 }

@@ -13,7 +13,7 @@ import com.model.creative.launcher.R;
  * Holder for one forecast row. Its four views are looked up once, so binding doesn't search the
  * tree again.
  */
-public class WeatherItemHolder extends RecyclerView.ViewHolder {
+public final class WeatherItemHolder extends RecyclerView.ViewHolder {
     public final TextView dayText;
     public final ImageView iconView;
     public final TextView lowTempText;

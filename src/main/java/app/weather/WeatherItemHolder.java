@@ -1,20 +1,35 @@
 package app.weather;
 
-import android.view.View;
+import android.content.Context;
+import android.widget.TextView;
 
 import com.ixlevia.widget.ClickActionDispatcher;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherListener;
 import com.weather.widget.WidgetWeatherActivity;
 
-import com.model.creative.launcher.Launcher;
+import app.widget.BaseClockWidget;
 
-import app.frame.WeatherAdapter;
+/** A small weather widget: the city and its temperature now; a tap opens the weather screen. */
+public class WeatherItemHolder extends BaseClockWidget implements WeatherListener {
+    public TextView weatherText;
 
-/** A day row of the forecast: a tap opens the weather screen through the launcher (ClickActionDispatcher kind 17). */
-public class WeatherItemHolder extends app.frame.WeatherItemHolder {
-    public final Launcher launcher = WidgetWeatherActivity.launcherRef.get();
+    public WeatherItemHolder(Context context) {
+        super(context);
+        setOnClickListener(new ClickActionDispatcher(this, 17));
+        WidgetWeatherActivity.addListener(this);
+    }
 
-    public WeatherItemHolder(WeatherAdapter adapter, View itemView) {
-        super(adapter, itemView);
-        itemView.setOnClickListener(new ClickActionDispatcher(this, 17));
+    @Override
+    public void initViews() {
+        super.initViews();
+        weatherText = new TextView(getContext());
+        weatherText.setTextSize(20);
+        widgetContainer.addView(weatherText);
+    }
+
+    @Override
+    public void onUpdated(WeatherData weather) {
+        weatherText.setText(weather.cityName + " " + weather.currentTemp);
     }
 }

@@ -440,7 +440,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 17 -> {
                 WeatherItemHolder widget = (WeatherItemHolder) target;
                 WidgetWeatherActivity.attachLauncher(widget.launcher);
-                WidgetWeatherActivity.openForWidget(widget.itemView);
+                WidgetWeatherActivity.openForWidget(widget);
             }
             case 18 -> {
                 DownLoadButton downLoadButton = (DownLoadButton) target;

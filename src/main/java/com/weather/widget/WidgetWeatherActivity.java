@@ -45,7 +45,7 @@ import util.ControlCenterUtil;
 public class WidgetWeatherActivity extends Activity {
     public static final String PREFS = "widget_weather_preference";
     static final CopyOnWriteArrayList<WeatherListener> listeners = new CopyOnWriteArrayList<>();
-    public static WeakReference<Launcher> launcherRef = new WeakReference<>(null);
+    static WeakReference<Launcher> launcherRef = new WeakReference<>(null);
     static String serverUrl;
 
     public WeatherAdapter adapter;

@@ -2,6 +2,7 @@ package com.weather.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -128,6 +129,7 @@ public class WeatherTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         GalaxyWeatherWidget galaxy = (GalaxyWeatherWidget) launcher.addWorkspaceWidget("galaxy_weather");
         SamsungWeatherClockView clock = (SamsungWeatherClockView) launcher.addWorkspaceWidget("weather_clock");
+        app.weather.WeatherItemHolder small = (app.weather.WeatherItemHolder) launcher.addWorkspaceWidget("weather");
         launcher.mSidebar.open();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(context.getString(R.string.accu_sdk_no_data), galaxy.cityView.getText().toString());
@@ -141,10 +143,8 @@ public class WeatherTest {
         assertEquals("15°", card.temperatureText.getText().toString());
         assertEquals("Berlin", galaxy.cityView.getText().toString());
         assertEquals(R.drawable.weather_sunny, shadowOf(clock.weatherIcon.getDrawable()).getCreatedFromResId());
-        RecyclerView days = screen.findViewById(R.id.weather_daily_list);
-        days.measure(0, 0);
-        days.layout(0, 0, 1000, 1000);
-        days.getChildAt(0).performClick();
+        assertTrue(small.weatherText.getText().toString().startsWith("Berlin"));
+        small.performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         screen.refreshView.performClick();
         assertEquals(0.80f, screen.refreshView.getAnimation().getInterpolator().getInterpolation(0.5f), 0.01f);

@@ -1100,7 +1100,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.equals("memory") ? new WeightWatcher(this, null)
                 : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
                 : id.equals("switches") ? new switches.SwitchWidget(this, info.id)
-                : id.equals("music") ? new musicplayer.MusicPlayComponentView(this) : null;
+                : id.equals("music") ? new musicplayer.MusicPlayComponentView(this)
+                : id.equals("weather") ? new app.weather.WeatherItemHolder(this) : null;
         if (widget == null || info.container == -1) {
             return widget;  // none, or one to draw as the picker's preview (WidgetPreviewLoader), not placed
         }
