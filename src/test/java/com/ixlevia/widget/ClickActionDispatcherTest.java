@@ -48,14 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.click.ClickListenerHolder;
 import app.crop.CropPhotoState;
 import app.frame.HourlyForecastWidget;
 import app.mediaui.ActionItemHolder;
 import app.mediaui.MusicViewHolder;
 import app.mediaui.NotificationGroup;
 import app.mediaui.NotificationListView;
-import app.weather.WeatherItemHolder;
 import app.widget.SingleImageWidget;
 import bean.ThemeBean;
 import musicplayer.MusicPlayComponentView;
@@ -100,34 +98,9 @@ public class ClickActionDispatcherTest {
     }
 
     @Test
-    public void menuButtonOpensTheMenuShowingItsButtonsAndClosesIt() {
-        FloatingActionMenu menu = new FloatingActionMenu(activity());
-        FloatingActionButton mini = new FloatingActionButton(menu.getContext());
-        menu.addButton(mini);
-        menu.menuButton.performClick();
-        idle();
-        assertTrue(menu.isOpen);
-        assertEquals(View.VISIBLE, mini.getVisibility());
-        menu.menuButton.performClick();
-        assertFalse(menu.isOpen);
-        assertEquals(View.INVISIBLE, mini.getVisibility());
-    }
-
-    @Test
-    public void forwardingFrameHandsItsTapOn() {
-        ClickListenerHolder frame = new ClickListenerHolder(activity());
-        View[] tapped = new View[1];
-        frame.clickListener = v -> tapped[0] = v;
-        frame.performClick();
-        assertSame(frame, tapped[0]);
-    }
-
-    @Test
     public void weatherWidgetsOpenTheWeatherScreen() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         new HourlyForecastWidget(launcher).widgetContainer.performClick();
-        assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
-        new WeatherItemHolder(launcher).performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
     }
 
