@@ -42,6 +42,7 @@ public class EditInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageDir = getExternalFilesDir("image").getPath();
+        if (savedInstanceState != null) imagePath = savedInstanceState.getString("imagePath");
         pickImageLauncher = resultRegistry.register(new ActivityResultContracts.PickVisualMedia(), new MultiCallback(this, 4)::onActivityResult);
         Button pick = new Button(this);
         pick.setId(R.id.pick_pictures);
@@ -54,6 +55,13 @@ public class EditInfoActivity extends Activity {
         root.addView(close);
         root.addView(pick);
         setContentView(root);
+    }
+
+    /** The crop's path outlives a turn of the screen while the crop app is in front. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override

@@ -499,13 +499,14 @@ public class HomeScreenTest {
     @Test
     public void editedIconIsCroppedInEditInfoShownAndKept() throws Exception {
         View phone = page(0).getShortcutsAndWidgets().getChildAt(5);
-        com.welrovan.editlib.EditInfoActivity info = editInfo(phone);
+        com.welrovan.editlib.EditInfoActivity info = editInfo(phone).get();
         ((android.view.ViewGroup) info.findViewById(R.id.pick_pictures).getParent()).getChildAt(0).performClick();
         assertTrue(info.isFinishing());
         shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
         assertNull(launcher.mIconEditor);
 
-        info = editInfo(phone);
+        org.robolectric.android.controller.ActivityController<com.welrovan.editlib.EditInfoActivity> screen = editInfo(phone);
+        info = screen.get();
         Intent edit = shadowOf(launcher).getNextStartedActivityForResult().intent;
         info.findViewById(R.id.pick_pictures).performClick();
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
@@ -513,6 +514,7 @@ public class HomeScreenTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(info.getResources().getDimensionPixelSize(R.dimen.edit_info_crop_size), crop.intent.getIntExtra("outputX", 0));
+        info = screen.recreate().get();  // the screen turned while the crop app was in front
         shadowOf(info).receiveResult(crop.intent, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
         assertTrue(info.isFinishing());
@@ -528,11 +530,11 @@ public class HomeScreenTest {
         assertNotNull(((ShortcutInfo) LauncherModel.sBgDataModel.itemsIdMap.get(item.id)).customIcon);
     }
 
-    private com.welrovan.editlib.EditInfoActivity editInfo(View icon) {
+    private org.robolectric.android.controller.ActivityController<com.welrovan.editlib.EditInfoActivity> editInfo(View icon) {
         icon.performLongClick();
         launcher.mQuickAction.getActionView(Launcher.ACTION_EDIT_ICON).performClick();
         Intent edit = shadowOf(launcher).peekNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(com.welrovan.editlib.EditInfoActivity.class, edit).setup().get();
+        return Robolectric.buildActivity(com.welrovan.editlib.EditInfoActivity.class, edit).setup();
     }
 
     /** Confirming the folder dialog removes the open folder and its shortcuts from the home screen. */
