@@ -17,7 +17,20 @@ public class WeatherItemHolder extends BaseClockWidget implements WeatherListene
     public WeatherItemHolder(Context context) {
         super(context);
         setOnClickListener(new ClickActionDispatcher(this, 17));
+    }
+
+    /** On the screen, it shows the saved weather and is told of new weather. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         WidgetWeatherActivity.addListener(this);
+        show(WidgetWeatherActivity.parseWeather(WidgetWeatherActivity.getSavedWeather(getContext()), null));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        WidgetWeatherActivity.removeListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -28,8 +41,13 @@ public class WeatherItemHolder extends BaseClockWidget implements WeatherListene
         widgetContainer.addView(weatherText);
     }
 
+    /** Told on the thread that fetched the weather. */
     @Override
     public void onUpdated(WeatherData weather) {
-        weatherText.setText(weather.cityName + " " + weather.currentTemp);
+        post(() -> show(weather));
+    }
+
+    void show(WeatherData weather) {
+        if (weather != null) weatherText.setText(weather.cityName + " " + weather.currentTemp);
     }
 }

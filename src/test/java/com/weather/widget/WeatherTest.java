@@ -1,6 +1,7 @@
 package com.weather.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +145,13 @@ public class WeatherTest {
         assertEquals("Berlin", galaxy.cityView.getText().toString());
         assertEquals(R.drawable.weather_sunny, shadowOf(clock.weatherIcon.getDrawable()).getCreatedFromResId());
         assertTrue(small.weatherText.getText().toString().startsWith("Berlin"));
+        // The home screen loads again: its new small widget shows the saved weather, and the one it left is no longer told.
+        com.model.creative.launcher.LauncherAppState.getInstance(launcher).getModel().startLoader();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.weather.WeatherItemHolder again = (app.weather.WeatherItemHolder) launcher.mWorkspace.getViewForTag(com.model.creative.launcher.LauncherModel
+                .sBgDataModel.itemsIdMap.get(((com.model.creative.launcher.ItemInfo) small.getTag()).id));
+        assertEquals(small.weatherText.getText().toString(), again.weatherText.getText().toString());
+        assertFalse(WidgetWeatherActivity.listeners.contains(small));
         small.performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         screen.refreshView.performClick();
