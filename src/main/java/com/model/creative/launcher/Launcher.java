@@ -185,8 +185,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     @Override
     public void onBackPressed() {
-        // The home screen stays: back only leaves the drawer or closes an open folder.
-        if (mAppsCustomizeTabHost != null && mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
+        // The home screen stays: back only leaves the drawer or the app library, or closes an open folder.
+        if (mAppsCustomizeTabHost != null && mAppsCustomizeTabHost.getVisibility() == View.VISIBLE
+                || mAppLibrary != null && mAppLibrary.getVisibility() == View.VISIBLE) {
             showWorkspace();
         }
         closeOpenFolder();

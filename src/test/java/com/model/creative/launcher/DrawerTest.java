@@ -80,11 +80,14 @@ public class DrawerTest {
         assertEquals("Calculator", icon(launcher.mAppsCustomizeTabHost.mAppsCustomizePane, 0, 0).getText().toString());
         launcher.onBackPressed();
         assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
-        // The app library shows the apps; a tap on its strip above them closes it.
+        // The app library shows the apps; a tap on its strip above them, or back, closes it.
         set("pref_guesture_swipe_up", "17");
         swipe(400, 100);
         assertEquals("Calculator", icon(launcher.mAppLibrary.mApps, 0, 0).getText().toString());
         launcher.mAppLibrary.performClick();
+        assertEquals(View.GONE, launcher.mAppLibrary.getVisibility());
+        swipe(400, 100);
+        launcher.onBackPressed();
         assertEquals(View.GONE, launcher.mAppLibrary.getVisibility());
 
         set("pref_guesture_desktop_double_tap", "11");
