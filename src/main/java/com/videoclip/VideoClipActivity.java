@@ -124,10 +124,10 @@ public class VideoClipActivity extends Activity implements SurfaceHolder.Callbac
             } catch (Exception ignored) {
             }
         }
-        startTime = 0;
-        endTime = Math.min(duration, 30000);
         startBar.setMax((int) duration);
         endBar.setMax((int) duration);
+        startTime = 0;
+        endTime = Math.min(duration, 30000);
         startBar.setProgress((int) startTime);
         endBar.setProgress((int) endTime);
         showRange();

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import app.listener.TranscodeCallback;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /** The clip screen's speed and the outcome of a save (UiTask 0 on success, DeferredTask 0 on failure). */
@@ -53,6 +56,20 @@ public class VideoClipTest {
         assertEquals("Clip saved", ShadowToast.getTextOfLatestToast());
         shadowOf(main).receiveResult(clip.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theClipScreenOpensOnTheVideosFirst30Seconds() {
+        ShadowMediaMetadataRetriever.addMetadata("content://media/video/2", MediaMetadataRetriever.METADATA_KEY_DURATION, "45000");
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.findPreference("pref_video_clip").performClick(setting.getPreferenceScreen());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/video/2")));
+        VideoClipActivity clip = Robolectric.buildActivity(VideoClipActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("00:00 - 00:30", ((TextView) clip.findViewById(R.id.clip_range)).getText().toString());
+        assertEquals(30000, clip.endTime);
     }
 
     @Test
