@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -82,6 +83,9 @@ public class PictureEffectSettingActivity extends Activity {
         picturesView = new LinearLayout(this);
         root.addView(picturesView);
         setContentView(root);
+        File[] kept = new File(getFilesDir(), PICTURES_DIR).listFiles();
+        for (File file : kept == null ? new File[0] : kept) pictures.add(BitmapFactory.decodeFile(file.getPath()));
+        updatePictures();
         updateViews();
     }
 

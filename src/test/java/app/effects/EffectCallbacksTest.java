@@ -7,15 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,6 +31,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.liveeffectlib.LiveEffectSettingActivity;
 import com.liveeffectlib.PictureEffectSettingActivity;
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
 import com.model.creative.slidingmenu.lib.CustomViewAbove;
 import com.model.creative.slidingmenu.lib.CustomViewBehind;
 import com.welrovan.select.activities.SelectAppsActivity;
@@ -41,6 +46,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +126,25 @@ public class EffectCallbacksTest {
         assertEquals(50, settings.inputValue);
         assertEquals((int) (50 * settings.getResources().getDisplayMetrics().density), settings.pictureSize);
         assertTrue(shadowOf(settings).getNextStartedActivityForResult() != null);
+    }
+
+    @Test
+    public void thePickedPicturesAreShownWhenThePictureEffectIsReopened() throws Exception {
+        LiveEffectSettingActivity setting = setting();
+        View pictures = ((ViewGroup) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(1)).getChildAt(3);
+        pictures.performClick();
+        PictureEffectSettingActivity settings = Robolectric.buildActivity(PictureEffectSettingActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.pick_pictures).performClick();
+        File file = new File(settings.getCacheDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settings.finish();
+        pictures.performClick();
+        PictureEffectSettingActivity reopened = Robolectric.buildActivity(PictureEffectSettingActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        assertEquals(1, reopened.picturesView.getChildCount());
+        assertEquals(settings.pictureSize, reopened.pictures.get(0).getWidth());
     }
 
     @Test
