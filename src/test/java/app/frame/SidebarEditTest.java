@@ -74,7 +74,15 @@ public class SidebarEditTest {
         assertEquals("recent", activity.availableItems.get(0));
         available.getChildAt(0).findViewById(R.id.action_button).performClick();
         assertEquals("weather;recent", saved());
-        assertEquals(6, activity.availableItems.size());
+        assertEquals(7, activity.availableItems.size());
+    }
+
+    @Test
+    public void theOs14WeatherCardIsOffered() {
+        SidebarEditActivity activity = open("recent");
+        RecyclerView available = activity.findViewById(R.id.sidebar_available_list);
+        available.getChildAt(activity.availableItems.indexOf("weather_os14")).findViewById(R.id.action_button).performClick();
+        assertEquals("recent;weather_os14", saved());
     }
 
     @Test
