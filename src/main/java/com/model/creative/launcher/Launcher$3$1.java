@@ -27,9 +27,9 @@ final class Launcher$3$1 implements View.OnClickListener {
             case 0: {
                 Launcher$3 task = (Launcher$3)this.this$1;
                 // The tip is removed only when it sits in a ShortcutAndWidgetContainer. Otherwise
-                // the click does nothing.
+                // the click does nothing. It took no cells, so it leaves those of the icons under it taken.
                 if(Launcher.getAddIconTipView(task.launcher).getParent() != null && (Launcher.getAddIconTipView(task.launcher).getParent() instanceof ShortcutAndWidgetContainer)) {
-                    task.layoutParent.removeView(Launcher.getAddIconTipView(task.launcher));
+                    ((ShortcutAndWidgetContainer) Launcher.getAddIconTipView(task.launcher).getParent()).removeView(Launcher.getAddIconTipView(task.launcher));
                 }
 
                 return;

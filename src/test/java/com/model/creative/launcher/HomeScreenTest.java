@@ -411,6 +411,13 @@ public class HomeScreenTest {
         assertEquals(com.welrovan.toolboxlib.ToolboxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void tappingTheAddIconTipAwayLeavesTheCellsUnderItTaken() {
+        Launcher.getAddIconTipView(launcher).performClick();
+        View widget = launcher.addWorkspaceWidget("date_time");
+        assertEquals(2, ((CellLayout.LayoutParams) widget.getLayoutParams()).cellY);
+    }
+
     /** The add-app-icon shortcut lets the user pick apps (at least one), whose icons go to free cells of its page. */
     @Test
     public void addAppIconShortcutAddsThePickedApps() {
