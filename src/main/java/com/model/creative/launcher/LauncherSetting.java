@@ -87,9 +87,9 @@ public class LauncherSetting extends PreferenceActivity
         for (String key : INT_LIST_KEYS) {
             ListPreference list = (ListPreference) findPreference(key);
             list.setPersistent(false);
-            list.setValue(String.valueOf(intValue(key)));
             list.setOnPreferenceChangeListener(this);
         }
+        showStoredValues();
         ((ListPreference) findPreference("pref_dock_icons")).setValue(String.valueOf(SettingData.getDockIconNum(this)));
         for (String key : CHANGE_KEYS) {
             findPreference(key).setOnPreferenceChangeListener(this);
@@ -163,7 +163,21 @@ public class LauncherSetting extends PreferenceActivity
         return -1;
     }
 
-    private int intValue(String key) {
+    @Override
+    protected void onRestoreInstanceState(Bundle state) {
+        super.onRestoreInstanceState(state);
+        // The saved state holds the values the lists showed: after a reset or a restore, the stored ones are shown.
+        showStoredValues();
+    }
+
+    /** The grid lists, which store nothing themselves, show the values that SettingData reads. */
+    private void showStoredValues() {
+        for (String key : INT_LIST_KEYS) {
+            ((ListPreference) findPreference(key)).setValue(String.valueOf(value(key)));
+        }
+    }
+
+    private int value(String key) {
         switch (key) {
             case "pref_desktop_grid_row_size":
                 return SettingData.getDesktopGridRow(this);

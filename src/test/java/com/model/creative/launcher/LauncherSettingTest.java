@@ -214,6 +214,15 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void resetShowsTheStoredGridSizes() {
+        change("pref_desktop_grid_row_size", "6");
+        setting.findPreference("pref_restore_default").performClick(setting.getPreferenceScreen());
+        clickPositive();
+        assertEquals(String.valueOf(SettingData.getDesktopGridRow(setting)),
+                ((ListPreference) LauncherSetting.getInstance().findPreference("pref_desktop_grid_row_size")).getValue());
+    }
+
+    @Test
     public void aFreshInstallGetsTheStyleDefaultsWithoutLosingASetValue() {
         change("pref_drawer_bg_color_style", "Dark");
         Robolectric.buildActivity(Launcher.class).setup();
