@@ -170,15 +170,34 @@ public class LauncherSetting extends PreferenceActivity
         showStoredValues();
     }
 
-    /** The grid lists, which store nothing themselves, show the values that SettingData reads. */
+    /** The lists that store nothing themselves show the values that SettingData reads. */
     private void showStoredValues() {
         for (String key : INT_LIST_KEYS) {
             ((ListPreference) findPreference(key)).setValue(String.valueOf(value(key)));
         }
+        for (String key : CHANGE_KEYS) {
+            if (key.contains("_icon_scale") || key.endsWith("_color")) {
+                ((ListPreference) findPreference(key)).setValue(String.valueOf(value(key)));
+            }
+        }
     }
 
-    private int value(String key) {
+    private Object value(String key) {
         switch (key) {
+            case "pref_desktop_icon_scale":
+                return SettingData.getDesktopIconScale(this);
+            case "pref_drawer_icon_scale_port":
+                return SettingData.getDrawerIconScalePort(this);
+            case "pref_folder_icon_scale":
+                return SettingData.getFolderIconScale(this);
+            case "pref_desktop_icon_label_color":
+                return SettingData.getDesktopIconLabelColor(this);
+            case "pref_dock_background_color":
+                return SettingData.getDockBgColor(this);
+            case "pref_folder_icon_label_color":
+                return SettingData.getFolderIconLabelColor(this);
+            case "pref_folder_background_color":
+                return SettingData.getFolderBackgroundColor(this);
             case "pref_desktop_grid_row_size":
                 return SettingData.getDesktopGridRow(this);
             case "pref_desktop_grid_cloumn_size":

@@ -113,6 +113,15 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void iconScaleAndColourListsShowTheirValueWhenReopened() {
+        change("pref_folder_icon_scale", "1.2");
+        change("pref_dock_background_color", "-16777216");
+        LauncherSetting reopened = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        assertEquals("1.2", ((ListPreference) reopened.findPreference("pref_folder_icon_scale")).getValue());
+        assertEquals("-16777216", ((ListPreference) reopened.findPreference("pref_dock_background_color")).getValue());
+    }
+
+    @Test
     public void drawerStyleSetsItsLabelColour() {
         change("pref_drawer_bg_color_style", "Dark");
         assertEquals(0xFF232323, SettingData.getDrawerBgColor(setting));
