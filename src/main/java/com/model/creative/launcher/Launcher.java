@@ -1266,6 +1266,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     /** Lays the home screen out as its settings say: grid, dock (on/off, icons, pages, background), page effect, colour layer. */
     void applyHomeSettings() {
+        // The settings screen's defaults are stored first: a visit that only stores them changes nothing.
+        PreferenceManager.setDefaultValues(this, R.xml.launcher_setting, false);
         mHomeSettings = homeSettings();
         mDeviceProfile = new DeviceProfile(this);
         int pages = SettingData.getDockPages(this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,16 @@ public class LauncherSettingTest {
         clickPositive();
         assertEquals(String.valueOf(SettingData.getDesktopGridRow(setting)),
                 ((ListPreference) LauncherSetting.getInstance().findPreference("pref_desktop_grid_row_size")).getValue());
+    }
+
+    @Test
+    public void aVisitThatChangesNothingAsksForNoReload() {
+        prefs.edit().clear().commit();
+        home();
+        Object shown = ShadowAlertDialog.getLatestDialog();
+        Robolectric.buildActivity(LauncherSetting.class).setup();
+        home.pause().resume();
+        assertSame(shown, ShadowAlertDialog.getLatestDialog());
     }
 
     @Test
