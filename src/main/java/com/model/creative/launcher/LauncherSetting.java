@@ -87,9 +87,9 @@ public class LauncherSetting extends PreferenceActivity
         for (String key : INT_LIST_KEYS) {
             ListPreference list = (ListPreference) findPreference(key);
             list.setPersistent(false);
-            list.setValue(String.valueOf(intValue(key)));
             list.setOnPreferenceChangeListener(this);
         }
+        showStoredValues();
         ((ListPreference) findPreference("pref_dock_icons")).setValue(String.valueOf(SettingData.getDockIconNum(this)));
         for (String key : CHANGE_KEYS) {
             findPreference(key).setOnPreferenceChangeListener(this);
@@ -163,8 +163,41 @@ public class LauncherSetting extends PreferenceActivity
         return -1;
     }
 
-    private int intValue(String key) {
+    @Override
+    protected void onRestoreInstanceState(Bundle state) {
+        super.onRestoreInstanceState(state);
+        // The saved state holds the values the lists showed: after a reset or a restore, the stored ones are shown.
+        showStoredValues();
+    }
+
+    /** The lists that store nothing themselves show the values that SettingData reads. */
+    private void showStoredValues() {
+        for (String key : INT_LIST_KEYS) {
+            ((ListPreference) findPreference(key)).setValue(String.valueOf(value(key)));
+        }
+        for (String key : CHANGE_KEYS) {
+            if (key.contains("_icon_scale") || key.endsWith("_color")) {
+                ((ListPreference) findPreference(key)).setValue(String.valueOf(value(key)));
+            }
+        }
+    }
+
+    private Object value(String key) {
         switch (key) {
+            case "pref_desktop_icon_scale":
+                return SettingData.getDesktopIconScale(this);
+            case "pref_drawer_icon_scale_port":
+                return SettingData.getDrawerIconScalePort(this);
+            case "pref_folder_icon_scale":
+                return SettingData.getFolderIconScale(this);
+            case "pref_desktop_icon_label_color":
+                return SettingData.getDesktopIconLabelColor(this);
+            case "pref_dock_background_color":
+                return SettingData.getDockBgColor(this);
+            case "pref_folder_icon_label_color":
+                return SettingData.getFolderIconLabelColor(this);
+            case "pref_folder_background_color":
+                return SettingData.getFolderBackgroundColor(this);
             case "pref_desktop_grid_row_size":
                 return SettingData.getDesktopGridRow(this);
             case "pref_desktop_grid_cloumn_size":

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,15 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void iconScaleAndColourListsShowTheirValueWhenReopened() {
+        change("pref_folder_icon_scale", "1.2");
+        change("pref_dock_background_color", "-16777216");
+        LauncherSetting reopened = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        assertEquals("1.2", ((ListPreference) reopened.findPreference("pref_folder_icon_scale")).getValue());
+        assertEquals("-16777216", ((ListPreference) reopened.findPreference("pref_dock_background_color")).getValue());
+    }
+
+    @Test
     public void drawerStyleSetsItsLabelColour() {
         change("pref_drawer_bg_color_style", "Dark");
         assertEquals(0xFF232323, SettingData.getDrawerBgColor(setting));
@@ -211,6 +221,25 @@ public class LauncherSettingTest {
         assertEquals(setting.getColor(R.color.pageIndicator_color), prefs.getInt("pref_page_indicator_color", 0));
         assertEquals(setting.getResources().getInteger(R.integer.folder_background_color_default),
                 prefs.getInt("pref_folder_preview_background_color", 0));
+    }
+
+    @Test
+    public void resetShowsTheStoredGridSizes() {
+        change("pref_desktop_grid_row_size", "6");
+        setting.findPreference("pref_restore_default").performClick(setting.getPreferenceScreen());
+        clickPositive();
+        assertEquals(String.valueOf(SettingData.getDesktopGridRow(setting)),
+                ((ListPreference) LauncherSetting.getInstance().findPreference("pref_desktop_grid_row_size")).getValue());
+    }
+
+    @Test
+    public void aVisitThatChangesNothingAsksForNoReload() {
+        prefs.edit().clear().commit();
+        home();
+        Object shown = ShadowAlertDialog.getLatestDialog();
+        Robolectric.buildActivity(LauncherSetting.class).setup();
+        home.pause().resume();
+        assertSame(shown, ShadowAlertDialog.getLatestDialog());
     }
 
     @Test
