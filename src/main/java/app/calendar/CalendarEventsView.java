@@ -33,6 +33,7 @@ public class CalendarEventsView extends LinearLayout {
         synchronized (events) {
             for (CalendarEvent event : events) {
                 TextView line = new TextView(getContext());
+                line.setTextColor(0xFF212121);
                 line.setText(event.time == null ? event.title : event.title + "  " + event.time);
                 addView(line);
             }

@@ -38,6 +38,7 @@ public class WeatherItemHolder extends BaseClockWidget implements WeatherListene
         super.initViews();
         weatherText = new TextView(getContext());
         weatherText.setTextSize(20);
+        tintedText.add(weatherText);
         widgetContainer.addView(weatherText);
     }
 

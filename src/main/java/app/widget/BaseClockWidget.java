@@ -28,6 +28,8 @@ public class BaseClockWidget extends FrameLayout implements callback.PendingActi
     public int cellCountY;
     public boolean placeholderShown;
     public BlurDrawable blurBackground;
+    /** The card's text that takes the header's day or night colour. */
+    public final java.util.ArrayList<TextView> tintedText = new java.util.ArrayList<>();
     /** A launcher icon that is never shown: widgets size their parts to it. */
     public BubbleTextView shortcutView;
 
@@ -91,6 +93,9 @@ public class BaseClockWidget extends FrameLayout implements callback.PendingActi
 
     public void updateTint() {
         headerView.setTextColor(darkTheme ? Color.WHITE : Color.BLACK);
+        for (TextView text : tintedText) {
+            text.setTextColor(darkTheme ? Color.WHITE : 0xFF212121);
+        }
     }
 
     /**

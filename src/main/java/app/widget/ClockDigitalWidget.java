@@ -41,6 +41,7 @@ public final class ClockDigitalWidget extends MinuteClockWidget {
     TextView text(int size) {
         TextView view = new TextView(getContext());
         view.setTextSize(size);
+        tintedText.add(view);
         return view;
     }
 

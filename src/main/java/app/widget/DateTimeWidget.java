@@ -27,6 +27,8 @@ public final class DateTimeWidget extends MinuteClockWidget {
         timeView.setTextSize(48);
         column.addView(dateView = new TextView(getContext()));
         dateView.setTextSize(16);
+        tintedText.add(timeView);
+        tintedText.add(dateView);
         widgetContainer.addView(column);
     }
 

@@ -487,4 +487,11 @@ public class LauncherSettingTest {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         assertEquals("Hand;NORMAL;file;" + font.getPath() + ";null;", prefs.getString("pref_theme_select_font", null));
     }
+
+    /** The screen that every way into the settings passes is as opaque as the settings, not the wallpaper under white text. */
+    @Test
+    public void theSettingsChoiceIsOpaque() {
+        SettingChooseActivity choose = Robolectric.buildActivity(SettingChooseActivity.class).setup().get();
+        assertEquals(android.graphics.PixelFormat.OPAQUE, choose.getWindow().getDecorView().getBackground().getOpacity());
+    }
 }
