@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.net.Uri
-import android.text.TextUtils
 import androidx.core.net.toFile
 import androidx.recyclerview.widget.RecyclerView
 import app.folder.FolderItemDecoration
@@ -50,14 +49,11 @@ class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable
                 val locationKey = WidgetWeatherActivity.getLocationKey(
                     WidgetWeatherActivity.getLocationInfo(sidebarLayoutCustom.context)
                 )
-                // Without a stored location key there is nothing to load, and a null forecast
-                // posts nothing.
-                if (!TextUtils.isEmpty(locationKey)) {
-                    val forecastList = ControlCenterUtil.loadForecast(locationKey, value as WeatherData?)
-                    if (forecastList != null) {
-                        // View.post runs the update on the view's UI thread.
-                        sidebarLayoutCustom.post(ForecastRunnable(sidebarLayoutCustom, forecastList, 2, value))
-                    }
+                // A null forecast of new weather posts nothing; no weather (a failed fetch) posts that there is none.
+                val forecastList = ControlCenterUtil.loadForecast(locationKey, value as WeatherData?)
+                if (forecastList != null || value == null) {
+                    // View.post runs the update on the view's UI thread.
+                    sidebarLayoutCustom.post(ForecastRunnable(sidebarLayoutCustom, forecastList, 2, value))
                 }
             }
 

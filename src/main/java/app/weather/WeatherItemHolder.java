@@ -48,6 +48,6 @@ public class WeatherItemHolder extends BaseClockWidget implements WeatherListene
     }
 
     void show(WeatherData weather) {
-        if (weather != null) weatherText.setText(weather.cityName + " " + weather.currentTemp);
+        weatherText.setText(weather != null ? weather.cityName + " " + weather.currentTemp : getResources().getString(com.model.creative.launcher.R.string.accu_sdk_no_data));
     }
 }

@@ -47,7 +47,7 @@ public class LiuDigtalClock7 extends LinearLayout implements TimeListener, Weath
     @Override
     public void onUpdated(WeatherData weather) {
         // Told on the thread that fetched the weather.
-        post(() -> showWeatherIcon(getResources().getDrawable(weather.getIconResource(), null)));
+        post(() -> showWeatherIcon(getResources().getDrawable(weather == null ? com.model.creative.launcher.R.drawable.weather_na_dark_new : weather.getIconResource(), null)));
     }
 
     @Override

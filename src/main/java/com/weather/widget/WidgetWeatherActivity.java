@@ -192,23 +192,22 @@ public class WidgetWeatherActivity extends Activity {
     }
 
     /**
-     * Asks the server for the current weather of the chosen place in the chosen unit, saves it and
-     * tells the listeners. Returns the saved JSON, or null when there is no place or the fetch fails.
+     * Asks the server for the current weather of the chosen place in the chosen unit, saves it (none
+     * when there is no place or the fetch fails) and tells the listeners. Returns the saved JSON, or null.
      */
     public static String fetchWeather(Context context) {
         String key = getLocationKey(getLocationInfo(context));
-        if (key == null) return null;
+        String json = null;
         try {
             String unit = prefs(context).getString("unit", "F");
-            String json = httpGet(serverUrl(context) + "weather?city=" + URLEncoder.encode(key, "UTF-8") + "&unit=" + unit);
-            if (parseWeather(json, null) == null) return null;
-            prefs(context).edit().putString("weather_json", json).apply();
-            WeatherData data = parseWeather(json, null);
-            for (WeatherListener l : listeners) l.onUpdated(data);
-            return json;
+            if (key != null) json = httpGet(serverUrl(context) + "weather?city=" + URLEncoder.encode(key, "UTF-8") + "&unit=" + unit);
         } catch (IOException e) {
-            return null;
         }
+        WeatherData data = parseWeather(json, null);
+        if (data == null) json = null;
+        prefs(context).edit().putString("weather_json", json).apply();
+        for (WeatherListener l : listeners) l.onUpdated(data);
+        return json;
     }
 
     public static String httpGet(String url) throws IOException {

@@ -167,6 +167,30 @@ public class WeatherTest {
     }
 
     @Test
+    public void aFailedFetchLeavesNoWeatherOnTheCardOrTheWidgets() throws Exception {
+        WidgetWeatherActivity.fetchWeather(context);
+        context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        GalaxyWeatherWidget galaxy = (GalaxyWeatherWidget) launcher.addWorkspaceWidget("galaxy_weather");
+        SamsungWeatherClockView clock = (SamsungWeatherClockView) launcher.addWorkspaceWidget("weather_clock");
+        app.weather.WeatherItemHolder small = (app.weather.WeatherItemHolder) launcher.addWorkspaceWidget("weather");
+        launcher.mSidebar.open();
+        settle();
+        HourlyForecastWidget card = (HourlyForecastWidget) ((SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(0)).widgets.get(0);
+        card.widgetContainer.performClick();
+        WidgetWeatherActivity screen = Robolectric.buildActivity(WidgetWeatherActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        server.stop();
+        screen.refreshView.performClick();
+        settle();
+        String none = context.getString(R.string.accu_sdk_no_data);
+        assertEquals(none, text(screen, R.id.weather_city));
+        assertEquals(none, card.titleText.getText().toString());
+        assertEquals(none, galaxy.cityView.getText().toString());
+        assertEquals(none, small.weatherText.getText().toString());
+        assertEquals(R.drawable.weather_na_dark_new, shadowOf(clock.weatherIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void unknownPlaceOrBadDataGivesNoWeather() {
         context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("city", "Atlantis").apply();
         assertNull(WidgetWeatherActivity.fetchWeather(context));
