@@ -37,12 +37,12 @@ public final class WeatherAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WeatherItemHolder holder = (WeatherItemHolder) viewHolder;
         DailyForecast data = (DailyForecast) items.get(position);
-        String hi = data.high;
-        String lo = data.low;
-        // The strings are shown raw unless convertTemps is set. The degree sign is appended after
-        // any conversion.
+        String hi = String.valueOf(Math.round(Double.parseDouble(data.high)));
+        String lo = String.valueOf(Math.round(Double.parseDouble(data.low)));
+        // The °F values are rounded, or converted when convertTemps is set and then rounded. The
+        // degree sign is appended after any conversion.
         if (convertTemps) {
-            hi = WidgetWeatherActivity.toCelsius(hi);
+            hi = WidgetWeatherActivity.toCelsius(data.high);
             lo = WidgetWeatherActivity.toCelsius(data.low);
         }
         holder.highTempText.setText(hi+"°");

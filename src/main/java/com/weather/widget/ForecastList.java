@@ -45,8 +45,8 @@ public class ForecastList {
             JSONObject d = daily.getJSONObject(i);
             DailyForecast day = new DailyForecast();
             day.day = dayName.format(new Date(d.getLong("time") * 1000L));
-            day.high = String.valueOf(Math.round(d.getDouble("high")));
-            day.low = String.valueOf(Math.round(d.getDouble("low")));
+            day.high = String.valueOf(d.getDouble("high"));
+            day.low = String.valueOf(d.getDouble("low"));
             day.iconIndex = d.optInt("code", -1);
             list.dailyForecasts.add(day);
         }

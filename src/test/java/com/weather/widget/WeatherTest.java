@@ -44,7 +44,7 @@ public class WeatherTest {
     Context context;
     long day;
 
-    /** Berlin: two days of hourly observations, 50 °F at midnight rising 1 °F an hour; rain from noon. */
+    /** Berlin: two days of hourly observations, 50.6 °F at midnight rising 1 °F an hour; rain from noon. */
     @Before
     public void startServer() throws Exception {
         server = new WeatherServer(0);
@@ -57,7 +57,7 @@ public class WeatherTest {
         for (int h = 0; h < 48; h++) {
             JsonObject o = new JsonObject();
             o.addProperty("time", day + h * 3600L);
-            o.addProperty("temp", 50 + h % 24);
+            o.addProperty("temp", 50.6 + h % 24);
             o.addProperty("code", h % 24 < 12 ? 0 : 3);
             o.addProperty("text", h % 24 < 12 ? "Sunny" : "Rain");
             hourly.add(o);
@@ -80,9 +80,9 @@ public class WeatherTest {
         WidgetWeatherActivity.fetchWeather(context);
         WeatherData data = WidgetWeatherActivity.parseWeather(WidgetWeatherActivity.getSavedWeather(context), null);
         assertEquals("Berlin", data.cityName);
-        assertEquals("15°C", data.currentTemp);   // 59 °F at 9:00
-        assertEquals("23°C", data.highTemp);      // 73 °F at 23:00
-        assertEquals("10°C", data.lowTemp);       // 50 °F at 0:00
+        assertEquals("15°C", data.currentTemp);   // 59.6 °F at 9:00
+        assertEquals("23°C", data.highTemp);      // 73.6 °F at 23:00
+        assertEquals("10°C", data.lowTemp);       // 50.6 °F at 0:00
         assertEquals("Sunny", data.description);
         assertEquals(R.drawable.weather_sunny, data.getIconResource());
     }
@@ -92,10 +92,10 @@ public class WeatherTest {
         WidgetWeatherActivity.serverUrl(context);
         ForecastList list = ControlCenterUtil.loadForecast("berlin", null);
         assertEquals(day + 10 * 3600, list.hourlyForecasts.get(0).time);
-        assertEquals("60", list.hourlyForecasts.get(0).temperature);
+        assertEquals("61", list.hourlyForecasts.get(0).temperature);
         assertEquals(24, list.hourlyForecasts.size());
         assertEquals(2, list.dailyForecasts.size());
-        assertEquals("73", list.dailyForecasts.get(0).high);
+        assertEquals("73.6", list.dailyForecasts.get(0).high);
     }
 
     @Test
@@ -109,6 +109,7 @@ public class WeatherTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("23°", ((TextView) list.getChildAt(0).findViewById(R.id.OSClockWidgetWeather_highTemperatureTextView)).getText().toString());
+        assertEquals("10°", ((TextView) list.getChildAt(0).findViewById(R.id.OSClockWidgetWeather_lowTemperatureTextView)).getText().toString());
     }
 
     static void settle() throws Exception {
