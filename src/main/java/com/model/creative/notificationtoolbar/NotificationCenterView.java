@@ -54,7 +54,7 @@ public class NotificationCenterView extends FrameLayout {
         listView = new RecyclerView(context);
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setAdapter(adapter);
-        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (toolbar) return;
         moreButton = new android.widget.TextView(context);
         moreButton.setText(com.model.creative.launcher.R.string.setting_more);

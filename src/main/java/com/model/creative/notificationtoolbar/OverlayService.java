@@ -56,9 +56,10 @@ public class OverlayService extends Service {
         if (!Settings.canDrawOverlays(this)) return false;
         if (notificationCenterView == null) {
             notificationCenterView = new NotificationCenterView(this);
-            windowManager.addView(notificationCenterView, overlayParams());
+            windowManager.addView(closedByTapOrBack(notificationCenterView, () -> notificationCenterView.setShowing(false)), overlayParams());
         }
         notificationCenterView.setShowing(true);
+        notificationCenterView.requestFocus();
         return true;
     }
 
@@ -67,10 +68,22 @@ public class OverlayService extends Service {
         if (!Settings.canDrawOverlays(this)) return false;
         if (controlCenterPanel == null) {
             controlCenterPanel = new com.welrovan.controlcenter.ControlCenterPanel(this);
-            windowManager.addView(controlCenterPanel, overlayParams());
+            windowManager.addView(closedByTapOrBack(controlCenterPanel, () -> controlCenterPanel.collapse()), overlayParams());
         }
         controlCenterPanel.setVisibility(android.view.View.VISIBLE);
+        controlCenterPanel.requestFocus();
         return true;
+    }
+
+    /** A tap on an empty part of the overlay, or Back while it has the focus, closes it. */
+    private static android.view.View closedByTapOrBack(android.view.View overlay, Runnable close) {
+        overlay.setOnClickListener(v -> close.run());
+        overlay.setFocusableInTouchMode(true);
+        overlay.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP) close.run();
+            return keyCode == android.view.KeyEvent.KEYCODE_BACK;
+        });
+        return overlay;
     }
 
     private static WindowManager.LayoutParams overlayParams() {

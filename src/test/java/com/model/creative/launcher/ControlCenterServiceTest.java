@@ -75,6 +75,23 @@ public class ControlCenterServiceTest {
     }
 
     @Test
+    public void anEmptyTapOrBackClosesEitherCentre() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        OverlayService overlay = Robolectric.setupService(OverlayService.class);
+        for (int i = 0; i < 4; i++) {
+            if (i < 2) overlay.openControlCenter(); else overlay.openNotificationCenter();
+            View centre = i < 2 ? overlay.controlCenterPanel : overlay.notificationCenterView;
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                if (i % 2 == 0) centre.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, centre.getWidth() / 2, centre.getHeight() - 1, 0));
+                else centre.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, centre.getVisibility());
+        }
+    }
+
+    @Test
     public void theControlsScreenOpensFromTheSettingsAndCloses() {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         setting.findPreference("pref_control_center_controls").performClick(setting.getPreferenceScreen());
