@@ -152,9 +152,9 @@ public class NotificationCenterTest {
     }
 
     @Test
-    public void moreGroupsAnAppsNotificationsAndClearsTheSelectedGroupWithAToast() {
-        for (int id = 1; id <= 3; id++) {
-            shadowOf(service).addActiveNotification(id < 3 ? "com.example.chat" : "com.example.mail", id, new Notification.Builder(context, "c").setContentTitle("n" + id).build());
+    public void moreGroupsAnAppsNotificationsAndClearsTheOpenedGroupWithAToast() {
+        for (int id = 1; id <= 5; id++) {
+            shadowOf(service).addActiveNotification(id < 3 ? "com.example.chat" : id < 5 ? "com.example.news" : "com.example.mail", id, new Notification.Builder(context, "c").setContentTitle("n" + id).build());
         }
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         com.model.creative.notificationtoolbar.OverlayService overlay = Robolectric.setupService(com.model.creative.notificationtoolbar.OverlayService.class);
@@ -164,13 +164,17 @@ public class NotificationCenterTest {
                 com.model.creative.notificationtoolbar.NotificationToolbarMoreActivity.class, shadowOf(overlay).getNextStartedActivity()).create().get();
         RecyclerView list = more.centerView.listView;
         lay(list);
-        // music, mail alone, the group header, the chat group
-        assertEquals(4, list.getAdapter().getItemCount());
+        // music, mail alone, the group header, the chat group, the news group
+        assertEquals(5, list.getAdapter().getItemCount());
         ((IconItemHolder) list.findViewHolderForAdapterPosition(2)).iconView.performClick();
         lay(list);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.action_text).performClick();
+        assertEquals(7, list.getAdapter().getItemCount());
+        lay(list);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.action_icon).performClick();
-        assertEquals(1, service.getActiveNotifications().length);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, service.getActiveNotifications().length);
+        // the news group stays closed
+        assertEquals(4, list.getAdapter().getItemCount());
         Object windows = org.robolectric.shadow.api.Shadow.extract(more.getSystemService(Context.WINDOW_SERVICE));
         assertTrue(((org.robolectric.shadows.ShadowWindowManagerImpl) windows).getViews().stream().anyMatch(v -> v instanceof CleanToastView));
         more.centerView.getChildAt(1).performClick();

@@ -700,9 +700,9 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The selection is cleared and the list refreshed whether or not cancelling
-                    // threw.
-                    lv.adapter.selectedPosition = -1;
+                    // The selection and the open group are cleared and the list refreshed whether
+                    // or not cancelling threw.
+                    lv.adapter.selectedPosition = lv.adapter.expandedGroup = -1;
                     lv.adapter.notifyDataSetChanged();
                     Context toastContext = lv.itemView.getContext();
                     new CleanToastView(toastContext).show(toastContext.getString(R.string.notifications_cleaned));
