@@ -1,9 +1,11 @@
 package app.theme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 
 import androidx.databinding.MergedDataBinderMapper;
@@ -12,7 +14,9 @@ import bean.WallpaperBean;
 
 import com.model.creative.launcher.R;
 import com.welrovan.theme.store.DownLoadButton;
+import com.welrovan.theme.store.StoreTestContent;
 import com.welrovan.theme.store.WallpaperSetActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
 import org.junit.Test;
@@ -20,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import resourceserver.ResourceListServer;
+import storeserver.StoreContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -60,5 +66,20 @@ public class ThemeStoreTest {
         assertEquals(100, button.progress);
         assertEquals(100, preview.binding.progressBar.getProgress());
         assertEquals(50000, new File(activity.bean.path).length());
+    }
+
+    @Test
+    public void aPrimeWallpaperOfTheStoresGridShowsThePrimeOfferAndIsNotSet() throws Exception {
+        File content = new File(RuntimeEnvironment.getApplication().getCacheDir(), "store");
+        StoreTestContent.png(new File(content, "wallpapers/prime/gold.png"), Color.YELLOW);
+        StoreContentServer server = StoreTestContent.serve(RuntimeEnvironment.getApplication(), content);
+        WallpaperTabActivity tab = app.screens.StoreTabsTest.openWallpaperTab();
+        StoreTestContent.await(() -> tab.adapter != null);
+        tab.adapter.getView(0, null, tab.grid).performClick();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        set.findViewById(R.id.apply_button).performClick();
+        server.stop();
+        assertEquals(set.getString(R.string.wallpaper_prime_only), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(new File(set.bean.path).exists());
     }
 }

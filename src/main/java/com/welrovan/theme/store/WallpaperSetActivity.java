@@ -14,13 +14,14 @@ import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import java.io.File;
 
 import bean.WallpaperBean;
+import purchase.PurchaseDialogFactory;
 import tasks.ThreadPool;
 import theme.store.ui.WallpaperLoaderTask;
 
 /**
  * One store wallpaper at full size (extra "wallpaper_data", a WallpaperBean), with a button that sets it
  * as the wallpaper; a wallpaper not yet on this device is first saved to its file, its progress shown on the
- * button and the picture.
+ * button and the picture. A prime wallpaper is set for prime users only; others get the prime offer.
  */
 public class WallpaperSetActivity extends AppCompatActivity {
     /** How the last wallpaper was set. */
@@ -41,6 +42,11 @@ public class WallpaperSetActivity extends AppCompatActivity {
     }
 
     public void applyWallpaper() {
+        // A prime wallpaper stays behind the prime offer for a user without prime, whichever screen opened it.
+        if (bean.isPrime && !KKStoreTabHostActivity.isPrimeUser(this)) {
+            PurchaseDialogFactory.show(this, bean);
+            return;
+        }
         ThreadPool.defaultPool.execute(() -> {
             File file = new File(bean.path);
             if (!file.exists()) {
