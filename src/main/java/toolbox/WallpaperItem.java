@@ -6,6 +6,8 @@ import java.io.Serializable;
 public class WallpaperItem implements Serializable {
     public final String name;
     public final String url;
+    /** Whether only prime users may have it (as its store wallpaper). */
+    public boolean isPrime;
 
     public WallpaperItem(String name, String url) {
         this.name = name;

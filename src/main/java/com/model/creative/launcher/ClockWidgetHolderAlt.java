@@ -179,7 +179,9 @@ public final class ClockWidgetHolderAlt implements Runnable {
                 }
                 ArrayList arrayList9 = new ArrayList();
                 for (WallpaperBean wallpaperBean : launcher.suggestWallpaperBeans) {
-                    arrayList9.add(new WallpaperItem(wallpaperBean.name, wallpaperBean.url));
+                    WallpaperItem wallpaperItem = new WallpaperItem(wallpaperBean.name, wallpaperBean.url);
+                    wallpaperItem.isPrime = wallpaperBean.isPrime;
+                    arrayList9.add(wallpaperItem);
                 }
                 // The shared static lists are replaced wholesale before listeners are told to
                 // reload.

@@ -381,6 +381,13 @@ public class LauncherSetting extends PreferenceActivity
         } else if (requestCode == REQUEST_TOOLBOX) {
             // The wallpaper picked in the toolbox is fetched and set, off the main thread.
             toolbox.WallpaperItem item = (toolbox.WallpaperItem) data.getSerializableExtra("wallpaper_item");
+            // A prime wallpaper stays behind the prime offer for a user without prime.
+            if (item.isPrime && !AppUtil.isPrimeUser(this)) {
+                bean.WallpaperBean wallpaper = new bean.WallpaperBean();
+                wallpaper.name = item.name;
+                purchase.PurchaseDialogFactory.show(this, wallpaper);
+                return;
+            }
             new Thread(() -> {
                 try (InputStream in = new java.net.URL(item.url).openStream()) {
                     android.app.WallpaperManager.getInstance(this).setStream(in);

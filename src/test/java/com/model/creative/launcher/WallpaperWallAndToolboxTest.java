@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,6 +32,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import prefs.PrefsHelper;
+import storeserver.StoreContentServer;
 import toolbox.ThemeItem;
 import toolbox.WallpaperItem;
 
@@ -116,5 +120,22 @@ public class WallpaperWallAndToolboxTest {
         WallpaperManager wallpapers = WallpaperManager.getInstance(setting);
         StoreTestContent.await(() -> shadowOf(wallpapers).getBitmap(1) != null);
         assertEquals(8, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+    }
+
+    @Test
+    public void aPrimeWallpaperPickedInTheToolboxShowsThePrimeOfferAndIsNotSet() throws Exception {
+        File content = new File(RuntimeEnvironment.getApplication().getCacheDir(), "store");
+        StoreTestContent.png(new File(content, "wallpapers/prime/gold.png"), Color.YELLOW);
+        StoreContentServer server = StoreTestContent.serve(RuntimeEnvironment.getApplication(), content);
+        Robolectric.buildActivity(Launcher.class).setup();
+        StoreTestContent.await(() -> ToolboxActivity.wallpaperItems.size() == 1);
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.onPreferenceClick(setting.findPreference("pref_toolbox"));
+        Intent open = shadowOf(setting).getNextStartedActivityForResult().intent;
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, open).setup().get();
+        toolbox.binding.wallpaperContainer.getChildAt(0).performClick();
+        server.stop();
+        shadowOf(setting).receiveResult(open, -1, shadowOf(toolbox).getResultIntent());
+        assertEquals(setting.getString(R.string.wallpaper_prime_only), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 }
