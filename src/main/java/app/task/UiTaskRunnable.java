@@ -351,6 +351,7 @@ public final class UiTaskRunnable implements Runnable {
 			return;
 		case 23:
 			((ThemeApplyActivity)target).delayPassed = true;
+			((ThemeApplyActivity)target).finish();
 			return;
 		case 24:
 			if (((HolderAnimationHost)target).animationHolder.controller != null) {

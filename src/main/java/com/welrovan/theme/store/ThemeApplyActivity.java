@@ -17,7 +17,7 @@ import app.task.UiTaskRunnable;
 
 /**
  * The screen shown while a theme is applied; delayPassed tells when it has shown for MIN_WAIT ms
- * (UiTaskRunnable kind 23). Its heart likes the theme (ClickActionDispatcher kind 21).
+ * (UiTaskRunnable kind 23), and then it closes. Its heart likes the theme (ClickActionDispatcher kind 21).
  */
 public class ThemeApplyActivity extends Activity {
     public static final long MIN_WAIT = 1500;

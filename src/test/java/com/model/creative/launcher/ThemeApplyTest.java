@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.model.creative.launcher.setting.data.SettingData;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.MineIconPackView;
+import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.StoreTestContent;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
@@ -68,7 +70,9 @@ public class ThemeApplyTest {
         ((GridView) mine.findViewById(com.welrovan.theme.R.id.local_grid)).performItemClick(null, 0, 0);
         ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         preview.getBinding().actionButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ThemeApplyActivity applying = Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ThemeApplyActivity.MIN_WAIT));
+        assertTrue(applying.isFinishing());
         assertEquals("com.welrovan.theme.Ocean", SettingData.getThemePackageName(context));
         assertEquals("Ocean", SettingData.getThemeFileName(context));
         String themeIcon = FileUtil2.themeSavePath + "Ocean/com.example.clock.png";
