@@ -24,10 +24,11 @@ public final class ThemeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context context = adapter.context;
         String title = adapter.titles[position];
-        FavoriteManager.saveThemePackage(context, context.getPackageName());
+        String packageName = context.getPackageName() + adapter.packageSuffixes[position];
+        FavoriteManager.saveThemePackage(context, packageName);
         FavoriteManager.saveThemeName(context, title);
         Intent intent = new Intent(context.getPackageName() + ".ACTION_APPLY_THEME");
-        intent.putExtra("EXTRA_THEME_PKG", context.getPackageName());
+        intent.putExtra("EXTRA_THEME_PKG", packageName);
         intent.putExtra("EXTRA_THEME_NAME", title);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);

@@ -41,6 +41,13 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
             R.drawable.theme_preview_ring,
             R.drawable.theme_custom
     };
+    /**
+     * Each tile's style, as the end of the theme package it is stored under (after this app's package), in the
+     * order of imageIds; ThemePreviewAdapter and SettingData know ".s8", ".s8.unity", ".androidL", ".ios", ".cube_3d".
+     */
+    public final String[] packageSuffixes = {".s8", ".m", ".s8.unity", ".lollipop", ".native", ".androidL", ".a12",
+            ".ios", ".ios2", ".tiktok", ".android9", ".ios12", ".s7", ".cube_3d", ".game", ".sphere", ".pyramid",
+            ".ring", ".custom"};
     public final String[] titles;
     public final GridSpacingDecoration itemDecoration;
     public final GridLayoutManager layoutManager;

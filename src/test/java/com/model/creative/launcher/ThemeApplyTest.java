@@ -86,7 +86,7 @@ public class ThemeApplyTest {
         shadowOf(Looper.getMainLooper()).idle();
         styles.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(context.getPackageName(), SettingData.getThemePackageName(context));
+        assertEquals(context.getPackageName() + ".s8", SettingData.getThemePackageName(context));
         assertEquals("", SettingData.getThemeFileName(context));
         assertNotEquals(themeIcon, clockIcon(launcher));
     }
