@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+
+import app.screens.ThemeFragment;
 
 import common.FileUtil2;
 
@@ -44,10 +50,14 @@ public class ThemeApplyTest {
 
     /** The file the Clock app's icon on the home screen was made from, if any. */
     static String clockIcon(Launcher launcher) {
+        Drawable icon = clock(launcher).getIcon();
+        return icon instanceof BitmapDrawable ? shadowOf(((BitmapDrawable) icon).getBitmap()).getCreatedFromPath() : null;
+    }
+
+    static BubbleTextView clock(Launcher launcher) {
         for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
             if (item instanceof ShortcutInfo && "com.example.clock".equals(((ShortcutInfo) item).getPackageName())) {
-                Drawable icon = ((BubbleTextView) launcher.mWorkspace.getViewForTag(item)).getIcon();
-                return icon instanceof BitmapDrawable ? shadowOf(((BitmapDrawable) icon).getBitmap()).getCreatedFromPath() : null;
+                return (BubbleTextView) launcher.mWorkspace.getViewForTag(item);
             }
         }
         throw new AssertionError("no Clock icon");
@@ -89,5 +99,27 @@ public class ThemeApplyTest {
         assertEquals(context.getPackageName() + ".s8", SettingData.getThemePackageName(context));
         assertEquals("", SettingData.getThemeFileName(context));
         assertNotEquals(themeIcon, clockIcon(launcher));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCustomisePanelsScaleAndShapeReachTheHomeScreenIcons() throws Exception {
+        LauncherTestApps.install(context);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        int size = clock(launcher).getIcon().getBounds().width();
+        FileUtil2.themeSavePath = folder.newFolder("themes").getPath() + "/";
+        StoreTestContent.png(new File(FileUtil2.themeSavePath, "Ocean/preview1.png"), Color.CYAN);
+        ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class,
+                new Intent().putExtra("theme_data", ThemeTabActivity.loadLocalThemes().get(0))).setup().get();
+        preview.getBinding().customizeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThemeFragment panel = preview.getFragment();
+        panel.binding.scaleBar.setProgress(40);
+        shadowOf(panel.binding.scaleBar).getOnSeekBarChangeListener().onStopTrackingTouch(panel.binding.scaleBar);
+        ((RadioButton) ((ViewGroup) panel.binding.recycler.getChildAt(0)).getChildAt(1).findViewById(R.id.radio)).setChecked(true);
+        preview.getBinding().actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(size * 1.2f, clock(launcher).getIcon().getBounds().width(), 1);
+        assertEquals(0, ((BitmapDrawable) clock(launcher).getIcon()).getBitmap().getPixel(0, 0));
     }
 }
