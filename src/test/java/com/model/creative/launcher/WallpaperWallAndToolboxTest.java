@@ -19,6 +19,7 @@ import com.welrovan.theme.store.StoreTestContent;
 import com.welrovan.toolboxlib.ToolboxActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +40,12 @@ import toolbox.WallpaperItem;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperWallAndToolboxTest {
 
+    @Before
     @After
     public void clearToolbox() {
         ToolboxActivity.themeItems.clear();
         ToolboxActivity.wallpaperItems.clear();
+        com.welrovan.theme.store.config.ThemeConfigService.wallpaperConfigJson = null;
     }
 
     @Test
