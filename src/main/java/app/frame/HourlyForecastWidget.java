@@ -230,10 +230,9 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
                         ForecastItem item = (ForecastItem) items.get(i + startIndex);
                         HourlySlot slot = (HourlySlot) hourlySlots.get(i);
 
-                        String temp = item.temperature;
-                        if (useCelsius) {
-                            temp = WidgetWeatherActivity.toCelsius(temp);
-                        }
+                        // The °F value is converted, then rounded, or rounded as it is.
+                        String temp = useCelsius ? WidgetWeatherActivity.toCelsius(item.temperature)
+                                : String.valueOf(Math.round(Double.parseDouble(item.temperature)));
                         slot.tempText.setText(temp + unit);
 
                         int icon = item.getIconResource();
@@ -481,6 +480,17 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
                 containerView.setPadding(paddingLeft, newPadding,
                         container.getPaddingRight(), newPadding);
             }
+        }
+
+        // contentHeight was taken before the text had its sizes: a page too short for its content
+        // grows, so that the hourly temperatures show whole.
+        int widthExactly = MeasureSpec.makeMeasureSpec(containerParams.width, MeasureSpec.EXACTLY);
+        widgetContainer.measure(widthExactly, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        if (widgetContainer.getMeasuredHeight() > contentHeight) {
+            contentHeight = widgetContainer.getMeasuredHeight();
+            onMeasure(widthSpec, heightSpec);
+        } else {
+            widgetContainer.measure(widthExactly, MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY));
         }
     }
 

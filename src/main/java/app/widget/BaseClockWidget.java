@@ -96,6 +96,12 @@ public class BaseClockWidget extends FrameLayout implements callback.PendingActi
         for (TextView text : tintedText) {
             text.setTextColor(darkTheme ? Color.WHITE : 0xFF212121);
         }
+        if (!tintedText.isEmpty()) {
+            // At night their card turns dark, as ClockWidgetIos4x4's, so the white text stays readable.
+            widgetContainer.gradientStartColor = darkTheme ? 0xFF1C1C1D : 0xE6FFFFFF;
+            widgetContainer.gradientEndColor = darkTheme ? 0xFF1C1C1D : 0xE6F2F2F2;
+            widgetContainer.invalidate();
+        }
     }
 
     /**

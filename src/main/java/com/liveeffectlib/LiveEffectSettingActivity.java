@@ -60,7 +60,11 @@ public class LiveEffectSettingActivity extends Activity {
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setItemChecked(Math.max(0, names.indexOf(savedEffectName(this))), true);
         list.setOnItemClickListener((parent, view, position, id) -> choose(items.get(position)));
-        setContentView(list);
+        // The tools sit below the list, so that its last rows can be scrolled into view.
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        setContentView(root);
         android.widget.LinearLayout tools = new android.widget.LinearLayout(this);
         tools.setOrientation(android.widget.LinearLayout.VERTICAL);
         android.widget.SeekBar levelBar = new android.widget.SeekBar(this);
@@ -86,7 +90,7 @@ public class LiveEffectSettingActivity extends Activity {
         tools.addView(motion);
         swatchRow = new LinearLayout(this);
         tools.addView(swatchRow);
-        addContentView(tools, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        root.addView(tools);
         if (!AppUtil.isPrimeUser(this)) list.post(new app.task.TaskRunner(rewardAd, 4));
     }
 

@@ -65,6 +65,7 @@ public class PictureEffectSettingActivity extends Activity {
         root.addView(effectView);
         ListView effects = new ListView(this);
         effectAdapter = new EffectAdapter(this, Arrays.asList(EFFECTS));
+        effectAdapter.selectedName = LiveEffectSettingActivity.savedEffectName(this);
         effects.setAdapter(effectAdapter);
         effects.setOnItemClickListener((parent, view, position, id) -> {
             effectType = EFFECTS[position];

@@ -39,7 +39,7 @@ public class LiveEffectTest {
     @Test
     public void chosenTrailIsDrawnOverTheHomeScreenAndFollowsTheFinger() {
         ActivityController<LiveEffectSettingActivity> setting = Robolectric.buildActivity(LiveEffectSettingActivity.class).setup();
-        ListView effects = (ListView) ((android.view.ViewGroup) setting.get().findViewById(android.R.id.content)).getChildAt(0);
+        ListView effects = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) setting.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         int gold = FingerCatalog.buildFingerItems().indexOf(item("gold"));
         effects.performItemClick(null, gold, gold);
         assertEquals("gold", LiveEffectSettingActivity.savedEffectName(RuntimeEnvironment.getApplication()));

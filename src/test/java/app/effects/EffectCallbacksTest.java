@@ -58,7 +58,7 @@ public class EffectCallbacksTest {
     }
 
     void choose(LiveEffectSettingActivity setting, String name) {
-        ListView list = (ListView) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(list.getItemAtPosition(i))) list.performItemClick(null, i, i);
         }
@@ -71,6 +71,23 @@ public class EffectCallbacksTest {
         assertEquals("cat", setting.effectName);
         assertEquals("cat", LiveEffectSettingActivity.savedEffectName(setting));
         assertEquals(3, setting.effectView.getRenderer().frames.length);
+    }
+
+    /** Scrolled to its end, the list's last row, the breathing light, shows above the tools. */
+    @Test
+    public void theLastEffectScrollsIntoViewAboveTheTools() {
+        LiveEffectSettingActivity setting = setting();
+        View tools = (View) setting.swatchRow.getParent();
+        ListView list = (ListView) ((ViewGroup) tools.getParent()).getChildAt(0);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        int[] row = new int[2];
+        int[] below = new int[2];
+        last.getLocationInWindow(row);
+        tools.getLocationInWindow(below);
+        assertEquals(LiveEffectSettingActivity.BREATH_LIGHT, list.getItemAtPosition(list.getLastVisiblePosition()));
+        assertTrue(row[1] + last.getHeight() <= below[1]);
     }
 
     @Test
@@ -113,7 +130,7 @@ public class EffectCallbacksTest {
     @Test
     public void theTypedPictureSizeIsKeptAndThePickerOpens() {
         LiveEffectSettingActivity setting = setting();
-        ViewGroup tools = (ViewGroup) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(1);
+        ViewGroup tools = (ViewGroup) ((ViewGroup) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         tools.getChildAt(3).performClick();
         assertEquals(PictureEffectSettingActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         PictureEffectSettingActivity settings = Robolectric.buildActivity(PictureEffectSettingActivity.class).setup().get();
@@ -131,7 +148,7 @@ public class EffectCallbacksTest {
     @Test
     public void thePickedPicturesAreShownWhenThePictureEffectIsReopened() throws Exception {
         LiveEffectSettingActivity setting = setting();
-        View pictures = ((ViewGroup) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(1)).getChildAt(3);
+        View pictures = ((ViewGroup) ((ViewGroup) ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(3);
         pictures.performClick();
         PictureEffectSettingActivity settings = Robolectric.buildActivity(PictureEffectSettingActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.pick_pictures).performClick();
@@ -144,6 +161,7 @@ public class EffectCallbacksTest {
         pictures.performClick();
         PictureEffectSettingActivity reopened = Robolectric.buildActivity(PictureEffectSettingActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
         assertEquals(1, reopened.picturesView.getChildCount());
+        assertEquals(settings.getSelectedEffect(), reopened.effectAdapter.selectedName);
         assertEquals(settings.pictureSize, reopened.pictures.get(0).getWidth());
     }
 

@@ -177,4 +177,20 @@ public class SidebarPagesTest {
         assertTrue(shadowOf(launcher).getNextStartedActivity().getSelector().hasCategory(Intent.CATEGORY_APP_CALENDAR));
         assertEquals(0, calendar.selectedDay);
     }
+
+    /** With no calendar page to set the height, the weather page still shows its hourly temperatures whole. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theWeatherPageAloneShowsItsHourlyTemperaturesWhole() {
+        SidebarWidgetContainer pages = openPages("news;weather_os14");
+        lay(pages);
+        HourlyForecastWidget weather = (HourlyForecastWidget) pages.widgets.get(0);
+        View temperature = weather.findViewById(com.model.creative.launcher.R.id.forecast6);
+        android.graphics.Rect bounds = new android.graphics.Rect(0, 0, temperature.getWidth(), temperature.getHeight());
+        weather.offsetDescendantRectToMyCoords(temperature, bounds);
+        assertTrue(bounds.bottom <= weather.widgetContainer.getBottom());
+        int shown = temperature.getHeight();
+        temperature.measure(0, 0);
+        assertEquals(temperature.getMeasuredHeight(), shown);
+    }
 }

@@ -65,7 +65,7 @@ public class MultiCallbackTest {
     @Test
     public void picMotionOpensFromTheLiveEffectsTakesThePickedPictureAndLeavesWhenNoneIsPicked() throws Exception {
         Activity effects = Robolectric.buildActivity(com.liveeffectlib.LiveEffectSettingActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) effects.findViewById(android.R.id.content)).getChildAt(1)).getChildAt(4).performClick();
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) effects.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(4).performClick();
         PicMotionActivity motion = Robolectric.buildActivity(PicMotionActivity.class, shadowOf(effects).getNextStartedActivity()).setup().get();
         answerPicker(motion, Activity.RESULT_OK, new Intent().setData(picture("motion.png")));
         assertTrue(motion.hasPicture);

@@ -35,7 +35,7 @@ public class ForecastList {
             JSONObject h = hourly.getJSONObject(i);
             ForecastItem item = new ForecastItem();
             item.time = h.getLong("time");
-            item.temperature = String.valueOf(Math.round(h.getDouble("temp")));
+            item.temperature = String.valueOf(h.getDouble("temp"));
             item.iconCode = h.optInt("code", -1);
             list.hourlyForecasts.add(item);
         }

@@ -50,23 +50,28 @@ public class WeatherTest {
         server = new WeatherServer(0);
         day = System.currentTimeMillis() / 1000L / 86400L * 86400L;
         server.now = () -> day + 9 * 3600 + 60;
+        server.put(place("Berlin", h -> 50.6 + h % 24));
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit()
+                .putString("city", "Berlin").putString("server_url", "http://localhost:" + server.port()).apply();
+    }
+
+    /** A place with two days of hourly observations from midnight, at temp(hour) °F; rain from noon. */
+    JsonObject place(String name, java.util.function.IntToDoubleFunction temp) {
         JsonObject place = new JsonObject();
-        place.addProperty("key", "Berlin");
-        place.addProperty("name", "Berlin");
+        place.addProperty("key", name);
+        place.addProperty("name", name);
         JsonArray hourly = new JsonArray();
         for (int h = 0; h < 48; h++) {
             JsonObject o = new JsonObject();
             o.addProperty("time", day + h * 3600L);
-            o.addProperty("temp", 50.6 + h % 24);
+            o.addProperty("temp", temp.applyAsDouble(h));
             o.addProperty("code", h % 24 < 12 ? 0 : 3);
             o.addProperty("text", h % 24 < 12 ? "Sunny" : "Rain");
             hourly.add(o);
         }
         place.add("hourly", hourly);
-        server.put(place);
-        context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit()
-                .putString("city", "Berlin").putString("server_url", "http://localhost:" + server.port()).apply();
+        return place;
     }
 
     @After
@@ -92,7 +97,7 @@ public class WeatherTest {
         WidgetWeatherActivity.serverUrl(context);
         ForecastList list = ControlCenterUtil.loadForecast("berlin", null);
         assertEquals(day + 10 * 3600, list.hourlyForecasts.get(0).time);
-        assertEquals("61", list.hourlyForecasts.get(0).temperature);
+        assertEquals("60.6", list.hourlyForecasts.get(0).temperature);
         assertEquals(24, list.hourlyForecasts.size());
         assertEquals(2, list.dailyForecasts.size());
         assertEquals("73.6", list.dailyForecasts.get(0).high);
@@ -189,6 +194,20 @@ public class WeatherTest {
         assertEquals(none, galaxy.cityView.getText().toString());
         assertEquals(none, small.weatherText.getText().toString());
         assertEquals(R.drawable.weather_na_dark_new, shadowOf(clock.weatherIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The sidebar's hourly slots in °C convert each hour's °F, then round: 23.6 °F is -5°, not -4°. */
+    @Test
+    public void theSidebarsHourlySlotsInCelsiusAreConvertedThenRounded() throws Exception {
+        server.put(place("Oslo", h -> 23.6));
+        context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("city", "Oslo").putString("unit", "C").apply();
+        WidgetWeatherActivity.fetchWeather(context);
+        context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.mSidebar.open();
+        settle();
+        HourlyForecastWidget card = (HourlyForecastWidget) ((SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(0)).widgets.get(0);
+        assertEquals("-5°", ((app.frame.HourlySlot) card.hourlySlots.get(0)).tempText.getText().toString());
     }
 
     @Test

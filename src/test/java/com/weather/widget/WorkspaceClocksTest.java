@@ -174,4 +174,15 @@ public class WorkspaceClocksTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(card.dateView.getText().length() > 0);
     }
+
+    /** At night the date and time card's text is white on a dark card. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "night")
+    public void atNightTheDateCardIsDarkUnderItsWhiteText() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        app.widget.DateTimeWidget card = (app.widget.DateTimeWidget) launcher.addWorkspaceWidget("date_time");
+        assertEquals(android.graphics.Color.WHITE, card.tintedText.get(0).getCurrentTextColor());
+        assertTrue(android.graphics.Color.luminance(card.widgetContainer.gradientStartColor) < 0.2f);
+        assertTrue(android.graphics.Color.luminance(card.widgetContainer.gradientEndColor) < 0.2f);
+    }
 }

@@ -59,9 +59,10 @@ final class Launcher$3 implements Runnable {
                             Launcher.getAddIconTipView(launcher).setOnClickListener(new Launcher$3$1(this, 0));
                             if(Launcher.getAddIconTipView(launcher).getParent() == null) {
                                 View tipView = Launcher.getAddIconTipView(launcher);
-                                // The tip spans 3 by 2 cells, starting one row above the shortcut.
-                                // For a shortcut at (1,3) it covers columns 1 to 3, rows 2 to 3.
-                                CellLayout.LayoutParams params = new CellLayout.LayoutParams(info.cellX, Math.max(0, info.cellY - 1), 3, 2);
+                                // The tip spans 3 by 2 cells, starting one row above the shortcut, and
+                                // stays on the page. For a shortcut at (1,3) or (2,3) of 4 columns it
+                                // covers columns 1 to 3, rows 2 to 3.
+                                CellLayout.LayoutParams params = new CellLayout.LayoutParams(Math.max(0, Math.min(info.cellX, this.layoutParent.getCountX() - 3)), Math.max(0, info.cellY - 1), 3, 2);
                                 this.layoutParent.addViewToCellLayout(tipView, -1, -1, params, false);
                                 // The pref is cleared only when the tip is actually attached.
                                 Launcher.getPrefs(launcher).edit().putBoolean("first_show_add_icon_tip", false).apply();

@@ -373,6 +373,9 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             if (intent != null && intent.getData() != null && "add_app_icon".equals(intent.getData().getHost())) {
                 mPendingAddInfo.screenId = ((ShortcutInfo) tag).screenId;
                 startActivityForResult(new Intent(this, ABCChoseAppsActivity.class).putExtra("request_type", 72), REQUEST_ADD_APPS);
+            } else if (intent != null && intent.getComponent() != null && com.welrovan.toolboxlib.ToolboxActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                // The toolbox hands back the wallpaper picked in it.
+                startActivityForResult(intent, LauncherSetting.REQUEST_TOOLBOX);
             } else if (intent != null && getPackageManager().resolveActivity(intent, 0) == null && v instanceof BubbleTextView) {
                 showChooseApps(v);
             } else {
@@ -709,6 +712,8 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             }
         } else if (requestCode == REQUEST_FREE_STYLE && freeStyleWidgetView instanceof com.model.creative.widget.freestyle.FreeStyleWidget) {
             ((com.model.creative.widget.freestyle.FreeStyleWidget) freeStyleWidgetView).onAppsPicked(resultCode == RESULT_OK ? data : null);
+        } else if (requestCode == LauncherSetting.REQUEST_TOOLBOX && resultCode == RESULT_OK && data != null) {
+            LauncherSetting.setToolboxWallpaper(this, data);
         } else if (requestCode == REQUEST_SETTING_CHOOSE) {
             exitSpringLoadedDragModeDelayed(resultCode == RESULT_OK, false);
         } else if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
@@ -1259,7 +1264,10 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         StringBuilder values = new StringBuilder();
         java.util.Map<String, ?> all = mSharedPrefs.getAll();
         for (String key : HOME_KEYS) {
-            values.append(all.get(key)).append(';');
+            // The grid, icon-scale and colour lists store nothing until their first pick: their value in effect counts.
+            boolean list = java.util.Arrays.asList(LauncherSetting.INT_LIST_KEYS).contains(key)
+                    || java.util.Arrays.asList(LauncherSetting.CHANGE_KEYS).contains(key) && (key.contains("_icon_scale") || key.endsWith("_color"));
+            values.append(list ? LauncherSetting.value(this, key) : all.get(key)).append(';');
         }
         return values.toString();
     }

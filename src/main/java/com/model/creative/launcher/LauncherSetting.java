@@ -173,39 +173,40 @@ public class LauncherSetting extends PreferenceActivity
     /** The lists that store nothing themselves show the values that SettingData reads. */
     private void showStoredValues() {
         for (String key : INT_LIST_KEYS) {
-            ((ListPreference) findPreference(key)).setValue(String.valueOf(value(key)));
+            ((ListPreference) findPreference(key)).setValue(String.valueOf(value(this, key)));
         }
         for (String key : CHANGE_KEYS) {
             if (key.contains("_icon_scale") || key.endsWith("_color")) {
-                ((ListPreference) findPreference(key)).setValue(String.valueOf(value(key)));
+                ((ListPreference) findPreference(key)).setValue(String.valueOf(value(this, key)));
             }
         }
     }
 
-    private Object value(String key) {
+    /** The value in effect of a list that stores nothing itself until its first pick. */
+    static Object value(Context context, String key) {
         switch (key) {
             case "pref_desktop_icon_scale":
-                return SettingData.getDesktopIconScale(this);
+                return SettingData.getDesktopIconScale(context);
             case "pref_drawer_icon_scale_port":
-                return SettingData.getDrawerIconScalePort(this);
+                return SettingData.getDrawerIconScalePort(context);
             case "pref_folder_icon_scale":
-                return SettingData.getFolderIconScale(this);
+                return SettingData.getFolderIconScale(context);
             case "pref_desktop_icon_label_color":
-                return SettingData.getDesktopIconLabelColor(this);
+                return SettingData.getDesktopIconLabelColor(context);
             case "pref_dock_background_color":
-                return SettingData.getDockBgColor(this);
+                return SettingData.getDockBgColor(context);
             case "pref_folder_icon_label_color":
-                return SettingData.getFolderIconLabelColor(this);
+                return SettingData.getFolderIconLabelColor(context);
             case "pref_folder_background_color":
-                return SettingData.getFolderBackgroundColor(this);
+                return SettingData.getFolderBackgroundColor(context);
             case "pref_desktop_grid_row_size":
-                return SettingData.getDesktopGridRow(this);
+                return SettingData.getDesktopGridRow(context);
             case "pref_desktop_grid_cloumn_size":
-                return SettingData.getDesktopGridColumn(this);
+                return SettingData.getDesktopGridColumn(context);
             case "pref_drawer_grid_row_size":
-                return SettingData.getDrawerGridRow(this);
+                return SettingData.getDrawerGridRow(context);
             default:
-                return SettingData.getDrawerGridColumn(this);
+                return SettingData.getDrawerGridColumn(context);
         }
     }
 
@@ -412,23 +413,27 @@ public class LauncherSetting extends PreferenceActivity
         } else if (requestCode == REQUEST_HIDE_APPS) {
             SettingData.setHideAppsJson(this, data.getStringExtra("intent_key_apps"), true);
         } else if (requestCode == REQUEST_TOOLBOX) {
-            // The wallpaper picked in the toolbox is fetched and set, off the main thread.
-            toolbox.WallpaperItem item = (toolbox.WallpaperItem) data.getSerializableExtra("wallpaper_item");
-            // A prime wallpaper stays behind the prime offer for a user without prime.
-            if (item.isPrime && !AppUtil.isPrimeUser(this)) {
-                bean.WallpaperBean wallpaper = new bean.WallpaperBean();
-                wallpaper.name = item.name;
-                purchase.PurchaseDialogFactory.show(this, wallpaper);
-                return;
-            }
-            new Thread(() -> {
-                try (InputStream in = new java.net.URL(item.url).openStream()) {
-                    android.app.WallpaperManager.getInstance(this).setStream(in);
-                } catch (java.io.IOException e) {
-                    android.util.Log.e("LauncherSetting", "can't set the wallpaper " + item.url, e);
-                }
-            }).start();
+            setToolboxWallpaper(this, data);
         }
+    }
+
+    /** The wallpaper picked in the toolbox (from here or from its home-screen icon) is fetched and set, off the main thread. */
+    static void setToolboxWallpaper(Activity activity, Intent data) {
+        toolbox.WallpaperItem item = (toolbox.WallpaperItem) data.getSerializableExtra("wallpaper_item");
+        // A prime wallpaper stays behind the prime offer for a user without prime.
+        if (item.isPrime && !AppUtil.isPrimeUser(activity)) {
+            bean.WallpaperBean wallpaper = new bean.WallpaperBean();
+            wallpaper.name = item.name;
+            purchase.PurchaseDialogFactory.show(activity, wallpaper);
+            return;
+        }
+        new Thread(() -> {
+            try (InputStream in = new java.net.URL(item.url).openStream()) {
+                android.app.WallpaperManager.getInstance(activity).setStream(in);
+            } catch (java.io.IOException e) {
+                android.util.Log.e("LauncherSetting", "can't set the wallpaper " + item.url, e);
+            }
+        }).start();
     }
 
     /** The backups by name, oldest name first. */

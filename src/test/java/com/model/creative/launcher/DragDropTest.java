@@ -33,6 +33,8 @@ public class DragDropTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_terms_accepted", true)
                 .putBoolean(Cling.WORKSPACE_CLING_DISMISSED, true).putBoolean("pref_teaching_shown", true).commit();
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        // The first start's tip over the add-icon shortcut and the icons beside it is tapped away.
+        Launcher.getAddIconTipView(launcher).performClick();
     }
 
     private void reload() {

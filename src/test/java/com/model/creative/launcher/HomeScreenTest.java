@@ -396,8 +396,9 @@ public class HomeScreenTest {
         View addTip = Launcher.getAddIconTipView(launcher);
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) addTip.getLayoutParams();
         assertSame(page(0).getShortcutsAndWidgets(), addTip.getParent());
-        // The apps fill the dock and two rows but for two cells, where the add-icon shortcut and the toolbox follow.
-        assertArrayEquals(new int[]{2, 0, 3, 2}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
+        // The apps fill the dock and two rows but for two cells, where the add-icon shortcut (column 2) and the toolbox
+        // follow; the tip stays on the page of 4 columns.
+        assertArrayEquals(new int[]{1, 0, 3, 2}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
         assertFalse(Launcher.getPrefs(launcher).getBoolean("first_show_add_icon_tip", true));
         addTip.performClick();
         assertNull(addTip.getParent());
@@ -409,6 +410,12 @@ public class HomeScreenTest {
         assertArrayEquals(new int[]{1, 2, 3, 1}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
         toolboxTip.performClick();
         assertEquals(com.welrovan.toolboxlib.ToolboxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeScreenShowsTheWallpaperThrough() {
+        assertNull(launcher.findViewById(R.id.launcher).getBackground());
+        assertTrue((launcher.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0);
     }
 
     @Test

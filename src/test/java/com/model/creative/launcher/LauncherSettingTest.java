@@ -238,6 +238,10 @@ public class LauncherSettingTest {
         home();
         Object shown = ShadowAlertDialog.getLatestDialog();
         Robolectric.buildActivity(LauncherSetting.class).setup();
+        // Picking the value that a list already shows changes nothing either.
+        for (String key : new String[]{"pref_desktop_grid_row_size", "pref_desktop_icon_scale"}) {
+            change(key, ((ListPreference) setting.findPreference(key)).getValue());
+        }
         home.pause().resume();
         assertSame(shown, ShadowAlertDialog.getLatestDialog());
     }

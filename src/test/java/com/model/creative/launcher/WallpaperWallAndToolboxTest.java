@@ -141,4 +141,35 @@ public class WallpaperWallAndToolboxTest {
         shadowOf(setting).receiveResult(open, -1, shadowOf(toolbox).getResultIntent());
         assertEquals(setting.getString(R.string.wallpaper_prime_only), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
+
+    /** The toolbox icon that the first start puts on the home screen: its pick is handled as the settings' Toolbox's. */
+    @Test
+    public void theHomeScreensToolboxIconSetsAFreePickAndOffersPrimeForAPrimeOne() throws Exception {
+        File content = new File(RuntimeEnvironment.getApplication().getCacheDir(), "store");
+        StoreTestContent.png(new File(content, "wallpapers/beach.png"), Color.BLUE);
+        StoreTestContent.png(new File(content, "wallpapers/prime/gold.png"), Color.YELLOW);
+        StoreContentServer server = StoreTestContent.serve(RuntimeEnvironment.getApplication(), content);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        StoreTestContent.await(() -> ToolboxActivity.wallpaperItems.size() == 2);
+        ShortcutAndWidgetContainer icons = ((CellLayout) launcher.mWorkspace.getPageAt(0)).getShortcutsAndWidgets();
+        for (String name : new String[]{"gold", "beach"}) {
+            for (int i = 0; i < icons.getChildCount(); i++) {
+                if (icons.getChildAt(i).getTag() instanceof ShortcutInfo
+                        && launcher.getString(R.string.toolbox_title).equals(String.valueOf(((ShortcutInfo) icons.getChildAt(i).getTag()).title))) {
+                    icons.getChildAt(i).performClick();
+                }
+            }
+            Intent open = shadowOf(launcher).getNextStartedActivityForResult().intent;
+            ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, open).setup().get();
+            toolbox.binding.wallpaperContainer.getChildAt(ToolboxActivity.wallpaperItems.get(0).name.equals(name) ? 0 : 1).performClick();
+            shadowOf(launcher).receiveResult(open, -1, shadowOf(toolbox).getResultIntent());
+            if (name.equals("gold")) {
+                assertEquals(launcher.getString(R.string.wallpaper_prime_only), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            }
+        }
+        WallpaperManager wallpapers = WallpaperManager.getInstance(launcher);
+        StoreTestContent.await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        server.stop();
+        assertEquals(8, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+    }
 }
