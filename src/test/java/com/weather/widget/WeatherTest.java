@@ -74,6 +74,22 @@ public class WeatherTest {
         return place;
     }
 
+    Launcher launcher;
+    GalaxyWeatherWidget galaxy;
+    SamsungWeatherClockView clock;
+    app.weather.WeatherItemHolder small;
+
+    /** The home screen with the galaxy, weather clock and small weather widgets, its sidebar open on the weather card. */
+    HourlyForecastWidget openWeatherCards() {
+        context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        galaxy = (GalaxyWeatherWidget) launcher.addWorkspaceWidget("galaxy_weather");
+        clock = (SamsungWeatherClockView) launcher.addWorkspaceWidget("weather_clock");
+        small = (app.weather.WeatherItemHolder) launcher.addWorkspaceWidget("weather");
+        launcher.mSidebar.open();
+        return (HourlyForecastWidget) ((SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(0)).widgets.get(0);
+    }
+
     @After
     public void stopServer() {
         server.stop();
@@ -132,15 +148,9 @@ public class WeatherTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PathMeasure for the refresh spin's sampled curve
     public void theChosenPlaceAndUnitAreFetchedTheCardsFollowAndAFailureShowsWhole() throws Exception {
         context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("city").apply();
-        context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        GalaxyWeatherWidget galaxy = (GalaxyWeatherWidget) launcher.addWorkspaceWidget("galaxy_weather");
-        SamsungWeatherClockView clock = (SamsungWeatherClockView) launcher.addWorkspaceWidget("weather_clock");
-        app.weather.WeatherItemHolder small = (app.weather.WeatherItemHolder) launcher.addWorkspaceWidget("weather");
-        launcher.mSidebar.open();
+        HourlyForecastWidget card = openWeatherCards();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(context.getString(R.string.accu_sdk_no_data), galaxy.cityView.getText().toString());
-        HourlyForecastWidget card = (HourlyForecastWidget) ((SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(0)).widgets.get(0);
         card.widgetContainer.performClick();
         WidgetWeatherActivity screen = Robolectric.buildActivity(WidgetWeatherActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         screen.placeView.setText("Berlin");
@@ -175,14 +185,8 @@ public class WeatherTest {
     @Test
     public void aFailedFetchLeavesNoWeatherOnTheCardOrTheWidgets() throws Exception {
         WidgetWeatherActivity.fetchWeather(context);
-        context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        GalaxyWeatherWidget galaxy = (GalaxyWeatherWidget) launcher.addWorkspaceWidget("galaxy_weather");
-        SamsungWeatherClockView clock = (SamsungWeatherClockView) launcher.addWorkspaceWidget("weather_clock");
-        app.weather.WeatherItemHolder small = (app.weather.WeatherItemHolder) launcher.addWorkspaceWidget("weather");
-        launcher.mSidebar.open();
+        HourlyForecastWidget card = openWeatherCards();
         settle();
-        HourlyForecastWidget card = (HourlyForecastWidget) ((SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(0)).widgets.get(0);
         card.widgetContainer.performClick();
         WidgetWeatherActivity screen = Robolectric.buildActivity(WidgetWeatherActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         server.stop();
@@ -202,11 +206,8 @@ public class WeatherTest {
         server.put(place("Oslo", h -> 23.6));
         context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("city", "Oslo").putString("unit", "C").apply();
         WidgetWeatherActivity.fetchWeather(context);
-        context.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "weather").apply();
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.mSidebar.open();
+        HourlyForecastWidget card = openWeatherCards();
         settle();
-        HourlyForecastWidget card = (HourlyForecastWidget) ((SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(0)).widgets.get(0);
         assertEquals("-5°", ((app.frame.HourlySlot) card.hourlySlots.get(0)).tempText.getText().toString());
     }
 

@@ -1265,9 +1265,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         java.util.Map<String, ?> all = mSharedPrefs.getAll();
         for (String key : HOME_KEYS) {
             // The grid, icon-scale and colour lists store nothing until their first pick: their value in effect counts.
-            boolean list = java.util.Arrays.asList(LauncherSetting.INT_LIST_KEYS).contains(key)
-                    || java.util.Arrays.asList(LauncherSetting.CHANGE_KEYS).contains(key) && (key.contains("_icon_scale") || key.endsWith("_color"));
-            values.append(list ? LauncherSetting.value(this, key) : all.get(key)).append(';');
+            values.append(LauncherSetting.storesNothing(key) ? LauncherSetting.value(this, key) : all.get(key)).append(';');
         }
         return values.toString();
     }

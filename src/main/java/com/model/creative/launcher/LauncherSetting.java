@@ -172,14 +172,19 @@ public class LauncherSetting extends PreferenceActivity
 
     /** The lists that store nothing themselves show the values that SettingData reads. */
     private void showStoredValues() {
-        for (String key : INT_LIST_KEYS) {
-            ((ListPreference) findPreference(key)).setValue(String.valueOf(value(this, key)));
-        }
-        for (String key : CHANGE_KEYS) {
-            if (key.contains("_icon_scale") || key.endsWith("_color")) {
-                ((ListPreference) findPreference(key)).setValue(String.valueOf(value(this, key)));
+        for (String[] keys : new String[][]{INT_LIST_KEYS, CHANGE_KEYS}) {
+            for (String key : keys) {
+                if (storesNothing(key)) {
+                    ((ListPreference) findPreference(key)).setValue(String.valueOf(value(this, key)));
+                }
             }
         }
+    }
+
+    /** Whether the key is a list that stores nothing itself until its first pick: a grid size, an icon scale or a colour. */
+    static boolean storesNothing(String key) {
+        return Arrays.asList(INT_LIST_KEYS).contains(key)
+                || Arrays.asList(CHANGE_KEYS).contains(key) && (key.contains("_icon_scale") || key.endsWith("_color"));
     }
 
     /** The value in effect of a list that stores nothing itself until its first pick. */

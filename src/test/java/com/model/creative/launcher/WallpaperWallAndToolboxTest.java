@@ -151,14 +151,10 @@ public class WallpaperWallAndToolboxTest {
         StoreContentServer server = StoreTestContent.serve(RuntimeEnvironment.getApplication(), content);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StoreTestContent.await(() -> ToolboxActivity.wallpaperItems.size() == 2);
-        ShortcutAndWidgetContainer icons = ((CellLayout) launcher.mWorkspace.getPageAt(0)).getShortcutsAndWidgets();
+        android.view.View icon = launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.itemsIdMap.values().stream()
+                .filter(i -> launcher.getString(R.string.toolbox_title).contentEquals(i.title)).findFirst().get());
         for (String name : new String[]{"gold", "beach"}) {
-            for (int i = 0; i < icons.getChildCount(); i++) {
-                if (icons.getChildAt(i).getTag() instanceof ShortcutInfo
-                        && launcher.getString(R.string.toolbox_title).equals(String.valueOf(((ShortcutInfo) icons.getChildAt(i).getTag()).title))) {
-                    icons.getChildAt(i).performClick();
-                }
-            }
+            icon.performClick();
             Intent open = shadowOf(launcher).getNextStartedActivityForResult().intent;
             ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, open).setup().get();
             toolbox.binding.wallpaperContainer.getChildAt(ToolboxActivity.wallpaperItems.get(0).name.equals(name) ? 0 : 1).performClick();
