@@ -28,6 +28,7 @@ public class AutoScrollView extends BaseClockWidget {
         timeView = new TextView(context);
         timeView.setTextSize(40);
         timeView.setGravity(Gravity.CENTER);
+        tintedText.add(timeView);
         widgetContainer.addView(timeView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         task = () -> timeView.setText(DateFormat.format(DateFormat.is24HourFormat(context) ? "HH:mm:ss" : "hh:mm:ss", System.currentTimeMillis()));
     }

@@ -46,6 +46,8 @@ public class LiveEffectSettingActivity extends Activity {
     public int[] breathColors;
     public int[] colors;
     public LinearLayout swatchRow;
+    /** The effects, the applied one ticked. */
+    public ListView list;
     public final AdMobBean rewardAd = new AdMobBean();
 
     @Override
@@ -55,11 +57,15 @@ public class LiveEffectSettingActivity extends Activity {
         items.add(new BreathLightItem(0, BREATH_LIGHT, savedColors(this)));
         ArrayList<String> names = new ArrayList<>();
         for (LiveEffectItem item : items) names.add(item.getName());
-        ListView list = new ListView(this);
+        list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setItemChecked(Math.max(0, names.indexOf(savedEffectName(this))), true);
-        list.setOnItemClickListener((parent, view, position, id) -> choose(items.get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            choose(items.get(position));
+            // The tick stays on the applied effect; a locked one is ticked once it is unlocked (updateEffect).
+            list.setItemChecked(Math.max(0, names.indexOf(savedEffectName(this))), true);
+        });
         // The tools sit below the list, so that its last rows can be scrolled into view.
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -114,6 +120,7 @@ public class LiveEffectSettingActivity extends Activity {
     /** Saves the chosen effect, which the home screen applies when it comes back, and shows it on the preview pad. */
     public void updateEffect() {
         getSharedPreferences(PREFS, MODE_PRIVATE).edit().putString(KEY_EFFECT, effectName).apply();
+        list.setItemChecked(((ArrayAdapter<String>) list.getAdapter()).getPosition(effectName), true);
         effectView.getRenderer().setBreathColors(null);
         effectView.lightItem = null;
         swatchRow.removeAllViews();

@@ -128,6 +128,8 @@ public class PictureEffectSettingActivity extends Activity {
         }
         getSharedPreferences(LiveEffectSettingActivity.PREFS, MODE_PRIVATE).edit()
                 .putString(LiveEffectSettingActivity.KEY_EFFECT, EFFECTS[effectIndex % EFFECTS.length]).apply();
+        effectAdapter.selectedName = EFFECTS[effectIndex % EFFECTS.length];
+        effectAdapter.notifyDataSetChanged();
     }
 
     /** The kept pictures as a trail whose particles show them, or null when none are kept. */

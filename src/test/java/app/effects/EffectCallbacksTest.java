@@ -93,12 +93,15 @@ public class EffectCallbacksTest {
     @Test
     public void breathingLightWaitsForAWatchedAdThatTheStandInNeverShows() {
         LiveEffectSettingActivity setting = setting();
+        choose(setting, "cat");
         choose(setting, LiveEffectSettingActivity.BREATH_LIGHT);
-        assertEquals("none", LiveEffectSettingActivity.savedEffectName(setting));
+        assertEquals("cat", LiveEffectSettingActivity.savedEffectName(setting));
+        assertEquals("cat", setting.list.getItemAtPosition(setting.list.getCheckedItemPosition()));
         assertEquals("No video is available to unlock this effect now", ShadowToast.getTextOfLatestToast());
         // What the ads SDK would do once the user has watched the ad to its end.
         new EffectCallbacks(setting.rewardAd).onUserEarnedReward(null);
         assertEquals(LiveEffectSettingActivity.BREATH_LIGHT, LiveEffectSettingActivity.savedEffectName(setting));
+        assertEquals(LiveEffectSettingActivity.BREATH_LIGHT, setting.list.getItemAtPosition(setting.list.getCheckedItemPosition()));
         assertSame(setting.breathColors, setting.effectView.getRenderer().breathColors);
         assertEquals(3, setting.swatchRow.getChildCount());
     }
@@ -163,6 +166,9 @@ public class EffectCallbacksTest {
         assertEquals(1, reopened.picturesView.getChildCount());
         assertEquals(settings.getSelectedEffect(), reopened.effectAdapter.selectedName);
         assertEquals(settings.pictureSize, reopened.pictures.get(0).getWidth());
+        ((ListView) ((ViewGroup) ((ViewGroup) reopened.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(null, 1, 1);
+        assertEquals("picture_disc", LiveEffectSettingActivity.savedEffectName(reopened));
+        assertEquals("picture_disc", reopened.effectAdapter.selectedName);
     }
 
     @Test

@@ -101,6 +101,12 @@ public class SidebarPagesTest {
     }
 
     @Test
+    public void theClockPagesTimeIsDarkOnItsLightCardByDay() {
+        AutoScrollView clock = (AutoScrollView) openPages("news;clock").widgets.get(0);
+        assertEquals(0xFF212121, clock.timeView.getCurrentTextColor());
+    }
+
+    @Test
     public void allPagesGetTheTallestPagesHeight() {
         SidebarWidgetContainer pages = openPages("news;clock;calendar");
         assertTrue(pages.childHeight > 0);

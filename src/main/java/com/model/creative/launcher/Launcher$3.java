@@ -87,6 +87,7 @@ final class Launcher$3 implements Runnable {
                         // one row below it. An item at (3,1) gives columns 1 to 3 on row 2.
                         CellLayout.LayoutParams params = new CellLayout.LayoutParams(Math.max(0, info.cellX - 2), info.cellY + 1, 3, 1);
                         this.layoutParent.addViewToCellLayout(tipView, -1, 2131362348, params, false);
+                        Launcher.getPrefs(launcher).edit().putBoolean("first_show_toolbox_tip", false).apply();
                     }
                 }
             }

@@ -310,7 +310,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         boolean addIconTip = mSharedPrefs.getBoolean("first_show_add_icon_tip", true);
         for (int i = 0; i < mWorkspace.getPageCount(); i++) {
             CellLayout page = (CellLayout) mWorkspace.getPageAt(i);
-            mWorkspace.post(new Launcher$3(this, page.getShortcutsAndWidgets(), addIconTip, page, true));
+            mWorkspace.post(new Launcher$3(this, page.getShortcutsAndWidgets(), addIconTip, page, mSharedPrefs.getBoolean("first_show_toolbox_tip", true)));
         }
         mWorkspace.post(new Launcher$1(this, 0));
         if (!mSharedPrefs.getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false) && mWorkspaceCling == null) {

@@ -388,8 +388,8 @@ public class HomeScreenTest {
     }
 
     /**
-     * A tip shows over the add-app-icon shortcut (on the first start) and, from then on, one under the toolbox; tapping
-     * the first takes it away, tapping the second opens the toolbox.
+     * A tip shows over the add-app-icon shortcut (on the first start) and, on the next start only, one under the toolbox;
+     * tapping the first takes it away, tapping the second opens the toolbox.
      */
     @Test
     public void tipsShowOverTheAddIconAndUnderTheToolbox() {
@@ -410,6 +410,9 @@ public class HomeScreenTest {
         assertArrayEquals(new int[]{1, 2, 3, 1}, new int[]{lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan});
         toolboxTip.performClick();
         assertEquals(com.welrovan.toolboxlib.ToolboxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Launcher restarted = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Launcher.getToolboxTipView(restarted));
     }
 
     @Test
