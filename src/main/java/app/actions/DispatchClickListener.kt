@@ -58,7 +58,6 @@ import themeaction.ThemeActionHolder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.OutputStream
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.HashSet
@@ -403,35 +402,33 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             val performed = act.resultBitmap
                             val photoUri = act.photoUri
                             // One timestamp names both files so the crop and its source stay
-                            // paired. Write failures are only printed, and the result intent is
-                            // still built from both file URIs.
+                            // paired. A failed write sets no result and shows the error toast.
                             val ite = System.currentTimeMillis()
                             val dstFile = File(act.externalCacheDir, "${ite}_crop.png")
+                            var written = false
                             try {
                                 dstFile.createNewFile()
-                                val os = FileOutputStream(dstFile)
-                                performed.compress(Bitmap.CompressFormat.PNG, 100, os)
-                                os.close()
+                                written = FileOutputStream(dstFile).use { performed.compress(Bitmap.CompressFormat.PNG, 100, it) }
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
                             val srcFile = File(act.externalCacheDir, "${ite}_source.png")
                             try {
                                 srcFile.createNewFile()
-                                val outS: OutputStream = FileOutputStream(srcFile)
-                                val photoInputStream = act.contentResolver.openInputStream(photoUri)
-                                val buff = ByteArray(8192)
-                                var count = photoInputStream!!.read(buff)
-                                // read returns -1 at end of stream, which ends the copy.
-                                while (count > 0) {
-                                    outS.write(buff, 0, count)
-                                    count = photoInputStream.read(buff)
+                                FileOutputStream(srcFile).use { outS ->
+                                    act.contentResolver.openInputStream(photoUri)!!.use { photoInputStream ->
+                                        val buff = ByteArray(8192)
+                                        var count = photoInputStream.read(buff)
+                                        // read returns -1 at end of stream, which ends the copy.
+                                        while (count > 0) {
+                                            outS.write(buff, 0, count)
+                                            count = photoInputStream.read(buff)
+                                        }
+                                    }
                                 }
-                                outS.flush()
-                                outS.close()
-                                photoInputStream.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                written = false
                             }
                             val uris = arrayOf(Uri.fromFile(srcFile), Uri.fromFile(dstFile))
                             val resultIntent = Intent()
@@ -439,7 +436,8 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             resultIntent.putExtra("selected_crop_photo_path", uris[1])
                             // -1 is Activity.RESULT_OK. If either bitmap is missing, a toast is
                             // shown and the activity finishes with no result set.
-                            act.setResult(-1, resultIntent)
+                            if (written) act.setResult(-1, resultIntent)
+                            else Toast.makeText(act, "Something error happen", Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(
                                 act,

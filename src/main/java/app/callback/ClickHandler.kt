@@ -100,8 +100,8 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
                 var fps = 0
                 // If either metadata value is missing, the !! throws, fps stays 0, and the clamp
                 // below raises it to 24.
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     if (inputUri != null) {
                         retriever.setDataSource(activity, inputUri)
                     } else {
@@ -110,12 +110,13 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
                     // The long division happens first. For example, 10000 ms / 300 frames = 33,
                     // and 1000 / 33 gives 30.
                     fps = (1000f / (retriever.extractMetadata(9)!!.toLong() / retriever.extractMetadata(32)!!.toLong())).toInt()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
                     try {
                         retriever.release()
                     } catch (e: Exception) {
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
                 }
                 activity.inputPath()
                 activity.outputPath()

@@ -174,8 +174,8 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                     }
                 }
                 if (callback != null) {
-                    // Example: 512 of 2048 bytes gives 25.
-                    val progressVal = (currentSize.toFloat() * 1.0f / totalSize * 100.0f).toInt()
+                    // Example: 512 of 2048 bytes gives 25. An unknown length gives 0 until the body is all read.
+                    val progressVal = if (totalSize > 0) (currentSize.toFloat() * 1.0f / totalSize * 100.0f).toInt() else if (source.done) 100 else 0
                     val clear = progressVal >= 100
                     callback.onProgress(progressVal)
                     // The listener is removed once 100 is reached, so it fires at most one

@@ -149,9 +149,13 @@ public final class LiveEffectRenderer extends BaseEffect {
                 this.frames = null;
             } else if (fingerItem.imagePaths.length > 0) {
                 this.frames = new Bitmap[fingerItem.imagePaths.length];
+                int n = 0;
                 for (int i = 0; i < fingerItem.imagePaths.length; ++i) {
-                    this.frames[i] = BitmapFactory.decodeFile(fingerItem.imagePaths[i]);
+                    // A missing or undecodable file gives no frame.
+                    Bitmap frame = BitmapFactory.decodeFile(fingerItem.imagePaths[i]);
+                    if (frame != null) this.frames[n++] = frame;
                 }
+                this.frames = java.util.Arrays.copyOf(this.frames, n);
             }
         }
     }

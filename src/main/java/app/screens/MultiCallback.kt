@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.util.Supplier
 import androidx.core.view.DisplayCutoutCompat
@@ -24,10 +25,10 @@ import com.widgetbox.lib.framewidget.FrameEditActivity
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity
 import common.BitmapUtil
 import common.ResultCallback
+import com.model.creative.launcher.R
 import app.ui.CompletionListener as OnRippleCompleteListener
 import common.FileUtil2
 import java.io.File
-import java.io.FileNotFoundException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -110,6 +111,8 @@ class MultiCallback(
                         activity.startActivityForResult(intent, 16)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        activity.cropUri = null
+                        Toast.makeText(activity, R.string.activity_not_found, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -123,8 +126,11 @@ class MultiCallback(
                     try {
                         val descriptor: ParcelFileDescriptor? = activity.contentResolver.openFileDescriptor(uri, "r")
                         val options = BitmapFactory.Options()
-                        activity.bitmap = BitmapFactory.decodeFileDescriptor(descriptor!!.fileDescriptor, null, options)
-                    } catch (e: FileNotFoundException) {
+                        activity.bitmap = descriptor!!.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor, null, options) }
+                    } catch (e: Exception) {
+                        // A picture that cannot be opened counts as none picked.
+                        activity.finish()
+                        return
                     }
                     activity.hasPicture = true
                     val textureView: TextureCoordinateView = activity.binding.textureView
@@ -166,7 +172,7 @@ class MultiCallback(
                         try {
                             val descriptor: ParcelFileDescriptor? = activity.contentResolver.openFileDescriptor(uri, "r")
                             val options = BitmapFactory.Options()
-                            bitmap = BitmapFactory.decodeFileDescriptor(descriptor!!.fileDescriptor, null, options)
+                            bitmap = descriptor!!.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor, null, options) }
                         } catch (e: Exception) {
                         }
                         if (bitmap != null) {

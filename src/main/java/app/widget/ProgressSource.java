@@ -27,6 +27,8 @@ public final class ProgressSource extends ForwardingSource {
 
     public final Body body;
     public long bytesRead;
+    /** The body has been read to its end. */
+    public boolean done;
     final Handler handler = new Handler(Looper.getMainLooper());
 
     public ProgressSource(Body body) {
@@ -38,6 +40,7 @@ public final class ProgressSource extends ForwardingSource {
     public long read(Buffer sink, long byteCount) throws IOException {
         long read = super.read(sink, byteCount);
         if (read > 0) bytesRead += read;
+        else if (read == -1) done = true;
         handler.post(new DeferredTask(this, 8));
         return read;
     }

@@ -19,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,23 @@ public class LiveEffectTest {
         p.startTime -= 2000;
         renderer.draw(canvas);
         assertTrue(renderer.particles.isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aKeptPictureThatCannotBeReadGivesNoFrame() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picture_effect");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "0.png"))) {
+            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new File(dir, "1.png").createNewFile();
+        LiveEffectRenderer renderer = new LiveEffectRenderer(RuntimeEnvironment.getApplication());
+        renderer.applyItem(com.liveeffectlib.PictureEffectSettingActivity.savedPictures(RuntimeEnvironment.getApplication(), "picture"));
+        assertEquals(1, renderer.frames.length);
+        renderer.onTouch(event(MotionEvent.ACTION_DOWN, 50, 60), new int[]{500, 800});
+        renderer.draw(new Canvas(Bitmap.createBitmap(500, 800, Bitmap.Config.ARGB_8888)));
+        assertEquals(1, renderer.particles.size());
     }
 
     @Test
