@@ -82,16 +82,16 @@ public final class SingleImageWidget extends BaseClockWidget {
             if (!saveFile.exists()) {
                 saveFile.createNewFile();
             }
-            OutputStream os = new FileOutputStream(saveFile);
-            InputStream is = context.getContentResolver().openInputStream(uri);
-            byte[] buffer = new byte[4096];
-            int len;
-            // Copies in 4096-byte chunks and stops once read returns 0 or -1.
-            while ((len = is.read(buffer)) > 0) {
-                os.write(buffer, 0, len);
+            try (OutputStream os = new FileOutputStream(saveFile);
+                 InputStream is = context.getContentResolver().openInputStream(uri)) {
+                byte[] buffer = new byte[4096];
+                int len;
+                // Copies in 4096-byte chunks and stops once read returns 0 or -1.
+                while ((len = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, len);
+                }
+                os.flush();
             }
-            os.flush();
-            os.close();
             filePath = saveFile.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -161,6 +161,9 @@ public final class SingleImageWidget extends BaseClockWidget {
                 bitmap = FileUtil2.decodeSampledBitmap(imageSize, imageSize, imagePath);
             }
             this.imageView.setImageBitmap(bitmap);
+            if (bitmap == null) {
+                return;
+            }
 
             this.widgetContainer.gradientStartColor = 0;
             this.widgetContainer.gradientEndColor = 0;

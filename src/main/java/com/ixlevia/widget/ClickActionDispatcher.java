@@ -81,6 +81,7 @@ import common.FileUtil2;
 import app.weather.WeatherItemHolder;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
 import java.util.List;
@@ -337,10 +338,14 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     OutputStream outputStream = null;
                     try {
                         outputStream = cropPhotoActivity.openFileOutput(date, 4);
-                        resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        // compress returns false when a write fails, e.g. with storage full.
+                        if (!resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                            throw new IOException("compress failed");
+                        }
                         outputStream.flush();
                         outputStream.close();
                     } catch (Exception e) {
+                        cropPhotoActivity.deleteFile(date);
                         date = "";
                         e.printStackTrace();
                     } finally {

@@ -205,6 +205,28 @@ public class ClickActionDispatcherTest {
         assertTrue(new File(crop.getFilesDir(), state.photoNames.get(0)).exists());
     }
 
+    /** A crop screen whose storage is full. */
+    public static class FullCropPhotoActivity extends CropPhotoActivity {
+        @Override
+        public FileOutputStream openFileOutput(String name, int mode) throws java.io.FileNotFoundException {
+            return new FileOutputStream("/dev/full");
+        }
+    }
+
+    @Test
+    public void cropScreenKeepsThePreviousPhotoWhenStorageIsFull() {
+        Intent widget = new Intent().putExtra("widget_id", 3);
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, widget).setup().get();
+        crop.surfaceView.layout(0, 0, 200, 200);
+        crop.findViewById(R.id.btn_setting).performClick();
+        String saved = new CropPhotoState.Store(crop, 3).load().photoNames.get(0);
+        CropPhotoActivity full = Robolectric.buildActivity(FullCropPhotoActivity.class, widget).setup().get();
+        full.surfaceView.layout(0, 0, 200, 200);
+        full.findViewById(R.id.btn_setting).performClick();
+        assertEquals(java.util.List.of(saved), new CropPhotoState.Store(crop, 3).load().photoNames);
+        assertTrue(new File(crop.getFilesDir(), saved).exists());
+    }
+
     @Test
     public void musicWidgetPlayButtonSendsPlayPause() {
         MusicPlayComponentView view = (MusicPlayComponentView) Robolectric.buildActivity(Launcher.class).setup().get().addWorkspaceWidget("music");

@@ -842,10 +842,9 @@ public abstract class SettingData {
                         for (AppInfo appInfo : allApps) {
                             ComponentName component = appInfo.componentName;
                             UserHandleCompat user = appInfo.user;
-                            // Matching is by substring. An entry matches every installed app whose
-                            // package name appears anywhere inside it, and one app is added once
-                            // for each entry that contains it.
-                            if (component != null && item.contains(component.getPackageName())) {
+                            // An entry is a flattened component (as ABCChoseAppsActivity joins
+                            // them) and matches that component only, once for each profile.
+                            if (component != null && component.equals(ComponentName.unflattenFromString(item))) {
                                 App app = new App();
                                 app.setComponentName(component.flattenToString());
                                 // The user handle is stored as its hash code. When the user is
