@@ -65,7 +65,7 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
     companion object {
         /**
          * Copies in 8 KB chunks and closes both streams in finally. A read or write error is
-         * printed, not rethrown, so the count is only what was copied before it. Empty input
+         * printed, not rethrown, and gives -1 instead of the count copied before it. Empty input
          * returns 0.
          */
         public fun copyStream(input: InputStream, output: DownloadOutputStream): Int {
@@ -85,6 +85,7 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
                 bos.flush()
             } catch (e: Exception) {
                 e.printStackTrace()
+                bytesCopied = -1
             } finally {
                 try {
                     bos.close()
@@ -119,11 +120,11 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
                     return bytesCopied
                 }
             }
+            val input: InputStream = urlConnection.getInputStream()
             val output = DownloadOutputStream(this, mFile)
             // The second value is the total in KB. onProgressUpdate acts only on single-value
             // calls, so this call leaves the bar unchanged.
             publishProgress(0, length / 1024)
-            val input: InputStream = urlConnection.getInputStream()
             bytesCopied = copyStream(input, output).toLong()
             // contentLength is -1 when the server sends no length, so a mismatch is logged only
             // when the length is known.
@@ -133,6 +134,7 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
             output.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            bytesCopied = -1
         }
 
         return bytesCopied
@@ -142,8 +144,8 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
     fun publish(bytes: Int) = publishProgress(bytes)
 
     override fun onPostExecute(result: Long?) {
-        // A failed, empty or short download leaves the button ready to download again.
-        if (!::mFile.isInitialized || mFile.length() == 0L || (length > 0 && mFile.length() != length.toLong())) {
+        // A failed (-1), empty or short download leaves the button ready to download again.
+        if (result == -1L || !::mFile.isInitialized || mFile.length() == 0L || (length > 0 && mFile.length() != length.toLong())) {
             activity.binding.downloadButton.setState(0)
             activity.binding.downloadButton.currentText = activity.resources.getString(R.string.theme_download)
             activity.binding.downloadButton.invalidate()

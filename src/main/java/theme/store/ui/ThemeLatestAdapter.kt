@@ -39,10 +39,13 @@ class ThemeLatestAdapter(private val activity: ThemeDetailActivity, val context:
         viewHolder.itemView.layoutParams
         val bean = activity.pendingItems[position] as ThemeBean
 
-        // With no thumbUrl no load is started, and the image view is left as it was.
+        // With no thumbUrl no load is started, and the image view is cleared.
         if (bean.imageUrl != null) {
             val dstView = binding.thumbnail
             (Glide.with(activity).load(bean.imageUrl).transform(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
+        } else {
+            Glide.with(activity).clear(binding.thumbnail)
+            binding.thumbnail.setImageDrawable(null)
         }
         val hasBadge = bean.showBadge
         val badgeVisibility =

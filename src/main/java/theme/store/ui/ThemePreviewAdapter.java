@@ -18,6 +18,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableKt;
 import bean.ThemeBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -115,13 +116,14 @@ public final class ThemePreviewAdapter extends BaseAdapter {
                         if (ai != null) {
                             Drawable d = ai.loadIcon(packageManager);
                             if (d != null) {
-                                // On O and later, adaptive icons contribute their foreground
-                                // bitmap. Any drawable that is not a BitmapDrawable throws
-                                // ClassCastException, which the empty catch swallows, leaving
-                                // tempBmp null.
+                                // On O and later, adaptive icons contribute their foreground,
+                                // drawn at its own size. Any other drawable that is not a
+                                // BitmapDrawable throws ClassCastException, which the empty catch
+                                // swallows, leaving tempBmp null.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     if (d instanceof AdaptiveIconDrawable) {
-                                        tempBmp = ((BitmapDrawable) ((AdaptiveIconDrawable) d).getForeground()).getBitmap();
+                                        Drawable fg = ((AdaptiveIconDrawable) d).getForeground();
+                                        tempBmp = DrawableKt.toBitmap(fg, fg.getIntrinsicWidth(), fg.getIntrinsicHeight(), null);
                                     } else {
                                         tempBmp = ((BitmapDrawable) d).getBitmap();
                                     }
@@ -252,10 +254,10 @@ public final class ThemePreviewAdapter extends BaseAdapter {
             int width = 360;
             int height = 640;
             // load the preview
-            Resources appRes = themeContext.getResources();
+            Resources appRes = this.context.getResources();
             int id = 0;
             // Known package names and suffixes map to preview drawables named under this app's
-            // package.
+            // package, in this app's resources.
             if (packageName.equals("com.oro.launcher.Native") || packageName.equals("native")) {
                 id = appRes.getIdentifier("theme_preview_native", "drawable", this.context.getPackageName());
             } else if (packageName.endsWith(".androidL")) {

@@ -62,11 +62,14 @@ class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : Recycler
         val binding = viewHolder.binding as ThemeLatestViewItemBinding
         val bean = searchActivity.searchResults[position] as ThemeBean
 
-        // With no thumbUrl no load is started, and a recycled image view keeps its previous
-        // content.
+        // With no thumbUrl no load is started, and a recycled image view is cleared of its
+        // previous content.
         if (bean.imageUrl != null) {
             val dstView = binding.thumbnail
             (Glide.with(searchActivity).load(bean.imageUrl).transform(GlideRoundTransform(dstView)) as RequestBuilder<*>).into(dstView)
+        } else {
+            Glide.with(searchActivity).clear(binding.thumbnail)
+            binding.thumbnail.setImageDrawable(null)
         }
         val hasBadge = bean.showBadge
         val badgeVisibility =

@@ -2,7 +2,6 @@ package theme.store.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +11,16 @@ import android.widget.ImageView;
 import bean.WallpaperBean;
 import com.welrovan.theme.R;
 import common.FavoriteHelper;
+import common.FileUtil2;
 import metrics.ScreenMetrics;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 壁纸列表Adapter。
@@ -29,15 +31,26 @@ public final class WallpaperAdapter extends BaseAdapter {
     public List items;
     public LayoutInflater inflater;
     public final int itemHeight;
+    private final int itemWidth;
 
     /**
-     * Decoded bitmaps keyed by wallpaper url. Entries are never removed in this class.
+     * Decoded bitmaps keyed by wallpaper url. The least recently used ones are dropped once they
+     * take more than an eighth of the heap.
      */
     public final HashMap bitmapCache;
 
     public WallpaperAdapter(Context context, List items) {
         this.context = context;
-        bitmapCache = new HashMap();
+        bitmapCache = new LinkedHashMap(16, 0.75f, true) {
+            @Override
+            protected boolean removeEldestEntry(Map.Entry eldest) {
+                long bytes = 0;
+                for (Object bitmap : values()) {
+                    bytes += ((Bitmap) bitmap).getByteCount();
+                }
+                return bytes > Runtime.getRuntime().maxMemory() / 8;
+            }
+        };
         this.items = items;
 
         int columns = context.getResources().getInteger(R.integer.wallpaper_colums);
@@ -45,7 +58,7 @@ public final class WallpaperAdapter extends BaseAdapter {
         // Screen width minus (columns + 1) gaps of 10dp, split over the columns; height is 80% of
         // width. For example, 1080px at density 3 with 2 columns gives (1080 - 90) / 2 = 495 wide
         // and 396 high.
-        int itemWidth = (int) ((ScreenMetrics.screenWidth - (columns + 1) * 10 * ScreenMetrics.density) / columns);
+        itemWidth = (int) ((ScreenMetrics.screenWidth - (columns + 1) * 10 * ScreenMetrics.density) / columns);
         itemHeight = (int) (itemWidth * 0.8f);
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -109,10 +122,13 @@ public final class WallpaperAdapter extends BaseAdapter {
                         // Stored so the next bind of this view can cancel the task.
                         imageView.setTag(loadTask);
                     } else {
+                        imageView.setImageDrawable(null);
                         imageView.setBackgroundResource(R.drawable.imagebag);
                     }
                 }
             } else {// taken from cache
+                // A task still loading another wallpaper into this recycled view must not show it.
+                imageView.setTag(null);
                 imageView.setImageBitmap(bitmap);
             }
         } catch (OutOfMemoryError e) {
@@ -128,8 +144,8 @@ public final class WallpaperAdapter extends BaseAdapter {
     }
 
     /**
-     * Caches under the url of the item at position, not under the file path. A file that fails to
-     * decode is deleted, and errors from the delete are ignored.
+     * Caches under the url of the item at position, not under the file path, decoded toward the
+     * cell's size. A file that fails to decode is deleted, and errors from the delete are ignored.
      */
     public final void loadLocalBitmap(final ImageView imageView, WallpaperBean wp, int position) {
         try {
@@ -138,7 +154,7 @@ public final class WallpaperAdapter extends BaseAdapter {
             HashMap cache = bitmapCache;
             Bitmap bitmap = (Bitmap) cache.get(key);
             if (bitmap == null) {
-                bitmap = BitmapFactory.decodeFile(path);
+                bitmap = FileUtil2.decodeSampledBitmap(itemWidth, itemHeight, path);
                 if (bitmap != null) {
                     cache.put(key, bitmap);
                 } else {

@@ -2,13 +2,15 @@ package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import bean.WallpaperBean;
 import common.FileUtil2;
@@ -92,11 +95,32 @@ public class StoreListsTest {
     }
 
     @Test
+    public void anInstalledThemeOfABuiltInKindShowsItsBuiltInPreview() {
+        new File(FileUtil2.themeSavePath, "Forest").mkdirs();
+        new File(FileUtil2.themeSavePath, "Glass.ios").mkdirs();
+        PackageInfo glass = new PackageInfo();
+        glass.packageName = "com.welrovan.theme.Glass.ios";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(glass);
+        ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.local_grid);
+        // The grid's own second cell, bound once (its first one is bound again after measuring).
+        ImageView preview = grid.getChildAt(1).findViewById(R.id.plantform_icon_new);
+        assertTrue(((BitmapDrawable) preview.getDrawable()).getBitmap().sameAs(
+                FileUtil2.decodeSampledResource(activity.getResources(), R.drawable.theme_preview_ios, 360, 640)));
+    }
+
+    @Test
     public void wallpapersComeFromTheServerOrFromTheirSavedFileAndATapOpensOne() throws Exception {
         File content = folder.newFolder("content");
         StoreTestContent.png(new File(content, "wallpapers/beach.png"), Color.YELLOW);
         StoreTestContent.png(new File(content, "wallpapers/forest.png"), Color.GREEN);
-        StoreTestContent.png(new File(FileUtil2.themeSavePath, "wallpaper/forest.jpg"), Color.RED);
+        // A saved wallpaper is kept at the cell's size, not at its own.
+        Bitmap saved = Bitmap.createBitmap(1200, 960, Bitmap.Config.ARGB_8888);
+        saved.eraseColor(Color.RED);
+        new File(FileUtil2.themeSavePath, "wallpaper").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtil2.themeSavePath, "wallpaper/forest.jpg"))) {
+            saved.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         server = StoreTestContent.serve(RuntimeEnvironment.getApplication(), content);
         WallpaperTabActivity activity = app.screens.StoreTabsTest.openWallpaperTab();
         StoreTestContent.await(() -> activity.adapter != null);
@@ -107,8 +131,15 @@ public class StoreListsTest {
         StoreTestContent.await(() -> ((BitmapDrawable) beach.getDrawable()).getBitmap().getPixel(0, 0) == Color.YELLOW);
         WallpaperBean forestBean = (WallpaperBean) activity.adapter.getItem(1);
         ImageView forest = activity.adapter.getView(1, null, grid).findViewById(R.id.wallpaper_thumb);
-        assertNotNull(activity.adapter.bitmapCache.get(forestBean.url));
+        assertTrue(((Bitmap) activity.adapter.bitmapCache.get(forestBean.url)).getWidth() < 1200);
         assertEquals(Color.RED, ((BitmapDrawable) forest.getDrawable()).getBitmap().getPixel(0, 0));
+        // A cell moved from a wallpaper still downloading to a cached one keeps the cached one.
+        activity.adapter.bitmapCache.remove(((WallpaperBean) activity.adapter.getItem(0)).url);
+        View cell = activity.adapter.getView(0, null, grid);
+        AsyncTask<?, ?, ?> download = (AsyncTask<?, ?, ?>) cell.findViewById(R.id.wallpaper_thumb).getTag();
+        ImageView moved = activity.adapter.getView(1, cell, grid).findViewById(R.id.wallpaper_thumb);
+        StoreTestContent.await(() -> download.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(Color.RED, ((BitmapDrawable) moved.getDrawable()).getBitmap().getPixel(0, 0));
         activity.adapter.getView(1, null, grid).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), opened.getComponent().getClassName());

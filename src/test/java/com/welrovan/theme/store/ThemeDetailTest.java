@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welrovan.theme.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
 
@@ -34,6 +35,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
 
 import app.theme.FavoriteManager;
@@ -182,6 +187,31 @@ public class ThemeDetailTest {
         assertFalse(FavoriteManager.isFavorite(preview, "Ocean"));
         preview.getBinding().backButton.performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aDownloadCutOffPartWayOrOfAMalformedUrlLeavesTheButtonToDownloadAgain() throws Exception {
+        ThemeBean ocean = theme("Ocean");
+        byte[] zip = new URL(ocean.zipUrl).openStream().readAllBytes();
+        // The connection drops after half the zip; the server sent no length.
+        HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cut.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(zip, 0, zip.length / 2);
+            exchange.getResponseBody().flush();
+            throw new IOException("dropped");
+        });
+        cut.start();
+        // Then the server has no such file (the cut-off part is still saved), then the url is malformed.
+        for (String url : new String[] {"http://" + cut.getAddress().getHostString() + ":" + cut.getAddress().getPort() + "/Ocean.zip", server.url() + "no/Ocean.zip", "Ocean.zip"}) {
+            ocean.zipUrl = url;
+            DownLoadButton button = detail(ocean).getBinding().downloadButton;
+            button.performClick();
+            StoreTestContent.await(() -> button.state != 1);
+            assertEquals(url, 0, button.state);
+        }
+        cut.stop(0);
+        assertFalse(new File(FileUtil2.themeSavePath, "Ocean").exists());
     }
 
     private ThemeEachCategoryActivity category(ThemeBean bean) {
