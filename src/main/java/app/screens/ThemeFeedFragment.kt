@@ -17,7 +17,7 @@ class ThemeFeedFragment : BaseFragment() {
     lateinit var binding: ThemeStoreTabsBinding
     lateinit var themeFeedView: ThemeFeedView
     /**
-     * Set in onCreateView. If the view was never created, reading it in onDestroy throws, and the
+     * Set in onCreateView. If the view was never created, reading it in onDestroyView throws, and the
      * catch there absorbs that.
      */
     lateinit var receiver: BroadcastReceiver

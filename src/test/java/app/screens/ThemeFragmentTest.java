@@ -130,5 +130,13 @@ public class ThemeFragmentTest {
         assertNull(preview.getFragment());
         assertEquals(View.GONE, preview.getBinding().fragmentContainer.getVisibility());
         assertFalse(preview.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(panel.isAdded());
+    }
+
+    @Test
+    public void aDestroyedPreviewStopsItsLoading() {
+        preview = Robolectric.buildActivity(ThemePreviewActivity.class, preview.getIntent()).setup().destroy().get();
+        assertFalse(kotlinx.coroutines.CoroutineScopeKt.isActive(preview));
     }
 }

@@ -109,6 +109,10 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 if (uris.isEmpty()) {
                     return;
                 }
+                // Picker grants end with the process unless taken as persistable.
+                for (Uri uri : uris) {
+                    getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                }
                 items.clear();
                 items.addAll(uris);
                 prefsHelper.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFormObjectList(items));

@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.IOException
 import java.text.DateFormat
+import java.util.UUID
 import java.util.zip.ZipFile
 
 /**
@@ -35,9 +36,8 @@ class UnzipInterceptor(context: Context) : Interceptor {
                 val bytes = source.readByteArray()
                 val stream = ByteArrayInputStream(bytes)
                 val path = appContext.getExternalFilesDir(null)
-                // Responses that arrive within the same formatted time share this name, so any
-                // existing file is deleted first.
-                val fileName = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+                // The formatted time and a random id name each response's zip, so concurrent ones never share it.
+                val fileName = DateFormat.getTimeInstance().format(System.currentTimeMillis()) + "-" + UUID.randomUUID()
                 val zip = File(File(path, "res"), "$fileName.zip")
                 zip.run {
                     if (exists()) {
@@ -46,10 +46,11 @@ class UnzipInterceptor(context: Context) : Interceptor {
                     parentFile?.mkdirs()
                     createNewFile()
                 }
+                var zipFile: ZipFile? = null
                 content = try {
                     PrefUtils.copy(stream, zip.outputStream())
                     val unzipDir = File("${path!!.path}/res/$fileName")
-                    val zipFile = ZipFile(zip)
+                    zipFile = ZipFile(zip)
                     // Throws before extraction if any entry would land outside unzipDir, which
                     // makes the catch below return an empty string.
                     requireEntriesInside(zipFile, unzipDir)
@@ -72,6 +73,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
                     ""
                 } finally {
                     // Runs on success and failure, so the temporary zip never outlives the call.
+                    runCatching { zipFile?.close() }
                     runCatching { zip.delete() }
                 }
                 // Keeps the original content type, but the body now holds the extracted text.

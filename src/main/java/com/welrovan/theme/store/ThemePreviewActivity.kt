@@ -32,6 +32,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 import system.WindowUtil
 
@@ -180,6 +181,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
     override fun onDestroy() {
         super.onDestroy()
         activeInstances.clear();
+        scope.cancel()
     }
 
     companion object {

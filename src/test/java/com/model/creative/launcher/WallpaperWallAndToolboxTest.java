@@ -65,6 +65,11 @@ public class WallpaperWallAndToolboxTest {
         shadowOf(wall).receiveResult(shadowOf(wall).getNextStartedActivityForResult().intent, -1, result);
         assertEquals(3, wall.adapter.getItemCount());
         assertEquals(wall.getString(R.string.pictures_added, 2), wall.binding.countText.getText().toString());
+        // The picks stay readable after a restart, and a cancelled pick keeps them.
+        assertEquals(2, wall.getContentResolver().getPersistedUriPermissions().size());
+        wall.pickMediaLauncher.launch(new androidx.activity.result.PickVisualMediaRequest());
+        shadowOf(wall).receiveResult(shadowOf(wall).getNextStartedActivityForResult().intent, 0, null);
+        assertEquals(2, util.WallpaperStore.loadImages(wall).size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,14 @@ public class FeedsTest {
     }
 
     @Test
+    public void themeFeedsReceiverGoesWithItsView() throws Exception {
+        toolboxFeed(R.id.toolbox_themes_title);
+        androidx.fragment.app.FragmentManager fragments = ((ToolboxActivity) host).getSupportFragmentManager();
+        fragments.beginTransaction().detach(fragments.getFragments().get(0)).commitNow();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.welrovan.themeaction_installed_theme")));
+    }
+
+    @Test
     public void themeCardOpensItsDetailPage() throws Exception {
         cell(toolboxFeed(R.id.toolbox_themes_title), 0).performClick();
         Intent detail = started();
@@ -182,6 +191,9 @@ public class FeedsTest {
         loaded(feed);
         View card = cell(feed, 0);
         assertEquals("1", text(card, R.id.favorite_count_text));
+        assertEquals(R.drawable.liked, shadowOf(((ImageView) card.findViewById(R.id.favorite_icon)).getDrawable()).getCreatedFromResId());
+        // A feed opened afresh shows the saved like too.
+        card = cell(liveFeed(), 0);
         assertEquals(R.drawable.liked, shadowOf(((ImageView) card.findViewById(R.id.favorite_icon)).getDrawable()).getCreatedFromResId());
     }
 

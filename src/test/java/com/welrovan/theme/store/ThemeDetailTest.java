@@ -109,6 +109,9 @@ public class ThemeDetailTest {
         View gold = related.getChildAt(0);
         gold.findViewById(R.id.favorite_button).performClick();
         assertTrue(FavoriteManager.isFavorite(again, "Gold"));
+        // Un-liking it saves the count back down.
+        gold.findViewById(R.id.favorite_button).performClick();
+        assertEquals(0, FavoriteManager.getFavoriteCount(again, -1, "Gold"));
         gold.performClick();
         assertEquals("Gold", ((ThemeBean) shadowOf(again).getNextStartedActivity().getSerializableExtra("theme_data")).name);
     }
