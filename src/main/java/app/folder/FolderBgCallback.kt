@@ -19,9 +19,10 @@ class FolderBgCallback(
 ) : Request.Callback {
 
     /**
-     * Failures are ignored, and the loading view stays visible.
+     * A failure hides the loading view on the main thread; the list stays as it is.
      */
     override fun onFail(t: Throwable) {
+        parent.post { statusView.visibility = View.GONE }
     }
 
     override fun onResult(bitmaps: ArrayList<*>) {

@@ -24,11 +24,12 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         SidebarWidgetContainer sidebar = this.container;
-        // When idle, the dots fade out over 200 ms after a 100 ms delay. Any other state shows
-        // them at once, fully opaque.
+        // When idle, the dots fade out over 200 ms after a 100 ms delay. Any other state cancels
+        // that fade and shows them at once, fully opaque.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             sidebar.indicatorBar.animate().alpha(0F).setDuration(200L).setStartDelay(100L).start();
         } else {
+            sidebar.indicatorBar.animate().cancel();
             sidebar.indicatorBar.setAlpha(1F);
             sidebar.indicatorBar.setVisibility(View.VISIBLE);
         }

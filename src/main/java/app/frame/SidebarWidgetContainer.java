@@ -220,8 +220,7 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
                 }
             }
 
-            // On a later change, only the hourly forecast gets the new height. The clock and
-            // calendar keep the height from the first pass.
+            // On a later change, the hourly forecast, clock and calendar pages all get the new height.
             if (heightChanged) {
 
                 Iterator iterator = this.widgets.iterator();
@@ -231,6 +230,10 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
                     if (child instanceof HourlyForecastWidget) {
                         HourlyForecastWidget widget = (HourlyForecastWidget) child;
                         widget.contentHeight = this.childHeight;
+                    } else if (child instanceof AutoScrollView) {
+                        ((AutoScrollView) child).contentHeight = this.childHeight;
+                    } else if (child instanceof CalendarWidget) {
+                        ((CalendarWidget) child).contentHeight = this.childHeight;
                     }
                 }
             }

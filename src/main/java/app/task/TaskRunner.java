@@ -607,14 +607,14 @@ public final class TaskRunner implements Runnable
                                     } break;
                                 }
                             }
-                            // TypedArrays are recycled after use. The second-hand array is only
-                            // obtained when that hand is shown, so it is only recycled then.
-                            dialArray.recycle();
-                            hourArray.recycle();
-                            minuteArray.recycle();
-                            if (secondArray != null) {
-                                secondArray.recycle();
-                            }
+                        }
+                        // TypedArrays are recycled after use, whatever their lengths. The second-hand
+                        // array is only obtained when that hand is shown, so it is only recycled then.
+                        dialArray.recycle();
+                        hourArray.recycle();
+                        minuteArray.recycle();
+                        if (secondArray != null) {
+                            secondArray.recycle();
                         }
                     }
                 }

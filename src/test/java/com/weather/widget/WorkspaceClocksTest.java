@@ -1,6 +1,7 @@
 package com.weather.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -184,5 +185,21 @@ public class WorkspaceClocksTest {
         assertEquals(android.graphics.Color.WHITE, card.tintedText.get(0).getCurrentTextColor());
         assertTrue(android.graphics.Color.luminance(card.widgetContainer.gradientStartColor) < 0.2f);
         assertTrue(android.graphics.Color.luminance(card.widgetContainer.gradientEndColor) < 0.2f);
+    }
+
+    /** The image clock's second tick is cancelled on the queue it was posted to, when its window goes and when it leaves it. */
+    @Test
+    public void theImageClocksSecondTickStopsWhenHiddenAndWhenDetached() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        app.clockwidget.ClockWidgetImages4x4 clock = (app.clockwidget.ClockWidgetImages4x4) launcher.addWorkspaceWidget("image_clock");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        android.os.Handler queue = clock.getHandler();
+        assertTrue(queue.hasCallbacks(clock.secondUpdater));
+        clock.dispatchWindowVisibilityChanged(View.GONE);
+        assertFalse(queue.hasCallbacks(clock.secondUpdater));
+        clock.dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertTrue(queue.hasCallbacks(clock.secondUpdater));
+        ((android.view.ViewGroup) clock.getParent()).removeView(clock);
+        assertFalse(queue.hasCallbacks(clock.secondUpdater));
     }
 }

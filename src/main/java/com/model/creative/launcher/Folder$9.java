@@ -51,18 +51,14 @@ final class Folder$9 implements Runnable {
                 IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) obj;
                 LauncherAppState launcherAppState = LauncherAppState.getInstance(activity);
                 if (launcherAppState != null) {
-                    // The grid is set up only once. The size bounds are fixed at 1 and 1000 rather
-                    // than measured.
+                    // The grid is set up only once, from the display's smallest and largest sizes.
                     if (launcherAppState.getDynamicGrid() == null) {
                         Point point = new Point();
                         Point point2 = new Point();
                         int minSelected = IOSSelectUsedAppsActivity.mMinSelected;
-                        point.x = 1;
-                        point.y = 1;
-                        point2.x = 1000;
-                        point2.y = 1000;
                         Point point3 = new Point();
                         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+                        defaultDisplay.getCurrentSizeRange(point, point2);
                         try {
                             // If getRealSize throws an Error, getSize is used instead, which may
                             // leave out system decorations.

@@ -95,9 +95,9 @@ final class Launcher$20 implements Runnable {
                         // 2, cellY 1.
                         cellX = position % columns;
                         cellY = position / columns;
-                        cursor = resolver.query(uri, null, "screen= ? and cellX = ? and cellY = ?", new String[]{String.valueOf(screenId), String.valueOf(cellX), String.valueOf(cellY)}, null);
-                        // A cell holding itemType 5 is stepped over by its spanX. An empty cell,
-                        // or a cell holding any other type, takes the folder.
+                        cursor = resolver.query(uri, null, "screen= ? and cellX = ? and cellY <= ? and cellY > ? - spanY", new String[]{String.valueOf(screenId), String.valueOf(cellX), String.valueOf(cellY), String.valueOf(cellY)}, null);
+                        // A cell holding itemType 5, or covered by its rows below, is stepped over
+                        // by its spanX. An empty cell, or a cell holding any other type, takes the folder.
                         if(!cursor.moveToNext() || cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != 5) {
                             break;
                         }
@@ -144,9 +144,9 @@ final class Launcher$20 implements Runnable {
 
                             cellX = position % columns;
                             cellY = position / columns;
-                            cursor = resolver.query(uri, null, "screen= ? and cellX = ? and cellY = ?", new String[]{String.valueOf(targetScreenId), String.valueOf(cellX), String.valueOf(cellY)}, null);
-                            // Cells holding itemType 5, 2, -4 or -2 are stepped over by their
-                            // spanX. An empty cell, or any other type, receives the item.
+                            cursor = resolver.query(uri, null, "screen= ? and cellX = ? and cellY <= ? and cellY > ? - spanY", new String[]{String.valueOf(targetScreenId), String.valueOf(cellX), String.valueOf(cellY), String.valueOf(cellY)}, null);
+                            // Cells holding (or covered by the rows of) itemType 5, 2, -4 or -2 are
+                            // stepped over by their spanX. An empty cell, or any other type, receives the item.
                             if(!cursor.moveToNext() || cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != 5
                                     && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != 2
                                     && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != -4

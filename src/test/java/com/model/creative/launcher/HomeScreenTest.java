@@ -84,6 +84,24 @@ public class HomeScreenTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
+    /** A widget two rows tall keeps its lower row: tidied folders and apps go round it, not under it. */
+    @Test
+    public void tidyUpStepsOverTheLowerRowOfATallWidget() {
+        TestFavorites.screen(launcher, 2, 1);
+        TestFavorites.item(launcher, 100, "Clock widget", 5, -100, 2, 0, 0, 2);
+        android.content.ContentValues tall = new android.content.ContentValues();
+        tall.put("spanY", 2);
+        launcher.getContentResolver().update(LauncherSettings$Favorites.CONTENT_URI, tall, "_id=100", null);
+        for (int i = 0; i < 3; i++) {
+            TestFavorites.item(launcher, 101 + i, "Folder " + i, 2, -100, 2, i, 3, 1);
+        }
+        TestFavorites.item(launcher, 110, "Zeta", 0, -100, 2, 3, 3, 1);
+        reload();
+        Launcher.tidyIcons(launcher, false);
+        assertArrayEquals(new long[]{2, 2, 1, -100}, TestFavorites.place(launcher, 103));
+        assertArrayEquals(new long[]{2, 3, 1, -100}, TestFavorites.place(launcher, 110));
+    }
+
     /** Tidying with a single page first adds the second page the icons go to. */
     @Test
     public void tidyUpAddsTheSecondPage() {
