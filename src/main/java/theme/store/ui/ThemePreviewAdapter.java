@@ -267,9 +267,9 @@ public final class ThemePreviewAdapter extends BaseAdapter {
             } else if (packageName.endsWith(".s8")) {
                 id = appRes.getIdentifier("theme_preview_s8", "drawable", this.context.getPackageName());
             } else if (packageName.endsWith(".unity")) {
-                id = appRes.getIdentifier("theme_preview_s8_unity", "drawable", this.context.getPackageName());
+                id = appRes.getIdentifier("theme_preview_unity", "drawable", this.context.getPackageName());
             } else if (packageName.endsWith(".cube_3d")) {
-                id = appRes.getIdentifier("theme_preview_android_cube_3d", "drawable", this.context.getPackageName());
+                id = appRes.getIdentifier("theme_preview_cube", "drawable", this.context.getPackageName());
             } else if (packageName.endsWith(".wallpaper_adapter")) {
                 id = appRes.getIdentifier("theme_preview_color", "drawable", this.context.getPackageName());
             } else if (packageName.endsWith(".ios")) {

@@ -128,7 +128,7 @@ public final class ClockWidgetHolderAlt implements Runnable {
                         // At most one theme with category "Latest" goes in first, taken in config
                         // order.
                         for (ThemeBean themeBean2 : arrayList2) {
-                            if (themeBean2.category.equalsIgnoreCase("Latest")) {
+                            if ("Latest".equalsIgnoreCase(themeBean2.category)) {
                                 arrayList.add(themeBean2);
                                 break;
                             }

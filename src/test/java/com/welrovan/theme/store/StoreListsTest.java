@@ -107,6 +107,12 @@ public class StoreListsTest {
         ImageView preview = grid.getChildAt(1).findViewById(R.id.plantform_icon_new);
         assertTrue(((BitmapDrawable) preview.getDrawable()).getBitmap().sameAs(
                 FileUtil2.decodeSampledResource(activity.getResources(), R.drawable.theme_preview_ios, 360, 640)));
+        String[] kinds = {".s8.unity", ".cube_3d", ".colortheme"};
+        int[] previews = {R.drawable.theme_preview_unity, R.drawable.theme_preview_cube, R.drawable.theme_preview_color};
+        for (int i = 0; i < kinds.length; i++) {
+            assertTrue(activity.localAdapter.resolveThemeBitmap("com.welrovan.theme.Glass" + kinds[i]).sameAs(
+                    FileUtil2.decodeSampledResource(activity.getResources(), previews[i], 360, 640)));
+        }
     }
 
     @Test
