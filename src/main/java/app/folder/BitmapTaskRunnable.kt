@@ -6,9 +6,10 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.b_2
 import androidx.recyclerview.widget.RecyclerView
 import capture.BitmapHolder
+import capture.CaptureSavedCallback
+import capture.CaptureSavedTask
 import capture.CaptureViewTask
 import capture.CaptureWaiter
 import com.cool.launcher.folder.FolderExpandBgBean
@@ -37,7 +38,7 @@ class BitmapTaskRunnable : Runnable {
     constructor(
         frame: FrameWidgetView,
         view: View,
-        callback: b_2,
+        callback: CaptureSavedCallback,
         obj2: ArrayList<Any>
     ) {
         this.mType = 1
@@ -160,7 +161,7 @@ class BitmapTaskRunnable : Runnable {
             frame.frame.getFrame_item_source()
             // Posting through the frame view runs the callback on the main thread, after savedPath
             // is set.
-            frame.post(androidx.browser.trusted.d(2, callback, frameBitmaps))
+            frame.post(CaptureSavedTask(2, callback, frameBitmaps))
         }else if (this.mType == 0) {
         // update view cho folder (FolderBgCallback)
         val list = this.obj0 as ArrayList<FolderExpandBgBean>

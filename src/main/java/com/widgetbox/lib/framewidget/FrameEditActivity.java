@@ -82,7 +82,7 @@ public class FrameEditActivity extends AppCompatActivity {
      */
     void save() {
         views.loadingView.setVisibility(View.VISIBLE);
-        androidx.lifecycle.b_2 saved = () -> {
+        capture.CaptureSavedCallback saved = () -> {
             photoData.photoPath = frameView.savedPath;
             new app.task2.TaskRunnable(3, this, String.valueOf(appWidgetId)).run();
         };

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.profileinstaller.c_2;
+import androidx.profileinstaller.ProgressReport;
 
 import com.welrovan.theme.R;
 import com.welrovan.theme.store.DownLoadButton;
@@ -54,7 +54,7 @@ public class WallpaperPreviewItemView extends FrameLayout {
                 int percent = length > 0 ? (int) (done * 100 / length) : 0;
                 if (percent != shown) {
                     shown = percent;
-                    post(new c_2(button, percent, this, 1));
+                    post(new ProgressReport(button, percent, this, 1));
                 }
             }
         }

@@ -1,14 +1,14 @@
-package androidx.browser.trusted;
+package capture;
 
 import java.util.ArrayList;
 
 /** Kind 2: runs a frame capture's callback, on the thread it is posted to, once the frame list is saved. */
-public final class d implements Runnable {
+public final class CaptureSavedTask implements Runnable {
     private final int kind;
     private final Runnable callback;
     private final ArrayList<?> list;
 
-    public d(int kind, Runnable callback, ArrayList<?> list) {
+    public CaptureSavedTask(int kind, Runnable callback, ArrayList<?> list) {
         this.kind = kind;
         this.callback = callback;
         this.list = list;
