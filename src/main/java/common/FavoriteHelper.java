@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import model.FavoriteBean2;
+import model.FavoriteBean;
 
 import bean.WallpaperBean;
 
@@ -127,13 +127,13 @@ public final class FavoriteHelper {
         return new HashSet<>(prefs(context).getStringSet("ids", new HashSet<>()));
     }
 
-    public static void add(Context context, FavoriteBean2 bean) {
+    public static void add(Context context, FavoriteBean bean) {
         Set<String> ids = getFavorites(context);
         ids.add(bean.id);
         prefs(context).edit().putStringSet("ids", ids).apply();
     }
 
-    public static void remove(Context context, FavoriteBean2 bean) {
+    public static void remove(Context context, FavoriteBean bean) {
         Set<String> ids = getFavorites(context);
         ids.remove(bean.id);
         prefs(context).edit().putStringSet("ids", ids).apply();

@@ -128,8 +128,6 @@ public final class FileUtil2 {
         }
     }
 
-    // ---- used by the home screen (core part) ----
-
     public static boolean hasItems(java.util.List<?> list) {
         return list != null && !list.isEmpty();
     }

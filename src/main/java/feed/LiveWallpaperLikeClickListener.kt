@@ -7,7 +7,7 @@ import com.liveeffectlib.preview.PreviewActivity
 import com.liveeffectlib.wallpaper.WallpaperItem
 import databinding.ThemeLatestViewItemBinding
 import prefs.PrefsHelper
-import utils.ScreenMetrics
+import utils.LiveWallpaperFavorites
 
 class LiveWallpaperLikeClickListener(
     val feedView: LiveWallpaperFeedView,
@@ -41,14 +41,14 @@ class LiveWallpaperLikeClickListener(
 
         if (favorite) {
             binding.likeIcon.setImageResource(R.drawable.liked)
-            item.favoriteInfo = ScreenMetrics.getFavoriteInfo(
+            item.favoriteInfo = LiveWallpaperFavorites.getFavoriteInfo(
                 feedView.context,
                 item.name
             )
-            ScreenMetrics.addFavorite(feedView.context, item)
+            LiveWallpaperFavorites.addFavorite(feedView.context, item)
         } else {
             binding.likeIcon.setImageResource(R.drawable.like)
-            ScreenMetrics.removeFavorite(feedView.context, item)
+            LiveWallpaperFavorites.removeFavorite(feedView.context, item)
         }
     }
 }

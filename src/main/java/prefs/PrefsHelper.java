@@ -27,7 +27,7 @@ public class PrefsHelper {
     /** SharedPreferences opened so far, by file name. */
     public final HashMap<String, SharedPreferences> preferencesCache = new HashMap<>();
     /** The mode each file is opened with, by file name (MODE_PRIVATE when absent). */
-    public final Map<String, Integer> intCache = new HashMap<>();
+    public final Map<String, Integer> modes = new HashMap<>();
     /** One editor per file; commit() writes what they hold. */
     public final HashMap<String, SharedPreferences.Editor> editors = new HashMap<>();
 
@@ -51,7 +51,7 @@ public class PrefsHelper {
     public SharedPreferences getPrefs(String name) {
         SharedPreferences prefs = preferencesCache.get(name);
         if (prefs == null) {
-            Integer mode = intCache.get(name);
+            Integer mode = modes.get(name);
             prefs = context.getSharedPreferences(name, mode != null ? mode : Context.MODE_PRIVATE);
             preferencesCache.put(name, prefs);
         }
@@ -111,7 +111,7 @@ public class PrefsHelper {
     }
 
     /** A list (of URIs, for example) as a JSON array of their strings. */
-    public static String getStringFormObjectList(List<?> list) {
+    public static String getStringFromObjectList(List<?> list) {
         List<String> strings = new ArrayList<>();
         for (Object item : list) {
             strings.add(String.valueOf(item));

@@ -54,11 +54,11 @@ import app.mediaui.PagerTabs;
 import common.FileUtil2;
 import util.AppUtils;
 import prefs.PrefsHelper;
-import rahmen.RahmenConstants;
+import rahmen.RahmenWidget;
 import purchase.PurchaseDialogFactory;
 import helper.ThemeHelper;
 import action.ThemeActionHolder;
-import dialog.ClickListenerHolder;
+import dialog.ConfirmDialog;
 import freestyle.AppPickerHolder;
 import musicplayer.MusicControlView;
 import settings.AllSupportAudioAppActivity;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ClickListenerHolder appListDialogParam = (ClickListenerHolder) host;
+                ConfirmDialog appListDialogParam = (ConfirmDialog) host;
                 // The extra listener is optional, and the dialog is dismissed whether or not one
                 // is set.
                 if(appListDialogParam.clickListener != null) {
@@ -219,9 +219,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                RahmenConstants rahmenConstants = (RahmenConstants) host;
-                Context context = rahmenConstants.getContext();
-                int i2 = rahmenConstants.widgetId;
+                RahmenWidget rahmenWidget = (RahmenWidget) host;
+                Context context = rahmenWidget.getContext();
+                int i2 = rahmenWidget.widgetId;
                 Intent intent2 = new Intent();
                 intent2.setComponent(new ComponentName(context, SelectPhotoHideActivity.class));
                 intent2.putExtra("widget_id", i2);

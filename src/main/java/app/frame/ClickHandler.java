@@ -19,7 +19,7 @@ import com.gallery.imageselector.entry.Image;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.model.creative.launcher.Utilities;
 import com.umeng.analytics.MobclickAgent;
-import imagepicker.ImageSelectionState;
+import imagepicker.ImageGridAdapter;
 import prefs.PrefsHelper;
 import searchlist.PositionedHolder;
 import searchlist.SearchResultHolder;
@@ -33,7 +33,7 @@ import java.util.Date;
 
 /**
  * One listener class for four adapters. type picks how adapter and object are cast: 0 is
- * CalendarAdapter with a day string, 1 is ImageSelectionState with an Image, 2 is
+ * CalendarAdapter with a day string, 1 is ImageGridAdapter with an Image, 2 is
  * SearchResultHolder with a PositionedHolder, and any other value is WallpaperAdapter with a
  * WallpaperBean. A mismatched pair throws ClassCastException on click.
  */
@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((CalendarAdapter) owner).host.onClick(view);
                 break;
             case 1:
-                ImageSelectionState state = (ImageSelectionState) owner;
+                ImageGridAdapter state = (ImageGridAdapter) owner;
                 // A maxCount of zero or less means no limit. At the limit a toast shows and the
                 // image is not added.
                 if (state.maxCount > 0 && state.selectedImages.size() >= state.maxCount) {

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent
 import com.videoclip.MainActivity
 import com.weather.widget.LiuDigtalClock
 import databinding.FavoriteBinding
-import model.FavoriteBean2
+import model.FavoriteBean
 import prefs.PrefsHelper
 import tasks.TaskExecutor
 import tasks.ThreadPool
@@ -47,7 +47,7 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
             }
             1 -> {
                 val fragment: FavoriteItemFragment = target as FavoriteItemFragment
-                val bean: FavoriteBean2
+                val bean: FavoriteBean
                 val count: Int
                 // The icon, the stored favorite list and the favorite flag all follow the current
                 // state. The count moves one step the same way, so a count of 5 on a non-favorite

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.model.creative.launcher.R
 import common.FavoriteHelper
 import databinding.FavoriteBinding
-import model.FavoriteBean2
+import model.FavoriteBean
 
 /**
  * A favourites page: one favourite record with its star and count (its star toggles it) above the
@@ -17,10 +17,10 @@ import model.FavoriteBean2
  */
 class FavoriteItemFragment : BaseFragment() {
     val items = ArrayList<Any>()
-    var favorite = FavoriteBean2()
+    var favorite = FavoriteBean()
     lateinit var favoriteBinding: FavoriteBinding
 
-    fun bean(): FavoriteBean2 = favorite
+    fun bean(): FavoriteBean = favorite
 
     fun binding(): FavoriteBinding = favoriteBinding
 

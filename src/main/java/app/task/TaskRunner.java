@@ -47,7 +47,7 @@ import tiles.Tile;
 import tiles.TileManager;
 import util.AppUtils;
 import bean.ThemeBean;
-import wallpaper.ImpressionEffect;
+import wallpaper.WallpaperWatcher;
 import wallpaper.WallpaperChangeListener;
 import app.clockwidget.ClockWidgetImages4x4;
 
@@ -114,7 +114,7 @@ public final class TaskRunner implements Runnable
             case 5: try { ((PopupWindow) target).dismiss(); } catch (Exception ignored) {} break;
             // Notifies listeners of a wallpaper change when no live wallpaper is set
             case 6:
-                ImpressionEffect effect = (ImpressionEffect) target;
+                WallpaperWatcher effect = (WallpaperWatcher) target;
                 for (final WallpaperChangeListener changeListener : effect.listeners) {
                     // Listeners are told only while getWallpaperInfo returns null, that is while
                     // no live wallpaper is set. The check is repeated for each listener.

@@ -58,7 +58,7 @@ import purchase.PurchaseDialogFactory;
 
 import ui.DialogHolder;
 
-import common.AnimatorWrapper;
+import common.SearchPageHolder;
 
 import render.LiveEffectRenderState;
 
@@ -331,20 +331,20 @@ public final class UiTaskRunnable implements Runnable {
 			((SearchActivity)target).updateResults();
 			return;
 		case 21:
-			final File mTextFilePath = FileUtil.getFile((SearchActivity) ((AnimatorWrapper)target).activity, "TopSites.txt");
+			final File mTextFilePath = FileUtil.getFile((SearchActivity) ((SearchPageHolder)target).activity, "TopSites.txt");
 			String fileString = null;
 			if (mTextFilePath != null) {
 				fileString = FileUtil.readFile(mTextFilePath);
 			}
 			// A missing or empty TopSites.txt hides the whole top sites section.
 			if (!TextUtils.isEmpty(fileString)) {
-				((SearchActivity)((AnimatorWrapper)target).activity).topSitesSection.container.setVisibility(View.VISIBLE);
-				((SearchActivity)((AnimatorWrapper)target).activity).topSites = PurchaseDialogFactory.parseTopSites(fileString);
-				((SearchActivity)((AnimatorWrapper)target).activity).topSitesAdapter.items = ((SearchActivity)((AnimatorWrapper)target).activity).topSites;
-				((SearchActivity)((AnimatorWrapper)target).activity).topSitesAdapter.notifyDataSetChanged();
+				((SearchActivity)((SearchPageHolder)target).activity).topSitesSection.container.setVisibility(View.VISIBLE);
+				((SearchActivity)((SearchPageHolder)target).activity).topSites = PurchaseDialogFactory.parseTopSites(fileString);
+				((SearchActivity)((SearchPageHolder)target).activity).topSitesAdapter.items = ((SearchActivity)((SearchPageHolder)target).activity).topSites;
+				((SearchActivity)((SearchPageHolder)target).activity).topSitesAdapter.notifyDataSetChanged();
 				return;
 			}
-			((SearchActivity)((AnimatorWrapper)target).activity).topSitesSection.container.setVisibility(View.GONE);
+			((SearchActivity)((SearchPageHolder)target).activity).topSitesSection.container.setVisibility(View.GONE);
 			return;
 		case 22:
 			((RippleView)target).invalidate();

@@ -67,10 +67,10 @@ import java.util.Arrays;
 
 import app.mediaui.PagerTabs;
 import app.widget.WifiWidget;
-import dialog.ClickListenerHolder;
+import dialog.ConfirmDialog;
 import freestyle.AppPickerHolder;
 import prefs.PrefsHelper;
-import rahmen.RahmenConstants;
+import rahmen.RahmenWidget;
 import settings.AllSupportAudioAppActivity;
 
 /** ActionClickListener's jobs and CheckedChangeListener's, each through the view its screen wires. */
@@ -158,7 +158,7 @@ public class ActionClickListenerTest {
 
     @Test
     public void appListDialogConfirmRunsItsListenerAndCloses() {
-        ClickListenerHolder dialog = new ClickListenerHolder(start(Activity.class), null);
+        ConfirmDialog dialog = new ConfirmDialog(start(Activity.class), null);
         boolean[] ran = {false};
         dialog.clickListener = v -> ran[0] = true;
         dialog.show();
@@ -235,7 +235,7 @@ public class ActionClickListenerTest {
     @Test
     public void photoFrameTapPicksItsPhoto() {
         Activity host = start(Activity.class);
-        new RahmenConstants(host, 4).performClick();
+        new RahmenWidget(host, 4).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(SelectPhotoHideActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("widget_id", 0));

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.task.UiTaskRunnable;
-import common.AnimatorWrapper;
+import common.SearchPageHolder;
 
 import app.search.ui.EngineChangeListener;
 import app.search.ui.SearchViews;
@@ -267,7 +267,7 @@ public class SearchActivity extends Activity {
         if (FileUtil.getFile(this, "TopSites.txt") == null) {
             FileUtil.writeFile(this, "TopSites.txt", getString(R.string.search_default_top_sites));
         }
-        card.post(new UiTaskRunnable(new AnimatorWrapper(this), 21));
+        card.post(new UiTaskRunnable(new SearchPageHolder(this), 21));
     }
 
     /** Shows the query's results from the chosen engine in the browser; an empty query does nothing. */

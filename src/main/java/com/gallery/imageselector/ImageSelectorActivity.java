@@ -21,7 +21,7 @@ import com.model.creative.launcher.R;
 
 import app.store.nav.SelectionCallback;
 import app.task.UiTaskRunnable;
-import imagepicker.ImageSelectionState;
+import imagepicker.ImageGridAdapter;
 
 /**
  * The picture picker: a grid of the device's pictures (a tap picks one and previews it at the
@@ -32,7 +32,7 @@ public class ImageSelectorActivity extends Activity {
     public LinearLayout panelView;
     /** The pictures picked so far, returned by submitSelection as the "select_result" extra. */
     public final java.util.ArrayList<String> selected = new java.util.ArrayList<>();
-    public ImageSelectionState state;
+    public ImageGridAdapter state;
     /** The last picture picked, how many are picked, and its preview. */
     public Image selectedImage;
     public int selectedCount;
@@ -54,7 +54,7 @@ public class ImageSelectorActivity extends Activity {
         FrameLayout root = new FrameLayout(this);
         RecyclerView grid = new RecyclerView(this);
         grid.setLayoutManager(new GridLayoutManager(this, 4));
-        state = new ImageSelectionState(this, loadImages(), 1, new SelectionCallback(this, 0));
+        state = new ImageGridAdapter(this, loadImages(), 1, new SelectionCallback(this, 0));
         grid.setAdapter(state);
         root.addView(grid);
         previewLayout = new FrameLayout(this);

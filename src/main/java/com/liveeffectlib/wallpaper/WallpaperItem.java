@@ -10,7 +10,7 @@ public class WallpaperItem implements Parcelable {
     public int likeCount;
     /** Keeps the "new" badge even when badges are hidden. */
     public boolean keepBadge;
-    /** The user's favourite record of this wallpaper (utils.ScreenMetrics), once liked. */
+    /** The user's favourite record of this wallpaper (utils.LiveWallpaperFavorites), once liked. */
     public String favoriteInfo;
     /** The key of its category (CategoryRecycleView), or null. */
     public String category;

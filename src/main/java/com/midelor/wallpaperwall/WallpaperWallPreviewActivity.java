@@ -115,7 +115,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 }
                 items.clear();
                 items.addAll(uris);
-                prefsHelper.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFormObjectList(items));
+                prefsHelper.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFromObjectList(items));
                 new TaskRunner(new y_2(this), 12).run();
                 // After the list is replaced, the view scrolls back to the first image.
                 binding.imageList.scrollToPosition(DEFAULT_POSITION);

@@ -121,7 +121,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         }).start();
         mWorkspace.post(this::showTeachingView);
         mWorkspace.post(new Folder$7(new Folder$13(this), 5));
-        mWallpaperWatcher = new wallpaper.ImpressionEffect(this);
+        mWallpaperWatcher = new wallpaper.WallpaperWatcher(this);
         mWallpaperWatcher.listeners.add(mWallpaperReceiver);
         mWorkspace.post(() -> {
             LauncherAppState.getLauncherProvider().getCommonComponentName(mIconCache);
@@ -1002,7 +1002,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     public com.model.creative.launcher.blur.BlurWallpaperProvider mBlurWallpaperProvider = new com.model.creative.launcher.blur.BlurWallpaperProvider(this);
 
     final Launcher$4 mWallpaperReceiver = new Launcher$4(this);
-    wallpaper.ImpressionEffect mWallpaperWatcher;
+    wallpaper.WallpaperWatcher mWallpaperWatcher;
     WidgetsModel mWidgetsModel;
     public android.widget.LinearLayout mWidgetsView;
     AlertDialog mWidgetsDialog;
@@ -1102,7 +1102,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.equals("world_clock") ? new app.clockwidget.ClockWidgetIos4x4(this) : id.equals("digital_clock_faces") ? new com.weather.widget.LiuDigtalClock(this, null)
                 : id.equals("gallery") ? new app.widget.SingleImageWidget(this, widgetId) : id.equals("album") ? new app.widget.MultiImageWidget(this, widgetId)
                 : id.equals("free_style") ? new com.model.creative.widget.freestyle.FreeStyleWidget(this, widgetId)
-                : id.equals("photo_frame") ? new rahmen.RahmenConstants(this, widgetId) : id.equals("frame") ? new FrameWidgetView(this, widgetId)
+                : id.equals("photo_frame") ? new rahmen.RahmenWidget(this, widgetId) : id.equals("frame") ? new FrameWidgetView(this, widgetId)
                 : id.equals("memory") ? new WeightWatcher(this, null)
                 : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
                 : id.equals("switches") ? new switches.SwitchWidget(this, info.id)

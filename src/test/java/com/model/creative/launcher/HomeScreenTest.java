@@ -345,7 +345,7 @@ public class HomeScreenTest {
 
     @Test
     public void photoFrameShowsThePhotoFramedForIt() throws Exception {
-        rahmen.RahmenConstants frame = (rahmen.RahmenConstants) launcher.addWorkspaceWidget("photo_frame");
+        rahmen.RahmenWidget frame = (rahmen.RahmenWidget) launcher.addWorkspaceWidget("photo_frame");
         android.graphics.drawable.Drawable placeholder = frame.getDrawable();
         frame.performClick();
         android.app.Activity select = Robolectric.buildActivity(com.model.creative.widget.rahmen.SelectPhotoHideActivity.class,

@@ -76,7 +76,7 @@ public class WallpaperWallAndToolboxTest {
     public void liveWallpaperShowsTheStoredPicturesInTurnAtTheChosenInterval() {
         WallpaperWallServices service = Robolectric.setupService(WallpaperWallServices.class);
         PrefsHelper prefs = PrefsHelper.getInstance(service);
-        prefs.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFormObjectList(
+        prefs.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFromObjectList(
                 Arrays.asList(Uri.parse("content://pictures/1"), Uri.parse("content://pictures/2"))));
         prefs.getEditor("wallpaper_wall_prefs").putLong("interval_times", 30 * 60000L).commit();
         WallpaperWallServices.WallEngine engine = (WallpaperWallServices.WallEngine) service.onCreateEngine();

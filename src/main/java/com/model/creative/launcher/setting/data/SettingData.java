@@ -1415,7 +1415,7 @@ public abstract class SettingData {
         Set<String> listUserSerialNumberId = new HashSet<>();
         PrefsHelper helper = PrefsHelper.getInstance(activity);
         SharedPreferences.Editor editor = helper.getEditor("mutli_user_pref");
-        helper.intCache.put("mutli_user_pref", 0);
+        helper.modes.put("mutli_user_pref", 0);
         helper.putStringSet(editor, "id_set", listUserSerialNumberId);
 
         // The row count starts from this integer resource and gains one on screens at least 1080

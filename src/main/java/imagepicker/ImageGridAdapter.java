@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * The picker's grid of pictures; a tap picks one (ClickHandler kind 1) up to maxCount, and the
  * callback's target, the picker, previews it.
  */
-public final class ImageSelectionState extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<Image> images;
     public final ArrayList selectedImages = new ArrayList();
@@ -25,7 +25,7 @@ public final class ImageSelectionState extends RecyclerView.Adapter<RecyclerView
     public int maxCount;
     public SelectionCallback callback;
 
-    public ImageSelectionState(Context context, ArrayList<Image> images, int maxCount, SelectionCallback callback) {
+    public ImageGridAdapter(Context context, ArrayList<Image> images, int maxCount, SelectionCallback callback) {
         this.context = context;
         this.images = images;
         this.maxCount = maxCount;

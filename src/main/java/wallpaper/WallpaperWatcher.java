@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import app.task.TaskRunner;
 
 /** Watches the wallpaper: on each change its listeners are told on the main thread. */
-public final class ImpressionEffect extends BroadcastReceiver {
+public final class WallpaperWatcher extends BroadcastReceiver {
     public final ArrayList<WallpaperChangeListener> listeners = new ArrayList<>();
     public final WallpaperManager wallpaperManager;
     final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ImpressionEffect(Context context) {
+    public WallpaperWatcher(Context context) {
         wallpaperManager = WallpaperManager.getInstance(context);
         context.getApplicationContext().registerReceiver(this, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }

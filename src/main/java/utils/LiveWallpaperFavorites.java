@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 /** The user's favourite live wallpapers, each a record kept under its name: its cover and when it was liked. */
-public final class ScreenMetrics {
+public final class LiveWallpaperFavorites {
     static final String PREFS = "live_wallpaper_favorites";
 
-    private ScreenMetrics() {
+    private LiveWallpaperFavorites() {
     }
 
     static SharedPreferences prefs(Context context) {

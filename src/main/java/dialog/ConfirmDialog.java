@@ -8,11 +8,11 @@ import android.widget.Button;
 import app.actions.ActionClickListener;
 
 /** A dialog of the app lists with one confirm button; clickListener, when set, runs before it closes. */
-public class ClickListenerHolder extends Dialog {
+public class ConfirmDialog extends Dialog {
     public View.OnClickListener clickListener;
     public final Button confirmButton;
 
-    public ClickListenerHolder(Context context, View content) {
+    public ConfirmDialog(Context context, View content) {
         super(context);
         confirmButton = new Button(context);
         confirmButton.setText(android.R.string.ok);

@@ -1,7 +1,7 @@
 package model;
 
 /** A favourite record of the favourites page: its id, how many like it and whether the user does. */
-public class FavoriteBean2 {
+public class FavoriteBean {
     public String id = "";
     public int favoriteCount;
     public boolean isFavorite;

@@ -18,7 +18,7 @@ import app.crop.CropPhotoState;
  * The photo-frame ("rahmen") widget: shows the framed photo that CropPhotoActivity kept for it, again each time that
  * screen tells of a new one; a tap picks another.
  */
-public class RahmenConstants extends ImageView {
+public class RahmenWidget extends ImageView {
     /** Sent by CropPhotoActivity once it has kept a widget's new photo. */
     public static final String ACTION_UPDATE = "com.model.creative..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT";
 
@@ -30,7 +30,7 @@ public class RahmenConstants extends ImageView {
         }
     };
 
-    public RahmenConstants(Context context, int widgetId) {
+    public RahmenWidget(Context context, int widgetId) {
         super(context);
         this.widgetId = widgetId;
         setOnClickListener(new ActionClickListener(this, 10));
