@@ -10,7 +10,7 @@ public class WallpaperBean implements Serializable {
     public String id;
     public String name;
     public String url;
-    public String WallpaperThumbUri = "";
+    public String thumbUri = "";
     public String path;
     public int likeCount;
     public boolean isFavorite;
@@ -21,6 +21,6 @@ public class WallpaperBean implements Serializable {
 
     public void release() {
         url = null;
-        WallpaperThumbUri = "";
+        thumbUri = "";
     }
 }

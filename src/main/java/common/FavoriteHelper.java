@@ -80,7 +80,7 @@ public final class FavoriteHelper {
         WallpaperBean bean = new WallpaperBean();
         bean.id = id;
         bean.name = id;
-        bean.url = bean.WallpaperThumbUri = url;
+        bean.url = bean.thumbUri = url;
         bean.path = FileUtil2.themeSavePath + "wallpaper/" + id + ".jpg";
         return bean;
     }

@@ -82,9 +82,9 @@ class WallpaperFeedAdapter(val wallpaperFeedView: WallpaperFeedView) :
                 binding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
 
                 // An empty thumbnail URI starts no load for this view.
-                if (item.WallpaperThumbUri.isNotEmpty()) {
+                if (item.thumbUri.isNotEmpty()) {
                     val request = (Glide.with(wallpaperFeedView.context)
-                        .load(item.WallpaperThumbUri)
+                        .load(item.thumbUri)
                         .transform(GlideRoundTransform(binding.thumbnail)) as RequestBuilder<*>)
                     ArrayList<Any>()
                     request.into(

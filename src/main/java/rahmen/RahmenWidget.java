@@ -39,8 +39,8 @@ public class RahmenWidget extends ImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // 4: Context.RECEIVER_NOT_EXPORTED, the update comes from this app only.
-        getContext().registerReceiver(updateReceiver, new IntentFilter(ACTION_UPDATE), 4);
+        // The update comes from this app only.
+        getContext().registerReceiver(updateReceiver, new IntentFilter(ACTION_UPDATE), Context.RECEIVER_NOT_EXPORTED);
         showPhoto();
     }
 

@@ -33,9 +33,9 @@ public class ControlCenterButtonSetting extends Activity {
         setContentView(close);
         // The trigger's height on the screen edge, in percent of the room there is.
         SeekBar height = new SeekBar(this);
-        height.setProgress(getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_y_progress", 50));
+        height.setProgress(getSharedPreferences("pref_control_center_prefernce", MODE_PRIVATE).getInt("pref_control_center_button_y_progress", 50));
         height.setOnSeekBarChangeListener(new SeekBarListener(this, 5));
-        addContentView(height, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        addContentView(height, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         overlay.previewView = OverlayService.newEdgeButton(this);
         getWindowManager().addView(overlay.previewView, OverlayService.edgeButtonParams(WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE));

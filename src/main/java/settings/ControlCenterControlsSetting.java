@@ -17,6 +17,6 @@ public class ControlCenterControlsSetting extends BaseSetting {
         doneButton = new Button(this);
         doneButton.setText(android.R.string.ok);
         doneButton.setOnClickListener(new ActionClickListener(this, 14));
-        addContentView(doneButton, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM));
+        addContentView(doneButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 }

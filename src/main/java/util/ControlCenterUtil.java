@@ -35,7 +35,7 @@ public final class ControlCenterUtil {
 
     /** Keeps the brightness level (0 to 100) that the control centre panel with this id was left at. */
     public static void save(int panelId, int level) {
-        com.model.creative.launcher.LauncherApplication.getContext().getSharedPreferences("control_center_pref", 0)
+        com.model.creative.launcher.LauncherApplication.getContext().getSharedPreferences("control_center_pref", android.content.Context.MODE_PRIVATE)
                 .edit().putInt("brightness_level_" + panelId, level).apply();
     }
 

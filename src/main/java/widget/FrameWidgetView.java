@@ -33,7 +33,7 @@ public class FrameWidgetView extends ImageView {
             if (photo.isEmpty()) setImageResource(com.model.creative.launcher.R.drawable.ic_circle_24dp);
             else setImageBitmap(android.graphics.BitmapFactory.decodeFile(context.getFileStreamPath(photo).getPath()));
         };
-        android.content.SharedPreferences prefs = context.getSharedPreferences("widget_box_pref", 0);
+        android.content.SharedPreferences prefs = context.getSharedPreferences("widget_box_pref", Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(savedListener);
         savedListener.onSharedPreferenceChanged(prefs, key);
         setOnClickListener(v -> context.startActivity(new android.content.Intent(context, com.widgetbox.lib.framewidget.FrameEditActivity.class)

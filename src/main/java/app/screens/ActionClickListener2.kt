@@ -159,14 +159,14 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 val scalePrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 PrefsHelper.putFloat(scalePrefs.getEditor(PrefsHelper.getPrefsName(themePreviewActivity)), "theme_content_size_scale", contentSizeScale)
                 scalePrefs.commit()
-                val iconThemeMatch: Int = themePreviewActivity.themeUtil.position
+                val iconThemeMatch: Int = themePreviewActivity.themeUtil.iconThemeMatch
                 PrefsHelper.getInstance(themePreviewActivity).putInt(iconThemeMatch, PrefsHelper.getPrefsName(themePreviewActivity), "icon_theme_match")
-                val autoFitStrokeColor: Boolean = themePreviewActivity.themeUtil.dirty
+                val autoFitStrokeColor: Boolean = themePreviewActivity.themeUtil.autoFitStroke
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val autoFitPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 autoFitPrefs.putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", autoFitStrokeColor)
                 autoFitPrefs.commit()
-                val strokeColor: Int = themePreviewActivity.themeUtil.sortOrder
+                val strokeColor: Int = themePreviewActivity.themeUtil.strokeColor
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val colorPrefs: PrefsHelper = PrefsHelper.getInstance(themePreviewActivity)
                 colorPrefs.putInt(strokeColor, PrefsHelper.getPrefsName(themePreviewActivity), "shape_stroke_color")

@@ -20,7 +20,7 @@ import liveprefs.EffectPrefs
 import databinding.picmotion.PicMotionBinding
 import render.LiveEffectRenderState
 import settings.ControlCenterButtonSetting
-import themekit.ThemeSettingsView
+import themekit.ThemeIconSettings
 
 /**
  * Dispatches on action, and target must be the type that branch casts to. Any action outside 0 to
@@ -131,9 +131,9 @@ class SeekBarListener(@JvmField val target: Any, @JvmField val action: Int) : Se
                 val floatValue: Float = (seekBar.getProgress() - 20) / 100.0f + 1.0f
                 val fragment: ThemeFragment = target as ThemeFragment
                 fragment.scale = floatValue
-                val themeSettingsView: ThemeSettingsView = fragment.settingsView!!
-                themeSettingsView.scale = fragment.scale
-                themeSettingsView.scale = java.lang.Math.max(0.8f, java.lang.Math.min(1.2f, fragment.scale))
+                val iconSettings: ThemeIconSettings = fragment.settingsView!!
+                iconSettings.scale = fragment.scale
+                iconSettings.scale = java.lang.Math.max(0.8f, java.lang.Math.min(1.2f, fragment.scale))
                 fragment.refresh()
             }
             1 -> {

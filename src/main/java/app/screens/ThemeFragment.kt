@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.model.creative.launcher.R
 import databinding.ThemeGridLayoutBinding
-import themekit.ThemeSettingsView
+import themekit.ThemeIconSettings
 
 /** The option grid is shown as a GridFragment by the theme preview: the same class. */
 typealias GridFragment = ThemeFragment
@@ -23,7 +23,7 @@ typealias GridFragment = ThemeFragment
  */
 open class ThemeFragment : BaseFragment() {
     lateinit var binding: ThemeGridLayoutBinding
-    var settingsView: ThemeSettingsView? = null
+    var settingsView: ThemeIconSettings? = null
     var scale = 1.0f
     var columns = 4
     var rows = 2

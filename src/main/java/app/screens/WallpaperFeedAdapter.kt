@@ -26,10 +26,10 @@ class WallpaperFeedAdapter(val fragment: FavoriteItemFragment) : RecyclerView.Ad
         val binding = holder.binding as WallpaperFeedItemViewBinding
         binding.countView.text = "" + item.likeCount
         binding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
-        if (item.WallpaperThumbUri.length > 0) {
+        if (item.thumbUri.length > 0) {
             val ctx = fragment.context!!
             com.bumptech.glide.Glide.with(ctx)
-                .load(item.WallpaperThumbUri)
+                .load(item.thumbUri)
                 .transform(GlideRoundTransform(binding.thumbnail))
                 .into(binding.thumbnail)
         }

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 
 import colorpicker.ColorPickerDialog;
 import common.FileUtil2;
-import themekit.ThemeSettingsView;
+import themekit.ThemeIconSettings;
 
 /** The theme customise panel, opened by a downloaded theme's preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,17 +104,17 @@ public class ThemeFragmentTest {
 
     @Test
     public void filterOptionsAndTheColourDialogSetTheStrokeChoice() {
-        ThemeSettingsView settings = preview.getThemeUtil();
+        ThemeIconSettings settings = preview.getThemeUtil();
         panel.binding.filterGroup.check(R.id.filter_free_option);
-        assertEquals(0x0FF12356, settings.getSortOrder());
-        assertTrue(settings.getDirty());
+        assertEquals(0x0FF12356, settings.getStrokeColor());
+        assertTrue(settings.getAutoFitStroke());
         panel.binding.filterGroup.check(R.id.filter_popular_option);
-        assertEquals(0x88FFFFFF, settings.getSortOrder());
-        assertFalse(settings.getDirty());
+        assertEquals(0x88FFFFFF, settings.getStrokeColor());
+        assertFalse(settings.getAutoFitStroke());
         panel.binding.colorButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((ColorPickerDialog) preview.getFragmentManager().findFragmentByTag("colorDialog")).getPalette().getChildAt(4).performClick();
-        assertEquals(0xFFE53935, settings.getSortOrder());
+        assertEquals(0xFFE53935, settings.getStrokeColor());
     }
 
     @Test

@@ -47,7 +47,7 @@ class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : Recycler
             val wallpaper = searchActivity.searchResults[position] as WallpaperBean
             val card = holder.binding!!
             holder.bind(wallpaper)
-            Glide.with(searchActivity).load(wallpaper.WallpaperThumbUri).into(card.thumbnail)
+            Glide.with(searchActivity).load(wallpaper.thumbUri).into(card.thumbnail)
             card.badge.visibility = if (wallpaper.showBadge) View.VISIBLE else View.GONE
             wallpaper.isFavorite = FavoriteHelper.isFavorite(searchActivity, wallpaper.id)
             card.likeIcon.setImageResource(if (wallpaper.isFavorite) R.drawable.liked else R.drawable.like)

@@ -18,7 +18,7 @@ import app.screens.ItemClickListener
 import app.screens.ReleaseClickListener
 
 import common.DeviceUtil
-import themekit.ThemeSettingsView
+import themekit.ThemeIconSettings
 
 import feed.ItemData
 
@@ -61,7 +61,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
     lateinit var fileRoot: File
     private lateinit var displayMetrics: DisplayMetrics
     private lateinit var adapter: ThemePreviewAdapter2
-    lateinit var themeUtil: ThemeSettingsView
+    lateinit var themeUtil: ThemeIconSettings
     var fragment: GridFragment? = null
 
     // CoroutineScope
@@ -150,11 +150,11 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
         binding.previewGrid.adapter = adapter
         binding.previewGrid.layoutManager = adapter.layoutManager
         binding.previewGrid.addItemDecoration(adapter.itemDecoration)
-        themeUtil = ThemeSettingsView(this, true)
+        themeUtil = ThemeIconSettings(this, true)
         // These settings are applied only to themes that are not APK themes.
         if (!bean.isApkTheme) {
             themeUtil.scale = 1.0f
-            themeUtil.position = 0
+            themeUtil.iconThemeMatch = 0
             themeUtil.animated = true
             themeUtil.flags[0] = false
             themeUtil.apply(AnimationType.DEFAULT)

@@ -172,7 +172,7 @@ public class ThemeDetailTest {
         // The theme's own tab opens the same preview with the saved like.
         assertEquals("11", Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(context, ThemePreviewActivity.class)
                 .putExtra("theme_data", ThemeTabActivity.loadLocalThemes().get(0))).setup().get().getBinding().likeCount.getText().toString());
-        preview.getThemeUtil().setDirty(true);
+        preview.getThemeUtil().setAutoFitStroke(true);
         preview.getBinding().actionButton.performClick();
         assertEquals("Ocean", context.getSharedPreferences("theme_favorites", 0).getString("theme_name", null));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("shape_stroke_color_auto_fit", false));

@@ -5,14 +5,14 @@ import base.AnimationType
 
 /**
  * The settings a theme is previewed and applied with: the icon scale (0.8 to 1.2), the stroke
- * colour chosen in the panel (sortOrder) and whether it is the auto-fit choice (dirty), how far the
- * icons follow the theme (position), the icon shape and its adapter flags (flags[0]: every icon).
+ * colour chosen in the panel and whether it is the auto-fit choice, how far the icons follow the
+ * theme (iconThemeMatch), the icon shape and its adapter flags (flags[0]: every icon).
  */
-class ThemeSettingsView() {
+class ThemeIconSettings() {
     var scale = 1.0f
-    var sortOrder = 0
-    var dirty = false
-    var position = 0
+    var strokeColor = 0
+    var autoFitStroke = false
+    var iconThemeMatch = 0
     var animated = false
     var iconShape = 0
     val flags = arrayOfNulls<Boolean>(2)
