@@ -40,7 +40,7 @@ public class BluetoothToggle extends ImageView {
                 // The panel is a service's overlay, where no permission can be asked: "Allow" closes the panel and the
                 // launcher asks for it; App info (DialogActionListener kind 3) is where it is granted by hand.
                 AlertDialog dialog = new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_app_info)
-                        .setPositiveButton(R.string.action_app_info, new DialogActionListener(new PanelCallback(getParent()), 3))
+                        .setPositiveButton(R.string.action_app_info, new DialogActionListener(new PanelHolder(getParent()), 3))
                         .setNeutralButton(R.string.setting_allow, (d, which) -> {
                             ((ControlCenterPanel) getParent()).collapse();
                             context.startActivity(new Intent(context, Launcher.class).putExtra(EXTRA_ASK_PERMISSION, true)

@@ -6,14 +6,14 @@ import java.util.HashMap;
 
 /** The photos of a frame widget's slots: the picked source and its crop, by slot. */
 public class FrameItem extends com.widgetbox.lib.framewidget.FrameEditActivity.FrameData {
-    private final HashMap<Integer, Uri> frame_item_source = new HashMap<>();
-    private final HashMap<Integer, Uri> frame_item_crop = new HashMap<>();
+    private final HashMap<Integer, Uri> sources = new HashMap<>();
+    private final HashMap<Integer, Uri> crops = new HashMap<>();
 
-    public HashMap<Integer, Uri> getFrame_item_source() {
-        return frame_item_source;
+    public HashMap<Integer, Uri> getSources() {
+        return sources;
     }
 
-    public HashMap<Integer, Uri> getFrame_item_crop() {
-        return frame_item_crop;
+    public HashMap<Integer, Uri> getCrops() {
+        return crops;
     }
 }

@@ -42,8 +42,8 @@ public class FrameWidgetView extends ImageView {
 
     /** Shows the slot's crop, else its source photo. */
     public void showPhoto(int slot) {
-        Uri photo = frame.getFrame_item_crop().get(slot);
-        if (photo == null || Uri.EMPTY.equals(photo)) photo = frame.getFrame_item_source().get(slot);
+        Uri photo = frame.getCrops().get(slot);
+        if (photo == null || Uri.EMPTY.equals(photo)) photo = frame.getSources().get(slot);
         if (photo != null) setImageURI(photo);
     }
 }

@@ -57,7 +57,7 @@ import prefs.PrefsHelper;
 import rahmen.RahmenWidget;
 import purchase.PurchaseDialogFactory;
 import helper.ThemeHelper;
-import action.ThemeActionHolder;
+import action.AllAppsAction;
 import dialog.ConfirmDialog;
 import freestyle.AppPickerHolder;
 import musicplayer.MusicControlView;
@@ -230,9 +230,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 MusicControlView musicControlView = (MusicControlView) host;
-                if(musicControlView.clickCallback != null) {
+                if(musicControlView.panelHolder != null) {
                     int appType = musicControlView.controlType;
-                    ControlCenterPanel panel = (ControlCenterPanel) musicControlView.clickCallback.owner;
+                    ControlCenterPanel panel = (ControlCenterPanel) musicControlView.panelHolder.owner;
                     // Media access is requested only when it is missing and the SDK is 19 or
                     // newer. Otherwise the app list or a player opens.
                     if (!ControlCenterPanel.isMediaAccessGranted(panel.panelContext) && Build.VERSION.SDK_INT >= 19) {
@@ -311,7 +311,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 13: {
-                Context context2 = ((ThemeActionHolder) host).context;
+                Context context2 = ((AllAppsAction) host).context;
                 // All apps are shown only when the context is a Launcher, and any other context
                 // does nothing.
                 if (context2 instanceof Launcher) {

@@ -136,7 +136,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 val holder = target as FrameWidgetView
                 // Crop slot 0 is cleared before picking. The picker opens only when the host is a
                 // FrameEditActivity, so any other host just loses the crop.
-                holder.frame.getFrame_item_crop().put(0, Uri.EMPTY)
+                holder.frame.getCrops().put(0, Uri.EMPTY)
                 val ctx = holder.frameContext
                 if (ctx is FrameEditActivity) {
                     ctx.pickImageLauncher!!.launch(
@@ -562,7 +562,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             15 -> (target as SearchActivity).finish()
             16 -> {
                 val panel = target as MusicControlView
-                val bridge = panel.clickCallback
+                val bridge = panel.panelHolder
                 if (bridge != null) {
                     val index = panel.controlType
                     val holder = bridge.owner

@@ -158,7 +158,7 @@ class BitmapTaskRunnable : Runnable {
 
             // 4. Gán data vào Frame
             frame.savedPath = resultPath
-            frame.frame.getFrame_item_source()
+            frame.frame.getSources()
             // Posting through the frame view runs the callback on the main thread, after savedPath
             // is set.
             frame.post(CaptureSavedTask(2, callback, frameBitmaps))

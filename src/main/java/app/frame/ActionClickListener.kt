@@ -103,7 +103,7 @@ class ActionClickListener(
                 intent.putExtra("theme_frame", fw.themeFrame)
                 intent.putExtra("which_photo", fw.whichPhoto)
                 // The crop entry for this slot is replaced with Uri.EMPTY before the picker opens.
-                fw.frame.frame_item_crop.put(position, Uri.EMPTY)
+                fw.frame.crops.put(position, Uri.EMPTY)
 
                 val ctx = fw.frameContext
                 // The picker is only launched when the frame's context is a FrameEditActivity.

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import imagepicker.ImageGridAdapter;
 import prefs.PrefsHelper;
 import searchlist.PositionedHolder;
-import searchlist.SearchResultHolder;
+import searchlist.SearchListAdapter;
 import theme.store.ui.WallpaperAdapter;
 import util.AppUtils;
 import bean.WallpaperBean;
@@ -34,7 +34,7 @@ import java.util.Date;
 /**
  * One listener class for four adapters. type picks how adapter and object are cast: 0 is
  * CalendarAdapter with a day string, 1 is ImageGridAdapter with an Image, 2 is
- * SearchResultHolder with a PositionedHolder, and any other value is WallpaperAdapter with a
+ * SearchListAdapter with a PositionedHolder, and any other value is WallpaperAdapter with a
  * WallpaperBean. A mismatched pair throws ClassCastException on click.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The holder position indexes websites directly, so that list must line up with
                 // the displayed results.
                 int position = ((PositionedHolder) item).getPosition();
-                SearchActivity searchActivity = ((SearchResultHolder) owner).parent.activity;
+                SearchActivity searchActivity = ((SearchListAdapter) owner).parent.activity;
                 PrefsHelper.openUrl(searchActivity, ((WebsiteItem) searchActivity.topSites.get(position)).url);
                 MobclickAgent.onEvent(searchActivity.analyticsContext, "search_homepage_websites");
                 break;

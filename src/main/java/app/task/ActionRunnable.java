@@ -25,7 +25,7 @@ import app.scheduler.DelayScheduler;
 import app.store.nav.SelectionCallback;
 import app.task2.QueryParams;
 import app.teaching.TeachingViewFadeListener;
-import action.ThemeActionHolder;
+import action.AllAppsAction;
 import common.FileUtil2;
 import app.widget.MultiImageWidget;
 
@@ -376,7 +376,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 13:
-                ((ThemeActionHolder) target).performAction();
+                ((AllAppsAction) target).performAction();
                 return;
             case 14:
                 // Runs due work, then waits the returned nanoseconds; -1 ends the loop.

@@ -5,7 +5,7 @@ import purchase.PurchaseDialogFactory;
 import search.RecentAppsAdapter;
 import searchresult.ListItem;
 import searchlist.PositionedHolder;
-import searchlist.SearchResultHolder;
+import searchlist.SearchListAdapter;
 import website.WebsiteItem;
 import android.app.Activity;
 import android.content.ComponentName;
@@ -93,7 +93,7 @@ public class SearchActivity extends Activity {
     }
 
     /** The top sites, each a title and an address that a tap opens (ClickHandler kind 2). */
-    public final class TopSitesAdapter extends SearchResultHolder {
+    public final class TopSitesAdapter extends SearchListAdapter {
         public ArrayList<WebsiteItem> items = new ArrayList<>();
 
         TopSitesAdapter() {

@@ -67,7 +67,7 @@ import com.model.creative.widget.rahmen.util.MySurfaceView;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
-import action.ThemeActionHolder;
+import action.AllAppsAction;
 import app.anim.AnimatorHolder;
 import app.click.ClickListenerHolder;
 import app.common.NetworkUtil;
@@ -93,7 +93,7 @@ import app.widget.DateTimeWidget;
 import musicplayer.MusicControlView;
 import musicplayer.MusicPlayComponentView;
 
-import panel.PanelCallback;
+import panel.PanelHolder;
 
 import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterButtonSetting;
@@ -398,7 +398,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
             case 12 -> {
                 MusicControlView controlView = (MusicControlView) target;
-                PanelCallback panelHolder = controlView.clickCallback;
+                PanelHolder panelHolder = controlView.panelHolder;
                 if (panelHolder != null) {
                     int mode = controlView.controlType;
                     ControlCenterPanel splitCenterView = (ControlCenterPanel) panelHolder.owner;
@@ -437,7 +437,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 14 -> {
                 // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
                 v.performHapticFeedback(1);
-                ThemeActionHolder holder = (ThemeActionHolder) target;
+                AllAppsAction holder = (AllAppsAction) target;
                 holder.performAction();
             }
             case 15 -> ((AllSupportAudioAppActivity) target).finish();

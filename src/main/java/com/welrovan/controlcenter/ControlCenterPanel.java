@@ -16,7 +16,7 @@ import com.model.creative.launcher.R;
 import app.actions.ActionClickListener;
 import app.actions.DispatchClickListener;
 import musicplayer.MusicControlView;
-import panel.PanelCallback;
+import panel.PanelHolder;
 
 /**
  * The pull-down control centre. Its music card opens the music apps or the player and goes to the
@@ -68,19 +68,19 @@ public class ControlCenterPanel extends FrameLayout {
         super(context);
         panelContext = context;
         musicService = new MusicService(context);
-        PanelCallback callback = new PanelCallback(this);
+        PanelHolder panelHolder = new PanelHolder(this);
         panelBackground = new View(context);
         panelBackground.setBackgroundColor(0xCC333333);
         addView(panelBackground, new LayoutParams(0, LayoutParams.MATCH_PARENT));
         musicCard = new LinearLayout(context);
         panelContent = musicCard;
-        appsButton = new MusicControlView(context, callback, 1);
+        appsButton = new MusicControlView(context, panelHolder, 1);
         appsButton.setImageResource(R.drawable.cc_button_apps);
         appsButton.setOnClickListener(new ActionClickListener(appsButton, 11));
-        playerButton = new MusicControlView(context, callback, 2);
+        playerButton = new MusicControlView(context, panelHolder, 2);
         playerButton.setImageResource(R.drawable.cc_button_player);
         playerButton.setOnClickListener(new ActionClickListener(playerButton, 11));
-        previousButton = new MusicControlView(context, callback, 3);
+        previousButton = new MusicControlView(context, panelHolder, 3);
         previousButton.setImageResource(R.drawable.cc_button_previous);
         previousButton.setOnClickListener(new DispatchClickListener(previousButton, 16));
         musicCard.addView(appsButton);

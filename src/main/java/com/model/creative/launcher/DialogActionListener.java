@@ -11,11 +11,11 @@ import com.model.creative.launcher.data.UserFonts;
 
 import common.ViewUtil;
 import panel.BluetoothToggle;
-import panel.PanelCallback;
+import panel.PanelHolder;
 
 /**
  * kind fixes the target type: Launcher for 0, LauncherSetting for 1, UserFonts for 2,
- * PanelCallback for 3, and BluetoothToggle otherwise.
+ * PanelHolder for 3, and BluetoothToggle otherwise.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -48,13 +48,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 return;
             case 3:
-                PanelCallback panelCallback = (PanelCallback) obj;
-                panelCallback.getClass();
+                PanelHolder panelHolder = (PanelHolder) obj;
+                panelHolder.getClass();
                 Intent intent2 = new Intent();
                 intent2.addFlags(268435456);
                 intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // owner must be a ControlCenterPanel, or the cast throws.
-                ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelCallback.owner;
+                ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelHolder.owner;
                 // A "package:" URI with this app's package name selects its app details screen.
                 intent2.setData(Uri.fromParts("package", controlCenterPanel.panelContext.getPackageName(), null));
                 ViewUtil.launchActivity(controlCenterPanel.panelContext, intent2);

@@ -205,7 +205,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         BubbleTextView allApps = new BubbleTextView(this);
         allApps.setText(R.string.all_apps_button_label);
         mHotseat.addViewToCellLayout(allApps, -1, -1, new CellLayout.LayoutParams(mHotseat.getCountX() - 1, 0, 1, 1), true);
-        action.ThemeActionHolder allAppsAction = new action.ThemeActionHolder(this, allApps);
+        action.AllAppsAction allAppsAction = new action.AllAppsAction(this, allApps);
         // The drawer opened blank and the launcher was restarted for it (Launcher$24 kind 2): the button's action opens it again, loaded.
         if (mSharedPrefs.getBoolean("drawer_open_blank", false)) {
             mSharedPrefs.edit().remove("drawer_open_blank").apply();

@@ -107,8 +107,8 @@ public class FrameEditActivity extends AppCompatActivity {
             // The crop and its source are temporary files, dropped once the frame is saved.
             Uri source = data.getParcelableExtra("selected_photo_file_path");
             Uri crop = data.getParcelableExtra("selected_crop_photo_path");
-            frameView.frame.getFrame_item_source().put(frameView.whichPhoto, source);
-            frameView.frame.getFrame_item_crop().put(frameView.whichPhoto, crop);
+            frameView.frame.getSources().put(frameView.whichPhoto, source);
+            frameView.frame.getCrops().put(frameView.whichPhoto, crop);
             tempUris.add(source);
             tempUris.add(crop);
             frameView.showPhoto(frameView.whichPhoto);

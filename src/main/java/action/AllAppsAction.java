@@ -7,11 +7,11 @@ import app.actions.ActionClickListener;
 import com.ixlevia.widget.ClickActionDispatcher;
 
 /** A theme's "all apps" action: tapping its view gives a key feedback and shows all apps on the launcher. */
-public class ThemeActionHolder {
+public class AllAppsAction {
     public final Context context;
     public final View view;
 
-    public ThemeActionHolder(Context context, View view) {
+    public AllAppsAction(Context context, View view) {
         this.context = context;
         this.view = view;
         view.setOnClickListener(new ClickActionDispatcher(this, 14));

@@ -1,10 +1,10 @@
 package panel;
 
 /** Hands the control centre's buttons and dialogs the panel that owns them. */
-public class PanelCallback {
+public class PanelHolder {
     public final Object owner;
 
-    public PanelCallback(Object owner) {
+    public PanelHolder(Object owner) {
         this.owner = owner;
     }
 }
