@@ -3,7 +3,6 @@ package wallpaperwallui;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,8 +73,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_PICTURE) {
-            View image = holder.itemView.findViewById(R.id.image);
-            Glide.with(activity).load(activity.items.get(position)).into((ImageView) image);
+            ImageView image = holder.itemView.findViewById(R.id.image);
+            Glide.with(activity).load(activity.items.get(position)).into(image);
         }
     }
 }

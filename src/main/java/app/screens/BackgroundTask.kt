@@ -131,7 +131,7 @@ class BackgroundTask(
             }
             8 -> {
                 val renderer = target as PreviewSurfaceRenderer
-                PreviewSurfaceRenderer.b(renderer)
+                PreviewSurfaceRenderer.render(renderer)
             }
             9 -> {
                 val fragment = target as ThemeSelectFragment

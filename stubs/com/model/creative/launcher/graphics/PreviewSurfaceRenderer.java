@@ -16,7 +16,7 @@ public class PreviewSurfaceRenderer {
     }
 
     /** Renders the preview once onto the surface, if it can be drawn on now. */
-    public static void b(PreviewSurfaceRenderer renderer) {
+    public static void render(PreviewSurfaceRenderer renderer) {
         Canvas canvas = renderer.holder.lockCanvas();
         if (canvas == null) return;
         canvas.drawColor(Color.DKGRAY);
