@@ -1,6 +1,6 @@
 package callback;
 
-/** Work that waits for its moment, run by ClockWidgetHolderAlt when it comes. */
+/** Work that waits for its moment, run by SuggestionsOrHighlightRunnable when it comes. */
 public interface PendingAction {
     void execute();
 }

@@ -82,7 +82,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
     View mToolboxTipView;
     View hideAppNotice;
     boolean isShowStatusBarClone;
-    /** The store's themes and wallpapers that the toolbox suggests (ClockWidgetHolderAlt kind 0). */
+    /** The store's themes and wallpapers that the toolbox suggests (SuggestionsOrHighlightRunnable kind 0). */
     ArrayList<bean.ThemeBean> suggestThemeDataBeans = new ArrayList<>();
     ArrayList<bean.WallpaperBean> suggestWallpaperBeans = new ArrayList<>();
 
@@ -117,7 +117,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             } catch (Exception ignored) {
                 // The store can't be reached: the toolbox suggests nothing.
             }
-            new ClockWidgetHolderAlt(this, 0).run();
+            new SuggestionsOrHighlightRunnable(this, 0).run();
         }).start();
         mWorkspace.post(this::showTeachingView);
         mWorkspace.post(new Folder$7(new Folder$13(this), 5));
@@ -961,14 +961,14 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
 
     // ---- calendar card's permission (sidebar pages part) ----
 
-    /** The card that asked for a permission; it reloads (its PendingAction, run by ClockWidgetHolderAlt) once the answer comes. */
+    /** The card that asked for a permission; it reloads (its PendingAction, run by SuggestionsOrHighlightRunnable) once the answer comes. */
     public android.view.View mPermissionReqBaseView;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mPermissionReqBaseView instanceof callback.PendingAction) {
-            new ClockWidgetHolderAlt(mPermissionReqBaseView, 2).run();
+            new SuggestionsOrHighlightRunnable(mPermissionReqBaseView, 2).run();
         }
         mPermissionReqBaseView = null;
     }

@@ -118,7 +118,7 @@ public class LauncherSetting extends PreferenceActivity
         }
         String key = getIntent().getStringExtra(EXTRA_PREF_KEY);
         if ("pref_common_security_and_privacy".equals(key)) {
-            getListView().post(new ClockWidgetHolderAlt(this, 1));
+            getListView().post(new SuggestionsOrHighlightRunnable(this, 1));
         } else if (key != null && findPreference(key) instanceof PreferenceScreen) {
             PreferenceScreen screen = (PreferenceScreen) findPreference(key);
             root.onItemClick(null, null, indexOf(root, screen), 0);

@@ -23,7 +23,7 @@ import common.FileUtil2;
 import storeserver.StoreContentServer;
 import toolbox.ThemeItem;
 
-/** On start the launcher fills the toolbox with store themes and wallpapers (ClockWidgetHolderAlt kind 0). */
+/** On start the launcher fills the toolbox with store themes and wallpapers (SuggestionsOrHighlightRunnable kind 0). */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxSuggestionsTest {
 

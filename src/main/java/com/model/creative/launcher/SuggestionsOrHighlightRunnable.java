@@ -30,89 +30,78 @@ import toolbox.WallpaperItem;
  * kind selects the work. target must be a Launcher for 0, a LauncherSetting for 1, and a
  * PendingAction or null otherwise.
  */
-public final class ClockWidgetHolderAlt implements Runnable {
+public final class SuggestionsOrHighlightRunnable implements Runnable {
     public final int kind;
 
     public final Object target;
 
-    public ClockWidgetHolderAlt(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SuggestionsOrHighlightRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object obj = this.target;
-        int i = this.kind;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Launcher launcher = (Launcher) obj;
+                Launcher launcher = (Launcher) target;
                 launcher.getClass();
-                ArrayList<ThemeBean> arrayList = new ArrayList<>();
-                String str = null;
-                // A failed config read is swallowed and leaves str null, so no theme suggestions
+                ArrayList<ThemeBean> suggestions = new ArrayList<>();
+                String configJson = null;
+                // A failed config read is swallowed and leaves configJson null, so no theme suggestions
                 // are built.
                 try {
-                    str = ThemeConfigService.getThemeConfigJson();
+                    configJson = ThemeConfigService.getThemeConfigJson();
                 } catch (Exception unused) {
                 }
 
-                if (str != null) {
-                    ArrayList<ThemeBean> arrayList2 = new ArrayList<>();
+                if (configJson != null) {
+                    ArrayList<ThemeBean> candidates = new ArrayList<>();
 
                     // Any JSON error stops the whole theme pass. Suggestions stay as built so far,
                     // which is empty if the error came while parsing.
                     try {
-                        JSONArray jSONArray = new JSONObject(str).getJSONArray("themes");
-                        for (int i3 = 0; i3 < jSONArray.length(); i3++) {
-                            JSONObject jSONObject = jSONArray.getJSONObject(i3);
+                        JSONArray themes = new JSONObject(configJson).getJSONArray("themes");
+                        for (int i = 0; i < themes.length(); i++) {
+                            JSONObject themeJson = themes.getJSONObject(i);
                             ThemeBean themeBean = new ThemeBean();
 
-                            ArrayList<String> arrayList3 = themeBean.tags;
-                            ArrayList<String> arrayList4 = themeBean.categories;
-                            ArrayList<String> arrayList5 = themeBean.previewUrls;
-                            themeBean.name = jSONObject.optString("theme_name");
+                            themeBean.name = themeJson.optString("theme_name");
                             themeBean.themeDir = FileUtil2.themeSavePath;
-                            themeBean.themeId = jSONObject.optInt("theme_id");
-                            themeBean.likeCount = jSONObject.optInt("theme_like");
-                            themeBean.zipSize = jSONObject.optDouble("zip_size");
-                            boolean z = false;
-                            if (jSONObject.optInt("prime_tag") == 1) {
-                                z = true;
-                            }
-                            themeBean.isPrime = z;
-                            arrayList5.clear();
+                            themeBean.themeId = themeJson.optInt("theme_id");
+                            themeBean.likeCount = themeJson.optInt("theme_like");
+                            themeBean.zipSize = themeJson.optDouble("zip_size");
+                            themeBean.isPrime = themeJson.optInt("prime_tag") == 1;
+                            themeBean.previewUrls.clear();
 
                             // getJSONArray throws when the key is absent, which aborts all
                             // remaining themes, not just this one.
-                            JSONArray jSONArray2 = jSONObject.getJSONArray("theme_preview");
-                            for (int i5 = 0; i5 < jSONArray2.length(); i5++) {
-                                String string = jSONArray2.getString(i5);
+                            JSONArray previews = themeJson.getJSONArray("theme_preview");
+                            for (int j = 0; j < previews.length(); j++) {
                                 // Characters in the allow string stay as they are so the URL
                                 // structure survives. Others are percent-encoded, e.g. a space
                                 // becomes %20.
-                                arrayList5.add(Uri.encode(string, "-![.:/,%?&=]"));
+                                themeBean.previewUrls.add(Uri.encode(previews.getString(j), "-![.:/,%?&=]"));
                             }
-                            if (!arrayList5.isEmpty()) {
-                                themeBean.previewUrl = (String) arrayList5.get(0);
+                            if (!themeBean.previewUrls.isEmpty()) {
+                                themeBean.previewUrl = themeBean.previewUrls.get(0);
                             }
-                            arrayList4.clear();
+                            themeBean.categories.clear();
 
-                            JSONArray jSONArray3 = jSONObject.getJSONArray("category_name");
-                            for (int i7 = 0; i7 < jSONArray3.length(); i7++) {
-                                arrayList4.add(jSONArray3.getString(i7));
+                            JSONArray categories = themeJson.getJSONArray("category_name");
+                            for (int j = 0; j < categories.length(); j++) {
+                                themeBean.categories.add(categories.getString(j));
                             }
-                            if (!arrayList4.isEmpty()) {
-                                themeBean.category = (String) arrayList4.get(0);
+                            if (!themeBean.categories.isEmpty()) {
+                                themeBean.category = themeBean.categories.get(0);
                             }
-                            arrayList3.clear();
+                            themeBean.tags.clear();
 
-                            JSONArray jSONArray4 = jSONObject.getJSONArray("tag_category");
-                            for (int i8 = 0; i8 < jSONArray4.length(); i8++) {
-                                arrayList3.add(jSONArray4.getString(i8));
+                            JSONArray tags = themeJson.getJSONArray("tag_category");
+                            for (int j = 0; j < tags.length(); j++) {
+                                themeBean.tags.add(tags.getString(j));
                             }
-                            String string2 = jSONObject.optString("zip_url");
-                            themeBean.zipUrl = Uri.encode(string2, "-![.:/,%?&=]");
+                            themeBean.zipUrl = Uri.encode(themeJson.optString("zip_url"), "-![.:/,%?&=]");
                             themeBean.isOnline = true;
                             // The prefix "com.welrovan.theme." is 19 characters, so substring(19)
                             // yields the theme name again for the file check.
@@ -121,52 +110,52 @@ public final class ClockWidgetHolderAlt implements Runnable {
                             if (!new File(themeBean.themeDir + themeBean.packageName.substring(19)).exists()) {
                                 // index keeps the theme's position in the config array, before
                                 // sorting reorders the list.
-                                themeBean.index = i3;
-                                arrayList2.add(themeBean);
+                                themeBean.index = i;
+                                candidates.add(themeBean);
                             }
                         }
                         // At most one theme with category "Latest" goes in first, taken in config
                         // order.
-                        for (ThemeBean themeBean2 : arrayList2) {
-                            if ("Latest".equalsIgnoreCase(themeBean2.category)) {
-                                arrayList.add(themeBean2);
+                        for (ThemeBean candidate : candidates) {
+                            if ("Latest".equalsIgnoreCase(candidate.category)) {
+                                suggestions.add(candidate);
                                 break;
                             }
                         }
-                        Collections.sort(arrayList2, new BeanComparator(3));
+                        Collections.sort(candidates, new BeanComparator(3));
                         // Fill up to four suggestions from a shuffled pick of the first five sorted themes
-                        List<ThemeBean> subList = arrayList2.subList(0, Math.min(5, arrayList2.size()));
-                        Collections.shuffle(subList);
-                        for (int i4 = 0; i4 < subList.size() && arrayList.size() < 4; i4++) {
-                            if (!arrayList.contains(subList.get(i4))) arrayList.add(subList.get(i4));
+                        List<ThemeBean> top = candidates.subList(0, Math.min(5, candidates.size()));
+                        Collections.shuffle(top);
+                        for (int i = 0; i < top.size() && suggestions.size() < 4; i++) {
+                            if (!suggestions.contains(top.get(i))) suggestions.add(top.get(i));
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // This is assigned even when parsing failed, so the field is always a new list,
                 // possibly empty.
-                launcher.suggestThemeDataBeans = arrayList;
-                ArrayList<WallpaperBean> arrayList6 = new ArrayList<>();
-                String str3 = FavoriteHelper.getWallpaperConfig();
+                launcher.suggestThemeDataBeans = suggestions;
+                ArrayList<WallpaperBean> wallpapers = new ArrayList<>();
+                String wallpaperConfig = FavoriteHelper.getWallpaperConfig();
 
                 // Disabled wallpapers are dropped first, then at most six random enabled ones are
                 // kept.
-                if (str3 != null && str3.length() != 0) {
-                    ArrayList arrayList7 = new ArrayList(FavoriteHelper.parseWallpapers(str3));
-                    Iterator it = arrayList7.iterator();
+                if (wallpaperConfig != null && wallpaperConfig.length() != 0) {
+                    ArrayList<WallpaperBean> enabled = new ArrayList<>(FavoriteHelper.parseWallpapers(wallpaperConfig));
+                    Iterator<WallpaperBean> it = enabled.iterator();
                     while (it.hasNext()) {
-                        if (!((WallpaperBean) it.next()).enabled) {
+                        if (!it.next().enabled) {
                             it.remove();
                         }
                     }
-                    Collections.shuffle(arrayList7);
-                    for (int i11 = 0; i11 < arrayList7.size() && i11 < 6; i11++) {
-                        arrayList6.add((WallpaperBean) arrayList7.get(i11));
+                    Collections.shuffle(enabled);
+                    for (int i = 0; i < enabled.size() && i < 6; i++) {
+                        wallpapers.add(enabled.get(i));
                     }
                 }
-                launcher.suggestWallpaperBeans = arrayList6;
-                ArrayList arrayList8 = new ArrayList();
+                launcher.suggestWallpaperBeans = wallpapers;
+                ArrayList<ThemeItem> themeItems = new ArrayList<>();
                 for (ThemeBean themeBean : launcher.suggestThemeDataBeans) {
                     // With this build flag, every suggested theme is marked prime before its item
                     // is built.
@@ -175,20 +164,20 @@ public final class ClockWidgetHolderAlt implements Runnable {
                     }
                     ThemeItem themeItem = new ThemeItem(themeBean.name, themeBean.previewUrl);
                     themeItem.theme = themeBean;
-                    arrayList8.add(themeItem);
+                    themeItems.add(themeItem);
                 }
-                ArrayList arrayList9 = new ArrayList();
+                ArrayList<WallpaperItem> wallpaperItems = new ArrayList<>();
                 for (WallpaperBean wallpaperBean : launcher.suggestWallpaperBeans) {
                     WallpaperItem wallpaperItem = new WallpaperItem(wallpaperBean.name, wallpaperBean.url);
                     wallpaperItem.isPrime = wallpaperBean.isPrime;
-                    arrayList9.add(wallpaperItem);
+                    wallpaperItems.add(wallpaperItem);
                 }
                 // The shared static lists are replaced wholesale before listeners are told to
                 // reload.
                 ToolboxActivity.themeItems.clear();
-                ToolboxActivity.themeItems.addAll(arrayList8);
+                ToolboxActivity.themeItems.addAll(themeItems);
                 ToolboxActivity.wallpaperItems.clear();
-                ToolboxActivity.wallpaperItems.addAll(arrayList9);
+                ToolboxActivity.wallpaperItems.addAll(wallpaperItems);
                 Intent intent = new Intent("theme_wallpaper_items_change");
                 // setPackage limits delivery of the broadcast to this package.
                 intent.setPackage("com.model.creative.launcher");
@@ -196,8 +185,8 @@ public final class ClockWidgetHolderAlt implements Runnable {
                 return;
 
             case 1:
-                LauncherSetting lm_sttg = (LauncherSetting) obj;
-                lm_sttg.getClass();
+                LauncherSetting setting = (LauncherSetting) target;
+                setting.getClass();
                 int index;
                 if (Utilities.IS_CREATIVE_LAUNCHER || Utilities.IS_S10_LAUNCHER) {
                     index = 8;
@@ -206,8 +195,8 @@ public final class ClockWidgetHolderAlt implements Runnable {
                 } else {
                     index = 9;
                 }
-                lm_sttg.getListView().getChildAt(index);
-                Preference pref = lm_sttg.pref_common_security_and_privacy;
+                setting.getListView().getChildAt(index);
+                Preference pref = setting.pref_common_security_and_privacy;
                 // Only an AnimePreference gets the draw animation. Other preference types are left
                 // alone.
                 if (pref instanceof AnimePreference) {
@@ -216,7 +205,7 @@ public final class ClockWidgetHolderAlt implements Runnable {
                 return;
 
             default:
-                PendingAction pendingAction = (PendingAction) obj;
+                PendingAction pendingAction = (PendingAction) target;
 
                 // A null action is skipped rather than throwing.
                 if (pendingAction != null) {
