@@ -196,22 +196,22 @@ public final class EffectCallbacks implements CompletionListener, PageSelectionL
 
     @Override
     public void onPageSelected(int i) {
-        CustomViewBehind behind = ((CustomViewAbove) target).s;
-        // When s is null, the page change is ignored.
+        CustomViewBehind behind = ((CustomViewAbove) target).menu;
+        // When menu is null, the page change is ignored.
         if (behind == null) {
             return;
         }
-        // Pages 0 and 2 set e to true and page 1 sets it to false. Any other index leaves it
+        // Pages 0 and 2 set childrenEnabled to true and page 1 sets it to false. Any other index leaves it
         // unchanged.
         if (i != 0) {
             if (i == 1) {
-                behind.e = false;
+                behind.childrenEnabled = false;
                 return;
             } else if (i != 2) {
                 return;
             }
         }
-        behind.e = true;
+        behind.childrenEnabled = true;
     }
 
     @Override

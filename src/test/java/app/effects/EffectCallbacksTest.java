@@ -189,11 +189,11 @@ public class EffectCallbacksTest {
     @Test
     public void theMenuTakesTouchesOnlyOnTheSidePages() {
         CustomViewAbove above = new CustomViewAbove(RuntimeEnvironment.getApplication());
-        above.s = new CustomViewBehind(RuntimeEnvironment.getApplication());
+        above.menu = new CustomViewBehind(RuntimeEnvironment.getApplication());
         new EffectCallbacks(above).onPageSelected(1);
-        assertFalse(above.s.e);
+        assertFalse(above.menu.childrenEnabled);
         new EffectCallbacks(above).onPageSelected(2);
-        assertTrue(above.s.e);
+        assertTrue(above.menu.childrenEnabled);
     }
 
     @Test

@@ -66,9 +66,9 @@ public class SidebarTest {
         SidebarLayoutCustom sidebar = launcher.mSidebar;
         touch(sidebar, MotionEvent.ACTION_DOWN, 5);
         touch(sidebar, MotionEvent.ACTION_MOVE, 300);
-        assertTrue(sidebar.s.e);
+        assertTrue(sidebar.menu.childrenEnabled);
         touch(sidebar, MotionEvent.ACTION_DOWN, 700);
-        assertFalse(sidebar.isOpen() || sidebar.s.e);
+        assertFalse(sidebar.isOpen() || sidebar.menu.childrenEnabled);
     }
 
     @Test

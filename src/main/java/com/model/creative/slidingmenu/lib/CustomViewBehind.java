@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-/** The menu under a sliding view; while e is false its children get no touches. */
+/** The menu under a sliding view; while childrenEnabled is false its children get no touches. */
 public class CustomViewBehind extends FrameLayout {
-    public boolean e = true;
+    public boolean childrenEnabled = true;
 
     public CustomViewBehind(Context context) {
         super(context);
@@ -14,11 +14,11 @@ public class CustomViewBehind extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !e;
+        return !childrenEnabled;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return !e;
+        return !childrenEnabled;
     }
 }

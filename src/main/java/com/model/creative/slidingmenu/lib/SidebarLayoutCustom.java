@@ -87,10 +87,10 @@ public class SidebarLayoutCustom extends CustomViewAbove implements BlurDrawable
                 close();
                 ((Launcher) getContext()).showWidgetPicker();
             });
-            // The panel lies in the menu (s), which wraps it, so closed it takes no room.
-            s = new CustomViewBehind(getContext());
-            s.addView(contentLayout, new LayoutParams((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), -1));
-            addView(s, new LayoutParams(-2, -1));
+            // The panel lies in the menu, which wraps it, so closed it takes no room.
+            menu = new CustomViewBehind(getContext());
+            menu.addView(contentLayout, new LayoutParams((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), -1));
+            addView(menu, new LayoutParams(-2, -1));
         } else {
             initViews(getContext());
         }
