@@ -13,23 +13,21 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
     public final Activity activity;
     public final int kind;
 
-    public ActivityDialogClickListener(Activity activity2, int i) {
-        this.kind = i;
-        this.activity = activity2;
+    public ActivityDialogClickListener(Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        if (i2 == 0) {
-            Launcher.onChoiceDialogClick((Launcher) this.activity, dialogInterface, i);
-        } else if (i2 != 1) {
-            Activity activity2 = this.activity;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (kind == 0) {
+            Launcher.onChoiceDialogClick((Launcher) this.activity, dialogInterface, which);
+        } else if (kind != 1) {
             // This branch dismisses the dialog itself after restoring.
-            SettingData.restorePrefValue((LauncherSetting) activity2);
+            SettingData.restorePrefValue((LauncherSetting) activity);
             dialogInterface.dismiss();
             // The open screen is built again, so that it shows the reset values.
-            activity2.recreate();
+            activity.recreate();
         } else {
             Launcher.onManageNotificationClick((Launcher) this.activity, dialogInterface);
         }

@@ -19,32 +19,30 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
     public final Activity activity;
     public final int kind;
 
-    public BackupDialogClickListener(Activity activity2, int i) {
-        this.kind = i;
-        this.activity = activity2;
+    public BackupDialogClickListener(Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        if (i2 == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (kind == 0) {
             Launcher.onConfirmDialogClick((Launcher) this.activity, dialogInterface);
         } else {
-            Activity activity2 = this.activity;
             View decorView = ((Dialog) dialogInterface).getWindow().getDecorView();
             // With no decor view, nothing is backed up but the dialog is still dismissed.
             if (decorView != null) {
-                EditText editText = (EditText) decorView.findViewById(R.id.et_input_backup_name);
+                EditText editText = decorView.findViewById(R.id.et_input_backup_name);
                 // Appending "" turns the text into a String. An empty name shows a toast and
                 // returns without dismissing, so the name can be entered again.
                 if (TextUtils.isEmpty(editText.getText() + "")) {
-                    Toast.makeText(activity2, activity2.getString(R.string.backup_failed_name), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.backup_failed_name), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
-                    UIUtil.backupData(activity2, editText.getText() + "");
+                    UIUtil.backupData(activity, editText.getText() + "");
                 } catch (Exception unused) {
-                    Toast.makeText(activity2, activity2.getString(R.string.backup_failed), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.backup_failed), Toast.LENGTH_SHORT).show();
                     UIUtil.deleteDirectory(FileUtil.getBaseBackupPath() + "/" + editText.getText());
                 }
             }

@@ -1,7 +1,5 @@
 package com.model.creative.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
-
 import com.umeng.commonsdk.UMConfigure;
 
 import tasks.TaskExecutor;
@@ -21,19 +19,17 @@ public final class DeferredInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object object = this.owner;
         switch (this.kind) {
             case 0:
                 // Passes the application context, not the view's own context.
-                UMConfigure.init(LauncherLoadingTermsView.getHostContext((LauncherLoadingTermsView) ((Folder$14) object).this$0)
+                UMConfigure.init(LauncherLoadingTermsView.getHostContext((LauncherLoadingTermsView) ((Folder$14) owner).this$0)
                         .getApplicationContext(), 1, null);
                 return;
             case 1:
-                EditModePagedView.runPendingUpdate((EditModePagedView) object);
+                EditModePagedView.runPendingUpdate((EditModePagedView) owner);
                 return;
             default:
-                BitmapDrawable bitmapdrawable = Launcher.sBackgroundIconBelow;
-                Launcher launcher = (Launcher) object;
+                Launcher launcher = (Launcher) owner;
                 // Hands the rescan to TaskExecutor instead of running it here.
                 TaskExecutor.execute(new Runnable4ScanAgain(1, launcher));
                 return;

@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
@@ -15,8 +14,6 @@ public final class DialogActionBarPreferenceListener implements Preference.OnPre
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        LauncherSetting launcherSetting = this.launcherSetting;
-        CheckBoxPreference checkboxpreference = LauncherSetting.mMissedCallCount;
         launcherSetting.initDialogActionBar(screen);
         // Returning false lets the preference's own click behaviour still run after the action bar
         // is set up.

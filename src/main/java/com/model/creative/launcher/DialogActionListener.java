@@ -1,7 +1,6 @@
 package com.model.creative.launcher;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,43 +20,38 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int kind;
     public final Object target;
 
-    public DialogActionListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogActionListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        Object obj = this.target;
-        switch (i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (kind) {
             case 0:
-                Launcher.onPromptDialogClick((Launcher) obj, dialogInterface);
+                Launcher.onPromptDialogClick((Launcher) target, dialogInterface);
                 return;
             case 1:
-                LauncherSetting launcherSetting = (LauncherSetting) obj;
-                launcherSetting.getClass();
+                LauncherSetting launcherSetting = (LauncherSetting) target;
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 launcherSetting.startActivity(intent);
                 dialogInterface.dismiss();
                 return;
             case 2:
-                ((UserFonts) obj).StopScaning();
+                ((UserFonts) target).StopScaning();
                 dialogInterface.dismiss();
                 return;
             case 3:
-                PanelCallback panelCallback = (PanelCallback) obj;
-                panelCallback.getClass();
-                Intent intent2 = new Intent();
-                intent2.addFlags(268435456);
-                intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                PanelCallback panelCallback = (PanelCallback) target;
+                Intent detailsIntent = new Intent();
+                detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                detailsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // owner must be a ControlCenterPanel, or the cast throws.
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelCallback.owner;
                 // A "package:" URI with this app's package name selects its app details screen.
-                intent2.setData(Uri.fromParts("package", controlCenterPanel.panelContext.getPackageName(), null));
-                ViewUtil.launchActivity(controlCenterPanel.panelContext, intent2);
+                detailsIntent.setData(Uri.fromParts("package", controlCenterPanel.panelContext.getPackageName(), null));
+                ViewUtil.launchActivity(controlCenterPanel.panelContext, detailsIntent);
                 // The panel is closed after the launch, then the dialog is dismissed.
                 controlCenterPanel.collapse();
                 dialogInterface.dismiss();
@@ -65,7 +59,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 // The toggle's context must be an Activity. This branch does not dismiss the
                 // dialog.
-                ((Activity) (Context) ((BluetoothToggle) obj).context).requestPermissions(
+                ((Activity) ((BluetoothToggle) target).context).requestPermissions(
                         new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
                 return;
         }

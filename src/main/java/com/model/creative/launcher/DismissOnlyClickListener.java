@@ -8,13 +8,12 @@ import android.content.DialogInterface;
 public final class DismissOnlyClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DismissOnlyClickListener(int i) {
-
-        this.kind = i;
+    public DismissOnlyClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 dialogInterface.dismiss();

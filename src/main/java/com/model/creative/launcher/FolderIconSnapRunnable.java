@@ -20,14 +20,8 @@ public final class FolderIconSnapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int padding = FolderIcon.mPreviewBackgroundPadding;
-        FolderIcon folderIcon = this.folderIcon;
-        FolderInfo folderInfo = this.folderInfo;
         // screenId is read when run() executes, so the snap goes to the folder's current screen.
         long screenId = folderInfo.screenId;
-        CellLayout cellLayout = this.cellLayout;
-        Workspace workspace = this.workspace;
-        int[] positions = this.positions;
         workspace.snapToScreenId(screenId, () -> FolderIcon.onIconSnapped(cellLayout, folderIcon, folderInfo, workspace, positions));
     }
 }

@@ -20,15 +20,9 @@ public final class FolderPreviewSnapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int padding = FolderIcon.mPreviewBackgroundPadding;
-        FolderIcon folderIcon = this.folderIcon;
-        FolderInfo folderInfo = this.folderInfo;
         // screenId is read when run() executes, not at construction, so a folder moved in between
         // snaps to its current screen.
         long screenId = folderInfo.screenId;
-        CellLayout cellLayout = this.cellLayout;
-        Workspace workspace = this.workspace;
-        int[] positions = this.positions;
         workspace.snapToScreenId(screenId, () -> FolderIcon.onPreviewSnapped(cellLayout, folderIcon, folderInfo, workspace, positions));
     }
 }

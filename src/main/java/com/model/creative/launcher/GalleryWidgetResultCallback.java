@@ -12,19 +12,17 @@ import app.widget.SingleImageWidget;
 public final class GalleryWidgetResultCallback implements ActivityResultCallback {
     public final Launcher launcher;
 
-    public GalleryWidgetResultCallback(Launcher launcher2) {
-        this.launcher = launcher2;
+    public GalleryWidgetResultCallback(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        Uri uri = (Uri) obj;
-        Launcher launcher2 = this.launcher;
-        launcher2.getClass();
+    public final void onActivityResult(Object result) {
+        Uri uri = (Uri) result;
+        launcher.getClass();
         // A null result changes nothing and leaves osGalleryWidget set.
         if (uri != null) {
-            uri.toString();
-            SingleImageWidget singleImageWidget = launcher2.osGalleryWidget;
+            SingleImageWidget singleImageWidget = launcher.osGalleryWidget;
             if (singleImageWidget != null) {
                 singleImageWidget.imageUri = uri;
                 singleImageWidget.refreshImage();
@@ -36,7 +34,7 @@ public final class GalleryWidgetResultCallback implements ActivityResultCallback
                     singleImageWidget.launcher.getSharedPrefs().edit().putString("pref_gallery_content_uri_" + singleImageWidget.widgetId, singleImageWidget.imageUri.toString()).commit();
                 }
                 // Cleared once handled, so a later result does not reach this widget.
-                launcher2.osGalleryWidget = null;
+                launcher.osGalleryWidget = null;
             }
         }
     }

@@ -8,18 +8,17 @@ public final class LauncherPermissionDialogListener implements DialogInterface.O
     public final Launcher launcher;
     public final int kind;
 
-    public LauncherPermissionDialogListener(Launcher launcher2, int i) {
-        this.kind = i;
-        this.launcher = launcher2;
+    public LauncherPermissionDialogListener(Launcher launcher, int kind) {
+        this.kind = kind;
+        this.launcher = launcher;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Any non-zero kind opens the usage access settings screen.
         if (this.kind != 0) {
             Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 this.launcher.startActivity(intent);
             } catch (ActivityNotFoundException e) {

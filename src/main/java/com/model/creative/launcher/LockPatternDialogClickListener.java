@@ -2,7 +2,6 @@ package com.model.creative.launcher;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
 import com.model.creative.launcher.locker.ChooseLockPattern;
 
@@ -31,14 +30,11 @@ public final class LockPatternDialogClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int position) {
-        Activity activity = this.activity;
-        int requestCode = this.requestCode;
         switch (mode) {
             case 0:
                 LauncherSetting.onLockTypeDialogClick((LauncherSetting) activity, requestCode, dialog);
                 return;
             default:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 // Code 101 starts the chooser with 1108 when Utilities.IS_IOS_LAUNCHER is set,
                 // otherwise 1102. Code 102 uses 1107. Any other code only dismisses.
                 if (requestCode == 101) {

@@ -29,8 +29,6 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Object owner = this.owner;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ABCDrawerPrefActivity.onDrawerDialogConfirm((ABCDrawerPrefActivity) target, (Activity) owner, dialog);
@@ -39,7 +37,6 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
                 LauncherSetting.onActivityDialogConfirm((LauncherSetting) target, (Activity) owner, dialog);
                 return;
             case 2:
-                int overlayCode = EyeProtectionActivity.sOverlayRequestCode;
                 EyeProtectionActivity activity = (EyeProtectionActivity) target;
                 try {
                     // Opens the system screen for drawing over other apps, limited to this app
@@ -49,7 +46,7 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
                 } catch (Exception e) {
                     // If no activity can handle the intent, a long toast is shown instead. The
                     // flag and the dismiss below still run in either case.
-                    Toast.makeText(activity, (int) R.string.open_permission_settings_failed, 1).show();
+                    Toast.makeText(activity, R.string.open_permission_settings_failed, Toast.LENGTH_LONG).show();
                 }
                 // For kind 2, owner must be a boolean array with at least one slot. Slot 0 is set
                 // before dismiss() runs, so dismiss listeners that read it already see true.

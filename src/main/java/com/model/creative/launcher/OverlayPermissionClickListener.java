@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.CheckBoxPreference;
 import android.widget.Toast;
 
 /**
@@ -22,10 +21,8 @@ public final class OverlayPermissionClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity launcherSetting = this.launcherSetting;
         switch (mode) {
             case 0:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 try {
                     // The result returns to this activity's onActivityResult with request code
                     // 2112.

@@ -19,19 +19,18 @@ import app.widget.SingleImageWidget;
 public final class PhotoWidgetResultCallback implements ActivityResultCallback {
     public final Launcher launcher;
 
-    public PhotoWidgetResultCallback(Launcher launcher2) {
-        this.launcher = launcher2;
+    public PhotoWidgetResultCallback(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        List list = (List) obj;
-        Launcher launcher2 = this.launcher;
-        launcher2.getClass();
+    public final void onActivityResult(Object result) {
+        List list = (List) result;
+        launcher.getClass();
         // A null or empty list does nothing and keeps osPhotoWidget set.
         if (FileUtil2.hasItems(list)) {
             MathUtils.handleUris(list);
-            MultiImageWidget multiImageWidget = launcher2.osPhotoWidget;
+            MultiImageWidget multiImageWidget = launcher.osPhotoWidget;
             if (multiImageWidget != null) {
                 HashSet hashSet = new HashSet();
                 // The photos the album already holds are kept with the new ones.
@@ -61,7 +60,7 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
                 // The photos saved, the album shows them.
                 new app.screens.MultiCallback(multiImageWidget, 0).back(multiImageWidget.currentPath);
                 // Cleared so a later result does not reach this widget.
-                launcher2.osPhotoWidget = null;
+                launcher.osPhotoWidget = null;
             }
         }
     }

@@ -13,15 +13,14 @@ public final class PreferenceDialogClickListener implements DialogInterface.OnCl
     public final LauncherSetting launcherSetting;
     public final Activity activity;
 
-    public PreferenceDialogClickListener(Preference preference, LauncherSetting launcherSetting, LauncherSetting launcherSetting1) {
+    public PreferenceDialogClickListener(Preference preference, LauncherSetting launcherSetting, LauncherSetting activity) {
         this.launcherSetting = launcherSetting;
         this.preference = preference;
-        this.activity = launcherSetting1;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         // The button index in which is ignored; every button gets the same handling.
         LauncherSetting.onPreferenceDialogClick(launcherSetting, preference, activity, dialog);
 

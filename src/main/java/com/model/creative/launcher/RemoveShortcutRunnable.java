@@ -18,15 +18,14 @@ public final class RemoveShortcutRunnable implements Runnable {
     public final ComponentKey key;
     public final Launcher launcher;
 
-    public RemoveShortcutRunnable(Launcher launcher2, ComponentKey componentKey) {
-        this.launcher = launcher2;
-        this.key = componentKey;
+    public RemoveShortcutRunnable(Launcher launcher, ComponentKey key) {
+        this.launcher = launcher;
+        this.key = key;
     }
 
     @Override
     public final void run() {
-        Launcher launcher2 = this.launcher;
-        launcher2.getClass();
+        launcher.getClass();
         // Order follows Launcher.ItemComparator(0). Shortcuts it rates equal share a single key.
         TreeMap<ShortcutInfo, FolderInfo> treeMap = new TreeMap<>(new Launcher$124(0));
         // This loops over a snapshot of the model's workspace items.
@@ -51,23 +50,23 @@ public final class RemoveShortcutRunnable implements Runnable {
         if (FileUtil2.hasEntries(treeMap) && treeMap.size() > 1) {
             // The last key in comparator order survives. Example: three matches leave one kept and
             // two removed.
-            treeMap.remove((ShortcutInfo) treeMap.lastKey());
+            treeMap.remove(treeMap.lastKey());
             for (Map.Entry<ShortcutInfo, FolderInfo> entry : treeMap.entrySet()) {
-                ShortcutInfo shortcutInfo2 = (ShortcutInfo) entry.getKey();
-                FolderInfo folderInfo2 = (FolderInfo) entry.getValue();
-                if (folderInfo2 != null) {
-                    folderInfo2.remove(shortcutInfo2, false);
+                ShortcutInfo shortcut = entry.getKey();
+                FolderInfo folder = entry.getValue();
+                if (folder != null) {
+                    folder.remove(shortcut, false);
                 } else {
-                    View viewForTag = launcher2.mWorkspace.getViewForTag(shortcutInfo2);
+                    View viewForTag = launcher.mWorkspace.getViewForTag(shortcut);
                     // A workspace shortcut with no view is skipped entirely, so it also stays in
                     // the database.
                     if (viewForTag == null) {
                         continue;
                     }
-                    launcher2.mWorkspace.removeWorkspaceItem(viewForTag);
+                    launcher.mWorkspace.removeWorkspaceItem(viewForTag);
                 }
                 // Each removed shortcut is also deleted from the database.
-                LauncherModel.deleteItemFromDatabase(launcher2, shortcutInfo2);
+                LauncherModel.deleteItemFromDatabase(launcher, shortcut);
             }
         }
     }

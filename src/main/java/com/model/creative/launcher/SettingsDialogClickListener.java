@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.CheckBoxPreference;
 import android.widget.Toast;
 
 /**
@@ -22,7 +21,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Object whom = this.whom;
         switch (this.kind) {
             case 0:
                 DockGesturesInfo.onDialogClick((DockGesturesInfo) whom, dialog);
@@ -32,7 +30,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 Activity activity = (Activity) whom;
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 try {
                     // Uses request code 2112, the same one OverlayPermissionClickListener mode 0
                     // uses.

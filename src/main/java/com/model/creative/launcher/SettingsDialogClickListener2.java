@@ -15,17 +15,16 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
 
     public final Object target;
 
-    public SettingsDialogClickListener2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SettingsDialogClickListener2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Object obj = this.target;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                LauncherSetting setting = ((LauncherSetting.DefaultLauncherListener) obj).outer;
+                LauncherSetting setting = ((LauncherSetting.DefaultLauncherListener) target).outer;
 
                 // dismiss is reached only if both calls succeed, so an exception leaves the dialog
                 // open.
@@ -39,14 +38,14 @@ public final class SettingsDialogClickListener2 implements DialogInterface.OnCli
                 }
 
             case 1:
-                PrefsHelper.recordEvent(((Launcher) obj).getApplicationContext(), "click_desktop_search_cancel");
+                PrefsHelper.recordEvent(((Launcher) target).getApplicationContext(), "click_desktop_search_cancel");
                 dialogInterface.dismiss();
                 return;
             default:
-                LauncherSetting lm_sttg = (LauncherSetting) obj;
+                LauncherSetting launcherSetting = (LauncherSetting) target;
                 // This opens a second confirmation dialog. Only its positive button continues,
                 // passing this click's button index on. Cancel has no listener.
-                new MaterialAlertDialogBuilder(lm_sttg).setTitle(R.string.dialog_title_restore_setting).setMessage(R.string.dialog_message_restore_setting).setPositiveButton(R.string.dialog_btn_restore_setting, new LockPatternDialogClickListener(lm_sttg, i)).setNegativeButton(R.string.dialog_btn_cancel_lock_pattern, null).show();
+                new MaterialAlertDialogBuilder(launcherSetting).setTitle(R.string.dialog_title_restore_setting).setMessage(R.string.dialog_message_restore_setting).setPositiveButton(R.string.dialog_btn_restore_setting, new LockPatternDialogClickListener(launcherSetting, which)).setNegativeButton(R.string.dialog_btn_cancel_lock_pattern, null).show();
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,14 +26,12 @@ public final class SettingsOrAdInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View.OnLongClickListener listener_object = this.listener;
         switch (this.kind) {
             case 0:
-                UIUtil.startSystemSettings((Launcher) ((Launcher$45) listener_object).this$0);
+                UIUtil.startSystemSettings((Launcher) ((Launcher$45) listener).this$0);
                 return;
             default:
-                BitmapDrawable bitmapdrawable = Launcher.sBackgroundIconBelow;
-                Launcher launcher = (Launcher) listener_object;
+                Launcher launcher = (Launcher) listener;
                 // Ad setup happens only when AppUtil.isPrimeAdRemove returns true for this
                 // launcher.
                 if (AppUtil.isPrimeAdRemove(launcher)) {

@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.model.creative.launcher.util.AppUtil;
@@ -14,7 +13,6 @@ public final class SharePreferenceClickListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
         AppUtil.shareApp(this.launcherSetting);
         // Returning true marks the click as handled, so the preference's own click behaviour is
         // skipped.

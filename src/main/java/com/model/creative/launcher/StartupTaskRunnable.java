@@ -2,7 +2,6 @@ package com.model.creative.launcher;
 
 import android.content.ComponentName;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 
 import com.model.creative.launcher.util.AppUtil;
@@ -30,52 +29,47 @@ public final class StartupTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Launcher launcher = this.launcher;
-                BitmapDrawable bitmapdrawable = Launcher.sBackgroundIconBelow;
-                ArrayList<AppInfo> list = LauncherProvider.sMostUserApps;
                 // Packages come in rank order, and the resulting component list keeps that order.
-                ArrayList<String> arraylist = FileUtil.readAssetsRankPkgFile(launcher);
+                ArrayList<String> packages = FileUtil.readAssetsRankPkgFile(launcher);
                 // Fallback packages when the bundled rank list is empty
-                if (arraylist.size() == 0) {
-                    arraylist.add("com.facebook.katana");
-                    arraylist.add("com.twitter.android");
-                    arraylist.add("com.whatsapp");
-                    arraylist.add("com.tencent.mm");
-                    arraylist.add("com.tencent.mobileqq");
-                    arraylist.add("jp.naver.line.android");
-                    arraylist.add("com.skype.rover");
-                    arraylist.add("com.kakao.talk");
-                    arraylist.add("com.instagram.android");
-                    arraylist.add("com.android.vending");
-                    arraylist.add("com.google.android.gm");
-                    arraylist.add("com.evernote");
+                if (packages.size() == 0) {
+                    packages.add("com.facebook.katana");
+                    packages.add("com.twitter.android");
+                    packages.add("com.whatsapp");
+                    packages.add("com.tencent.mm");
+                    packages.add("com.tencent.mobileqq");
+                    packages.add("jp.naver.line.android");
+                    packages.add("com.skype.rover");
+                    packages.add("com.kakao.talk");
+                    packages.add("com.instagram.android");
+                    packages.add("com.android.vending");
+                    packages.add("com.google.android.gm");
+                    packages.add("com.evernote");
                 }
-                ArrayList<ComponentName> arraylist1 = new ArrayList<>();
-                for (String s : arraylist) {
+                ArrayList<ComponentName> components = new ArrayList<>();
+                for (String packageName : packages) {
                     // A package that is not installed or throws is skipped. Only its first
                     // matching activity is used.
                     try {
-                        List<ResolveInfo> resolveinfo = AllAppsList.findActivitiesForPackage(launcher, s);
-                        if (resolveinfo.size() > 0) {
-                            arraylist1.add(new ComponentName(resolveinfo.get(0).activityInfo.packageName, resolveinfo.get(0).activityInfo.name));
+                        List<ResolveInfo> activities = AllAppsList.findActivitiesForPackage(launcher, packageName);
+                        if (activities.size() > 0) {
+                            components.add(new ComponentName(activities.get(0).activityInfo.packageName, activities.get(0).activityInfo.name));
                         }
                     } catch (Exception e) {
                     }
                 }
-                ArrayList arraylist2 = LauncherModel.sCommonAppsCN;
+                ArrayList commonApps = LauncherModel.sCommonAppsCN;
                 // The lookups run before the lock is taken, so it is held only for clear and
                 // addAll. Readers see no half-filled list only if they lock the same list.
-                synchronized (arraylist2) {
-                    arraylist2.clear();
-                    arraylist2.addAll(arraylist1);
+                synchronized (commonApps) {
+                    commonApps.clear();
+                    commonApps.addAll(components);
                 }
                 return;
             default:
-                BitmapDrawable bitmapdrawable1 = Launcher.sBackgroundIconBelow;
-                Launcher launcher1 = this.launcher;
-                if (AppUtil.isOldUser(launcher1)) {
-                    String prefName = PrefsHelper.getPrefsName(launcher1);
-                    PrefsHelper helper = PrefsHelper.getInstance(launcher1);
+                if (AppUtil.isOldUser(launcher)) {
+                    String prefName = PrefsHelper.getPrefsName(launcher);
+                    PrefsHelper helper = PrefsHelper.getInstance(launcher);
                     helper.remove(prefName, "pref_ga_already_track_date");
                     helper.remove(prefName, "pref_ga_oneday_open_app_num");
                     helper.remove(prefName, "pref_ga_oneday_open_app_num_string");
@@ -90,7 +84,7 @@ public final class StartupTaskRunnable implements Runnable {
                     helper.commit();
                     // commit() writes synchronously. The version marker 98 and the install time
                     // are stored together in one edit.
-                    PreferenceManager.getDefaultSharedPreferences(launcher1).edit().putInt("key_primary_version", 98).putLong("key_current_version_install_time", System.currentTimeMillis()).commit();
+                    PreferenceManager.getDefaultSharedPreferences(launcher).edit().putInt("key_primary_version", 98).putLong("key_current_version_install_time", System.currentTimeMillis()).commit();
                 }
                 return;
         }

@@ -262,7 +262,7 @@ public abstract class SettingData {
 
     public static int getFolderPreviewBackground(Context context) {
         return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString(
-                Launcher.sBackgroundIconBelow != null ? "pref_key_folder_preview_background" : "pref_key_folder_preview_background", "1"));
+                "pref_key_folder_preview_background", "1"));
     }
 
     public static boolean getNightModeEnable(Context context) {
@@ -512,7 +512,7 @@ public abstract class SettingData {
      */
     public static int getFolderPreviewStyle(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        final String defaultValue = Launcher.sBackgroundIconBelow != null ? "line" : "line";
+        final String defaultValue = "line";
         String style = prefs.getString("pref_key_folder_preview_style", defaultValue);
         int row = 0;
         if ("stack".equals(style)) {
