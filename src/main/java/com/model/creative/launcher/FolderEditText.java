@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 public class FolderEditText extends EditText {
@@ -16,36 +17,35 @@ public class FolderEditText extends EditText {
     }
 
     /**
-     * Soft input mode 5 keeps the keyboard always visible while the name is edited. It also
-     * records the activity so the mode can be undone on blur.
+     * Keeps the keyboard always visible while the name is edited. It also records the activity
+     * so the mode can be undone on blur.
      */
     public final void showSoftInputFromWindow(Launcher activity) {
         this.activity = activity;
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
-        activity.getWindow().setSoftInputMode(5);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
-    public FolderEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FolderEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
-    public final void onFocusChanged(boolean focused, int i, Rect previouslyFocusedRect) {
-        // Mode 3 hides the keyboard. This only runs once showSoftInputFromWindow has set the
-        // activity.
+    public final void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        // Hides the keyboard. This only runs once showSoftInputFromWindow has set the activity.
         if (!focused && this.activity != null) {
-            this.activity.getWindow().setSoftInputMode(3);
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
-        super.onFocusChanged(focused, i, previouslyFocusedRect);
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
     }
 
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // Keycode 4 is Back. It ends folder name editing before the IME handles it, and the event
-        // is still passed on. setFolder must have been called first.
-        if (event.getKeyCode() == 4) {
+        // Back ends folder name editing before the IME handles it, and the event is still passed
+        // on. setFolder must have been called first.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.mFolder.doneEditingFolderName();
         }
         return super.onKeyPreIme(keyCode, event);

@@ -6,6 +6,7 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.view.Choreographer;
+import android.view.View;
 
 import java.nio.ByteBuffer;
 
@@ -33,9 +34,9 @@ public abstract class MediaCodecHelper {
         context.startActivity(intent, null);
     }
 
-    public static void queueEndOfStream(MediaCodec mediaCodec, int i) {
-        // Flag 4 is BUFFER_FLAG_END_OF_STREAM. An empty buffer carrying it marks the end of input.
-        mediaCodec.queueInputBuffer(i, 0, 0, 0L, 4);
+    public static void queueEndOfStream(MediaCodec mediaCodec, int index) {
+        // An empty buffer carrying this flag marks the end of input.
+        mediaCodec.queueInputBuffer(index, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
     }
 
     public static void setZeroRotation(MediaFormat mediaFormat) {
@@ -43,13 +44,11 @@ public abstract class MediaCodecHelper {
     }
 
     public static void hideFromAccessibility(CellLayout cellLayout) {
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO.
-        cellLayout.setImportantForAccessibility(2);
+        cellLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public static void exposeToAccessibility(Workspace workspace) {
-        // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES.
-        workspace.setImportantForAccessibility(1);
+        workspace.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
     public static boolean hasRotation(MediaFormat mediaFormat) {

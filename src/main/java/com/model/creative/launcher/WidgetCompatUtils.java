@@ -42,8 +42,7 @@ public abstract class WidgetCompatUtils
     }
 
     public static boolean isSecondaryButtonPressed(MotionEvent motionEvent) {
-        // Button value 2 is MotionEvent.BUTTON_SECONDARY.
-        return motionEvent.isButtonPressed(2);
+        return motionEvent.isButtonPressed(MotionEvent.BUTTON_SECONDARY);
     }
 
     public static void startAppDetailsActivity(LauncherApps launcherApps, ComponentName componentName, UserHandle userHandle) {
@@ -51,10 +50,10 @@ public abstract class WidgetCompatUtils
         launcherApps.startAppDetailsActivity(componentName, userHandle, null, null);
     }
 
-    public static void setMutableInt(MutableInt mutableInt, int i) {
+    public static void setMutableInt(MutableInt mutableInt, int value) {
         // Writes into the caller's MutableInt in place, so the caller sees the value through its
         // own reference.
-        mutableInt.value = i;
+        mutableInt.value = value;
     }
 
     public static void resetTranslationZ(View view) {
