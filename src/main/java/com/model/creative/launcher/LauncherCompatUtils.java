@@ -15,24 +15,16 @@ import android.view.View;
  */
 public abstract class LauncherCompatUtils {
 
-    /**
-     * Acts on the plain APPEARING type. CHANGE_APPEARING is toggled by enableAppearing and
-     * disableAppearing.
-     */
-    public static void enableChangeAppearing(LayoutTransition transition){
+    public static void enableAppearing(LayoutTransition transition){
         transition.enableTransitionType(LayoutTransition.APPEARING);
     }
-    /**
-     * Acts on the plain DISAPPEARING type. CHANGE_DISAPPEARING is toggled by enableDisappearing
-     * and disableDisappearing.
-     */
-    public static void enableChangeDisappearing(LayoutTransition transition){
+    public static void enableDisappearing(LayoutTransition transition){
         transition.enableTransitionType(LayoutTransition.DISAPPEARING);
     }
-    public static void enableAppearing(LayoutTransition transition){
+    public static void enableChangeAppearing(LayoutTransition transition){
         transition.enableTransitionType(LayoutTransition.CHANGE_APPEARING);
     }
-    public static void enableDisappearing(LayoutTransition transition){
+    public static void enableChangeDisappearing(LayoutTransition transition){
         transition.enableTransitionType(LayoutTransition.CHANGE_DISAPPEARING);
     }
     public static ActivityOptions makeCustomActivityOptions(Context context){
@@ -48,7 +40,7 @@ public abstract class LauncherCompatUtils {
         // one value for the single placeholder. The caller closes the returned cursor.
         return database.query(true, "sqlite_master", columns, "tbl_name = ?", selectionArgs, null, null, null, null, null);
     }
-    public static void disableChangeAppearing(LayoutTransition transition) {
+    public static void disableAppearing(LayoutTransition transition) {
         transition.disableTransitionType(LayoutTransition.APPEARING);
     }
     public static void bindWidgetIfAllowed(AppWidgetManager manager, int appWidgetId, ComponentName provider){
@@ -58,13 +50,13 @@ public abstract class LauncherCompatUtils {
     public static void clearBackground(View view){
         view.setBackground(null);
     }
-    public static void disableChangeDisappearing(LayoutTransition transition){
+    public static void disableDisappearing(LayoutTransition transition){
         transition.disableTransitionType(LayoutTransition.DISAPPEARING);
     }
-    public static void disableAppearing(LayoutTransition transition){
+    public static void disableChangeAppearing(LayoutTransition transition){
         transition.disableTransitionType(LayoutTransition.CHANGE_APPEARING);
     }
-    public static void disableDisappearing(LayoutTransition transition){
+    public static void disableChangeDisappearing(LayoutTransition transition){
         transition.disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING);
     }
     public static void setEditViewAccessibleImportant(EditModePagedView view){

@@ -463,7 +463,7 @@ public class LauncherSetting extends PreferenceActivity
      * Restores the settings of the backup at index (in backupNames order). A backup without settings,
      * or with settings that do not read, changes nothing.
      */
-    public static void onLockTypeDialogClick(LauncherSetting setting, int index, DialogInterface dialog) {
+    public static void restoreBackup(LauncherSetting setting, int index, DialogInterface dialog) {
         File prefsFile = new File(new File(FileUtil.getBaseBackupPath(), backupNames()[index]), setting.getPackageName() + "_preferences.xml");
         int message = R.string.restore_done;
         if (!prefsFile.exists() || prefsFile.length() == 0) {

@@ -15,10 +15,10 @@ public final class LockPatternDialogClickListener implements DialogInterface.OnC
     public final int mode;
 
 
-    public LockPatternDialogClickListener(LauncherSetting launcherSetting, int lockType) {
+    public LockPatternDialogClickListener(LauncherSetting launcherSetting, int backupIndex) {
         this.mode = 0;
         this.activity = launcherSetting;
-        this.requestCode = lockType;
+        this.requestCode = backupIndex;
     }
 
     public LockPatternDialogClickListener(Activity activity, int lockType) {
@@ -32,7 +32,7 @@ public final class LockPatternDialogClickListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialog, int position) {
         switch (mode) {
             case 0:
-                LauncherSetting.onLockTypeDialogClick((LauncherSetting) activity, requestCode, dialog);
+                LauncherSetting.restoreBackup((LauncherSetting) activity, requestCode, dialog);
                 return;
             default:
                 // Code 101 starts the chooser with 1108 when Utilities.IS_IOS_LAUNCHER is set,

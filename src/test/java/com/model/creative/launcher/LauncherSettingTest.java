@@ -496,9 +496,9 @@ public class LauncherSettingTest {
         }
         DialogInterface dialog = new AlertDialog.Builder(setting).create();
 
-        LauncherSetting.onLockTypeDialogClick(setting, 0, dialog);
+        LauncherSetting.restoreBackup(setting, 0, dialog);
         assertEquals(setting.getString(R.string.restore_failed_empty), ShadowToast.getTextOfLatestToast());
-        LauncherSetting.onLockTypeDialogClick(setting, 1, dialog);
+        LauncherSetting.restoreBackup(setting, 1, dialog);
         assertEquals(setting.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
 
         assertEquals(5, SettingData.getDockIconNum(setting));
