@@ -140,18 +140,18 @@ public class Workspace extends PagedViewWithDraggableItems {
 
     /** The page now shown comes in from the first frame of the transition effect. */
     void animatePageIn(View page, int dir) {
-        int e = mTransitionEffect;
-        if (e == 4098 || e >= 4103 && e <= 4114) {
-            page.setRotationY(dir * (e == 4098 ? 30 : e == 4114 ? 180 : e < 4105 ? 45 : 90));
-        } else if (e == 4101 || e == 4102) {
-            page.setRotation(e == 4101 ? 20 * dir : -20 * dir);
-        } else if (e == 4099 || e == 4100 || e == 4115 || e == 4118) {
-            float scale = e == 4099 ? 0.5f : e == 4100 ? 1.5f : 0.8f;
+        int effect = mTransitionEffect;
+        if (effect == 4098 || effect >= 4103 && effect <= 4114) {
+            page.setRotationY(dir * (effect == 4098 ? 30 : effect == 4114 ? 180 : effect < 4105 ? 45 : 90));
+        } else if (effect == 4101 || effect == 4102) {
+            page.setRotation(effect == 4101 ? 20 * dir : -20 * dir);
+        } else if (effect == 4099 || effect == 4100 || effect == 4115 || effect == 4118) {
+            float scale = effect == 4099 ? 0.5f : effect == 4100 ? 1.5f : 0.8f;
             page.setScaleX(scale);
             page.setScaleY(scale);
-        } else if (e == 4117) {
+        } else if (effect == 4117) {
             page.setTranslationY(page.getHeight() / 4f);
-        } else if (e > 4115) {
+        } else if (effect > 4115) {
             page.setAlpha(0f);
         }
         page.animate().rotationY(0).rotation(0).scaleX(1).scaleY(1).translationY(0).alpha(1).setDuration(300);

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -486,12 +485,11 @@ public class LauncherSettingTest {
     @Test
     public void anEmptyOrBadBackupChangesNothing() throws Exception {
         change("pref_dock_icons", "5");
-        Context context = setting;
         File empty = new File(FileUtil.getBaseBackupPath(), "a-empty");
         assertTrue(empty.mkdirs());
         File bad = new File(FileUtil.getBaseBackupPath(), "b-bad");
         assertTrue(bad.mkdirs());
-        try (FileWriter writer = new FileWriter(new File(bad, context.getPackageName() + "_preferences.xml"))) {
+        try (FileWriter writer = new FileWriter(new File(bad, setting.getPackageName() + "_preferences.xml"))) {
             writer.write("<map><string name=\"pref_dock_icons\">3</string><int name=\"x\" value=\"oops\" /></map>");
         }
         DialogInterface dialog = new AlertDialog.Builder(setting).create();
