@@ -32,11 +32,11 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
             MathUtils.handleUris(list);
             MultiImageWidget multiImageWidget = launcher.osPhotoWidget;
             if (multiImageWidget != null) {
-                HashSet hashSet = new HashSet();
+                HashSet paths = new HashSet();
                 // The photos the album already holds are kept with the new ones.
                 for (Object path : multiImageWidget.pathList) {
                     if (path != null) {
-                        hashSet.add(path);
+                        paths.add(path);
                     }
                 }
                 if (multiImageWidget.uriList == null) {
@@ -51,12 +51,12 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
                     if (!TextUtils.isEmpty(multiImageWidget.currentPath)) {
                         multiImageWidget.uriList.add(Uri.fromFile(new File(multiImageWidget.currentPath)));
                         // The set drops duplicate paths. Its contents are what gets saved below.
-                        hashSet.add(multiImageWidget.currentPath);
+                        paths.add(multiImageWidget.currentPath);
                         multiImageWidget.pathList.add(multiImageWidget.currentPath);
                     }
                 }
                 // The stored set holds the old and the new photos. commit writes synchronously.
-                multiImageWidget.launcher.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, hashSet).commit();
+                multiImageWidget.launcher.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, paths).commit();
                 // The photos saved, the album shows them.
                 new app.screens.MultiCallback(multiImageWidget, 0).back(multiImageWidget.currentPath);
                 // Cleared so a later result does not reach this widget.

@@ -12,24 +12,24 @@ import android.widget.Toast;
  */
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final Object whom;
+    public final Object target;
 
-    public SettingsDialogClickListener(Object whom, int kind) {
+    public SettingsDialogClickListener(Object target, int kind) {
         this.kind = kind;
-        this.whom = whom;
+        this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
-                DockGesturesInfo.onDialogClick((DockGesturesInfo) whom, dialog);
+                DockGesturesInfo.onDialogClick((DockGesturesInfo) target, dialog);
                 return;
             case 1:
-                LauncherSetting.onSettingDialogClick((LauncherSetting) whom, dialog);
+                LauncherSetting.onSettingDialogClick((LauncherSetting) target, dialog);
                 return;
             default:
-                Activity activity = (Activity) whom;
+                Activity activity = (Activity) target;
                 try {
                     // Uses request code 2112, the same one OverlayPermissionClickListener mode 0
                     // uses.

@@ -36,28 +36,28 @@ public final class SettingsOrAdInitRunnable implements Runnable {
                 // launcher.
                 if (AppUtil.isPrimeAdRemove(launcher)) {
                     // Falls back to the stored bidding key when no app key is built in
-                    String s = "YOUR_IRONSOURCE_APP_KEY";
+                    String appKey = "YOUR_IRONSOURCE_APP_KEY";
                     if (TextUtils.isEmpty("YOUR_IRONSOURCE_APP_KEY")) {
-                        s = launcher.getSharedPreferences("damixgg_pref", 0).getString("bidding_app_key", "");
+                        appKey = launcher.getSharedPreferences("damixgg_pref", 0).getString("bidding_app_key", "");
                     }
-                    IronSourceManager ironsourcemanager = IronSourceManager.getInstance();
-                    IronSource.AD_UNIT ad_unit[] = {
+                    IronSourceManager manager = IronSourceManager.getInstance();
+                    IronSource.AD_UNIT[] adUnits = {
                             IronSource.AD_UNIT.INTERSTITIAL
                     };
                     // Init runs at most once. It is skipped if the manager already reports
                     // initialized, or if no key was found, since the stored key defaults to "".
                     if (!IronSourceManager.initialized) {
-                        if (!TextUtils.isEmpty(s)) {
+                        if (!TextUtils.isEmpty(appKey)) {
                             // The listeners are registered before init, so callbacks raised during
                             // init already reach the manager.
-                            IronSource.setLevelPlayInterstitialListener(ironsourcemanager);
-                            IronSource.setOfferwallListener(ironsourcemanager);
-                            IronSource.setLevelPlayRewardedVideoListener(ironsourcemanager);
+                            IronSource.setLevelPlayInterstitialListener(manager);
+                            IronSource.setOfferwallListener(manager);
+                            IronSource.setLevelPlayRewardedVideoListener(manager);
                             // Any exception from init is swallowed. Tracking is inside the same
                             // try, so it is skipped when init throws.
                             try {
-                                IronSource.init(launcher, s, new IronSourceInitListener(), ad_unit);
-                                AdUnitTracker.track(ad_unit[0]);
+                                IronSource.init(launcher, appKey, new IronSourceInitListener(), adUnits);
+                                AdUnitTracker.track(adUnits[0]);
                             } catch (Exception e) {
                             }
                         }
