@@ -77,17 +77,17 @@ public abstract class SettingData {
      * default: 5 when the launcher model is s10, otherwise the hotseat_num resource.
      */
     public static int getDockIconNum(Context context){
-        boolean isModel2 = TextUtils.equals(getLauncherModel(context), "launcher_model_s10");
+        boolean isS10Model = TextUtils.equals(getLauncherModel(context), "launcher_model_s10");
         // On S10 and S20 builds the count of 5 tied to the model does not apply, and the resource
         // default is always used.
         if(Utilities.IS_S10_LAUNCHER || Utilities.IS_S20_LAUNCHER){
-            isModel2 = false;
+            isS10Model = false;
         }
         try {
             return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_dock_icons",
-                    (isModel2 ? 5 : context.getResources().getInteger(R.integer.hotseat_num)) + ""));
+                    (isS10Model ? 5 : context.getResources().getInteger(R.integer.hotseat_num)) + ""));
         } catch (Exception e) {
-            return Integer.parseInt((isModel2 ? 5 : context.getResources().getInteger(R.integer.hotseat_num)) + "");
+            return isS10Model ? 5 : context.getResources().getInteger(R.integer.hotseat_num);
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class SettingData {
                 return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_second_dock_icons",
                         context.getResources().getInteger(R.integer.hotseat_num_second) + ""));
             } catch (Exception e) {
-                return Integer.parseInt((context.getResources().getInteger(R.integer.hotseat_num_second)) + "");
+                return context.getResources().getInteger(R.integer.hotseat_num_second);
             }
 
         } else if (container == 1200L){
@@ -111,7 +111,7 @@ public abstract class SettingData {
                 return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_third_dock_icons",
                         context.getResources().getInteger(R.integer.hotseat_num_third) + ""));
             } catch (Exception e) {
-                return Integer.parseInt((context.getResources().getInteger(R.integer.hotseat_num_third)) + "");
+                return context.getResources().getInteger(R.integer.hotseat_num_third);
             }
 
         }
