@@ -118,7 +118,7 @@ public class LauncherSetting extends PreferenceActivity
         }
         String key = getIntent().getStringExtra(EXTRA_PREF_KEY);
         if ("pref_common_security_and_privacy".equals(key)) {
-            getListView().post(new ClockWidgetHolderAlt(this, 1));
+            getListView().post(new SuggestionsOrHighlightRunnable(this, 1));
         } else if (key != null && findPreference(key) instanceof PreferenceScreen) {
             PreferenceScreen screen = (PreferenceScreen) findPreference(key);
             root.onItemClick(null, null, indexOf(root, screen), 0);
@@ -463,7 +463,7 @@ public class LauncherSetting extends PreferenceActivity
      * Restores the settings of the backup at index (in backupNames order). A backup without settings,
      * or with settings that do not read, changes nothing.
      */
-    public static void onLockTypeDialogClick(LauncherSetting setting, int index, DialogInterface dialog) {
+    public static void restoreBackup(LauncherSetting setting, int index, DialogInterface dialog) {
         File prefsFile = new File(new File(FileUtil.getBaseBackupPath(), backupNames()[index]), setting.getPackageName() + "_preferences.xml");
         int message = R.string.restore_done;
         if (!prefsFile.exists() || prefsFile.length() == 0) {

@@ -19,25 +19,24 @@ import app.widget.SingleImageWidget;
 public final class PhotoWidgetResultCallback implements ActivityResultCallback {
     public final Launcher launcher;
 
-    public PhotoWidgetResultCallback(Launcher launcher2) {
-        this.launcher = launcher2;
+    public PhotoWidgetResultCallback(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        List list = (List) obj;
-        Launcher launcher2 = this.launcher;
-        launcher2.getClass();
+    public final void onActivityResult(Object result) {
+        List list = (List) result;
+        launcher.getClass();
         // A null or empty list does nothing and keeps osPhotoWidget set.
         if (FileUtil2.hasItems(list)) {
             MathUtils.handleUris(list);
-            MultiImageWidget multiImageWidget = launcher2.osPhotoWidget;
+            MultiImageWidget multiImageWidget = launcher.osPhotoWidget;
             if (multiImageWidget != null) {
-                HashSet hashSet = new HashSet();
+                HashSet paths = new HashSet();
                 // The photos the album already holds are kept with the new ones.
                 for (Object path : multiImageWidget.pathList) {
                     if (path != null) {
-                        hashSet.add(path);
+                        paths.add(path);
                     }
                 }
                 if (multiImageWidget.uriList == null) {
@@ -52,16 +51,16 @@ public final class PhotoWidgetResultCallback implements ActivityResultCallback {
                     if (!TextUtils.isEmpty(multiImageWidget.currentPath)) {
                         multiImageWidget.uriList.add(Uri.fromFile(new File(multiImageWidget.currentPath)));
                         // The set drops duplicate paths. Its contents are what gets saved below.
-                        hashSet.add(multiImageWidget.currentPath);
+                        paths.add(multiImageWidget.currentPath);
                         multiImageWidget.pathList.add(multiImageWidget.currentPath);
                     }
                 }
                 // The stored set holds the old and the new photos. commit writes synchronously.
-                multiImageWidget.launcher.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, hashSet).commit();
+                multiImageWidget.launcher.getSharedPrefs().edit().putStringSet("pref_gallery_content_uri_" + multiImageWidget.slot, paths).commit();
                 // The photos saved, the album shows them.
                 new app.screens.MultiCallback(multiImageWidget, 0).back(multiImageWidget.currentPath);
                 // Cleared so a later result does not reach this widget.
-                launcher2.osPhotoWidget = null;
+                launcher.osPhotoWidget = null;
             }
         }
     }
