@@ -14,7 +14,7 @@ import com.welrovan.theme.store.RippleView;
 
 /**
  * The screen of the pro version's features (Launcher$3$1 kind 4 opens it from the settings). Its buy
- * button starts the one-time purchase (Folder$1 → ProPurchaseRunnable); a tip follows if nothing happened.
+ * button starts the one-time purchase (ProBuyClickListener → ProPurchaseRunnable); a tip follows if nothing happened.
  */
 public class ABCPrimeFeaturesPrefActivity extends Activity {
     public BillingManager mBillingManager;
@@ -33,7 +33,7 @@ public class ABCPrimeFeaturesPrefActivity extends Activity {
         mBillingManager = new BillingManager(this);
         PrimeGuideActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.prime_guide_activity);
         mBuyButton = binding.buyButton;
-        mBuyButton.setOnClickListener(new Folder$1(this));
+        mBuyButton.setOnClickListener(new ProBuyClickListener(this));
         // Each part of Pro opens its own page.
         String[] sections = getResources().getStringArray(R.array.prime_sections);
         for (int i = 0; i < sections.length; i++) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.model.creative.launcher.util.AppUtil;
 
 /**
- * The tips that follow an action. Kind 1 (owner a Folder$1): ten seconds after a purchase was started,
+ * The tips that follow an action. Kind 1 (owner a ProBuyClickListener): ten seconds after a purchase was started,
  * if the user is still not pro, says where the purchase stands.
  */
 final class Cling$1 implements Runnable {
@@ -15,14 +15,14 @@ final class Cling$1 implements Runnable {
     Cling$1(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
-        if (owner instanceof Folder$1) {
-            ((ABCPrimeFeaturesPrefActivity) ((Folder$1) owner).this$0).mPendingCling = this;
+        if (owner instanceof ProBuyClickListener) {
+            ((ABCPrimeFeaturesPrefActivity) ((ProBuyClickListener) owner).activity).mPendingCling = this;
         }
     }
 
     @Override
     public void run() {
-        ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) ((Folder$1) owner).this$0;
+        ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) ((ProBuyClickListener) owner).activity;
         activity.mPendingCling = null;
         if (!AppUtil.isPrimeUser(activity)) {
             Toast.makeText(activity, R.string.prime_purchase_pending, Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import com.umeng.commonsdk.UMConfigure;
 import tasks.TaskExecutor;
 
 /**
- * kind selects both the job and the owner type: 0 needs a Folder$14, 1 an EditModePagedView, and
+ * kind selects both the job and the owner type: 0 needs a TermsAcceptClickListener, 1 an EditModePagedView, and
  * anything else a Launcher.
  */
 public final class DeferredInitRunnable implements Runnable {
@@ -25,7 +25,7 @@ public final class DeferredInitRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // Passes the application context, not the view's own context.
-                UMConfigure.init(LauncherLoadingTermsView.getHostContext((LauncherLoadingTermsView) ((Folder$14) object).this$0)
+                UMConfigure.init(LauncherLoadingTermsView.getHostContext((LauncherLoadingTermsView) ((TermsAcceptClickListener) object).termsView)
                         .getApplicationContext(), 1, null);
                 return;
             case 1:

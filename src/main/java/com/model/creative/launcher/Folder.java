@@ -1,5 +1,7 @@
 package com.model.creative.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -12,7 +14,6 @@ import android.widget.LinearLayout;
 /**
  * An open folder over the home screen: its name, which a tap lets the user edit, above its pages of items. While an
  * item is dragged to its left or right edge it turns the page after a pause.
- * Only lambdas here: the numbered Folder$N classes of this package already hold those names.
  */
 public class Folder extends LinearLayout implements FolderInfo.FolderListener {
     /** A tile of a folder picker grid: one image. */
@@ -108,13 +109,13 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
         lp.setMargins(margin, margin, margin, margin);
         dragLayer.addView(this, lp);
         mFolderIcon.setVisibility(INVISIBLE);
-        // The pages draw from a hardware layer while the folder opens (Folder$9 kind 0 drops it after).
+        // The pages draw from a hardware layer while the folder opens (SmallJob kind 0 drops it after).
         mContent.setLayerType(LAYER_TYPE_HARDWARE, null);
         AnimatorSet open = new AnimatorSet();
         open.playTogether(ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f), ObjectAnimator.ofFloat(this, SCALE_X, 0.8f, 1f),
                 ObjectAnimator.ofFloat(this, SCALE_Y, 0.8f, 1f));
         open.setDuration(200);
-        open.addListener(new Folder$6(this, 0));
+        open.addListener(new OpenCloseAnimationListener(this, 0));
         open.start();
     }
 
@@ -126,14 +127,14 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
         close.playTogether(ObjectAnimator.ofFloat(this, ALPHA, 1f, 0f), ObjectAnimator.ofFloat(this, SCALE_X, 1f, 0.9f),
                 ObjectAnimator.ofFloat(this, SCALE_Y, 1f, 0.9f));
         close.setDuration(150);
-        close.addListener(new Folder$6(this, 1));
+        close.addListener(new OpenCloseAnimationListener(this, 1));
         mFolderIcon.onFolderClosing(close);
         close.start();
     }
 
     /**
      * While a drag is at the folder's left or right edge the pages show a hint, and after a pause turn to that side
-     * (Folder$OnScrollHintListener); away from the edges the hint is dropped.
+     * (OnScrollHintListener); away from the edges the hint is dropped.
      */
     public void onDragOver(DropTarget$DragObject d) {
         int edge = getWidth() / 8;
@@ -151,7 +152,7 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
         }
         mScrollHintDir = direction;
         mFolderPagedView.showScrollHint(direction);
-        mOnScrollHintAlarm.setOnAlarmListener(new Folder$OnScrollHintListener(this, d));
+        mOnScrollHintAlarm.setOnAlarmListener(new OnScrollHintListener(this, d));
         mOnScrollHintAlarm.setAlarm(SCROLL_HINT_DURATION);
     }
 
@@ -165,5 +166,112 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
 
     static void onScrollHintHandled(Folder folder) {
         folder.mFolderPagedView.clearScrollHint();
+    }
+
+    /**
+     * The listener of the folder's opening (type 0) and closing (type 1) animations. Type 1 puts the folder on a
+     * hardware layer at start, and its end falls into the default branch, which undoes that.
+     */
+    static final class OpenCloseAnimationListener extends AnimatorListenerAdapter {
+        // Selects which of the merged listener bodies runs.
+        public final int type;
+        final Folder folder;
+
+        public OpenCloseAnimationListener(Folder folder, int type) {
+            this.type = type;
+            this.folder = folder;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animator) {
+            switch (type) {
+                case 0: {
+                    super.onAnimationEnd(animator);
+                    folder.post(new SmallJob(folder, 0));
+                    View view = folder;
+                    // If the animation ended early, alpha and scale are reset to 1 so the folder is
+                    // not left faded or shrunk.
+                    if (view.getAlpha() < 1.0f) {
+                        view.setAlpha(1.0f);
+                        view.setScaleX(1.0f);
+                        view.setScaleY(1.0f);
+                        return;
+                    }
+                    return;
+                }
+                default: {
+                    Folder folder = this.folder;
+                    // Drops the layer (0 is none) and shows the icon again (0 is visible).
+                    folder.setLayerType(0, null);
+                    folder.mFolderIcon.setVisibility(0);
+                    if (folder.mLauncher.getDragLayer() != null) {
+                        folder.mLauncher.getDragLayer().removeView(Folder.getDragLayerView(folder));
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+
+        @Override
+        public void onAnimationStart(Animator animator) {
+            switch (type) {
+                case 1:
+                    // Layer type 2 is hardware, released again when the animation ends.
+                    folder.setLayerType(2, null);
+                    return;
+                default:
+                    super.onAnimationStart(animator);
+                    return;
+            }
+        }
+    }
+
+    static final class OnScrollHintListener implements OnAlarmListener {
+        private final DropTarget$DragObject mDragObject;
+        final Folder folder;
+
+        public OnScrollHintListener(Folder folder, DropTarget$DragObject dragObject) {
+            this.folder = folder;
+            this.mDragObject = dragObject;
+        }
+
+        @Override
+        public final void onAlarm() {
+            Folder folder = this.folder;
+            // Only direction 0 (left) and 1 (right) scroll. Any other value returns without clearing
+            // the hint or arming the pause alarm.
+            if (Folder.getScrollHintDirection(folder) == 0) {
+                folder.mFolderPagedView.scrollLeft();
+            } else if (Folder.getScrollHintDirection(folder) == 1) {
+                folder.mFolderPagedView.scrollRight();
+            } else {
+                return;
+            }
+            // Clears the hint so it is not handled twice. The pause alarm is then reused to run the
+            // finished listener after 900 ms.
+            folder.mScrollHintDir = -1;
+            Folder.onScrollHintHandled(folder);
+            OnScrollFinishedListener onScrollFinishedListener = new OnScrollFinishedListener(this.folder, mDragObject);
+            Alarm alarm = folder.mScrollPauseAlarm;
+            alarm.setOnAlarmListener(onScrollFinishedListener);
+            alarm.setAlarm(900L);
+        }
+    }
+
+    /** After a page turn of a drag at the folder's edge: goes on as if the drag had just moved there. */
+    static final class OnScrollFinishedListener implements OnAlarmListener {
+        private final DropTarget$DragObject mDragObject;
+        final Folder folder;
+
+        OnScrollFinishedListener(Folder folder, DropTarget$DragObject dragObject) {
+            this.folder = folder;
+            mDragObject = dragObject;
+        }
+
+        @Override
+        public void onAlarm() {
+            folder.onDragOver(mDragObject);
+        }
     }
 }

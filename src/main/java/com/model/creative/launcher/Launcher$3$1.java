@@ -118,10 +118,10 @@ final class Launcher$3$1 implements View.OnClickListener {
             }
             default: {
                 ParallelSpaceTipsDialog dialog = (ParallelSpaceTipsDialog)this.this$1;
-                // Dismisses the dialog held by the listener's Folder$12 only when a listener is
+                // Dismisses the dialog held by the listener's ParallelSpaceTipsListener only when a listener is
                 // set.
                 if(ParallelSpaceTipsDialog.getListener(dialog) != null) {
-                    ((ParallelSpaceTipsDialog)((Folder$12)ParallelSpaceTipsDialog.getListener(dialog)).this$0).dismiss();
+                    ((ParallelSpaceTipsDialog)((ParallelSpaceTipsListener)ParallelSpaceTipsDialog.getListener(dialog)).dialog).dismiss();
                 }
 
                 return;

@@ -2,7 +2,7 @@ package com.model.creative.launcher;
 
 import wallpaper.WallpaperChangeListener;
 
-/** On a new still wallpaper (told by the launcher's ImpressionEffect), blurs it again for the control centre in the background (Folder$7 case 7). */
+/** On a new still wallpaper (told by the launcher's ImpressionEffect), blurs it again for the control centre in the background (SmallTask case 7). */
 final class Launcher$4 implements WallpaperChangeListener {
     final Launcher this$0;
 
@@ -12,6 +12,6 @@ final class Launcher$4 implements WallpaperChangeListener {
 
     @Override
     public void onWallpaperChanged() {
-        new Thread(new Folder$7(this, 7)).start();
+        new Thread(new SmallTask(this, 7)).start();
     }
 }

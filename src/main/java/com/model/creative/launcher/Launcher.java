@@ -120,7 +120,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             new ClockWidgetHolderAlt(this, 0).run();
         }).start();
         mWorkspace.post(this::showTeachingView);
-        mWorkspace.post(new Folder$7(new Folder$13(this), 5));
+        mWorkspace.post(new SmallTask(new LauncherHolder(this), 5));
         mWallpaperWatcher = new wallpaper.ImpressionEffect(this);
         mWallpaperWatcher.listeners.add(mWallpaperReceiver);
         mWorkspace.post(() -> {
@@ -452,7 +452,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             press.setDuration(150);
             press.setFillAfter(true);
             v.startAnimation(press);
-            v.postDelayed(new Folder$9(new CellLayout$CellInfo(v, (ItemInfo) v.getTag()), 4), 300);
+            v.postDelayed(new SmallJob(new CellLayout$CellInfo(v, (ItemInfo) v.getTag()), 4), 300);
             mDragLayer.armDrag(v);
             showQuickAction(v);
         } else if (v instanceof FolderIcon) {
@@ -463,7 +463,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         } else if (v.getParent() instanceof ShortcutAndWidgetContainer) {
             AppWidgetResizeFrame frame = new AppWidgetResizeFrame(this, v, mDragLayer);
             mDragLayer.addView(frame, new DragLayer.LayoutParams(0, 0));
-            mDragLayer.post(new Folder$9(frame, 1));
+            mDragLayer.post(new SmallJob(frame, 1));
         } else {
             new AlertDialog.Builder(this).setItems(R.array.home_choices, (dialog, which) -> onChoiceDialogClick(this, dialog, which)).show();
         }
@@ -885,7 +885,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         // The launcher style was switched in the settings, which emptied the home screen: the launcher restarts to load the new one.
         String model = com.model.creative.launcher.setting.data.SettingData.getLauncherModel(this);
         if (mLauncherModel != null && !mLauncherModel.equals(model)) {
-            new Thread(new Folder$9(new Folder$13(this), 6)).start();
+            new Thread(new SmallJob(new LauncherHolder(this), 6)).start();
         }
         mLauncherModel = model;
         // The folder style was switched in the settings: the home screen is loaded again to show the folders in it.

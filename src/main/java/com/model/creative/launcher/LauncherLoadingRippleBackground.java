@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The loading screen after the terms were accepted: a ripple grows from the middle (Folder$9 kind
+ * The loading screen after the terms were accepted: a ripple grows from the middle (SmallJob kind
  * 7 starts it once the screen shows), then the screen goes away. mController is the launcher it
  * tells that the terms were accepted.
  */
@@ -39,7 +39,7 @@ public class LauncherLoadingRippleBackground extends View {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (changedView == this && visibility == VISIBLE) {
-            post(new Folder$9(this, 7));
+            post(new SmallJob(this, 7));
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * The terms shown on the first start, over the loading screen: accepting them shows the loading
- * screen (Folder$14), declining them closes the app (Launcher$3$1 kind 3).
+ * screen (TermsAcceptClickListener), declining them closes the app (Launcher$3$1 kind 3).
  */
 public class LauncherLoadingTermsView extends FrameLayout {
     static final String PREF_TERMS_ACCEPTED = "pref_terms_accepted";
@@ -35,7 +35,7 @@ public class LauncherLoadingTermsView extends FrameLayout {
         Button accept = new Button(context);
         accept.setId(R.id.terms_accept);
         accept.setText(R.string.terms_accept);
-        accept.setOnClickListener(new Folder$14(this));
+        accept.setOnClickListener(new TermsAcceptClickListener(this));
         box.addView(accept);
         Button decline = new Button(context);
         decline.setId(R.id.terms_decline);

@@ -6,11 +6,11 @@ import android.content.Context;
 /** Tips about apps cloned in a parallel space; its close button (Launcher$3$1) dismisses it through its listener. */
 public class ParallelSpaceTipsDialog extends Dialog {
 
-    Folder$12 mListener;
+    ParallelSpaceTipsListener mListener;
 
     public ParallelSpaceTipsDialog(Context context) {
         super(context);
-        mListener = new Folder$12(this);
+        mListener = new ParallelSpaceTipsListener(this);
     }
 
     static Object getListener(ParallelSpaceTipsDialog dialog) {

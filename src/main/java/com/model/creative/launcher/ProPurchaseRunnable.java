@@ -10,21 +10,21 @@ import prefs.PrefsHelper;
 import purchase.PurchaseDialogFactory;
 
 /**
- * Starts the one-time pro purchase. owner.this$0 must be an ABCPrimeFeaturesPrefActivity.
+ * Starts the one-time pro purchase. owner.activity must be an ABCPrimeFeaturesPrefActivity.
  */
 public final class ProPurchaseRunnable implements Runnable {
     public final RippleView view;
-    public final Folder$1 owner;
+    public final ProBuyClickListener owner;
 
-    public ProPurchaseRunnable(Folder$1 owner, RippleView view) {
+    public ProPurchaseRunnable(ProBuyClickListener owner, RippleView view) {
         this.owner = owner;
         this.view = view;
     }
 
     @Override
     public final void run() {
-        Folder$1 owner = this.owner;
-        ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) owner.this$0;
+        ProBuyClickListener owner = this.owner;
+        ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) owner.activity;
         // Buying needs the Play Store app
         boolean isGooglePlayInstall;
         // The Play Store counts as present only if its package has a launch intent. A null package

@@ -11,11 +11,11 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-/** A search box over the installed apps: the list follows the text, a moment after each change (Folder$9's last kind). */
+/** A search box over the installed apps: the list follows the text, a moment after each change (SmallJob's last kind). */
 public class QuickAppSearch extends LinearLayout implements TextWatcher {
     final EditText mSearchText;
     final ListView mResults;
-    final Runnable mUpdate = new Folder$9(this, 12);
+    final Runnable mUpdate = new SmallJob(this, 12);
 
     public QuickAppSearch(Context context, AttributeSet attrs) {
         super(context, attrs);

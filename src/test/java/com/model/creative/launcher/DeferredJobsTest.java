@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The runnables posted after a launcher event (Folder$9, DeferredInitRunnable), each through the event that posts it. */
+/** The runnables posted after a launcher event (SmallJob, DeferredInitRunnable), each through the event that posts it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeferredJobsTest {
     private ActivityController<Launcher> controller;
@@ -52,7 +52,7 @@ public class DeferredJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // Folder$9 8 and 7, DeferredInitRunnable 0
+    // SmallJob 8 and 7, DeferredInitRunnable 0
     @Test
     public void acceptingTheTermsShowsTheLoadingRippleOnceAndRemembersTheAnswer() {
         View terms = launcher.findViewById(R.id.terms_accept);
@@ -73,7 +73,7 @@ public class DeferredJobsTest {
         assertNull(Robolectric.buildActivity(Launcher.class).setup().get().findViewById(R.id.terms_accept));
     }
 
-    // DeferredInitRunnable 2, Runnable4ScanAgain 1, Folder$9 9
+    // DeferredInitRunnable 2, Runnable4ScanAgain 1, SmallJob 9
     @Test
     public void comingBackScansTheAppsAgain() throws Exception {
         controller.pause().stop();
@@ -109,7 +109,7 @@ public class DeferredJobsTest {
         assertFalse(edit.mPendingUpdate);
     }
 
-    // Folder$9 6
+    // SmallJob 6
     @Test
     public void switchingTheStyleRestartsTheLauncherASecondLater() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_launcher_model", "launcher_model_ios").commit();
@@ -120,7 +120,7 @@ public class DeferredJobsTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
-    // Folder$9 0
+    // SmallJob 0
     @Test
     public void anOpenedFolderDropsItsHardwareLayerAfterTheAnimation() {
         TestFavorites.item(launcher, 70, "Tools", 2, -100, 1, 2, 3, 1);
@@ -133,7 +133,7 @@ public class DeferredJobsTest {
         assertEquals(View.LAYER_TYPE_NONE, launcher.mOpenFolder.mContent.getLayerType());
     }
 
-    // Folder$9 4
+    // SmallJob 4
     @Test
     public void aLongPressedIconShrinksUntilItsMenuShows() {
         View icon = launcher.mHotseat.getShortcutsAndWidgets().getChildAt(1);
@@ -143,7 +143,7 @@ public class DeferredJobsTest {
         assertNull(icon.getAnimation());
     }
 
-    // Folder$9 1
+    // SmallJob 1
     @Test
     public void aLongPressedWidgetGetsAFrameOverIt() {
         View widget = launcher.addWorkspaceWidget("digital_clock");
@@ -156,7 +156,7 @@ public class DeferredJobsTest {
         assertNull(frame.getParent());
     }
 
-    // Folder$9 10
+    // SmallJob 10
     @Test
     public void aGridFolderStyleTurnsTheFolderBackgroundOn() {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
@@ -168,7 +168,7 @@ public class DeferredJobsTest {
         assertEquals(setting.getString(R.string.folder_preview_background_on), ShadowToast.getTextOfLatestToast());
     }
 
-    // Folder$9 12
+    // SmallJob 12
     @Test
     public void theDrawersQuickSearchListsTheAppsMatchingItsText() {
         launcher.showAllApps(false, false);
@@ -179,7 +179,7 @@ public class DeferredJobsTest {
         assertEquals("Calculator", search.mResults.getAdapter().getItem(0));
     }
 
-    // Folder$9 5, DragView$5 6
+    // SmallJob 5, DragView$5 6
     @Test
     public void theIosStyleListsTheCommonAppsToChooseFrom() throws Exception {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Main");

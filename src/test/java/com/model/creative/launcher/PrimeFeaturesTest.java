@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The pro screen's buy button (Folder$1 → ProPurchaseRunnable): the purchase stays behind the store, which answers unpaid. */
+/** The pro screen's buy button (ProBuyClickListener → ProPurchaseRunnable): the purchase stays behind the store, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeFeaturesTest {
 

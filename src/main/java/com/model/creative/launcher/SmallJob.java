@@ -12,21 +12,21 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 /**
- * Same merged-runnable scheme. this$0 must match the class its case casts to.
+ * Same merged-runnable scheme. target must match the class its case casts to.
  */
-final class Folder$9 implements Runnable {
+final class SmallJob implements Runnable {
     // Selects which of the merged runnable bodies runs.
     public final int type;
-    final Object this$0;
+    final Object target;
 
-    public Folder$9(Object target, int type) {
+    public SmallJob(Object target, int type) {
         this.type = type;
-        this$0 = target;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object obj = this$0;
+        Object obj = target;
         switch (type) {
             case 0:
                 ((Folder) obj).mContent.setLayerType(0, null);
@@ -88,7 +88,7 @@ final class Folder$9 implements Runnable {
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
                 }
-                MobclickAgent.onKillProcess(((Folder$13) obj).val$launcher);
+                MobclickAgent.onKillProcess(((LauncherHolder) obj).launcher);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 7: {
@@ -98,12 +98,12 @@ final class Folder$9 implements Runnable {
                 return;
             }
             case 8: {
-                Folder$14 termsTask = (Folder$14) obj;
-                ((LauncherLoadingTermsView) termsTask.this$0).setVisibility(8);
-                if (LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.this$0) != null) {
-                    LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.this$0).setVisibility(0);
-                    if (LauncherLoadingTermsView.getLoadingHost((LauncherLoadingTermsView) termsTask.this$0) != null) {
-                        LauncherLoadingTermsView.getLoadingHost((LauncherLoadingTermsView) termsTask.this$0).mController.mTermsAccepted = true;
+                TermsAcceptClickListener termsTask = (TermsAcceptClickListener) obj;
+                ((LauncherLoadingTermsView) termsTask.termsView).setVisibility(8);
+                if (LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.termsView) != null) {
+                    LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.termsView).setVisibility(0);
+                    if (LauncherLoadingTermsView.getLoadingHost((LauncherLoadingTermsView) termsTask.termsView) != null) {
+                        LauncherLoadingTermsView.getLoadingHost((LauncherLoadingTermsView) termsTask.termsView).mController.mTermsAccepted = true;
                     }
                 }
                 return;

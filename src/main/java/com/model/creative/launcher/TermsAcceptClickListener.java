@@ -5,21 +5,21 @@ import android.view.View;
 
 /**
  * The accept button of the terms shown on the first start: the answer is kept, the loading screen
- * takes the terms' place (Folder$9 kind 8) and the analytics start (DeferredInitRunnable kind 0).
+ * takes the terms' place (SmallJob kind 8) and the analytics start (DeferredInitRunnable kind 0).
  */
-final class Folder$14 implements View.OnClickListener {
-    final Object this$0;
+final class TermsAcceptClickListener implements View.OnClickListener {
+    final Object termsView;
 
-    Folder$14(LauncherLoadingTermsView view) {
-        this$0 = view;
+    TermsAcceptClickListener(LauncherLoadingTermsView view) {
+        this.termsView = view;
     }
 
     @Override
     public void onClick(View v) {
-        LauncherLoadingTermsView view = (LauncherLoadingTermsView) this$0;
+        LauncherLoadingTermsView view = (LauncherLoadingTermsView) termsView;
         PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit()
                 .putBoolean(LauncherLoadingTermsView.PREF_TERMS_ACCEPTED, true).apply();
-        view.post(new Folder$9(this, 8));
+        view.post(new SmallJob(this, 8));
         view.post(new DeferredInitRunnable(this, 0));
     }
 }

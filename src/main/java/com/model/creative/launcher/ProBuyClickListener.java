@@ -5,11 +5,11 @@ import android.view.View;
 import com.welrovan.theme.store.RippleView;
 
 /** The buy button of the pro features screen: once its ripple has shown, the purchase starts. */
-final class Folder$1 implements View.OnClickListener {
-    final Object this$0;
+final class ProBuyClickListener implements View.OnClickListener {
+    final Object activity;
 
-    Folder$1(ABCPrimeFeaturesPrefActivity activity) {
-        this$0 = activity;
+    ProBuyClickListener(ABCPrimeFeaturesPrefActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,22 +8,22 @@ import com.welrovan.theme.store.util.WallpaperUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Merges many unrelated runnables. this$0 must be the exact type its case casts to, or run()
+ * Merges many unrelated runnables. target must be the exact type its case casts to, or run()
  * throws ClassCastException.
  */
-final class Folder$7 implements Runnable {
+final class SmallTask implements Runnable {
     // Selects which of the merged runnable bodies runs.
     public final int type;
-    final Object this$0;
+    final Object target;
 
-    public Folder$7(Object target, int type) {
+    public SmallTask(Object target, int type) {
         this.type = type;
-        this$0 = target;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object obj = this$0;
+        Object obj = target;
         switch (type) {
             case 0:
                 ((Folder) obj).setLayerType(0, null);
@@ -51,7 +51,7 @@ final class Folder$7 implements Runnable {
             case 5:
                 // Does nothing unless the iOS-style launcher flag is set.
                 if (Utilities.IS_IOS_LAUNCHER) {
-                    Launcher.runIosLauncherUpdate(((Folder$13) obj).val$launcher);
+                    Launcher.runIosLauncherUpdate(((LauncherHolder) obj).launcher);
                     return;
                 }
                 return;

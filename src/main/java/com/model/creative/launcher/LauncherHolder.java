@@ -1,0 +1,10 @@
+package com.model.creative.launcher;
+
+/** Hands the launcher to the style updates that run after a change (SmallTask case 5). */
+final class LauncherHolder {
+    final Launcher launcher;
+
+    LauncherHolder(Launcher launcher) {
+        this.launcher = launcher;
+    }
+}
