@@ -7,7 +7,6 @@ import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.lib.request.Request
 import com.model.creative.launcher.folder.FolderSuperConfigActivity
-import com.model.creative.launcher.folder.`FolderSuperConfigActivity$CfgAdapter$onBindViewHolder$5$1`
 import java.io.File
 import purchase.PurchaseDialogFactory
 
@@ -48,7 +47,7 @@ class ActionClickListener(val action: Int, val owner: Any, val target: Any) :
                     ).absoluteFile.toString() + "/super_folder_bg/" + fileName
                 )
                 val downloadUrl = bgItem.superFolderBgItem.download_url!!
-                val callback = `FolderSuperConfigActivity$CfgAdapter$onBindViewHolder$5$1`(activity, cfgItem, file)
+                val callback = FolderSuperConfigActivity.BgDownloadCallback(activity, cfgItem, file)
                 activity.showDownloadProgress(downloadUrl)
                 Request.download(
                     activity,

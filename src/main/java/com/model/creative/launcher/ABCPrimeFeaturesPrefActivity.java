@@ -20,7 +20,7 @@ public class ABCPrimeFeaturesPrefActivity extends Activity {
     public BillingManager mBillingManager;
     public app.billing.BillingClientHolder billingClientHolder;
     RippleView mBuyButton;
-    /** The tip waiting to be shown after a purchase was started (Cling$1), if any. */
+    /** The tip waiting to be shown after a purchase was started (PurchasePendingTip), if any. */
     Runnable mPendingCling;
 
     public static void startActivity(Context context) {

@@ -135,8 +135,8 @@ public class CellLayout extends ViewGroup {
         return null;
     }
 
-    /** The folder background that a drop onto one of the cells would make, drawn there (FolderIcon$PreviewBackground). */
-    FolderIcon$PreviewBackground mFolderPreview;
+    /** The folder background that a drop onto one of the cells would make, drawn there (FolderIcon.PreviewBackground). */
+    FolderIcon.PreviewBackground mFolderPreview;
 
     @Override
     protected void dispatchDraw(android.graphics.Canvas canvas) {
@@ -168,5 +168,23 @@ public class CellLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         mShortcutsAndWidgets.layout(getPaddingLeft(), getPaddingTop(), r - l - getPaddingRight(), b - t - getPaddingBottom());
+    }
+
+    /** The cell a long press or drag started on: its view and place. */
+    public static final class CellInfo {
+
+        public final View cell;
+        public final int cellX;
+        public final int cellY;
+        public final long screenId;
+        public final long container;
+
+        public CellInfo(View cell, ItemInfo info) {
+            this.cell = cell;
+            this.cellX = info.cellX;
+            this.cellY = info.cellY;
+            this.screenId = info.screenId;
+            this.container = info.container;
+        }
     }
 }

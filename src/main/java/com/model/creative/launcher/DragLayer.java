@@ -38,8 +38,8 @@ public class DragLayer extends FrameLayout {
     final DropTarget$DragObject mFolderDragObject = new DropTarget$DragObject(0, 0, null);
     final Alarm mPageAlarm = new Alarm();
     /** The folder background a drop onto an icon or folder would make, shown at that cell. */
-    final FolderIcon$PreviewBackground mFolderPreview = new FolderIcon$PreviewBackground();
-    FolderIcon$FolderRingAnimator mRing;
+    final FolderIcon.PreviewBackground mFolderPreview = new FolderIcon.PreviewBackground();
+    FolderIcon.FolderRingAnimator mRing;
     /** The free cell that the drag is over, outlined. */
     View mOutline;
     InterruptibleInOutAnimator mOutlineAnimator;
@@ -197,7 +197,7 @@ public class DragLayer extends FrameLayout {
         mOverCell[1] = cell[1];
         View over = layout.getChildAt(cell[0], cell[1]);
         if (over instanceof FolderIcon) {
-            mRing = new FolderIcon$FolderRingAnimator((FolderIcon) over);
+            mRing = new FolderIcon.FolderRingAnimator((FolderIcon) over);
             mRing.animateToAcceptState();
         }
         if (over instanceof FolderIcon || over != null && over.getTag() instanceof ShortcutInfo) {

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -134,5 +135,54 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         FolderPagedView pages = folderIcon.mFolder.mFolderPagedView;
         int rank = positions[1];
         return new Launcher$126(folderIcon.mLauncher, folderIcon, pages.getItemAt(rank), positions[0], pages);
+    }
+
+    /** Grows a folder icon's ring while an item is held over it; the preview background hides as it starts. */
+    public static final class FolderRingAnimator {
+
+        public FolderIcon mFolderIcon;
+
+        public FolderRingAnimator(FolderIcon folderIcon) {
+            mFolderIcon = folderIcon;
+        }
+
+        public void animateToAcceptState() {
+            ObjectAnimator grow = ObjectAnimator.ofFloat(mFolderIcon, View.SCALE_X, 1f, 1.15f);
+            grow.setDuration(100);
+            grow.addListener(new Launcher$126$1(this, 1));
+            grow.start();
+        }
+
+        /** The drag has left the folder: it shrinks back and shows its own background again. */
+        public void animateToNaturalState() {
+            ObjectAnimator shrink = ObjectAnimator.ofFloat(mFolderIcon, View.SCALE_X, mFolderIcon.getScaleX(), 1f);
+            shrink.setDuration(100);
+            shrink.start();
+            mFolderIcon.mPreviewBackground.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The round background a folder icon shows, which a CellLayout draws at a cell while a drop onto it is pending. */
+    public static final class PreviewBackground {
+
+        CellLayout mDrawingDelegate;
+        int delegateCellX;
+        int delegateCellY;
+
+        /** Lets the layout draw this background at the cell. */
+        public static void addToPreview(PreviewBackground background, CellLayout layout, int cellX, int cellY) {
+            background.mDrawingDelegate = layout;
+            background.delegateCellX = cellX;
+            background.delegateCellY = cellY;
+            layout.mFolderPreview = background;
+            layout.invalidate();
+        }
+
+        /** Redraws the layout that draws this background. */
+        public static void runPendingUpdate(PreviewBackground background) {
+            if (background.mDrawingDelegate != null) {
+                background.mDrawingDelegate.invalidate();
+            }
+        }
     }
 }

@@ -41,16 +41,16 @@ final class Launcher$101 implements Runnable {
 			return;
 		}
 		default:{
-			WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask)this.target;
+			WidgetPreviewLoader.PreviewLoadTask task = (WidgetPreviewLoader.PreviewLoadTask)this.target;
 			// A cancelled task returns the bitmap to the unused pool, under that pool's lock, and
 			// does not cache it.
 			if(task.isCancelled()) {
-				synchronized (task.this$0.mUnusedBitmaps) {
-					task.this$0.mUnusedBitmaps.add(((Bitmap)this.item));
+				synchronized (task.loader.mUnusedBitmaps) {
+					task.loader.mUnusedBitmaps.add(((Bitmap)this.item));
 				}
 			} else {
-				if(WidgetPreviewLoader$PreviewLoadTask.shouldCache(task)) {
-					task.this$0.writeToDb(task.mKey, task.mVersions, ((Bitmap)this.item));
+				if(WidgetPreviewLoader.PreviewLoadTask.shouldCache(task)) {
+					task.loader.writeToDb(task.mKey, task.mVersions, ((Bitmap)this.item));
 				}
 
 				task.mBitmapToRecycle = ((Bitmap)this.item);

@@ -28,15 +28,15 @@ final class Launcher$102 implements Runnable {
 				return;
 			}
 			case 1 : {
-				((LauncherAnimUtils$2)this.target).val$view.getViewTreeObserver().removeOnDrawListener(((ViewTreeObserver.OnDrawListener)this.item));
+				((LauncherAnimUtils.StartOnNextDrawListener)this.target).view.getViewTreeObserver().removeOnDrawListener(((ViewTreeObserver.OnDrawListener)this.item));
 				return;
 			}
 			case 2:{
-				LauncherModel$PackageUpdatedTask task =
-						((LauncherModel$PackageUpdatedTask)this.target);
-				LauncherModel$Callbacks callbacks = LauncherModel.getCallbacks(task.this$0) != null
-						? (LauncherModel$Callbacks)LauncherModel.getCallbacks(task.this$0).get() : null;
-				LauncherModel$Callbacks itemCallbacks = (LauncherModel$Callbacks)this.item;
+				LauncherModel.PackageUpdatedTask task =
+						((LauncherModel.PackageUpdatedTask)this.target);
+				LauncherModel.Callbacks callbacks = LauncherModel.getCallbacks(task.model) != null
+						? (LauncherModel.Callbacks)LauncherModel.getCallbacks(task.model).get() : null;
+				LauncherModel.Callbacks itemCallbacks = (LauncherModel.Callbacks)this.item;
 
 				// Runs only when the captured callbacks are still the model's current ones and not
 				// null.
@@ -47,9 +47,9 @@ final class Launcher$102 implements Runnable {
 				return;
 			}
 			case 3 : {
-				WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask)this.target;
-				synchronized (task.this$0.mUnusedBitmaps) {
-					task.this$0.mUnusedBitmaps.add((Bitmap)this.item);
+				WidgetPreviewLoader.PreviewLoadTask task = (WidgetPreviewLoader.PreviewLoadTask)this.target;
+				synchronized (task.loader.mUnusedBitmaps) {
+					task.loader.mUnusedBitmaps.add((Bitmap)this.item);
 				}
 				return;
 			}

@@ -61,7 +61,7 @@ final class Launcher$105 implements Runnable {
 					}
 				}
 
-				Launcher.postToWorkspace(launcher, new PagedView$1(this, 4));
+				Launcher.postToWorkspace(launcher, new SystemFolderSaveRunnable(this, 4));
 				return;
 			}
 		}

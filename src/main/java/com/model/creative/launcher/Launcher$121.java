@@ -52,9 +52,9 @@ final class Launcher$121 implements ServiceConnection {
 			break;
 		}
 		default:{
-			// For this kind the binder must be a MemoryTracker$MemoryTrackerInterface, or the cast
+			// For this kind the binder must be a MemoryTracker.MemoryTrackerInterface, or the cast
 			// throws.
-			MemoryTracker tracker = ((MemoryTracker$MemoryTrackerInterface) binder).this$0;
+			MemoryTracker tracker = ((MemoryTracker.MemoryTrackerInterface) binder).tracker;
 			WeightWatcher watcher = (WeightWatcher) this.target;
 			WeightWatcher.setMemoryTracker(watcher, tracker);
 			watcher.initViews();

@@ -49,7 +49,7 @@ final class Launcher$126$1 extends AnimatorListenerAdapter {
 	public void onAnimationStart(Animator animator) {
 		switch(this.kind) {
 			case 1 : {
-				FolderIcon folderIcon = ((FolderIcon$FolderRingAnimator)this.target).mFolderIcon;
+				FolderIcon folderIcon = ((FolderIcon.FolderRingAnimator)this.target).mFolderIcon;
 				// Hides the preview background (4 is invisible) only for folders without a custom
 				// icon.
 				if((folderIcon != null) && !folderIcon.mInfo.customIcon) {

@@ -17,7 +17,7 @@ final class Launcher$14 implements Runnable {
 	/**
 	 * Preview form. layout must be a CellLayout, and both ints go straight to addToPreview.
 	 */
-	public Launcher$14(FolderIcon$PreviewBackground previewBackground,
+	public Launcher$14(FolderIcon.PreviewBackground previewBackground,
 					   CellLayout layout, int appWidgetId, int resultCode) {
 		super();
 		this.kind = 1;
@@ -43,7 +43,7 @@ final class Launcher$14 implements Runnable {
 				return;
 			}
 			case 1 :{
-				FolderIcon$PreviewBackground.addToPreview((FolderIcon$PreviewBackground)this.target, ((CellLayout)this.layout),
+				FolderIcon.PreviewBackground.addToPreview((FolderIcon.PreviewBackground)this.target, ((CellLayout)this.layout),
 																		 this.appWidgetId, this.resultCode);
 				return;
 			}

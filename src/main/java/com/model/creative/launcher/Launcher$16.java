@@ -2,13 +2,13 @@ package com.model.creative.launcher;
 
 import android.view.View;
 
-import com.model.creative.launcher.widget.QuickAction$onActionListener;
+import com.model.creative.launcher.widget.QuickAction;
 
 /**
  * Quick action handler for one item. itemInfo must be an ItemInfo, or the cast throws.
  */
 final class Launcher$16 implements SetDefaultLauncherDialog$OnGoButtonOnclickListener,
-								   QuickAction$onActionListener {
+								   QuickAction.OnActionListener {
 	final Object pagedView;
 	final Object itemInfo;
 

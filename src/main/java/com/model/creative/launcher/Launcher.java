@@ -33,7 +33,7 @@ import widget.FrameWidgetView;
  * The home screen: the workspace pages and the hotseat, bound from the model (the launcher's database).
  * Only lambdas here: the numbered Launcher$N classes of this package already hold those names.
  */
-public class Launcher extends Activity implements LauncherModel$Callbacks, View.OnClickListener, View.OnLongClickListener {
+public class Launcher extends Activity implements LauncherModel.Callbacks, View.OnClickListener, View.OnLongClickListener {
 
     static final int HOTSEAT_COUNT = 4;
     static final int REQUEST_CREATE_APPWIDGET = 5;
@@ -193,7 +193,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
         closeOpenFolder();
     }
 
-    // ---- binding (LauncherModel$Callbacks) ----
+    // ---- binding (LauncherModel.Callbacks) ----
 
     @Override
     public void startBinding() {
@@ -452,7 +452,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
             press.setDuration(150);
             press.setFillAfter(true);
             v.startAnimation(press);
-            v.postDelayed(new SmallJob(new CellLayout$CellInfo(v, (ItemInfo) v.getTag()), 4), 300);
+            v.postDelayed(new SmallJob(new CellLayout.CellInfo(v, (ItemInfo) v.getTag()), 4), 300);
             mDragLayer.armDrag(v);
             showQuickAction(v);
         } else if (v instanceof FolderIcon) {

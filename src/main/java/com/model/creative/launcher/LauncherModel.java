@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -15,8 +16,10 @@ import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
 import com.model.creative.launcher.hideapps.App;
 import com.model.creative.launcher.setting.data.SettingData;
@@ -55,22 +58,22 @@ public class LauncherModel extends BroadcastReceiver {
     final Context mContext;
     final IconCache mIconCache;
     final Handler mHandler = new Handler(Looper.getMainLooper());
-    WeakReference<LauncherModel$Callbacks> mCallbacks;
+    WeakReference<Callbacks> mCallbacks;
 
     LauncherModel(Context context, IconCache iconCache) {
         mContext = context;
         mIconCache = iconCache;
     }
 
-    public void initialize(LauncherModel$Callbacks callbacks) {
+    public void initialize(Callbacks callbacks) {
         mCallbacks = new WeakReference<>(callbacks);
     }
 
-    public static WeakReference<LauncherModel$Callbacks> getCallbacks(LauncherModel model) {
+    public static WeakReference<Callbacks> getCallbacks(LauncherModel model) {
         return model.mCallbacks;
     }
 
-    LauncherModel$Callbacks callbacks() {
+    Callbacks callbacks() {
         return mCallbacks == null ? null : mCallbacks.get();
     }
 
@@ -84,7 +87,7 @@ public class LauncherModel extends BroadcastReceiver {
         ArrayList<ItemInfo> oldWidgets = new ArrayList<>(sBgDataModel.appWidgets);
         loadWorkspace();
         loadAllApps();
-        LauncherModel$Callbacks callbacks = callbacks();
+        Callbacks callbacks = callbacks();
         if (callbacks == null) {
             return;
         }
@@ -281,13 +284,13 @@ public class LauncherModel extends BroadcastReceiver {
             if (replacing) {
                 return;
             }
-            op = LauncherModel$PackageUpdatedTask.OP_REMOVE;
+            op = PackageUpdatedTask.OP_REMOVE;
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && !replacing) {
-            op = LauncherModel$PackageUpdatedTask.OP_ADD;
+            op = PackageUpdatedTask.OP_ADD;
         } else {
-            op = LauncherModel$PackageUpdatedTask.OP_UPDATE;
+            op = PackageUpdatedTask.OP_UPDATE;
         }
-        new LauncherModel$PackageUpdatedTask(this, op, new String[]{packageName}).run();
+        new PackageUpdatedTask(this, op, new String[]{packageName}).run();
     }
 
     // Settings: the installed apps, and the removal of hidden or private-folder apps from the workspace.
@@ -341,6 +344,147 @@ public class LauncherModel extends BroadcastReceiver {
             if (folder != null) {
                 folder.contents.remove(item);
             }
+        }
+    }
+
+    /** What the model tells the home screen while it binds the workspace and when apps change. */
+    public interface Callbacks {
+
+        void startBinding();
+
+        void bindScreens(ArrayList<Long> orderedScreenIds);
+
+        void bindItems(ArrayList<ItemInfo> items);
+
+        void bindAppWidget(LauncherAppWidgetInfo info);
+
+        void finishBindingItems(boolean upgradePath);
+
+        void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated, ArrayList<ItemInfo> addAnimated,
+                           ArrayList<AppInfo> addedApps);
+
+        void bindAppsUpdated(ArrayList apps);
+
+        void bindComponentsRemoved(ArrayList packageNames, ArrayList appInfos, boolean packageRemoved);
+    }
+
+    /**
+     * Brings the workspace up to date after packages were installed (their apps get the first free cells), changed
+     * (their icons are reloaded) or removed (their shortcuts are deleted), and tells the home screen.
+     */
+    static final class PackageUpdatedTask implements Runnable {
+
+        static final int OP_ADD = 1;
+        static final int OP_UPDATE = 2;
+        static final int OP_REMOVE = 3;
+
+        final LauncherModel model;
+        final int mOp;
+        final String[] mPackages;
+
+        PackageUpdatedTask(LauncherModel model, int op, String[] packages) {
+            this.model = model;
+            mOp = op;
+            mPackages = packages;
+        }
+
+        @Override
+        public void run() {
+            LauncherModel model = this.model;
+            LauncherModel.Callbacks callbacks = model.callbacks();
+            List<String> packages = Arrays.asList(mPackages);
+            for (String packageName : mPackages) {
+                model.mIconCache.removeIconsForPackage(packageName);
+            }
+            ArrayList<ShortcutInfo> shortcuts = new ArrayList<>();
+            synchronized (LauncherModel.sBgDataModel) {
+                for (ItemInfo item : LauncherModel.sBgDataModel.itemsIdMap.values()) {
+                    if (item instanceof ShortcutInfo && packages.contains(((ShortcutInfo) item).getPackageName())) {
+                        shortcuts.add((ShortcutInfo) item);
+                    }
+                }
+            }
+            if (mOp == OP_REMOVE) {
+                for (ShortcutInfo item : shortcuts) {
+                    LauncherModel.deleteItemFromDatabase(model.mContext, item);
+                }
+                if (callbacks instanceof Launcher) {
+                    model.mHandler.post(new Launcher$106((Launcher) callbacks, new ArrayList<>(packages), shortcuts, true));
+                }
+            } else if (mOp == OP_UPDATE) {
+                if (callbacks instanceof Launcher) {
+                    model.mHandler.post(new Launcher$105((Launcher) callbacks, shortcuts, 0));
+                    model.mHandler.post(new Launcher$102(2, this, callbacks));
+                }
+            } else {
+                addApps(model, callbacks, shortcuts);
+            }
+        }
+
+        private void addApps(LauncherModel model, LauncherModel.Callbacks callbacks, ArrayList<ShortcutInfo> existing) {
+            ArrayList<AppInfo> added = new ArrayList<>();
+            ArrayList<ItemInfo> addAnimated = new ArrayList<>();
+            ArrayList<Long> newScreens = new ArrayList<>();
+            DeviceProfile grid = new DeviceProfile(model.mContext);
+            for (String packageName : mPackages) {
+                for (ResolveInfo ri : AllAppsList.findActivitiesForPackage(model.mContext, packageName)) {
+                    ComponentName cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+                    boolean present = false;
+                    for (ShortcutInfo item : existing) {
+                        present |= item.intent != null && cn.equals(item.intent.getComponent());
+                    }
+                    if (present) {
+                        continue;
+                    }
+                    AppInfo app = new AppInfo(cn, ri.loadLabel(model.mContext.getPackageManager()));
+                    added.add(app);
+                    ShortcutInfo shortcut = new ShortcutInfo(app);
+                    long[] place = findSpace(model, grid, newScreens);
+                    LauncherModel.addItemToDatabase(model.mContext, shortcut, LauncherSettings$Favorites.CONTAINER_DESKTOP,
+                            place[0], (int) place[1], (int) place[2]);
+                    addAnimated.add(shortcut);
+                }
+            }
+            if (!added.isEmpty() && callbacks != null) {
+                model.mHandler.post(() -> callbacks.bindAppsAdded(newScreens, new ArrayList<>(), addAnimated, added));
+            }
+        }
+
+        /** The first free cell, page by page; a new page at the end when all are full. */
+        private static long[] findSpace(LauncherModel model, DeviceProfile grid, ArrayList<Long> newScreens) {
+            ArrayList<Long> screens = LauncherModel.sBgDataModel.workspaceScreens;
+            for (long screenId : screens) {
+                boolean[][] occupied = new boolean[grid.numColumns][grid.numRows];
+                ArrayList<ItemInfo> placed = new ArrayList<>(LauncherModel.sBgDataModel.workspaceItems);
+                placed.addAll(LauncherModel.sBgDataModel.appWidgets);
+                for (ItemInfo item : placed) {
+                    if (item.container != LauncherSettings$Favorites.CONTAINER_DESKTOP || item.screenId != screenId) {
+                        continue;
+                    }
+                    for (int x = item.cellX; x < item.cellX + item.spanX && x < grid.numColumns; x++) {
+                        for (int y = item.cellY; y < item.cellY + item.spanY && y < grid.numRows; y++) {
+                            if (x >= 0 && y >= 0) {
+                                occupied[x][y] = true;
+                            }
+                        }
+                    }
+                }
+                for (int y = 0; y < grid.numRows; y++) {
+                    for (int x = 0; x < grid.numColumns; x++) {
+                        if (!occupied[x][y]) {
+                            return new long[]{screenId, x, y};
+                        }
+                    }
+                }
+            }
+            long screenId = LauncherAppState.getLauncherProvider().generateNewId(LauncherSettings$WorkspaceScreens.TABLE_NAME);
+            ContentValues values = new ContentValues();
+            values.put(LauncherSettings$WorkspaceScreens._ID, screenId);
+            values.put(LauncherSettings$WorkspaceScreens.SCREEN_RANK, screens.size());
+            model.mContext.getContentResolver().insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, values);
+            screens.add(screenId);
+            newScreens.add(screenId);
+            return new long[]{screenId, 0, 0};
         }
     }
 }

@@ -3,6 +3,7 @@ package com.model.creative.launcher;
 import android.app.ActivityManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.IBinder;
 
 /** A bound service that reads the device's memory use for the memory widget (WeightWatcher). */
@@ -10,7 +11,7 @@ public class MemoryTracker extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new MemoryTracker$MemoryTrackerInterface(this);
+        return new MemoryTrackerInterface(this);
     }
 
     /** Memory in use and in total, in bytes. */
@@ -18,5 +19,14 @@ public class MemoryTracker extends Service {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(info);
         return new long[]{info.totalMem - info.availMem, info.totalMem};
+    }
+
+    /** The binder of MemoryTracker: hands its client the tracker. */
+    public static class MemoryTrackerInterface extends Binder {
+        public final MemoryTracker tracker;
+
+        public MemoryTrackerInterface(MemoryTracker tracker) {
+            this.tracker = tracker;
+        }
     }
 }

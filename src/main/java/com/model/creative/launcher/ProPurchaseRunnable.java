@@ -48,10 +48,10 @@ public final class ProPurchaseRunnable implements Runnable {
                     Toast.makeText(activity, R.string.got_pro, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    // Clears queued clings, then posts Cling$1 on the view to run 10000 ms (10 s)
+                    // Clears queued clings, then posts PurchasePendingTip on the view to run 10000 ms (10 s)
                     // later, before the purchase flow opens.
                     ABCPrimeFeaturesPrefActivity.cancelClingQueue(activity);
-                    Cling$1 runnable = new Cling$1(owner, 1);
+                    PurchasePendingTip runnable = new PurchasePendingTip(owner, 1);
                     view.postDelayed(runnable, 10000L);
                     activity.mBillingManager.initiatePurchaseFlow("creative_launcher_pro_onetime_buy");
                 }

@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.widget.Toast;
 
 import com.model.creative.launcher.setting.data.SettingData;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +46,7 @@ final class SmallJob implements Runnable {
                 return;
             }
             case 4:
-                ((CellLayout$CellInfo) obj).cell.clearAnimation();
+                ((CellLayout.CellInfo) obj).cell.clearAnimation();
                 return;
             case 5: {
                 IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) obj;
@@ -75,7 +76,7 @@ final class SmallJob implements Runnable {
                     // favourites list.
                     activity.select = new ArrayList<>(LauncherProvider.mCommonFavorite);
                     // The UI update is handed back to the UI thread.
-                    activity.runOnUiThread(new DragView$5(this, 6));
+                    activity.runOnUiThread(new FollowUp(this, 6));
                     return;
                 }
                 return;
@@ -113,7 +114,7 @@ final class SmallJob implements Runnable {
                 ArrayList<ItemInfo> arrayList2 = new ArrayList<>();
                 ArrayList<ItemInfo> arrayList3 = new ArrayList<>();
                 ArrayList<AppInfo> arrayList4 = new ArrayList<>();
-                ((Launcher) ((LauncherModel$Callbacks) obj)).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
+                ((Launcher) ((LauncherModel.Callbacks) obj)).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
                 return;
             }
             case 10: {
@@ -122,16 +123,37 @@ final class SmallJob implements Runnable {
                 // Stores "1" for the folder preview background, then runs a follow-up on the decor
                 // view after 2000 ms.
                 prefs.PrefsHelper.getInstance(launcherSetting).putString(prefs.PrefsHelper.getPrefsName(launcherSetting), "pref_key_folder_preview_background", "1");
-                launcherSetting.getWindow().getDecorView().postDelayed(new DragView$5(this, 12), 2000L);
+                launcherSetting.getWindow().getDecorView().postDelayed(new FollowUp(this, 12), 2000L);
                 return;
             }
             case 11:
-                OSAppLibraryLayout.refreshLayout((OSAppLibraryLayout) ((LauncherModel$1$1) obj).this$1);
+                OSAppLibraryLayout.refreshLayout((OSAppLibraryLayout) ((AppLibraryHolder) obj).layout);
                 return;
             default: {
                 QuickAppSearch quickAppSearch = (QuickAppSearch) obj;
                 QuickAppSearch.updateSearchResult(quickAppSearch, QuickAppSearch.getSearchText(quickAppSearch));
                 return;
+            }
+        }
+    }
+
+    /** Follow-ups of SmallJob jobs on the main thread: kind 6 lists the apps loaded for the iOS set-up, kind 12 tells that the folder background was turned on. */
+    static final class FollowUp implements Runnable {
+        final SmallJob job;
+        final int kind;
+
+        FollowUp(SmallJob job, int kind) {
+            this.job = job;
+            this.kind = kind;
+        }
+
+        @Override
+        public void run() {
+            if (kind == 6) {
+                ((IOSSelectUsedAppsActivity) job.target).bindSelect();
+            } else if (kind == 12) {
+                LauncherSetting setting = (LauncherSetting) job.target;
+                Toast.makeText(setting, R.string.folder_preview_background_on, Toast.LENGTH_SHORT).show();
             }
         }
     }

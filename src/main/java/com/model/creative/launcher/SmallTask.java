@@ -46,7 +46,7 @@ final class SmallTask implements Runnable {
                 return;
             }
             case 4:
-                FolderIcon$PreviewBackground.runPendingUpdate((FolderIcon$PreviewBackground) obj);
+                FolderIcon.PreviewBackground.runPendingUpdate((FolderIcon.PreviewBackground) obj);
                 return;
             case 5:
                 // Does nothing unless the iOS-style launcher flag is set.

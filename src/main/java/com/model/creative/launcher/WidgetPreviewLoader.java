@@ -43,7 +43,7 @@ public class WidgetPreviewLoader {
     }
 
     /** The previews of the picker shown: it closing cancels their loads and gives their bitmaps back to the pool. */
-    final ArrayList<WidgetPreviewLoader$PreviewLoadTask> mTasks = new ArrayList<>();
+    final ArrayList<PreviewLoadTask> mTasks = new ArrayList<>();
     /** The launcher's version and update time that the previews of this opening are kept for; null when unknown. */
     private long[] mVersions;
 
@@ -65,7 +65,7 @@ public class WidgetPreviewLoader {
                 mVersions = null;
             }
         }
-        WidgetPreviewLoader$PreviewLoadTask task = new WidgetPreviewLoader$PreviewLoadTask(this, ids[from], mVersions);
+        PreviewLoadTask task = new PreviewLoadTask(this, ids[from], mVersions);
         mTasks.add(task);
         new Handler(Looper.getMainLooper()).post(() -> {
             View widget = launcher.bindCustomWidget(new LauncherAppWidgetInfo(-1, new ComponentName(launcher, ids[from])));
@@ -106,7 +106,7 @@ public class WidgetPreviewLoader {
 
     /** The picker closed: the loads stop, and the bitmaps of the previews it showed go back to the pool (Launcher$102 kind 3). */
     void cancelLoads() {
-        for (WidgetPreviewLoader$PreviewLoadTask task : mTasks) {
+        for (PreviewLoadTask task : mTasks) {
             task.cancel();
             if (task.mBitmapToRecycle != null) {
                 new Launcher$102(3, task, task.mBitmapToRecycle).run();
@@ -125,5 +125,34 @@ public class WidgetPreviewLoader {
         values.put("lastUpdated", versions[1]);
         values.put("preview_bitmap", png.toByteArray());
         mDb.getWritableDatabase().insertWithOnConflict("shortcut_and_widget_previews", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The loading of one widget preview; its result is handed back by Launcher$101 (kind 2) or Launcher$102 (kind 3). */
+    static final class PreviewLoadTask {
+
+        final WidgetPreviewLoader loader;
+        final String mKey;
+        final long[] mVersions;
+        Bitmap mBitmapToRecycle;
+        private volatile boolean mCancelled;
+
+        PreviewLoadTask(WidgetPreviewLoader loader, String key, long[] versions) {
+            this.loader = loader;
+            mKey = key;
+            mVersions = versions;
+        }
+
+        boolean isCancelled() {
+            return mCancelled;
+        }
+
+        void cancel() {
+            mCancelled = true;
+        }
+
+        /** A preview is cached only when the package's version is known. */
+        static boolean shouldCache(PreviewLoadTask task) {
+            return task.mVersions != null;
+        }
     }
 }

@@ -179,7 +179,7 @@ public class DeferredJobsTest {
         assertEquals("Calculator", search.mResults.getAdapter().getItem(0));
     }
 
-    // SmallJob 5, DragView$5 6
+    // SmallJob 5, FollowUp 6
     @Test
     public void theIosStyleListsTheCommonAppsToChooseFrom() throws Exception {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Main");

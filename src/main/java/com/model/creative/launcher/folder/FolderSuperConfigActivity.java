@@ -18,6 +18,7 @@ import com.model.creative.launcher.databinding.FolderSuperConfigMainLayoutBindin
 import com.lib.request.NodeBean;
 import com.lib.request.Request;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -118,5 +119,34 @@ public class FolderSuperConfigActivity extends Activity implements Request.Callb
                     .putString("super_folder_bg_path", activity.selectedBg.filePath).apply();
         }
         activity.finish();
+    }
+
+    /** A background row's download: once the file is in, it is the row's background and the chosen one. */
+    public static class BgDownloadCallback implements Request.DownloadCallback {
+        final FolderSuperConfigActivity activity;
+        final FolderSuperConfigActivity.CfgItem item;
+        final File file;
+
+        public BgDownloadCallback(FolderSuperConfigActivity activity,
+                FolderSuperConfigActivity.CfgItem item, File file) {
+            this.activity = activity;
+            this.item = item;
+            this.file = file;
+        }
+
+        @Override
+        public void onSuccess(File file) {
+            activity.runOnUiThread(() -> {
+                SuperFolderBgItem bg = ((FolderSuperConfigActivity.BgItem) item).superFolderBgItem;
+                bg.filePath = file.getPath();
+                activity.selectedBg = bg;
+            });
+        }
+
+        @Override
+        public void onFail(Throwable t) {
+            Log.e("FolderSuperConfig", "can't download " + this.file, t);
+            activity.runOnUiThread(activity.downloadDialog::dismiss);
+        }
     }
 }

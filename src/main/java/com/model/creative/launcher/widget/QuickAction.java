@@ -14,7 +14,7 @@ public class QuickAction {
     final Context mContext;
     final LinearLayout mActions;
     final PopupWindow mPopup;
-    QuickAction$onActionListener mListener;
+    OnActionListener mListener;
     Object mDragObject;
 
     public QuickAction(Context context) {
@@ -43,7 +43,7 @@ public class QuickAction {
         mActions.addView(item);
     }
 
-    public void setOnActionClickListener(QuickAction$onActionListener listener) {
+    public void setOnActionClickListener(OnActionListener listener) {
         mListener = listener;
     }
 
@@ -59,5 +59,10 @@ public class QuickAction {
 
     public View getActionView(int actionId) {
         return mActions.findViewById(actionId);
+    }
+
+    /** Told which action of a QuickAction popup was tapped, with the object the popup was shown for. */
+    public interface OnActionListener {
+        void onActionClick(View view, int actionId, Object dragObject);
     }
 }

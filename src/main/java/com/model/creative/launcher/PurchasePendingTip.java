@@ -8,11 +8,11 @@ import com.model.creative.launcher.util.AppUtil;
  * The tips that follow an action. Kind 1 (owner a ProBuyClickListener): ten seconds after a purchase was started,
  * if the user is still not pro, says where the purchase stands.
  */
-final class Cling$1 implements Runnable {
+final class PurchasePendingTip implements Runnable {
     final Object owner;
     final int kind;
 
-    Cling$1(Object owner, int kind) {
+    PurchasePendingTip(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
         if (owner instanceof ProBuyClickListener) {

@@ -1,11 +1,11 @@
 package com.model.creative.launcher;
 
 /** Runnables posted to the workspace; kind 4 writes the system folder's items at their new ranks after a removal. */
-final class PagedView$1 implements Runnable {
+final class SystemFolderSaveRunnable implements Runnable {
     final int kind;
     final Object target;
 
-    PagedView$1(Object target, int kind) {
+    SystemFolderSaveRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

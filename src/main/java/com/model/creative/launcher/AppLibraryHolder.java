@@ -1,10 +1,10 @@
 package com.model.creative.launcher;
 
 /** Hands the app library page to the refresh that follows a change of the apps (SmallJob kind 11). */
-final class LauncherModel$1$1 {
-    final Object this$1;
+final class AppLibraryHolder {
+    final Object layout;
 
-    LauncherModel$1$1(OSAppLibraryLayout layout) {
-        this$1 = layout;
+    AppLibraryHolder(OSAppLibraryLayout layout) {
+        this.layout = layout;
     }
 }
