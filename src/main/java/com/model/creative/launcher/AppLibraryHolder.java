@@ -1,6 +1,6 @@
 package com.model.creative.launcher;
 
-/** Hands the app library page to the refresh that follows a change of the apps (SmallJob kind 11). */
+/** Hands the app library page to the refresh that follows a change of the apps (MiscJob kind 11). */
 final class AppLibraryHolder {
     final Object layout;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /**
  * The frame drawn around a widget of the home screen after a long press on it; a tap on the frame
- * takes it away. It is placed over the widget once both are laid out (SmallJob kind 1).
+ * takes it away. It is placed over the widget once both are laid out (MiscJob kind 1).
  */
 public class AppWidgetResizeFrame extends FrameLayout implements View.OnClickListener {
     final View mWidgetView;

@@ -13,7 +13,7 @@ import com.model.creative.launcher.setting.data.SettingData;
 
 import java.util.Arrays;
 
-/** The all-apps pages with their tabs; the transition view covers them while they open (SmallJob kind 2 hides it after). */
+/** The all-apps pages with their tabs; the transition view covers them while they open (MiscJob kind 2 hides it after). */
 public class AppsCustomizeTabHost extends FrameLayout {
     View mTransitionView;
     final AppsCustomizePagedView mAppsCustomizePane;
@@ -68,7 +68,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
             reveal.setDuration(250).addListener(new android.animation.AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(android.animation.Animator animator) {
-                    new SmallJob(AppsCustomizeTabHost.this, 2).run();
+                    new MiscJob(AppsCustomizeTabHost.this, 2).run();
                 }
             });
             reveal.start();
@@ -79,9 +79,9 @@ public class AppsCustomizeTabHost extends FrameLayout {
             setScaleX(slide ? 1f : 0.9f);
             setScaleY(slide ? 1f : 0.9f);
             setTranslationY(slide ? getResources().getDisplayMetrics().heightPixels / 3f : 0f);
-            animate().alpha(1f).scaleX(1f).scaleY(1f).translationY(0f).setDuration(250).withEndAction(new SmallJob(this, 2));
+            animate().alpha(1f).scaleX(1f).scaleY(1f).translationY(0f).setDuration(250).withEndAction(new MiscJob(this, 2));
         } else {
-            new SmallJob(this, 2).run();
+            new MiscJob(this, 2).run();
         }
         if (mAppsCustomizePane.getPageCount() == 0) {
             MaterialDialog dialog = new MaterialDialog(launcher);

@@ -322,21 +322,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * unknown string returns 0, never null and never an exception.
      */
     @Override
-    public final int getLayoutId(String str) {
-        Integer num;
-        // The null check on str guards the map lookup, and the assignment inside the condition
+    public final int getLayoutId(String tag) {
+        Integer layoutId;
+        // The null check on tag guards the map lookup, and the assignment inside the condition
         // lets one test cover both a null string and a missing key.
-        if (str == null || (num = InnerLayoutIdLookup.sKeys.get(str)) == null) {
+        if (tag == null || (layoutId = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId.intValue();
     }
 
     @Override
-    public final String convertBrIdToString(int i) {
+    public final String convertBrIdToString(int id) {
         // The lookup is delegated to InnerBrLookup.sKeys with the id passed
         // through unchanged.
-        return InnerBrLookup.sKeys.get(i);
+        return InnerBrLookup.sKeys.get(id);
     }
 
     /**

@@ -223,7 +223,7 @@ public class DragLayer extends FrameLayout {
         CellLayout delegate = mFolderPreview.mDrawingDelegate;
         if (delegate != null && delegate.mFolderPreview == mFolderPreview) {
             delegate.mFolderPreview = null;
-            post(new SmallTask(mFolderPreview, 4));
+            post(new MiscTask(mFolderPreview, 4));
         }
         if (mOutlineAnimator != null) {
             mOutlineAnimator.animateOut();
@@ -319,7 +319,7 @@ public class DragLayer extends FrameLayout {
         mDragObject.dragView.remove();
         removeView(mOutline);
         if (mDragSource instanceof AppsCustomizePagedView) {
-            post(new SmallTask(mDragSource, 1));
+            post(new MiscTask(mDragSource, 1));
         }
         mDragging = false;
         mDragObject = null;

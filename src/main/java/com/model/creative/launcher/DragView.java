@@ -37,7 +37,7 @@ public class DragView extends View {
     public void show(DragLayer dragLayer, int x, int y) {
         dragLayer.addView(this, new DragLayer.LayoutParams(mBitmap.getWidth(), mBitmap.getHeight()));
         move(x, y);
-        post(new SmallTask(this, 2));
+        post(new MiscTask(this, 2));
     }
 
     public void move(int x, int y) {

@@ -109,7 +109,7 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
         lp.setMargins(margin, margin, margin, margin);
         dragLayer.addView(this, lp);
         mFolderIcon.setVisibility(INVISIBLE);
-        // The pages draw from a hardware layer while the folder opens (SmallJob kind 0 drops it after).
+        // The pages draw from a hardware layer while the folder opens (MiscJob kind 0 drops it after).
         mContent.setLayerType(LAYER_TYPE_HARDWARE, null);
         AnimatorSet open = new AnimatorSet();
         open.playTogether(ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f), ObjectAnimator.ofFloat(this, SCALE_X, 0.8f, 1f),
@@ -187,7 +187,7 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
             switch (type) {
                 case 0: {
                     super.onAnimationEnd(animator);
-                    folder.post(new SmallJob(folder, 0));
+                    folder.post(new MiscJob(folder, 0));
                     View view = folder;
                     // If the animation ended early, alpha and scale are reset to 1 so the folder is
                     // not left faded or shrunk.

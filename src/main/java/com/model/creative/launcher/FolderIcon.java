@@ -100,19 +100,19 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         }
     }
 
-    /** A grid style's preview shows the page the folder closes on until the close ends (Launcher$126$1 kinds 2 and 3). */
+    /** A grid style's preview shows the page the folder closes on until the close ends (FolderAnimationListener kinds 2 and 3). */
     void onFolderClosing(android.animation.Animator close) {
         int style = SettingData.getFolderPreviewStyle(getContext());
         if (style >= 2 && style <= 4 && mFolder.mFolderPagedView.getCurrentPage() > 0) {
             mGrid2.isFirstPage = style == 4;
             mGrid3.isFirstPage = style != 4;
-            close.addListener(style == 4 ? new Launcher$126$1(mGrid3, 3) : new Launcher$126$1(mGrid2, 2));
+            close.addListener(style == 4 ? new FolderAnimationListener(mGrid3, 3) : new FolderAnimationListener(mGrid2, 2));
         }
     }
 
     /**
      * Once the workspace shows the folder's page: the icon pulses, then the folder opens on the item's page
-     * (positions: page, rank) and the item pulses (Launcher$126).
+     * (positions: page, rank) and the item pulses (FolderItemPulseListener).
      */
     public static void onIconSnapped(CellLayout cellLayout, FolderIcon folderIcon, FolderInfo folderInfo, Workspace workspace, int[] positions) {
         AnimatorSet pulse = LauncherAnimUtils.createAnimatorSet();
@@ -131,10 +131,10 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         open.start();
     }
 
-    private static Launcher$126 itemPulse(FolderIcon folderIcon, int[] positions) {
+    private static FolderItemPulseListener itemPulse(FolderIcon folderIcon, int[] positions) {
         FolderPagedView pages = folderIcon.mFolder.mFolderPagedView;
         int rank = positions[1];
-        return new Launcher$126(folderIcon.mLauncher, folderIcon, pages.getItemAt(rank), positions[0], pages);
+        return new FolderItemPulseListener(folderIcon.mLauncher, folderIcon, pages.getItemAt(rank), positions[0], pages);
     }
 
     /** Grows a folder icon's ring while an item is held over it; the preview background hides as it starts. */
@@ -149,7 +149,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         public void animateToAcceptState() {
             ObjectAnimator grow = ObjectAnimator.ofFloat(mFolderIcon, View.SCALE_X, 1f, 1.15f);
             grow.setDuration(100);
-            grow.addListener(new Launcher$126$1(this, 1));
+            grow.addListener(new FolderAnimationListener(this, 1));
             grow.start();
         }
 

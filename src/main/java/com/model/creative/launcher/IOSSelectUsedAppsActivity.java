@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * The iOS-style set-up's choice of the apps used most: the common apps are found off the main
- * thread (SmallJob kind 5) and listed, all ticked, to choose from.
+ * thread (MiscJob kind 5) and listed, all ticked, to choose from.
  */
 public class IOSSelectUsedAppsActivity extends androidx.fragment.app.FragmentActivity {
     public static int mMinSelected = 4;
@@ -30,7 +30,7 @@ public class IOSSelectUsedAppsActivity extends androidx.fragment.app.FragmentAct
         root.addView(skip);
         setContentView(root);
         getSupportFragmentManager().beginTransaction().add(R.id.ios_guide_skip, new IOSGuideFragmentFour()).commit();
-        new Thread(new SmallJob(this, 5)).start();
+        new Thread(new MiscJob(this, 5)).start();
     }
 
     /** Lists the common apps found, each ticked. */

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * A fade that runs in or out and can turn back midway, from wherever it is: the drop outline's (its end handler,
- * Launcher$126$1 kind 4, has no body).
+ * FolderAnimationListener kind 4, has no body).
  */
 public class InterruptibleInOutAnimator {
 
@@ -13,7 +13,7 @@ public class InterruptibleInOutAnimator {
 
     public InterruptibleInOutAnimator(View view, long duration) {
         mAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(duration);
-        mAnimator.addListener(new Launcher$126$1(this, 4));
+        mAnimator.addListener(new FolderAnimationListener(this, 4));
     }
 
     private void animateTo(float alpha) {

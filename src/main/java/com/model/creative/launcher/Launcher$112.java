@@ -49,7 +49,7 @@ final class Launcher$112 implements View.OnClickListener {
 				break;
 			}
 			case 1 : {
-				((Launcher$3)this.target).launcher.onClick((View)this.extra);
+				((WorkspaceTipsRunnable)this.target).launcher.onClick((View)this.extra);
 				break;
 			}
 			case 2 : {

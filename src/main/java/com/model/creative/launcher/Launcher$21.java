@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * The action selects one task: 0 shows the teaching view, 1 binds widgets, 2 hides the status bar,
- * 3 kills the process, 4 posts a SmallTask to the UI thread, and any other value focuses the
+ * 3 kills the process, 4 posts a MiscTask to the UI thread, and any other value focuses the
  * widgets view.
  */
 final class Launcher$21 implements Runnable {
@@ -51,7 +51,7 @@ final class Launcher$21 implements Runnable {
                 return;
             }
             case 4: {
-                this.launcher.runOnUiThread(new SmallTask(this, 6));
+                this.launcher.runOnUiThread(new MiscTask(this, 6));
                 return;
             }
             default: {

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 final class Launcher$28 implements DialogInterface.OnClickListener {
     public final int action;
-    final Object this$0;
+    final Object owner;
 
     public Launcher$28(Object owner, int action) {
         this.action = action;
-        this.this$0 = owner;
+        this.owner = owner;
     }
 
     /**
@@ -18,13 +18,13 @@ final class Launcher$28 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch(this.action) {
             case 0: {
-                Launcher.onFolderDialogConfirmed(((Launcher)this.this$0));
-                ((Launcher)this.this$0).closeOpenFolder();
+                Launcher.onFolderDialogConfirmed(((Launcher)this.owner));
+                ((Launcher)this.owner).closeOpenFolder();
                 dialog.dismiss();
                 return;
             }
             default: {
-                EditItemInfo info = (EditItemInfo)this.this$0;
+                EditItemInfo info = (EditItemInfo)this.owner;
                 // A pending edited icon is applied if there is one. The edit state is then cleared
                 // and the editor torn down in every case.
                 if(EditItemInfo.getEditedIcon(info) != null) {

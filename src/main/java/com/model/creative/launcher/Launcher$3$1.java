@@ -10,22 +10,22 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 /**
- * Shared click listener. The action fixes the owner's type: Launcher$3, ABCChoseAppsActivity,
+ * Shared click listener. The action fixes the owner's type: WorkspaceTipsRunnable, ABCChoseAppsActivity,
  * IOSGuideFragmentFour, LauncherLoadingTermsView, LauncherSetting or ParallelSpaceTipsDialog.
  */
 final class Launcher$3$1 implements View.OnClickListener {
     public final int action;
-    final Object this$1;
+    final Object owner;
 
     public Launcher$3$1(Object owner, int action) {
         this.action = action;
-        this.this$1 = owner;
+        this.owner = owner;
     }
 
     public final void onClick(View view) {
         switch(this.action) {
             case 0: {
-                Launcher$3 task = (Launcher$3)this.this$1;
+                WorkspaceTipsRunnable task = (WorkspaceTipsRunnable)this.owner;
                 // The tip is removed only when it sits in a ShortcutAndWidgetContainer. Otherwise
                 // the click does nothing. It took no cells, so it leaves those of the icons under it taken.
                 if(Launcher.getAddIconTipView(task.launcher).getParent() != null && (Launcher.getAddIconTipView(task.launcher).getParent() instanceof ShortcutAndWidgetContainer)) {
@@ -35,7 +35,7 @@ final class Launcher$3$1 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ABCChoseAppsActivity activity = (ABCChoseAppsActivity)this.this$1;
+                ABCChoseAppsActivity activity = (ABCChoseAppsActivity)this.owner;
                 // Request types 68 and 71 return the apps as a string, and types 33 and 69 as
                 // JSON. A type with no branch just finishes.
                 switch(ABCChoseAppsActivity.getRequestType(activity)) {
@@ -102,22 +102,22 @@ final class Launcher$3$1 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Fragment fragment = (IOSGuideFragmentFour)this.this$1;
+                Fragment fragment = (IOSGuideFragmentFour)this.owner;
                 // Sets a cancelled result on the hosting activity before finishing it.
                 fragment.getActivity().setResult(0);
                 fragment.getActivity().finish();
                 return;
             }
             case 3: {
-                LauncherLoadingTermsView.getActivity(((LauncherLoadingTermsView)this.this$1)).finish();
+                LauncherLoadingTermsView.getActivity(((LauncherLoadingTermsView)this.owner)).finish();
                 return;
             }
             case 4: {
-                ABCPrimeFeaturesPrefActivity.startActivity(((LauncherSetting)this.this$1));
+                ABCPrimeFeaturesPrefActivity.startActivity(((LauncherSetting)this.owner));
                 return;
             }
             default: {
-                ParallelSpaceTipsDialog dialog = (ParallelSpaceTipsDialog)this.this$1;
+                ParallelSpaceTipsDialog dialog = (ParallelSpaceTipsDialog)this.owner;
                 // Dismisses the dialog held by the listener's ParallelSpaceTipsListener only when a listener is
                 // set.
                 if(ParallelSpaceTipsDialog.getListener(dialog) != null) {

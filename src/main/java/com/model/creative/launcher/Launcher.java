@@ -103,14 +103,14 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         mWorkspace.mLauncher = this;
         mHotseat = findViewById(R.id.hotseat);
         mPageIndicator = findViewById(R.id.page_indicator);
-        mHotseat.setOnLongClickListener(new Launcher$45(this));
+        mHotseat.setOnLongClickListener(new HotseatLongClickListener(this));
         mModel.initialize(this);
         mModel.startLoader();
         mWorkspace.post(new StartupTaskRunnable(this, 1));
         mWorkspace.post(new SettingsOrAdInitRunnable(this, 1));
         mWorkspace.post(new StartupTaskRunnable(this, 0));
         new Thread(() -> {
-            new Launcher$2().run();
+            new WallpaperBlurRunnable().run();
             try {
                 com.welrovan.theme.store.config.ThemeConfigService.fetchThemeConfig(this);
                 com.welrovan.theme.store.config.ThemeConfigService.fetchWallpapers(this);
@@ -120,7 +120,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             new ClockWidgetHolderAlt(this, 0).run();
         }).start();
         mWorkspace.post(this::showTeachingView);
-        mWorkspace.post(new SmallTask(new LauncherHolder(this), 5));
+        mWorkspace.post(new MiscTask(new LauncherHolder(this), 5));
         mWallpaperWatcher = new wallpaper.ImpressionEffect(this);
         mWallpaperWatcher.listeners.add(mWallpaperReceiver);
         mWorkspace.post(() -> {
@@ -270,14 +270,14 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         return view;
     }
 
-    /** The icon's actions: app info, uninstall, locate (Launcher$16). */
+    /** The icon's actions: app info, uninstall, locate (IconActionsListener). */
     void showQuickAction(View icon) {
         com.model.creative.launcher.widget.QuickAction quickAction = new com.model.creative.launcher.widget.QuickAction(this);
         quickAction.addActionItem(101, getString(R.string.action_app_info));
         quickAction.addActionItem(103, getString(R.string.action_uninstall));
         quickAction.addActionItem(118, getString(R.string.action_locate));
         quickAction.addActionItem(ACTION_EDIT_ICON, getString(R.string.action_edit_icon));
-        Launcher$16 actions = new Launcher$16(mWorkspace, icon.getTag());
+        IconActionsListener actions = new IconActionsListener(mWorkspace, icon.getTag());
         quickAction.setOnActionClickListener((view, actionId, dragObject) -> {
             if (actionId == ACTION_EDIT_ICON) {
                 mIconEditor = new EditItemInfo(this, (BubbleTextView) icon);
@@ -310,13 +310,13 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         boolean addIconTip = mSharedPrefs.getBoolean("first_show_add_icon_tip", true);
         for (int i = 0; i < mWorkspace.getPageCount(); i++) {
             CellLayout page = (CellLayout) mWorkspace.getPageAt(i);
-            mWorkspace.post(new Launcher$3(this, page.getShortcutsAndWidgets(), addIconTip, page, mSharedPrefs.getBoolean("first_show_toolbox_tip", true)));
+            mWorkspace.post(new WorkspaceTipsRunnable(this, page.getShortcutsAndWidgets(), addIconTip, page, mSharedPrefs.getBoolean("first_show_toolbox_tip", true)));
         }
         mWorkspace.post(new Launcher$1(this, 0));
         if (!mSharedPrefs.getBoolean(Cling.WORKSPACE_CLING_DISMISSED, false) && mWorkspaceCling == null) {
             mWorkspaceCling = new Cling(this, null);
             LayoutDirectionUtils.setLtrLayoutDirection(mWorkspaceCling);
-            mWorkspaceCling.mOkButton.setOnClickListener(v -> dismissCling(mWorkspaceCling, Cling.WORKSPACE_CLING_DISMISSED, new Launcher$115()));
+            mWorkspaceCling.mOkButton.setOnClickListener(v -> dismissCling(mWorkspaceCling, Cling.WORKSPACE_CLING_DISMISSED, new NoOpRunnable()));
             mDragLayer.addView(mWorkspaceCling, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
         }
     }
@@ -386,7 +386,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         }
     }
 
-    /** For a shortcut whose app is gone: the installed apps to open instead (Launcher$25), on the drag layer. */
+    /** For a shortcut whose app is gone: the installed apps to open instead (ChooseAppsItemClickListener), on the drag layer. */
     void showChooseApps(View shortcut) {
         ArrayList<AppInfo> apps = new ArrayList<>();
         for (android.content.pm.ResolveInfo ri : getPackageManager().queryIntentActivities(
@@ -404,7 +404,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         }
         com.model.creative.launcher.dialog.ChooseAppsLayout chooser = new com.model.creative.launcher.dialog.ChooseAppsLayout(this,
                 getString(R.string.choose_app_title, ((ShortcutInfo) shortcut.getTag()).title), labels);
-        chooser.getList().setOnItemClickListener(new Launcher$25(this, apps, chooser, shortcut));
+        chooser.getList().setOnItemClickListener(new ChooseAppsItemClickListener(this, apps, chooser, shortcut));
         int margin = (int) (32 * getResources().getDisplayMetrics().density);
         DragLayer.LayoutParams lp = new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT);
         lp.setMargins(margin, margin * 2, margin, margin * 2);
@@ -452,7 +452,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             press.setDuration(150);
             press.setFillAfter(true);
             v.startAnimation(press);
-            v.postDelayed(new SmallJob(new CellLayout.CellInfo(v, (ItemInfo) v.getTag()), 4), 300);
+            v.postDelayed(new MiscJob(new CellLayout.CellInfo(v, (ItemInfo) v.getTag()), 4), 300);
             mDragLayer.armDrag(v);
             showQuickAction(v);
         } else if (v instanceof FolderIcon) {
@@ -463,7 +463,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         } else if (v.getParent() instanceof ShortcutAndWidgetContainer) {
             AppWidgetResizeFrame frame = new AppWidgetResizeFrame(this, v, mDragLayer);
             mDragLayer.addView(frame, new DragLayer.LayoutParams(0, 0));
-            mDragLayer.post(new SmallJob(frame, 1));
+            mDragLayer.post(new MiscJob(frame, 1));
         } else {
             new AlertDialog.Builder(this).setItems(R.array.home_choices, (dialog, which) -> onChoiceDialogClick(this, dialog, which)).show();
         }
@@ -593,7 +593,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         CheckBox withRarely = new CheckBox(this);
         withRarely.setText(R.string.tidy_with_rarely);
         withRarely.setChecked(mSharedPrefs.getBoolean("tidy_icon_with_rarely", false));
-        Launcher$22 keepChoice = new Launcher$22(this, withRarely);
+        TidyIconCheckListener keepChoice = new TidyIconCheckListener(this, withRarely);
         // Rarely used apps are known from the usage stats: without usage access, a dialog offers its settings screen.
         withRarely.setOnCheckedChangeListener((box, checked) -> {
             keepChoice.onCheckedChanged(box, checked);
@@ -645,7 +645,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         mBlurView.animate().alpha(1f).setDuration(150);
     }
 
-    /** Fades the blur out and takes it away (Launcher$130; Launcher$131 behind a folder). */
+    /** Fades the blur out and takes it away (BlurFadeOutListener; BlurBehindFolderFadeOutListener behind a folder). */
     void removeBlurWorkspace() {
         removeBlurWorkspace(false);
     }
@@ -657,7 +657,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         mBlurView.animate().cancel();
         android.animation.ObjectAnimator fade = android.animation.ObjectAnimator.ofFloat(mBlurView, View.ALPHA, mBlurView.getAlpha(), 0f);
         fade.setDuration(150);
-        fade.addListener(behindFolder ? new Launcher$131(this, mBlurView) : new Launcher$130(this, mBlurView));
+        fade.addListener(behindFolder ? new BlurBehindFolderFadeOutListener(this, mBlurView) : new BlurFadeOutListener(this, mBlurView));
         mBlurView = null;
         fade.start();
     }
@@ -721,7 +721,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
                 if (appWidgetId != -1) {
                     mAppWidgetHost.deleteAppWidgetId(appWidgetId);
                 }
-                mWorkspace.post(new Launcher$15(this, resultCode));
+                mWorkspace.post(new ExitSpringLoadedRunnable(this, resultCode));
                 return;
             }
             mPendingAddWidgetInfo = mAppWidgetManager.getAppWidgetInfo(appWidgetId);
@@ -869,7 +869,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
 
     /** Fades the tutorial cling out, then removes it and remembers (under flag) that it was seen. */
     void dismissCling(Cling cling, String flag, Runnable postAnimationCb) {
-        cling.animate().alpha(0f).setDuration(200).withEndAction(new Launcher$110(this, cling, flag, postAnimationCb));
+        cling.animate().alpha(0f).setDuration(200).withEndAction(new DismissClingRunnable(this, cling, flag, postAnimationCb));
     }
 
     // ---- media, folder and live effect hooks (media part) ----
@@ -885,7 +885,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         // The launcher style was switched in the settings, which emptied the home screen: the launcher restarts to load the new one.
         String model = com.model.creative.launcher.setting.data.SettingData.getLauncherModel(this);
         if (mLauncherModel != null && !mLauncherModel.equals(model)) {
-            new Thread(new SmallJob(new LauncherHolder(this), 6)).start();
+            new Thread(new MiscJob(new LauncherHolder(this), 6)).start();
         }
         mLauncherModel = model;
         // The folder style was switched in the settings: the home screen is loaded again to show the folders in it.
@@ -916,7 +916,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         // The control centre's service is started once, and told to refresh on every later return home.
         if (com.model.creative.launcher.setting.data.SettingData.getControlCenterEnable(this)) {
             bindService(getControlCenterIntent(this), services.ControlCenterService.sState == services.ControlCenterService.STATE_STARTED
-                    ? new Launcher$19(this) : new Launcher$121(this, 0), BIND_AUTO_CREATE);
+                    ? new ControlCenterConnection(this) : new Launcher$121(this, 0), BIND_AUTO_CREATE);
         }
     }
 
@@ -1001,7 +1001,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     /** Blurred wallpaper behind the widgets before Android 13. */
     public com.model.creative.launcher.blur.BlurWallpaperProvider mBlurWallpaperProvider = new com.model.creative.launcher.blur.BlurWallpaperProvider(this);
 
-    final Launcher$4 mWallpaperReceiver = new Launcher$4(this);
+    final WallpaperChangeBlurListener mWallpaperReceiver = new WallpaperChangeBlurListener(this);
     wallpaper.ImpressionEffect mWallpaperWatcher;
     WidgetsModel mWidgetsModel;
     public android.widget.LinearLayout mWidgetsView;
@@ -1127,7 +1127,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         if (mSharedPrefs.getBoolean("pref_teaching_shown", false)) {
             return;
         }
-        // Saved on the deferred-work thread, as the cling's flag is on its own (Launcher$110$1).
+        // Saved on the deferred-work thread, as the cling's flag is on its own (DismissClingThread).
         tasks.TaskExecutor.execute(new app.task.TaskRunner(mSharedPrefs.edit().putBoolean("pref_teaching_shown", true), 10));
         isShowTeachingView = true;
         com.model.creative.blurfilter.TeachingView view = new com.model.creative.blurfilter.TeachingView(this);

@@ -1,6 +1,6 @@
 package com.model.creative.launcher;
 
-/** Hands the launcher to the style updates that run after a change (SmallTask case 5). */
+/** Hands the launcher to the style updates that run after a change (MiscTask case 5). */
 final class LauncherHolder {
     final Launcher launcher;
 

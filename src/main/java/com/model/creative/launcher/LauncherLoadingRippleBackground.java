@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The loading screen after the terms were accepted: a ripple grows from the middle (SmallJob kind
+ * The loading screen after the terms were accepted: a ripple grows from the middle (MiscJob kind
  * 7 starts it once the screen shows), then the screen goes away. mController is the launcher it
  * tells that the terms were accepted.
  */
@@ -26,10 +26,10 @@ public class LauncherLoadingRippleBackground extends View {
         setBackgroundColor(Color.WHITE);
     }
 
-    /** Grows the ripple for a second, then takes the loading screen away (Launcher$116) and shows the guide to make this the default launcher. */
+    /** Grows the ripple for a second, then takes the loading screen away (RemoveFromRootLayerListener) and shows the guide to make this the default launcher. */
     void showWaveAnimation() {
         setAlpha(1f);
-        animate().alpha(0f).setStartDelay(600).setDuration(600).setListener(new Launcher$116(mController, this)).withEndAction(() -> {
+        animate().alpha(0f).setStartDelay(600).setDuration(600).setListener(new RemoveFromRootLayerListener(mController, this)).withEndAction(() -> {
             setVisibility(GONE);
             getContext().startActivity(new android.content.Intent(getContext(), com.model.creative.launcher.guide.SetDefaultLauncherActivity.class));
         }).start();
@@ -39,7 +39,7 @@ public class LauncherLoadingRippleBackground extends View {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (changedView == this && visibility == VISIBLE) {
-            post(new SmallJob(this, 7));
+            post(new MiscJob(this, 7));
         }
     }
 

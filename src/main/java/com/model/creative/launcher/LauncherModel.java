@@ -98,7 +98,7 @@ public class LauncherModel extends BroadcastReceiver {
         for (LauncherAppWidgetInfo widget : sBgDataModel.appWidgets) {
             new Launcher$101(0, callbacks, widget).run();
         }
-        new Launcher$103((Launcher) callbacks, false).run();
+        new FinishBindingRunnable((Launcher) callbacks, false).run();
     }
 
     void loadWorkspace() {
@@ -409,11 +409,11 @@ public class LauncherModel extends BroadcastReceiver {
                     LauncherModel.deleteItemFromDatabase(model.mContext, item);
                 }
                 if (callbacks instanceof Launcher) {
-                    model.mHandler.post(new Launcher$106((Launcher) callbacks, new ArrayList<>(packages), shortcuts, true));
+                    model.mHandler.post(new ComponentsRemovedRunnable((Launcher) callbacks, new ArrayList<>(packages), shortcuts, true));
                 }
             } else if (mOp == OP_UPDATE) {
                 if (callbacks instanceof Launcher) {
-                    model.mHandler.post(new Launcher$105((Launcher) callbacks, shortcuts, 0));
+                    model.mHandler.post(new AppsUpdatedRunnable((Launcher) callbacks, shortcuts, 0));
                     model.mHandler.post(new Launcher$102(2, this, callbacks));
                 }
             } else {

@@ -150,7 +150,7 @@ public class LauncherProvider extends ContentProvider {
         Collections.sort(apps, (a, b) -> String.valueOf(a.loadLabel(pm)).compareToIgnoreCase(String.valueOf(b.loadLabel(pm))));
         DeviceProfile grid = new DeviceProfile(context);
         int perPage = grid.numColumns * grid.numRows;
-        // After the apps come the shortcut that adds app icons and the toolbox, each with its tip (Launcher$3).
+        // After the apps come the shortcut that adds app icons and the toolbox, each with its tip (WorkspaceTipsRunnable).
         int extrasAt = Math.max(0, apps.size() - Launcher.HOTSEAT_COUNT);
         int pages = Math.max(1, (extrasAt + 2 + perPage - 1) / perPage);
         for (int screen = 1; screen <= pages; screen++) {

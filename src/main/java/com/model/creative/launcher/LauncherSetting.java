@@ -264,7 +264,7 @@ public class LauncherSetting extends PreferenceActivity
             case "pref_key_folder_preview_style":
                 // The grid styles lay the apps out on the folder's background: it is turned on with them.
                 if (((String) newValue).startsWith("grid")) {
-                    getListView().post(new SmallJob(this, 10));
+                    getListView().post(new MiscJob(this, 10));
                 }
                 return true;
             case "pref_dock_enable_dock":
@@ -359,12 +359,12 @@ public class LauncherSetting extends PreferenceActivity
                     chooseHiddenApps();
                     return true;
                 }
-                // Locked: the pattern, or a finger while fingerprints are on (SmallJob kind 3), opens the list.
+                // Locked: the pattern, or a finger while fingerprints are on (MiscJob kind 3), opens the list.
                 startActivityForResult(new Intent(this, com.model.creative.launcher.locker.ChooseLockPattern.class)
                         .putExtra(com.model.creative.launcher.locker.ChooseLockPattern.EXTRA_VERIFY, true), REQUEST_UNLOCK_HIDDEN_APPS);
                 android.hardware.fingerprint.FingerprintManager fingerprints = getSystemService(android.hardware.fingerprint.FingerprintManager.class);
                 if (SettingData.getFingerprintEnable(this) && fingerprints != null && fingerprints.hasEnrolledFingerprints()) {
-                    getListView().post(new SmallJob(new FingerprintCore(this, new android.hardware.fingerprint.FingerprintManager.AuthenticationCallback() {
+                    getListView().post(new MiscJob(new FingerprintCore(this, new android.hardware.fingerprint.FingerprintManager.AuthenticationCallback() {
                         @Override
                         public void onAuthenticationSucceeded(android.hardware.fingerprint.FingerprintManager.AuthenticationResult result) {
                             finishActivity(REQUEST_UNLOCK_HIDDEN_APPS);

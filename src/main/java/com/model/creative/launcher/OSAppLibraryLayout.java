@@ -32,7 +32,7 @@ public class OSAppLibraryLayout extends FrameLayout {
         layout.setVisibility(View.GONE);
     }
 
-    /** Lays the page out again after the apps changed (SmallJob kind 11). */
+    /** Lays the page out again after the apps changed (MiscJob kind 11). */
     public static void refreshLayout(OSAppLibraryLayout layout) {
         layout.requestLayout();
         layout.invalidate();

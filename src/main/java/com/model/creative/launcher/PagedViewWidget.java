@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 /**
  * One widget of the widget picker. A press held past the tap timeout counts as a short press
- * (SmallTask's last case), which lets go of the picker's focus highlight.
+ * (MiscTask's last case), which lets go of the picker's focus highlight.
  */
 public class PagedViewWidget extends TextView {
     static int sInstanceCount;
     boolean mShortPressTriggered;
-    private final SmallTask mShortPress = new SmallTask(this, 9);
+    private final MiscTask mShortPress = new MiscTask(this, 9);
 
     public PagedViewWidget(Context context) {
         super(context);

@@ -11,11 +11,11 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-/** A search box over the installed apps: the list follows the text, a moment after each change (SmallJob's last kind). */
+/** A search box over the installed apps: the list follows the text, a moment after each change (MiscJob's last kind). */
 public class QuickAppSearch extends LinearLayout implements TextWatcher {
     final EditText mSearchText;
     final ListView mResults;
-    final Runnable mUpdate = new SmallJob(this, 12);
+    final Runnable mUpdate = new MiscJob(this, 12);
 
     public QuickAppSearch(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -28,7 +28,7 @@ public final class RemoveShortcutRunnable implements Runnable {
         Launcher launcher2 = this.launcher;
         launcher2.getClass();
         // Order follows Launcher.ItemComparator(0). Shortcuts it rates equal share a single key.
-        TreeMap<ShortcutInfo, FolderInfo> treeMap = new TreeMap<>(new Launcher$124(0));
+        TreeMap<ShortcutInfo, FolderInfo> treeMap = new TreeMap<>(new ItemComparator(0));
         // This loops over a snapshot of the model's workspace items.
         for (ItemInfo itemInfo : new ArrayList<ItemInfo>(LauncherModel.sBgDataModel.workspaceItems)) {
             if ((itemInfo instanceof ShortcutInfo) && this.key.equals(itemInfo.toComponentKey())) {

@@ -2,7 +2,7 @@ package com.model.creative.launcher;
 
 /**
  * Scans the installed apps again off the main thread (kind 1, after the launcher comes back), then
- * hands the launcher the result on its thread (SmallJob kind 9).
+ * hands the launcher the result on its thread (MiscJob kind 9).
  */
 final class Runnable4ScanAgain implements Runnable {
     final int kind;
@@ -17,7 +17,7 @@ final class Runnable4ScanAgain implements Runnable {
     public void run() {
         if (kind == 1) {
             launcher.mModel.loadAllApps();
-            launcher.runOnUiThread(new SmallJob(launcher, 9));
+            launcher.runOnUiThread(new MiscJob(launcher, 9));
         }
     }
 }

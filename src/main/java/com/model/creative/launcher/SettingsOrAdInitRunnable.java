@@ -12,7 +12,7 @@ import com.model.creative.launcher.util.UIUtil;
 import tracking.AdUnitTracker;
 
 /**
- * Runs one of two deferred jobs. For kind 0 the listener must be a Launcher$45; for any other kind
+ * Runs one of two deferred jobs. For kind 0 the listener must be a HotseatLongClickListener; for any other kind
  * it must be the Launcher itself.
  */
 public final class SettingsOrAdInitRunnable implements Runnable {
@@ -30,7 +30,7 @@ public final class SettingsOrAdInitRunnable implements Runnable {
         View.OnLongClickListener listener_object = this.listener;
         switch (this.kind) {
             case 0:
-                UIUtil.startSystemSettings((Launcher) ((Launcher$45) listener_object).this$0);
+                UIUtil.startSystemSettings((Launcher) ((HotseatLongClickListener) listener_object).launcher);
                 return;
             default:
                 BitmapDrawable bitmapdrawable = Launcher.sBackgroundIconBelow;

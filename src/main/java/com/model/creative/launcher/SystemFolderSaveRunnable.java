@@ -13,7 +13,7 @@ final class SystemFolderSaveRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            Launcher launcher = ((Launcher$105) target).launcher;
+            Launcher launcher = ((AppsUpdatedRunnable) target).launcher;
             FolderIcon folderIcon = launcher.mWorkspace.getFolderIconForId((int) LauncherProvider.S_SYSTEM_FOLDER_ID);
             if (folderIcon != null) {
                 for (ShortcutInfo item : folderIcon.mInfo.contents) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * The accept button of the terms shown on the first start: the answer is kept, the loading screen
- * takes the terms' place (SmallJob kind 8) and the analytics start (DeferredInitRunnable kind 0).
+ * takes the terms' place (MiscJob kind 8) and the analytics start (DeferredInitRunnable kind 0).
  */
 final class TermsAcceptClickListener implements View.OnClickListener {
     final Object termsView;
@@ -19,7 +19,7 @@ final class TermsAcceptClickListener implements View.OnClickListener {
         LauncherLoadingTermsView view = (LauncherLoadingTermsView) termsView;
         PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit()
                 .putBoolean(LauncherLoadingTermsView.PREF_TERMS_ACCEPTED, true).apply();
-        view.post(new SmallJob(this, 8));
+        view.post(new MiscJob(this, 8));
         view.post(new DeferredInitRunnable(this, 0));
     }
 }

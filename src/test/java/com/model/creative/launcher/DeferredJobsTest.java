@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The runnables posted after a launcher event (SmallJob, DeferredInitRunnable), each through the event that posts it. */
+/** The runnables posted after a launcher event (MiscJob, DeferredInitRunnable), each through the event that posts it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeferredJobsTest {
     private ActivityController<Launcher> controller;
@@ -52,7 +52,7 @@ public class DeferredJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // SmallJob 8 and 7, DeferredInitRunnable 0
+    // MiscJob 8 and 7, DeferredInitRunnable 0
     @Test
     public void acceptingTheTermsShowsTheLoadingRippleOnceAndRemembersTheAnswer() {
         View terms = launcher.findViewById(R.id.terms_accept);
@@ -73,7 +73,7 @@ public class DeferredJobsTest {
         assertNull(Robolectric.buildActivity(Launcher.class).setup().get().findViewById(R.id.terms_accept));
     }
 
-    // DeferredInitRunnable 2, Runnable4ScanAgain 1, SmallJob 9
+    // DeferredInitRunnable 2, Runnable4ScanAgain 1, MiscJob 9
     @Test
     public void comingBackScansTheAppsAgain() throws Exception {
         controller.pause().stop();
@@ -109,7 +109,7 @@ public class DeferredJobsTest {
         assertFalse(edit.mPendingUpdate);
     }
 
-    // SmallJob 6
+    // MiscJob 6
     @Test
     public void switchingTheStyleRestartsTheLauncherASecondLater() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_launcher_model", "launcher_model_ios").commit();
@@ -120,7 +120,7 @@ public class DeferredJobsTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
-    // SmallJob 0
+    // MiscJob 0
     @Test
     public void anOpenedFolderDropsItsHardwareLayerAfterTheAnimation() {
         TestFavorites.item(launcher, 70, "Tools", 2, -100, 1, 2, 3, 1);
@@ -133,7 +133,7 @@ public class DeferredJobsTest {
         assertEquals(View.LAYER_TYPE_NONE, launcher.mOpenFolder.mContent.getLayerType());
     }
 
-    // SmallJob 4
+    // MiscJob 4
     @Test
     public void aLongPressedIconShrinksUntilItsMenuShows() {
         View icon = launcher.mHotseat.getShortcutsAndWidgets().getChildAt(1);
@@ -143,7 +143,7 @@ public class DeferredJobsTest {
         assertNull(icon.getAnimation());
     }
 
-    // SmallJob 1
+    // MiscJob 1
     @Test
     public void aLongPressedWidgetGetsAFrameOverIt() {
         View widget = launcher.addWorkspaceWidget("digital_clock");
@@ -156,7 +156,7 @@ public class DeferredJobsTest {
         assertNull(frame.getParent());
     }
 
-    // SmallJob 10
+    // MiscJob 10
     @Test
     public void aGridFolderStyleTurnsTheFolderBackgroundOn() {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
@@ -168,7 +168,7 @@ public class DeferredJobsTest {
         assertEquals(setting.getString(R.string.folder_preview_background_on), ShadowToast.getTextOfLatestToast());
     }
 
-    // SmallJob 12
+    // MiscJob 12
     @Test
     public void theDrawersQuickSearchListsTheAppsMatchingItsText() {
         launcher.showAllApps(false, false);
@@ -179,7 +179,7 @@ public class DeferredJobsTest {
         assertEquals("Calculator", search.mResults.getAdapter().getItem(0));
     }
 
-    // SmallJob 5, FollowUp 6
+    // MiscJob 5, FollowUp 6
     @Test
     public void theIosStyleListsTheCommonAppsToChooseFrom() throws Exception {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Main");

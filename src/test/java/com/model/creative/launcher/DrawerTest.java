@@ -108,7 +108,7 @@ public class DrawerTest {
         assertEquals(View.VISIBLE, center.notificationCenterView.getVisibility());
     }
 
-    // SmallJob 2
+    // MiscJob 2
     @Test
     public void theTransitionViewHidesOnceTheDrawerHasOpened() {
         set("pref_drawer_transition_animation", "Circle");

@@ -11,12 +11,12 @@ import com.umeng.analytics.MobclickAgent;
  * Merges many unrelated runnables. target must be the exact type its case casts to, or run()
  * throws ClassCastException.
  */
-final class SmallTask implements Runnable {
+final class MiscTask implements Runnable {
     // Selects which of the merged runnable bodies runs.
     public final int type;
     final Object target;
 
-    public SmallTask(Object target, int type) {
+    public MiscTask(Object target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -60,15 +60,15 @@ final class SmallTask implements Runnable {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 7: {
-                Launcher$4 launcherTask = (Launcher$4) obj;
+                WallpaperChangeBlurListener listener = (WallpaperChangeBlurListener) obj;
                 // A blur failure is only reported, so the broadcast is skipped but the caller does
                 // not crash.
                 try {
                     WallpaperUtils.buildWallpaperBlur(LauncherApplication.getContext());
                     Intent intent = new Intent("action_change_control_center_background");
                     // setPackage limits the broadcast to this app's own receivers.
-                    intent.setPackage(((Launcher) launcherTask.this$0).getPackageName());
-                    ((Launcher) launcherTask.this$0).sendBroadcast(intent);
+                    intent.setPackage(listener.launcher.getPackageName());
+                    listener.launcher.sendBroadcast(intent);
                 } catch (Exception e) {
                     MobclickAgent.reportError(LauncherApplication.getContext(), "ljh_" + Log.getStackTraceString(e));
                 }

@@ -3,8 +3,8 @@ package com.model.creative.launcher;
 /**
  * Runnable whose run does nothing.
  */
-final class Launcher$115 implements Runnable {
-	public Launcher$115() {
+final class NoOpRunnable implements Runnable {
+	public NoOpRunnable() {
 	}
 
 	@Override

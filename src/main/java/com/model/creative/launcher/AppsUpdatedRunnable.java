@@ -7,12 +7,12 @@ import java.util.ArrayList;
 /**
  * Kind 0 rebinds updated apps. Any other value removes matching shortcuts from the system folder.
  */
-final class Launcher$105 implements Runnable {
+final class AppsUpdatedRunnable implements Runnable {
 	public final int kind;
 	final Launcher launcher;
 	final ArrayList apps;
 
-	public Launcher$105(Launcher launcher, ArrayList apps,
+	public AppsUpdatedRunnable(Launcher launcher, ArrayList apps,
 						int kind) {
 		super();
 		this.kind = kind;

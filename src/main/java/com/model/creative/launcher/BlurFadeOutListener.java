@@ -8,11 +8,11 @@ import com.model.creative.launcher.blur.LauncherRootBlurView;
  * Removes the blur view from the drag layer when the animation ends. Its background and drag view
  * reference are cleared first.
  */
-final class Launcher$130 implements Animator.AnimatorListener {
+final class BlurFadeOutListener implements Animator.AnimatorListener {
 	final Launcher launcher;
 	final LauncherRootBlurView view;
 
-	public Launcher$130(Launcher launcher, LauncherRootBlurView view) {
+	public BlurFadeOutListener(Launcher launcher, LauncherRootBlurView view) {
 		super();
 		this.launcher = launcher;
 		this.view = view;

@@ -12,14 +12,14 @@ import android.view.ViewGroup;
  * Scans the container's children to attach tips. One goes over the add-app-icon shortcut when
  * addIconTip is set, and one under the toolbox item when finalToolboxTip is set.
  */
-final class Launcher$3 implements Runnable {
+final class WorkspaceTipsRunnable implements Runnable {
     final CellLayout layoutParent;
     final Launcher launcher;
     final ViewGroup shortcutAndWidgetContainer;
     final boolean addIconTip;
     final boolean finalToolboxTip;
 
-    public Launcher$3(Launcher launcher, ShortcutAndWidgetContainer shortcutAndWidgetContainer, boolean addIconTip, CellLayout layoutParent, boolean finalToolboxTip) {
+    public WorkspaceTipsRunnable(Launcher launcher, ShortcutAndWidgetContainer shortcutAndWidgetContainer, boolean addIconTip, CellLayout layoutParent, boolean finalToolboxTip) {
         this.launcher = launcher;
         this.shortcutAndWidgetContainer = shortcutAndWidgetContainer;
         this.addIconTip = addIconTip;

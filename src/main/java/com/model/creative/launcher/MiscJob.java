@@ -15,12 +15,12 @@ import java.util.ArrayList;
 /**
  * Same merged-runnable scheme. target must match the class its case casts to.
  */
-final class SmallJob implements Runnable {
+final class MiscJob implements Runnable {
     // Selects which of the merged runnable bodies runs.
     public final int type;
     final Object target;
 
-    public SmallJob(Object target, int type) {
+    public MiscJob(Object target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -54,22 +54,22 @@ final class SmallJob implements Runnable {
                 if (launcherAppState != null) {
                     // The grid is set up only once, from the display's smallest and largest sizes.
                     if (launcherAppState.getDynamicGrid() == null) {
-                        Point point = new Point();
-                        Point point2 = new Point();
+                        Point smallestSize = new Point();
+                        Point largestSize = new Point();
                         int minSelected = IOSSelectUsedAppsActivity.mMinSelected;
-                        Point point3 = new Point();
+                        Point realSize = new Point();
                         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
-                        defaultDisplay.getCurrentSizeRange(point, point2);
+                        defaultDisplay.getCurrentSizeRange(smallestSize, largestSize);
                         try {
                             // If getRealSize throws an Error, getSize is used instead, which may
                             // leave out system decorations.
-                            defaultDisplay.getRealSize(point3);
+                            defaultDisplay.getRealSize(realSize);
                         } catch (Error e) {
-                            defaultDisplay.getSize(point3);
+                            defaultDisplay.getSize(realSize);
                         }
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         defaultDisplay.getMetrics(displayMetrics);
-                        launcherAppState.initDynamicGrid((IOSSelectUsedAppsActivity) obj, false, Math.min(point.x, point.y), Math.min(point2.x, point2.y), point3.x, point3.y, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                        launcherAppState.initDynamicGrid((IOSSelectUsedAppsActivity) obj, false, Math.min(smallestSize.x, smallestSize.y), Math.min(largestSize.x, largestSize.y), realSize.x, realSize.y, displayMetrics.widthPixels, displayMetrics.heightPixels);
                     }
                     LauncherAppState.getLauncherProvider().getCommonComponentName(launcherAppState.getIconCache());
                     // A copy is taken, so later edits to the selection do not touch the shared
@@ -86,8 +86,8 @@ final class SmallJob implements Runnable {
                 // earlier.
                 try {
                     Thread.sleep(1000L);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 MobclickAgent.onKillProcess(((LauncherHolder) obj).launcher);
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -110,11 +110,11 @@ final class SmallJob implements Runnable {
                 return;
             }
             case 9: {
-                ArrayList<Long> arrayList = new ArrayList<>();
-                ArrayList<ItemInfo> arrayList2 = new ArrayList<>();
-                ArrayList<ItemInfo> arrayList3 = new ArrayList<>();
-                ArrayList<AppInfo> arrayList4 = new ArrayList<>();
-                ((Launcher) ((LauncherModel.Callbacks) obj)).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
+                ArrayList<Long> newScreens = new ArrayList<>();
+                ArrayList<ItemInfo> addNotAnimated = new ArrayList<>();
+                ArrayList<ItemInfo> addAnimated = new ArrayList<>();
+                ArrayList<AppInfo> addedApps = new ArrayList<>();
+                ((Launcher) ((LauncherModel.Callbacks) obj)).bindAppsAdded(newScreens, addNotAnimated, addAnimated, addedApps);
                 return;
             }
             case 10: {
@@ -137,12 +137,12 @@ final class SmallJob implements Runnable {
         }
     }
 
-    /** Follow-ups of SmallJob jobs on the main thread: kind 6 lists the apps loaded for the iOS set-up, kind 12 tells that the folder background was turned on. */
+    /** Follow-ups of MiscJob jobs on the main thread: kind 6 lists the apps loaded for the iOS set-up, kind 12 tells that the folder background was turned on. */
     static final class FollowUp implements Runnable {
-        final SmallJob job;
+        final MiscJob job;
         final int kind;
 
-        FollowUp(SmallJob job, int kind) {
+        FollowUp(MiscJob job, int kind) {
             this.job = job;
             this.kind = kind;
         }

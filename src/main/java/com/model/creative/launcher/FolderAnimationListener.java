@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /**
  * The expected target type depends on kind. A mismatch makes the cast throw.
  */
-final class Launcher$126$1 extends AnimatorListenerAdapter {
+final class FolderAnimationListener extends AnimatorListenerAdapter {
 	public final int kind;
 	final Object target;
 
-	public Launcher$126$1(Object target, int kind) {
+	public FolderAnimationListener(Object target, int kind) {
 		super();
 		this.kind = kind;
 		this.target = target;
@@ -21,7 +21,7 @@ final class Launcher$126$1 extends AnimatorListenerAdapter {
 	public void onAnimationEnd(Animator animator) {
 		switch(this.kind) {
 			case 0:{
-				Launcher.onFolderAnimationDone(((Launcher$126)this.target).launcher);
+				Launcher.onFolderAnimationDone(((FolderItemPulseListener)this.target).launcher);
 				return;
 			}
 			case 1 : {

@@ -10,13 +10,13 @@ import com.model.creative.launcher.dialog.ChooseAppsLayout;
 
 import java.util.ArrayList;
 
-final class Launcher$25 implements AdapterView.OnItemClickListener {
+final class ChooseAppsItemClickListener implements AdapterView.OnItemClickListener {
     final View anchorView;
     final ChooseAppsLayout dialog;
     final Launcher launcher;
     final ArrayList subList;
 
-    public Launcher$25(Launcher launcher, ArrayList subList, ChooseAppsLayout dialog, View anchorView) {
+    public ChooseAppsItemClickListener(Launcher launcher, ArrayList subList, ChooseAppsLayout dialog, View anchorView) {
         this.launcher = launcher;
         this.subList = subList;
         this.dialog = dialog;

@@ -4,13 +4,13 @@ package com.model.creative.launcher;
  * Cleans up the cling and starts the flag save. It then runs the optional callback without waiting
  * for the save.
  */
-final class Launcher$110 implements Runnable {
+final class DismissClingRunnable implements Runnable {
 	final Launcher launcher;
 	final Cling cling;
 	final String flag;
 	final Runnable postAnimationCb;
 
-	public Launcher$110(Launcher launcher, Cling cling,
+	public DismissClingRunnable(Launcher launcher, Cling cling,
 										String flag, Runnable postAnimationCb) {
 		super();
 		this.launcher = launcher;
@@ -22,7 +22,7 @@ final class Launcher$110 implements Runnable {
 	@Override
 	public final void run() {
 		this.cling.cleanup();
-		new Launcher$110$1(this).start();
+		new DismissClingThread(this).start();
 		if(this.postAnimationCb != null) {
 			this.postAnimationCb.run();
 		}

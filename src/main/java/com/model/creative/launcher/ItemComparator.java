@@ -7,7 +7,7 @@ import java.util.Comparator;
  * Kind 0 orders shortcuts by id. Any other value orders folders by trimmed title, using the
  * default-locale Collator.
  */
-final class Launcher$124 implements Comparator {
+final class ItemComparator implements Comparator {
 	public final int kind;
 
 	@Override
@@ -22,7 +22,7 @@ final class Launcher$124 implements Comparator {
 		}
 	}
 
-	public Launcher$124(int kind) {
+	public ItemComparator(int kind) {
 		super();
 		this.kind = kind;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Removes the view from the root layer once the animation ends.
  */
-final class Launcher$116 implements Animator.AnimatorListener {
+final class RemoveFromRootLayerListener implements Animator.AnimatorListener {
 	final Launcher launcher;
 	final View view;
 
-	public Launcher$116(Launcher launcher, View view) {
+	public RemoveFromRootLayerListener(Launcher launcher, View view) {
 		super();
 		this.launcher = launcher;
 		this.view = view;

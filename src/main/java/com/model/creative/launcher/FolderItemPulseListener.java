@@ -10,14 +10,14 @@ import android.view.View;
 /**
  * After the previous animation ends, opens the folder and then pulses the given view inside it.
  */
-final class Launcher$126 extends AnimatorListenerAdapter {
+final class FolderItemPulseListener extends AnimatorListenerAdapter {
 	final Launcher launcher;
 	final FolderIcon folderIcon;
 	final View view;
 	final int folderPageIndex;
 	final FolderPagedView folderPagedView;
 
-	public Launcher$126(Launcher launcher, FolderIcon folderIcon,
+	public FolderItemPulseListener(Launcher launcher, FolderIcon folderIcon,
 						View view, int folderPageIndex, FolderPagedView folderPagedView) {
 		super();
 		this.launcher = launcher;
@@ -50,7 +50,7 @@ final class Launcher$126 extends AnimatorListenerAdapter {
 		}
 		animatorSet.play(((Animator)animator));
 		// With kind 0, the end listener reports that the folder animation is done.
-		animatorSet.addListener(new Launcher$126$1(this, 0));
+		animatorSet.addListener(new FolderAnimationListener(this, 0));
 		animatorSet.start();
 	}
 }

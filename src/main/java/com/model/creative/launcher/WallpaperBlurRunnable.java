@@ -5,8 +5,8 @@ import android.util.Log;
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.umeng.analytics.MobclickAgent;
 
-final class Launcher$2 implements Runnable {
-    public Launcher$2() {
+final class WallpaperBlurRunnable implements Runnable {
+    public WallpaperBlurRunnable() {
     }
 
     /**

@@ -7,12 +7,12 @@ import com.model.creative.launcher.widget.QuickAction;
 /**
  * Quick action handler for one item. itemInfo must be an ItemInfo, or the cast throws.
  */
-final class Launcher$16 implements SetDefaultLauncherDialog$OnGoButtonOnclickListener,
+final class IconActionsListener implements SetDefaultLauncherDialog$OnGoButtonOnclickListener,
 								   QuickAction.OnActionListener {
 	final Object pagedView;
 	final Object itemInfo;
 
-	public Launcher$16(Object pagedViewWithDraggableItems, Object itemInfo) {
+	public IconActionsListener(Object pagedViewWithDraggableItems, Object itemInfo) {
 		super();
 		this.pagedView = pagedViewWithDraggableItems;
 		this.itemInfo = itemInfo;

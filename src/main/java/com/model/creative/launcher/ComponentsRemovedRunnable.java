@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * Forwards the removed package names and app infos to the launcher and passes packageRemoved
  * through unchanged.
  */
-final class Launcher$106 implements Runnable {
+final class ComponentsRemovedRunnable implements Runnable {
 	final Launcher launcher;
 	final ArrayList packageNames;
 	final ArrayList appInfos;
 	final boolean packageRemoved;
 
-	public Launcher$106(Launcher launcher, ArrayList packageNames, ArrayList appInfos, boolean packageRemoved) {
+	public ComponentsRemovedRunnable(Launcher launcher, ArrayList packageNames, ArrayList appInfos, boolean packageRemoved) {
 		super();
 		this.launcher = launcher;
 		this.packageNames = packageNames;

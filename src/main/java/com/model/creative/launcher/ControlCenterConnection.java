@@ -7,10 +7,10 @@ import android.os.IBinder;
 import controlcenter.ControlCenterBinder;
 import services.ControlCenterService;
 
-final class Launcher$19 implements ServiceConnection {
+final class ControlCenterConnection implements ServiceConnection {
     final Launcher launcher;
 
-    public Launcher$19(Launcher launcher) {
+    public ControlCenterConnection(Launcher launcher) {
         this.launcher = launcher;
     }
 

@@ -3,11 +3,11 @@ package com.model.creative.launcher;
 import android.view.View;
 
 /** A long press on the hotseat opens the system settings (SettingsOrAdInitRunnable kind 0). */
-final class Launcher$45 implements View.OnLongClickListener {
-    final Launcher this$0;
+final class HotseatLongClickListener implements View.OnLongClickListener {
+    final Launcher launcher;
 
-    Launcher$45(Launcher launcher) {
-        this$0 = launcher;
+    HotseatLongClickListener(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
 
 import prefs.PrefsHelper;
 
-final class Launcher$22 implements CompoundButton.OnCheckedChangeListener {
+final class TidyIconCheckListener implements CompoundButton.OnCheckedChangeListener {
     final Launcher launcher;
     final CheckBox tidyIconWithRarely;
 
-    public Launcher$22(Launcher launcher, CheckBox tidyIconWithRarely) {
+    public TidyIconCheckListener(Launcher launcher, CheckBox tidyIconWithRarely) {
         this.launcher = launcher;
         this.tidyIconWithRarely = tidyIconWithRarely;
     }
