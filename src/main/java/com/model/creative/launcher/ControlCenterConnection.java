@@ -25,7 +25,6 @@ final class ControlCenterConnection implements ServiceConnection {
             // Any failure from the service update is swallowed, so the unbind below still runs.
             try {
                 ControlCenterService service = controlCenterBinder.service;
-                int state = ControlCenterService.sState;
                 service.update();
             }
             catch(Exception e) {

@@ -48,7 +48,7 @@ final class FolderItemPulseListener extends AnimatorListenerAdapter {
 		if(this.folderPageIndex != 0) {
 			this.folderPagedView.snapToPageImmediately(this.folderPageIndex);
 		}
-		animatorSet.play(((Animator)animator));
+		animatorSet.play(animator);
 		// With kind 0, the end listener reports that the folder animation is done.
 		animatorSet.addListener(new FolderAnimationListener(this, 0));
 		animatorSet.start();

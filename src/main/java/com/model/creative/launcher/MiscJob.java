@@ -2,12 +2,10 @@ package com.model.creative.launcher;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.Toast;
 
-import com.model.creative.launcher.setting.data.SettingData;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -118,7 +116,6 @@ final class MiscJob implements Runnable {
                 return;
             }
             case 10: {
-                Uri uri = SettingData.URI_KK_WORKSPACESCREENS_UNNOTIFY;
                 Activity launcherSetting = (LauncherSetting) obj;
                 // Stores "1" for the folder preview background, then runs a follow-up on the decor
                 // view after 2000 ms.

@@ -1,7 +1,6 @@
 package com.model.creative.launcher;
 
 import android.content.Intent;
-import android.os.HandlerThread;
 import android.util.Log;
 
 import com.welrovan.theme.store.util.WallpaperUtils;
@@ -80,14 +79,11 @@ final class MiscTask implements Runnable {
                 synchronized (this) {
                     notifyAll();
                     LauncherModel launcherModel = (LauncherModel) obj;
-                    HandlerThread handlerThread = LauncherModel.sWorkerThread;
                     launcherModel.getClass();
                 }
                 return;
             default: {
-                int instanceCount = PagedViewWidget.sInstanceCount;
                 PagedViewWidget pagedViewWidget = (PagedViewWidget) obj;
-                pagedViewWidget.getClass();
                 // Only sets the short-press flag.
                 pagedViewWidget.mShortPressTriggered = true;
                 return;

@@ -1,6 +1,5 @@
 package com.model.creative.launcher;
 
-import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -21,7 +20,6 @@ final class TidyIconCheckListener implements CompoundButton.OnCheckedChangeListe
      * the stored value and both boxes stay in step.
      */
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        Uri uri = LauncherSettings$WorkspaceScreens.CONTENT_URI_NO_NOTIFICATION;
         PrefsHelper.getInstance(this.launcher).putBoolean(PrefsHelper.getPrefsName(this.launcher), "tidy_icon_with_rarely", isChecked);
         this.tidyIconWithRarely.setChecked(isChecked);
     }
