@@ -14,13 +14,13 @@ import com.welrovan.theme.store.RippleView;
 
 /**
  * The screen of the pro version's features (Launcher$3$1 kind 4 opens it from the settings). Its buy
- * button starts the one-time purchase (Folder$1 → ProPurchaseRunnable); a tip follows if nothing happened.
+ * button starts the one-time purchase (ProBuyClickListener → ProPurchaseRunnable); a tip follows if nothing happened.
  */
 public class ABCPrimeFeaturesPrefActivity extends Activity {
     public BillingManager mBillingManager;
     public app.billing.BillingClientHolder billingClientHolder;
     RippleView mBuyButton;
-    /** The tip waiting to be shown after a purchase was started (Cling$1), if any. */
+    /** The tip waiting to be shown after a purchase was started (PurchasePendingTip), if any. */
     Runnable mPendingCling;
 
     public static void startActivity(Context context) {
@@ -33,7 +33,7 @@ public class ABCPrimeFeaturesPrefActivity extends Activity {
         mBillingManager = new BillingManager(this);
         PrimeGuideActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.prime_guide_activity);
         mBuyButton = binding.buyButton;
-        mBuyButton.setOnClickListener(new Folder$1(this));
+        mBuyButton.setOnClickListener(new ProBuyClickListener(this));
         // Each part of Pro opens its own page.
         String[] sections = getResources().getStringArray(R.array.prime_sections);
         for (int i = 0; i < sections.length; i++) {

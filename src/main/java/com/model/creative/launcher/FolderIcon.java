@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,19 +100,19 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         }
     }
 
-    /** A grid style's preview shows the page the folder closes on until the close ends (Launcher$126$1 kinds 2 and 3). */
+    /** A grid style's preview shows the page the folder closes on until the close ends (FolderAnimationListener kinds 2 and 3). */
     void onFolderClosing(android.animation.Animator close) {
         int style = SettingData.getFolderPreviewStyle(getContext());
         if (style >= 2 && style <= 4 && mFolder.mFolderPagedView.getCurrentPage() > 0) {
             mGrid2.isFirstPage = style == 4;
             mGrid3.isFirstPage = style != 4;
-            close.addListener(style == 4 ? new Launcher$126$1(mGrid3, 3) : new Launcher$126$1(mGrid2, 2));
+            close.addListener(style == 4 ? new FolderAnimationListener(mGrid3, 3) : new FolderAnimationListener(mGrid2, 2));
         }
     }
 
     /**
      * Once the workspace shows the folder's page: the icon pulses, then the folder opens on the item's page
-     * (positions: page, rank) and the item pulses (Launcher$126).
+     * (positions: page, rank) and the item pulses (FolderItemPulseListener).
      */
     public static void onIconSnapped(CellLayout cellLayout, FolderIcon folderIcon, FolderInfo folderInfo, Workspace workspace, int[] positions) {
         AnimatorSet pulse = LauncherAnimUtils.createAnimatorSet();
@@ -130,9 +131,58 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         open.start();
     }
 
-    private static Launcher$126 itemPulse(FolderIcon folderIcon, int[] positions) {
+    private static FolderItemPulseListener itemPulse(FolderIcon folderIcon, int[] positions) {
         FolderPagedView pages = folderIcon.mFolder.mFolderPagedView;
         int rank = positions[1];
-        return new Launcher$126(folderIcon.mLauncher, folderIcon, pages.getItemAt(rank), positions[0], pages);
+        return new FolderItemPulseListener(folderIcon.mLauncher, folderIcon, pages.getItemAt(rank), positions[0], pages);
+    }
+
+    /** Grows a folder icon's ring while an item is held over it; the preview background hides as it starts. */
+    public static final class FolderRingAnimator {
+
+        public FolderIcon mFolderIcon;
+
+        public FolderRingAnimator(FolderIcon folderIcon) {
+            mFolderIcon = folderIcon;
+        }
+
+        public void animateToAcceptState() {
+            ObjectAnimator grow = ObjectAnimator.ofFloat(mFolderIcon, View.SCALE_X, 1f, 1.15f);
+            grow.setDuration(100);
+            grow.addListener(new FolderAnimationListener(this, 1));
+            grow.start();
+        }
+
+        /** The drag has left the folder: it shrinks back and shows its own background again. */
+        public void animateToNaturalState() {
+            ObjectAnimator shrink = ObjectAnimator.ofFloat(mFolderIcon, View.SCALE_X, mFolderIcon.getScaleX(), 1f);
+            shrink.setDuration(100);
+            shrink.start();
+            mFolderIcon.mPreviewBackground.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The round background a folder icon shows, which a CellLayout draws at a cell while a drop onto it is pending. */
+    public static final class PreviewBackground {
+
+        CellLayout mDrawingDelegate;
+        int delegateCellX;
+        int delegateCellY;
+
+        /** Lets the layout draw this background at the cell. */
+        public static void addToPreview(PreviewBackground background, CellLayout layout, int cellX, int cellY) {
+            background.mDrawingDelegate = layout;
+            background.delegateCellX = cellX;
+            background.delegateCellY = cellY;
+            layout.mFolderPreview = background;
+            layout.invalidate();
+        }
+
+        /** Redraws the layout that draws this background. */
+        public static void runPendingUpdate(PreviewBackground background) {
+            if (background.mDrawingDelegate != null) {
+                background.mDrawingDelegate.invalidate();
+            }
+        }
     }
 }

@@ -10,21 +10,21 @@ import prefs.PrefsHelper;
 import purchase.PurchaseDialogFactory;
 
 /**
- * Starts the one-time pro purchase. owner.this$0 must be an ABCPrimeFeaturesPrefActivity.
+ * Starts the one-time pro purchase. owner.activity must be an ABCPrimeFeaturesPrefActivity.
  */
 public final class ProPurchaseRunnable implements Runnable {
     public final RippleView view;
-    public final Folder$1 owner;
+    public final ProBuyClickListener owner;
 
-    public ProPurchaseRunnable(Folder$1 owner, RippleView view) {
+    public ProPurchaseRunnable(ProBuyClickListener owner, RippleView view) {
         this.owner = owner;
         this.view = view;
     }
 
     @Override
     public final void run() {
-        Folder$1 owner = this.owner;
-        ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) owner.this$0;
+        ProBuyClickListener owner = this.owner;
+        ABCPrimeFeaturesPrefActivity activity = (ABCPrimeFeaturesPrefActivity) owner.activity;
         // Buying needs the Play Store app
         boolean isGooglePlayInstall;
         // The Play Store counts as present only if its package has a launch intent. A null package
@@ -48,10 +48,10 @@ public final class ProPurchaseRunnable implements Runnable {
                     Toast.makeText(activity, R.string.got_pro, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    // Clears queued clings, then posts Cling$1 on the view to run 10000 ms (10 s)
+                    // Clears queued clings, then posts PurchasePendingTip on the view to run 10000 ms (10 s)
                     // later, before the purchase flow opens.
                     ABCPrimeFeaturesPrefActivity.cancelClingQueue(activity);
-                    Cling$1 runnable = new Cling$1(owner, 1);
+                    PurchasePendingTip runnable = new PurchasePendingTip(owner, 1);
                     view.postDelayed(runnable, 10000L);
                     activity.mBillingManager.initiatePurchaseFlow("creative_launcher_pro_onetime_buy");
                 }

@@ -11,7 +11,7 @@ import com.model.creative.launcher.util.UIUtil;
 import tracking.AdUnitTracker;
 
 /**
- * Runs one of two deferred jobs. For kind 0 the listener must be a Launcher$45; for any other kind
+ * Runs one of two deferred jobs. For kind 0 the listener must be a HotseatLongClickListener; for any other kind
  * it must be the Launcher itself.
  */
 public final class SettingsOrAdInitRunnable implements Runnable {
@@ -28,7 +28,7 @@ public final class SettingsOrAdInitRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                UIUtil.startSystemSettings((Launcher) ((Launcher$45) listener).this$0);
+                UIUtil.startSystemSettings(((HotseatLongClickListener) listener).launcher);
                 return;
             default:
                 Launcher launcher = (Launcher) listener;
