@@ -17,7 +17,6 @@ import app.view.FullScreenFrameLayout
 import app.widget.ProgressListener
 import app.widget.ProgressRegistry
 import app.widget.ProgressSource
-import com.android.billingclient.api.l
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.ironsource.kc
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
@@ -53,12 +52,12 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                 val activity = target as BaseActivity
                 val draw = WallpaperManager.getInstance(activity).drawable
                 if (draw != null) {
-                    l.c = l(14)
+                    IconColorWallpaper.home = IconColorWallpaper(14)
                 }
                 if (Utilities.ATLEAST_NOUGAT) {
                     val dr = WallpaperManager.getInstance(activity).getDrawable(WallpaperManager.FLAG_LOCK)
                     if (dr != null) {
-                        l.d = l(14)
+                        IconColorWallpaper.lock = IconColorWallpaper(14)
                     }
                 }
                 LauncherAppState.getInstance(activity).iconCache.updateColorAdapter()

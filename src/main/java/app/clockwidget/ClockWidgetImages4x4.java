@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.android.billingclient.api.g0_2;
 import com.model.creative.launcher.CellLayout;
 import com.model.creative.launcher.R;
 import com.model.creative.widget.clock.ClockView;
@@ -28,7 +27,7 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 	public final TaskRunner minuteUpdater;
 	public final Handler handler;
 	public final Intent intent;
-	public g0_2 secondUpdater;
+	public ClockSecondTick secondUpdater;
 	public final ImageView digit1;
 	public final ImageView digit2;
 	public final ImageView digit3;
@@ -96,7 +95,7 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 		// Created once and reused across detach and reattach.
 		if (secondUpdater == null)
 		{
-			secondUpdater = new g0_2(this, 7);
+			secondUpdater = new ClockSecondTick(this, 7);
 		}
 		// The first run comes 2000 ms after attach.
 		postDelayed(this::onTimeChange, 2000);

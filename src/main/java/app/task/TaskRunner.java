@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.android.billingclient.api.l0_2;
-import com.android.billingclient.api.y_2;
+import com.example.search.HotWordLoad;
+import app.live.background.WallpaperTask;
 import com.android.photos.views.TiledImageView;
 import com.da.config.AdMobBean;
 import com.example.search.SearchActivity;
@@ -225,15 +225,15 @@ public final class TaskRunner implements Runnable
                 break;
             // Shows the loaded wallpapers in the preview
             case 12:
-                y_2 viewHolder = (y_2) target;
-                WallpaperWallPreviewActivity activity = (WallpaperWallPreviewActivity) viewHolder.c;
+                WallpaperTask viewHolder = (WallpaperTask) target;
+                WallpaperWallPreviewActivity activity = (WallpaperWallPreviewActivity) viewHolder.subject;
                 activity.binding.countText.setText(activity.getResources().getString(2131953665, activity.items.size()));
                 // The preview lists its pictures in one go: it has no progress bar or paged list to finish.
                 activity.adapter.notifyDataSetChanged(); break;
             // Loads the search hot words
             case 13:
-                l0_2 action = (l0_2) target;
-                File lastUidJsonFile = FileUtil.getFile((Context) action.b, "HotWord.txt");
+                HotWordLoad action = (HotWordLoad) target;
+                File lastUidJsonFile = FileUtil.getFile((Context) action.context, "HotWord.txt");
                 final String lastUid;
                 if (lastUidJsonFile != null) {
                     lastUid = FileUtil.readFile(lastUidJsonFile);
@@ -242,7 +242,7 @@ public final class TaskRunner implements Runnable
                 }
 
                 // Update the UI
-                SearchActivity searchActivity = (SearchActivity) action.c;
+                SearchActivity searchActivity = (SearchActivity) action.page;
                 // The hot word layout is hidden both when there is no file, which leaves lastUid
                 // null, and when the file is empty. Only non-empty text is parsed.
                 if (!TextUtils.isEmpty(lastUid)) {

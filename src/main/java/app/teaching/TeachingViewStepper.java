@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.android.billingclient.api.r0_2;
 import com.example.search.SearchActivity;
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.launcher.Launcher;
@@ -86,7 +85,7 @@ public final class TeachingViewStepper implements Runnable {
 				// Forty callbacks, 50ms apart, from 50ms to 2000ms, matching the 2s animation.
 				for (int i = 0; i < 40; i++) {
 					
-					view.postDelayed(new r0_2(
+					view.postDelayed(new HandPointerTick(
 							view, metrics, 4, false), delay);
 					
 					delay += 50;

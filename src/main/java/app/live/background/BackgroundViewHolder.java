@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import animation.AnimatorHolder;
 import util.MathUtils;
 
-import com.android.billingclient.api.y_2;
 import com.tcg.libgdxwallpaper.MainActivity;
 
 import java.io.File;
@@ -80,7 +79,7 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
             // A cached file returns early, so the loading view is not shown and nothing is
             // downloaded.
             if (exists) {
-                mainActivity2.gdxApplication.postRunnable(new y_2(animatorHolder, str2, 10, false));
+                mainActivity2.gdxApplication.postRunnable(new WallpaperTask(animatorHolder, str2, 10, false));
                 return;
             }
             // The remote file is the item's picture, numbered position + 1 as the cache file is.

@@ -8,7 +8,6 @@ import android.view.View;
 
 import animation.AnimatorHolder;
 
-import com.android.billingclient.api.y_2;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.tcg.libgdxwallpaper.GdxWallpaperService;
@@ -35,7 +34,7 @@ public final class WallpaperTarget extends CustomTarget<Drawable> {
         MainActivity activity = (MainActivity) holder.owner;
         activity.loadingView.setVisibility(View.GONE);
         if (save(((BitmapDrawable) resource).getBitmap(), path)) {
-            activity.gdxApplication.postRunnable(new y_2(holder, path, 10, false));
+            activity.gdxApplication.postRunnable(new WallpaperTask(holder, path, 10, false));
         }
     }
 

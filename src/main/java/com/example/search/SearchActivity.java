@@ -38,7 +38,6 @@ import app.search.ui.EngineChangeListener;
 import app.search.ui.SearchViews;
 import app.task.TaskRunner;
 
-import com.android.billingclient.api.l0_2;
 
 import com.model.creative.launcher.AppInfo;
 import com.model.creative.launcher.Launcher;
@@ -305,7 +304,7 @@ public class SearchActivity extends Activity {
             views.container.addView(card);
             if (key.equals("hot_word")) {
                 views.hotWordLayout = card;
-                card.post(new TaskRunner(new l0_2(this, this), 13));
+                card.post(new TaskRunner(new HotWordLoad(this, this), 13));
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.billingclient.api.y_2;
+import app.live.background.WallpaperTask;
 
 import app.actions.ActionClickListener;
 import app.actions.DispatchClickListener;
@@ -116,7 +116,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 items.clear();
                 items.addAll(uris);
                 prefsHelper.putString("wallpaper_wall_prefs", "wallpaper_wall_images_uri", PrefsHelper.getStringFormObjectList(items));
-                new TaskRunner(new y_2(this), 12).run();
+                new TaskRunner(new WallpaperTask(this), 12).run();
                 // After the list is replaced, the view scrolls back to the first image.
                 binding.imageList.scrollToPosition(DEFAULT_POSITION);
             });

@@ -1,18 +1,16 @@
-package com.android.billingclient.api;
+package app.clockwidget;
 
 import android.os.Handler;
 
-import app.clockwidget.ClockWidgetImages4x4;
-
 /**
- * The app's own second tick of the 4x4 image clock (not billing code). Kind 7: hands the minute
+ * The second tick of the 4x4 image clock. Kind 7: hands the minute
  * updater to the widget's handler, so the hands turn each second, and comes back a second later.
  */
-public final class g0_2 implements Runnable {
+public final class ClockSecondTick implements Runnable {
     public final Object target;
     public final int kind;
 
-    public g0_2(Object target, int kind) {
+    public ClockSecondTick(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,21 +1,21 @@
-package com.android.billingclient.api;
+package app.teaching;
 
 import android.util.DisplayMetrics;
 
 import com.model.creative.blurfilter.TeachingView;
 
 /**
- * The app's own tick of the tutorial (not billing code). Kind 4, posted every 50 ms while the
+ * A tick of the tutorial's hand pointer. Kind 4, posted every 50 ms while the
  * icons float up: keeps the hand pointer 24 dp below the first icon.
  */
-public final class r0_2 implements Runnable {
+public final class HandPointerTick implements Runnable {
 
     public final TeachingView view;
     public final DisplayMetrics metrics;
     public final int kind;
     public final boolean flag;
 
-    public r0_2(TeachingView view, DisplayMetrics metrics, int kind, boolean flag) {
+    public HandPointerTick(TeachingView view, DisplayMetrics metrics, int kind, boolean flag) {
         this.view = view;
         this.metrics = metrics;
         this.kind = kind;
