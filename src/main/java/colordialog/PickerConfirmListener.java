@@ -22,7 +22,7 @@ public final class PickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        delegate.onColorSelected(layout.g);
+        delegate.onColorSelected(layout.color);
         dialog.dismiss();
     }
 }

@@ -454,43 +454,43 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             8 -> (target as ColorPickerPalette).listener.onCustomColorClick()
             9 -> {
                 val holder = target as com.android.colorpicker.ui.ColorPickerPalette
-                val delegate = holder.h
+                val delegate = holder.delegate
                 val act = delegate.activity!!
                 val layout = act.getSystemService("layout_inflater") as LayoutInflater
                 val pLayout = layout.inflate(0x7f0d0047, null) as ColorPickerLayout
                 val alphaEnabled = delegate.alphaEnabled
-                val pickerView = pLayout.a
+                val pickerView = pLayout.picker
                 // The three fields are reset and a layout is requested only when the flag changes,
                 // so an unchanged picker is not laid out again.
-                if (pickerView.x != alphaEnabled) {
-                    pickerView.x = alphaEnabled
-                    pickerView.o = null
-                    pickerView.p = null
-                    pickerView.q = null
+                if (pickerView.showAlpha != alphaEnabled) {
+                    pickerView.showAlpha = alphaEnabled
+                    pickerView.squareShader = null
+                    pickerView.hueShader = null
+                    pickerView.alphaShader = null
                     pickerView.requestLayout()
                 }
-                if (pLayout.e) {
-                    if (pLayout.a.x) {
+                if (pLayout.showHex) {
+                    if (pLayout.picker.showAlpha) {
                         // Nine characters fit an eight-digit hex colour with its '#', seven fit a
                         // six-digit one.
-                        pLayout.d.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(9)))
+                        pLayout.hexText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(9)))
                     } else {
-                        pLayout.d.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(7)))
+                        pLayout.hexText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(7)))
                     }
-                    pLayout.b(pLayout.a.a())
+                    pLayout.showColor(pLayout.picker.getColor())
                 }
                 var newColor: Int
                 // When alpha is enabled the selected colour is kept as is. Otherwise its alpha is
                 // replaced with opaque below.
                 if (delegate.alphaEnabled) {
                     newColor = delegate.selectedColor
-                    pLayout.g = newColor
-                    newColor = pLayout.g
-                    val cpv = pLayout.a
-                    cpv?.c(newColor, false)
-                    val rd = pLayout.c
+                    pLayout.color = newColor
+                    newColor = pLayout.color
+                    val cpv = pLayout.picker
+                    cpv?.setColor(newColor, false)
+                    val rd = pLayout.swatchDrawable
                     if (rd != null) {
-                        val g = pLayout.g
+                        val g = pLayout.color
                         rd.color = g
                         rd.innerPaint.setColor(g)
                         rd.invalidateSelf()
@@ -504,19 +504,19 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     } else if (oldHex.length == 8) {
                         oldHex = oldHex.substring(2)
                     }
-                    pLayout.g = delegate.selectedColor or -0x1000000
-                    newColor = pLayout.g
-                    val cpv = pLayout.a
-                    cpv?.c(newColor, false)
-                    val rd = pLayout.c
+                    pLayout.color = delegate.selectedColor or -0x1000000
+                    newColor = pLayout.color
+                    val cpv = pLayout.picker
+                    cpv?.setColor(newColor, false)
+                    val rd = pLayout.swatchDrawable
                     if (rd != null) {
-                        val g = pLayout.g
+                        val g = pLayout.color
                         rd.color = g
                         rd.innerPaint.setColor(g)
                         rd.invalidateSelf()
                     }
                 }
-                pLayout.b(pLayout.g)
+                pLayout.showColor(pLayout.color)
                 val dialog = MaterialDialog(delegate.activity)
                 dialog.setView(pLayout)
                 dialog.setPositiveButton(

@@ -16,15 +16,15 @@ import java.util.Locale;
 import app.drawable.ring.RingDrawable;
 
 /**
- * The custom colour dialog's content: the picker (a), a swatch of the colour (c), and, while e is
- * set, the colour as hex text (d) that can also be typed. g is the colour shown.
+ * The custom colour dialog's content: the picker, a swatch of the colour, and, while showHex is
+ * set, the colour as hex text that can also be typed.
  */
 public class ColorPickerLayout extends LinearLayout implements TextWatcher {
-    public ColorPickerView a;
-    public RingDrawable c;
-    public EditText d;
-    public boolean e = true;
-    public int g = Color.WHITE;
+    public ColorPickerView picker;
+    public RingDrawable swatchDrawable;
+    public EditText hexText;
+    public boolean showHex = true;
+    public int color = Color.WHITE;
     boolean updating;
 
     public ColorPickerLayout(Context context, AttributeSet attrs) {
@@ -34,23 +34,23 @@ public class ColorPickerLayout extends LinearLayout implements TextWatcher {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        a = findViewById(R.id.color_picker_view);
-        a.listener = this;
-        d = findViewById(R.id.color_picker_hex);
-        d.addTextChangedListener(this);
-        c = new RingDrawable(getResources(), g, 0);
+        picker = findViewById(R.id.color_picker_view);
+        picker.listener = this;
+        hexText = findViewById(R.id.color_picker_hex);
+        hexText.addTextChangedListener(this);
+        swatchDrawable = new RingDrawable(getResources(), color, 0);
         View swatch = findViewById(R.id.color_picker_swatch);
-        swatch.setBackground(c);
+        swatch.setBackground(swatchDrawable);
     }
 
     /** Shows a colour in the swatch and, as #AARRGGBB or #RRGGBB, in the hex text. */
-    public void b(int color) {
-        g = color;
-        c.color = color;
-        c.innerPaint.setColor(color);
-        c.invalidateSelf();
+    public void showColor(int color) {
+        this.color = color;
+        swatchDrawable.color = color;
+        swatchDrawable.innerPaint.setColor(color);
+        swatchDrawable.invalidateSelf();
         updating = true;
-        d.setText(a.x ? String.format(Locale.US, "#%08X", color) : String.format(Locale.US, "#%06X", color & 0xFFFFFF));
+        hexText.setText(picker.showAlpha ? String.format(Locale.US, "#%08X", color) : String.format(Locale.US, "#%06X", color & 0xFFFFFF));
         updating = false;
     }
 
@@ -66,11 +66,11 @@ public class ColorPickerLayout extends LinearLayout implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (updating || (s.length() != 7 && s.length() != 9)) return;
         try {
-            g = Color.parseColor(s.toString());
-            a.c(g, false);
-            c.color = g;
-            c.innerPaint.setColor(g);
-            c.invalidateSelf();
+            color = Color.parseColor(s.toString());
+            picker.setColor(color, false);
+            swatchDrawable.color = color;
+            swatchDrawable.innerPaint.setColor(color);
+            swatchDrawable.invalidateSelf();
         } catch (IllegalArgumentException ignored) {
         }
     }

@@ -13,14 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Picks a colour: a saturation/value square, a hue bar under it and, while x is set, an alpha bar.
- * o, p and q cache the square's, hue bar's and alpha bar's shaders (null: remake them).
+ * Picks a colour: a saturation/value square, a hue bar under it and, while showAlpha is set, an
+ * alpha bar. The shaders are cached (null: remake them).
  */
 public class ColorPickerView extends View {
-    public boolean x;
-    public Shader o;
-    public Shader p;
-    public Shader q;
+    public boolean showAlpha;
+    public Shader squareShader;
+    public Shader hueShader;
+    public Shader alphaShader;
     public ColorPickerLayout listener;
     final float[] hsv = {0, 0, 1};
     int alpha = 255;
@@ -31,17 +31,17 @@ public class ColorPickerView extends View {
     }
 
     /** The colour picked. */
-    public int a() {
-        return Color.HSVToColor(x ? alpha : 255, hsv);
+    public int getColor() {
+        return Color.HSVToColor(showAlpha ? alpha : 255, hsv);
     }
 
     /** Shows a colour; notify tells the layout. */
-    public void c(int color, boolean notify) {
+    public void setColor(int color, boolean notify) {
         alpha = Color.alpha(color);
         Color.colorToHSV(color, hsv);
-        o = null;
+        squareShader = null;
         invalidate();
-        if (notify && listener != null) listener.b(a());
+        if (notify && listener != null) listener.showColor(getColor());
     }
 
     int bar() {
@@ -49,34 +49,34 @@ public class ColorPickerView extends View {
     }
 
     int squareHeight() {
-        return getHeight() - bar() * (x ? 2 : 1);
+        return getHeight() - bar() * (showAlpha ? 2 : 1);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth(), sq = squareHeight(), bar = bar();
-        if (o == null) {
+        if (squareShader == null) {
             Shader value = new LinearGradient(0, 0, 0, sq, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
             Shader saturation = new LinearGradient(0, 0, w, 0, Color.WHITE, Color.HSVToColor(new float[]{hsv[0], 1, 1}), Shader.TileMode.CLAMP);
-            o = new ComposeShader(value, saturation, PorterDuff.Mode.MULTIPLY);
+            squareShader = new ComposeShader(value, saturation, PorterDuff.Mode.MULTIPLY);
         }
-        if (p == null) {
+        if (hueShader == null) {
             int[] hues = new int[7];
             for (int i = 0; i < 7; i++) hues[i] = Color.HSVToColor(new float[]{i * 60f, 1, 1});
-            p = new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP);
+            hueShader = new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP);
         }
-        paint.setShader(o);
+        paint.setShader(squareShader);
         canvas.drawRect(0, 0, w, sq, paint);
         canvas.save();
         canvas.translate(0, sq);
-        paint.setShader(p);
+        paint.setShader(hueShader);
         canvas.drawRect(0, 0, w, bar, paint);
         canvas.restore();
-        if (x) {
-            if (q == null) q = new LinearGradient(0, 0, w, 0, 0, Color.HSVToColor(hsv), Shader.TileMode.CLAMP);
+        if (showAlpha) {
+            if (alphaShader == null) alphaShader = new LinearGradient(0, 0, w, 0, 0, Color.HSVToColor(hsv), Shader.TileMode.CLAMP);
             canvas.save();
             canvas.translate(0, sq + bar);
-            paint.setShader(q);
+            paint.setShader(alphaShader);
             canvas.drawRect(0, 0, w, bar, paint);
             canvas.restore();
         }
@@ -90,15 +90,15 @@ public class ColorPickerView extends View {
         if (y < sq) {
             hsv[1] = fx;
             hsv[2] = 1 - Math.max(0, y) / sq;
-        } else if (y < sq + bar() || !x) {
+        } else if (y < sq + bar() || !showAlpha) {
             hsv[0] = fx * 360;
-            o = null;
+            squareShader = null;
         } else {
             alpha = Math.round(fx * 255);
         }
-        q = null;
+        alphaShader = null;
         invalidate();
-        if (listener != null) listener.b(a());
+        if (listener != null) listener.showColor(getColor());
         return true;
     }
 }

@@ -37,15 +37,15 @@ public class ColorPickerPalette extends LinearLayout {
         void onColorSelected(int color);
     }
 
-    public final Delegate h;
+    public final Delegate delegate;
     public final View customSwatch;
 
     public ColorPickerPalette(Delegate delegate, int[] colors) {
         super(delegate.activity);
-        h = delegate;
+        this.delegate = delegate;
         int size = (int) (40 * getResources().getDisplayMetrics().density);
         for (int color : colors) {
-            swatch(this, color, size).setOnClickListener(v -> h.onColorSelected(color));
+            swatch(this, color, size).setOnClickListener(v -> delegate.onColorSelected(color));
         }
         customSwatch = swatch(this, 0xFFBDBDBD, size);
         customSwatch.setOnClickListener(new DispatchClickListener(this, 9));
