@@ -61,7 +61,7 @@ class SeekBarListener(@JvmField val target: Any, @JvmField val action: Int) : Se
                 // can persist it.
                 val sensitivity: Float = progress * 1.0f / 100.0f
                 val previewActivity: PreviewActivity = target as PreviewActivity
-                previewActivity.x = sensitivity
+                previewActivity.sensitivity = sensitivity
                 val surfaceView: LiveEffectGLSurfaceView = previewActivity.surfaceView
                 surfaceView.sensitivity = sensitivity
                 val renderer = surfaceView.renderer
@@ -148,7 +148,7 @@ class SeekBarListener(@JvmField val target: Any, @JvmField val action: Int) : Se
             }
             3 -> {
                 val previewActivity: PreviewActivity = target as PreviewActivity
-                val x: Float = previewActivity.x
+                val x: Float = previewActivity.sensitivity
                 // Saved with apply, which is asynchronous. The package-limited broadcast then
                 // tells listeners in this app that the sensitivity changed.
                 EffectPrefs.getPrefs(previewActivity).edit().putFloat("parallax_wallpaper_sensitivity_x", x).apply()

@@ -22,7 +22,7 @@ public class PreviewActivity extends Activity {
     /** Set once this preview's wallpaper has been applied (ActionRunnable kind 9). */
     public boolean wallpaperApplied;
     /** The parallax sensitivity set on the slider (0 to 2), kept when the slider is let go. */
-    public float x;
+    public float sensitivity;
     public LiveEffectGLSurfaceView surfaceView;
     /** The live wallpaper previewed; its picture becomes the wallpaper's background when applied. */
     public WallpaperItem item;
@@ -47,14 +47,14 @@ public class PreviewActivity extends Activity {
         item = getIntent().getParcelableExtra("extra_wallpaper_item");
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        x = EffectPrefs.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 1f);
+        sensitivity = EffectPrefs.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 1f);
         surfaceView = new LiveEffectGLSurfaceView(this, null);
-        surfaceView.sensitivity = x;
-        surfaceView.renderer.sensitivity = x;
+        surfaceView.sensitivity = sensitivity;
+        surfaceView.renderer.sensitivity = sensitivity;
         surfaceView.renderer.layers.add(new LiveEffectLayer(new PlayElement()));
         SeekBar sensitivityBar = new SeekBar(this);
         sensitivityBar.setMax(200);
-        sensitivityBar.setProgress((int) (x * 100));
+        sensitivityBar.setProgress((int) (sensitivity * 100));
         sensitivityBar.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
