@@ -18,7 +18,7 @@ import java.io.File
  * The grid of a downloaded theme's pictures (its icons and previews, the wallpaper aside) in the theme
  * folder, three to a row. PreviewLoadBlock fills items from the folder.
  */
-class ThemePreviewAdapter2(val activity: ThemePreviewActivity, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ThemePictureAdapter(val activity: ThemePreviewActivity, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<File>()
     val layoutManager = GridLayoutManager(context, 3)
     val itemDecoration = object : RecyclerView.ItemDecoration() {

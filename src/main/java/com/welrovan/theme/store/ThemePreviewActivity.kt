@@ -40,7 +40,7 @@ import databinding.ThemePreviewBinding
 
 import ui.PreviewLoadBlock
 import ui.ReloadPreviewBlock
-import theme.store.ui.ThemePreviewAdapter2
+import theme.store.ui.ThemePictureAdapter
 
 import common.FileUtil2
 import app.theme.FavoriteManager
@@ -60,7 +60,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
     lateinit var bean: ThemeBean
     lateinit var fileRoot: File
     private lateinit var displayMetrics: DisplayMetrics
-    private lateinit var adapter: ThemePreviewAdapter2
+    private lateinit var adapter: ThemePictureAdapter
     lateinit var themeUtil: ThemeSettingsView
     var fragment: GridFragment? = null
 
@@ -146,7 +146,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
                 binding.wallpaperImage.setImageBitmap(BitmapFactory.decodeFile(drawableFile.getPath()))
             }
         }
-        adapter = ThemePreviewAdapter2(this, this)
+        adapter = ThemePictureAdapter(this, this)
         binding.previewGrid.adapter = adapter
         binding.previewGrid.layoutManager = adapter.layoutManager
         binding.previewGrid.addItemDecoration(adapter.itemDecoration)
