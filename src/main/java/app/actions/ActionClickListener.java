@@ -343,32 +343,32 @@ public final class ActionClickListener implements View.OnClickListener {
                 String str = "null";
                 // With no file, every field shows the text "null" and the dialog is not shown; a
                 // toast appears instead.
-                if (wallpaperPickerActivity.F != null) {
-                    String name = wallpaperPickerActivity.F.getName();
+                if (wallpaperPickerActivity.previewFile != null) {
+                    String name = wallpaperPickerActivity.previewFile.getName();
                     wallpaperPickerActivity.G = name;
                     // The timestamp uses the default locale and time zone.
-                    wallpaperPickerActivity.H = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Long.valueOf(wallpaperPickerActivity.F.lastModified()));
+                    wallpaperPickerActivity.infoDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Long.valueOf(wallpaperPickerActivity.previewFile.lastModified()));
                     try {
                         // Size is in whole kilobytes by integer division; for example, 2,500 bytes
                         // gives "2".
-                        wallpaperPickerActivity.I = String.valueOf(wallpaperPickerActivity.F.length() / 1024);
+                        wallpaperPickerActivity.infoSize = String.valueOf(wallpaperPickerActivity.previewFile.length() / 1024);
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
                     // Reads only the image bounds, without decoding pixels.
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(wallpaperPickerActivity.F.getAbsolutePath(), options);
+                    BitmapFactory.decodeFile(wallpaperPickerActivity.previewFile.getAbsolutePath(), options);
                     // If the file cannot be decoded, BitmapFactory leaves these at -1, and -1 is
                     // shown.
                     int i3 = options.outWidth;
                     int i4 = options.outHeight;
                     textView.setText(name);
-                    textView2.setText(wallpaperPickerActivity.H);
+                    textView2.setText(wallpaperPickerActivity.infoDate);
                     textView3.setText("" + i3);
                     textView4.setText("" + i4);
-                    textView5.setText(wallpaperPickerActivity.I + "kb");
-                    str = wallpaperPickerActivity.F.getPath();
+                    textView5.setText(wallpaperPickerActivity.infoSize + "kb");
+                    str = wallpaperPickerActivity.previewFile.getPath();
                 } else {
                     textView.setText(str);
                     textView2.setText(str);
@@ -381,7 +381,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 builder.setTitle(2131952352);
                 builder.setView(inflate);
                 builder.setPositiveButton("OK", new OkClickListener());
-                if (wallpaperPickerActivity.F != null) {
+                if (wallpaperPickerActivity.previewFile != null) {
                     builder.show();
                     Drawable background = builder.getBackground();
                     // The corner radius is 24 dp converted to pixels, for example 66 at density

@@ -636,9 +636,9 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     picker.m.scrollTo(0, 0)
                     picker.E.removeViewAt(0)
                     picker.v.setVisibility(View.VISIBLE)
-                    picker.y.setVisibility(View.VISIBLE)
+                    picker.titleView.setVisibility(View.VISIBLE)
                     picker.A.setVisibility(View.GONE)
-                    picker.B.setVisibility(View.GONE)
+                    picker.nameText.setVisibility(View.GONE)
                     picker.t = false
                 }
             }

@@ -28,22 +28,22 @@ import app.frame.ItemClickListener;
  * The wallpaper picker (the home screen's "Wallpapers" choice offers it): the wallpapers saved from the
  * store (the theme root's "wallpaper" folder) as a strip of thumbnails (m). Tapping one loads it into the crop view
  * (ItemClickListener's default) and previews it (t): the crop view (in E) with its apply (l), back (z), info
- * (A) and name (B) views, while the strip (v) and title (y) hide. F is the previewed file, and G, H
- * and I its name, date and size once the info was shown.
+ * (A) and name views, while the strip (v) and title hide. previewFile is the previewed file, and G,
+ * infoDate and infoSize its name, date and size once the info was shown.
  */
 public class WallpaperPickerActivity extends WallpaperCropActivity {
     public static int K;
-    public File F;
+    public File previewFile;
     public String G;
-    public String H;
-    public String I;
+    public String infoDate;
+    public String infoSize;
     public boolean t;
     public View l;
     public View z;
     public View v;
-    public View y;
+    public View titleView;
     public View A;
-    public TextView B;
+    public TextView nameText;
     public HorizontalScrollView m;
     public ViewGroup E;
 
@@ -54,15 +54,15 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
         title.setText(R.string.wallpaper_picker_title);
-        y = title;
+        titleView = title;
         LinearLayout bar = new LinearLayout(this);
         l = button(bar, R.string.wallpaper_picker_apply, v -> apply());
         z = button(bar, R.string.wallpaper_picker_back, null);
         z.setOnClickListener(new DispatchClickListener(this, 23));
         A = button(bar, R.string.wallpaper_info, null);
         A.setOnClickListener(new ActionClickListener(this, 16));
-        B = new TextView(this);
-        bar.addView(B);
+        nameText = new TextView(this);
+        bar.addView(nameText);
         E = new FrameLayout(this);
         m = new HorizontalScrollView(this);
         LinearLayout strip = new LinearLayout(this);
@@ -76,12 +76,12 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
             thumb.setOnClickListener(new ItemClickListener(3, this, Uri.fromFile(file)));
             strip.addView(thumb, new LinearLayout.LayoutParams(200, 300));
         }
-        root.addView(y);
+        root.addView(titleView);
         root.addView(bar);
         root.addView(E, new LinearLayout.LayoutParams(-1, 0, 1));
         root.addView(m);
         setContentView(root);
-        for (View view : new View[]{l, z, A, B}) view.setVisibility(View.GONE);
+        for (View view : new View[]{l, z, A, nameText}) view.setVisibility(View.GONE);
     }
 
     Button button(ViewGroup parent, int text, View.OnClickListener listener) {
@@ -100,19 +100,19 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
 
     /** Shows a wallpaper file large in the crop view, with its buttons. */
     public void preview(File file) {
-        F = file;
+        previewFile = file;
         E.addView(cropView, 0);
-        B.setText(file.getName());
-        for (View view : new View[]{l, z, A, B}) view.setVisibility(View.VISIBLE);
+        nameText.setText(file.getName());
+        for (View view : new View[]{l, z, A, nameText}) view.setVisibility(View.VISIBLE);
         v.setVisibility(View.GONE);
-        y.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
         t = true;
     }
 
     /** Sets the previewed file as the wallpaper. */
     void apply() {
         try {
-            WallpaperManager.getInstance(this).setBitmap(BitmapFactory.decodeFile(F.getPath()));
+            WallpaperManager.getInstance(this).setBitmap(BitmapFactory.decodeFile(previewFile.getPath()));
             finish();
         } catch (IOException e) {
             e.printStackTrace();
