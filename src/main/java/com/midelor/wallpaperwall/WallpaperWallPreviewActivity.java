@@ -57,7 +57,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.wallpaper_wall_preview_layout);
         WindowUtils.applyWindowStyle(getWindow());
         WindowUtils.applyWindowFlags(getWindow());
-        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new AnimatorHolder((Object) this));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new AnimatorHolder(this));
 
         binding.navigationButton.setOnClickListener(new ActionClickListener(this, 12));
         binding.actionButton.setOnClickListener(new DispatchClickListener(this, 17));

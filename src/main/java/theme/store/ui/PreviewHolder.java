@@ -17,7 +17,7 @@ public final class PreviewHolder extends RecyclerView.ViewHolder {
 
     public PreviewHolder(View view) {
         super(view);
-        imageView = (ImageView) view.findViewById(R.id.icon);
-        titleView = (TextView) view.findViewById(R.id.name);
+        imageView = view.findViewById(R.id.icon);
+        titleView = view.findViewById(R.id.name);
     }
 }

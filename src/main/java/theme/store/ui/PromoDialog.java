@@ -31,7 +31,7 @@ public final class PromoDialog extends Dialog {
         super(context, R.style.Dialog_Fullscreen);
         setContentView(R.layout.layout_promo_dialog);
 
-        RoundRectImageView bannerView = (RoundRectImageView) findViewById(R.id.bannerView);
+        RoundRectImageView bannerView = findViewById(R.id.bannerView);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         boolean enabled = ThemeSettings.isEnabled;
         // 12dp圆角
@@ -39,15 +39,15 @@ public final class PromoDialog extends Dialog {
         bannerView.borderWidth = 0;
         bannerView.borderColor = 0;
         bannerView.cornerEnabled = true;
-        titleView = (TextView) findViewById(R.id.title);
-        subtitleView = (TextView) findViewById(R.id.subtitle);
-        final TextView unlockButton = (TextView) findViewById(R.id.unlockButton);
+        titleView = findViewById(R.id.title);
+        subtitleView = findViewById(R.id.subtitle);
+        final TextView unlockButton = findViewById(R.id.unlockButton);
         closeView = findViewById(R.id.close_view);
 
         unlockButton.setOnClickListener(new DispatchClickListener(this, 21));
         closeView.setOnClickListener(new SwitchClickListener(this, 16));
 
-        hintView = (TextView) findViewById(R.id.hintAnimationText);
+        hintView = findViewById(R.id.hintAnimationText);
         // Fades the hint from transparent to opaque over 1s after a 1s delay. A repeat count of 3
         // plays it four times in all.
         ObjectAnimator animator = ObjectAnimator.ofFloat(hintView, View.ALPHA, 0.0f, 1.0f);

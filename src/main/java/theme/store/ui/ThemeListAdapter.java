@@ -91,12 +91,12 @@ public final class ThemeListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.view_theme_item, parent, false);
         }
-        final LinearLayout itemLayout = (LinearLayout) view.findViewById(R.id.theme_parent);
-        final TextView nameTxt = (TextView) view.findViewById(R.id.plantform_name_new);
-        final ImageView favoriteView = (ImageView) view.findViewById(R.id.new_theme_favorites_img);
-        final TextView countView = (TextView) view.findViewById(R.id.count);
-        final LinearLayout favoriteLayout = (LinearLayout) view.findViewById(R.id.new_theme_favorites);
-        ImageView img = (ImageView) view.findViewById(R.id.plantform_icon_new);
+        final LinearLayout itemLayout = view.findViewById(R.id.theme_parent);
+        final TextView nameTxt = view.findViewById(R.id.plantform_name_new);
+        final ImageView favoriteView = view.findViewById(R.id.new_theme_favorites_img);
+        final TextView countView = view.findViewById(R.id.count);
+        final LinearLayout favoriteLayout = view.findViewById(R.id.new_theme_favorites);
+        ImageView img = view.findViewById(R.id.plantform_icon_new);
         ImageView newView=(ImageView) view.findViewById(R.id.new_tag);
         // Trailing ad slot. If it shares a row with themes (position not a multiple of columns),
         // INVISIBLE keeps its cell. If it would start a new row, GONE drops it. With 2 columns, 4

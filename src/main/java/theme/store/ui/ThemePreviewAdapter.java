@@ -92,9 +92,9 @@ public final class ThemePreviewAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.view_preview_item_new, parent, false);
         }
         ThemeBean itemBean = (ThemeBean) items.get(position);
-        TextView nameView = (TextView) view.findViewById(R.id.plantform_name_new);
-        ImageView img = (ImageView) view.findViewById(R.id.plantform_icon_new);
-        ImageView app_tag = (ImageView) view.findViewById(R.id.app_tag);
+        TextView nameView = view.findViewById(R.id.plantform_name_new);
+        ImageView img = view.findViewById(R.id.plantform_icon_new);
+        ImageView app_tag = view.findViewById(R.id.app_tag);
         try {
             // Fallback order: package preview, local file (unless skipLocalPreview), remote url,
             // app icon on a colored circle, placeholder.

@@ -96,7 +96,7 @@ public final class WallpaperAdapter extends BaseAdapter {
             view.getLayoutParams().height = itemHeight;
         }
         WallpaperBean wp = (WallpaperBean) items.get(position);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.wallpaper_thumb);
+        final ImageView imageView = view.findViewById(R.id.wallpaper_thumb);
         
         try {
             Bitmap bitmap = (Bitmap) bitmapCache.get(wp.url);
