@@ -5,6 +5,7 @@ import app.task.UiTaskRunnable;
 
 import android.animation.ValueAnimator;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +31,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -231,8 +231,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     Uri uri = singleImageWidget.imageUri;
                     try {
                         if (!TextUtils.isEmpty(singleImageWidget.imagePath)) {
-                            Launcher l = singleImageWidget.launcher;
-                            uri = FileProvider.getUriForFile(l, "com.model.creative.launcher.fileprovider", new File(singleImageWidget.imagePath));
+                            uri = FileProvider.getUriForFile(singleImageWidget.launcher, "com.model.creative.launcher.fileprovider", new File(singleImageWidget.imagePath));
                         }
                         intent.setDataAndType(uri, "image/*");
                         // Lets the chosen viewer read the content URI it is given.
@@ -284,8 +283,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
             case 11 -> {
                 CropPhotoActivity cropPhotoActivity = (CropPhotoActivity) target;
-                int id2 = v.getId();
-                if (id2 == R.id.btn_setting) {
+                if (v.getId() == R.id.btn_setting) {
                     Bitmap bitmap = BitmapFactory.decodeResource(cropPhotoActivity.getResources(), cropPhotoActivity.maskResId);
                     MySurfaceView surfaceView = cropPhotoActivity.surfaceView;
                     int surfaceWidth = surfaceView.getWidth();
@@ -509,12 +507,11 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                             downloadIntent.setPackage(downloadActivity.getPackageName());
                             downloadActivity.sendBroadcast(downloadIntent);
                             downloadActivity.progressDialog = new ProgressDialogBuilder(downloadActivity.activityContext, R.layout.launcher_progress_dialog);
-                            downloadActivity.progressDialog.setProgressStyle(0);
+                            downloadActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             downloadActivity.progressDialog.setCancelable(true);
                             Window window = downloadActivity.progressDialog.getWindow();
                             if (window != null) {
-                                WindowManager.LayoutParams layoutParams = window.getAttributes();
-                                layoutParams.gravity = Gravity.CENTER;
+                                window.getAttributes().gravity = Gravity.CENTER;
                             }
                             downloadActivity.progressDialog.show();
                             // The action is scoped to this app's package, giving

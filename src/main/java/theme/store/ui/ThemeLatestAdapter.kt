@@ -47,13 +47,11 @@ class ThemeLatestAdapter(private val activity: ThemeDetailActivity, val context:
             Glide.with(activity).clear(binding.thumbnail)
             binding.thumbnail.setImageDrawable(null)
         }
-        val hasBadge = bean.showBadge
-        val badgeVisibility =
-                if (hasBadge)
+        binding.badge.visibility =
+                if (bean.showBadge)
                     View.VISIBLE
                 else
                     View.GONE
-        binding.badge.visibility = badgeVisibility
         var downloadCount = bean.likeCount
         var newCount = FavoriteManager.getFavoriteCount(context, downloadCount, bean.name)
         // The stored count is trusted only if it equals the bean's count or is one higher, the

@@ -2,7 +2,6 @@ package theme.store.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +44,7 @@ public final class ThemeListAdapter extends BaseAdapter {
     public ThemeListAdapter(Context activity, ArrayList themeList) {
         this.activity = (Activity) activity;
         this.items = themeList;
-        Resources r = this.activity.getResources();
-        this.columns = r.getInteger(R.integer.theme_columns);
+        this.columns = this.activity.getResources().getInteger(R.integer.theme_columns);
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     

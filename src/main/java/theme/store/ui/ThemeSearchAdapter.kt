@@ -71,13 +71,11 @@ class ThemeSearchAdapter(val searchActivity: ThemeSearchMainActivity) : Recycler
             Glide.with(searchActivity).clear(binding.thumbnail)
             binding.thumbnail.setImageDrawable(null)
         }
-        val hasBadge = bean.showBadge
-        val badgeVisibility =
-                if (hasBadge)
+        binding.badge.visibility =
+                if (bean.showBadge)
                     View.VISIBLE
                 else
                     View.GONE
-        binding.badge.visibility = badgeVisibility
         // Same rule as the latest list: the stored count is shown only if it equals the bean's
         // count or is one higher. Otherwise it is reset, e.g. bean 10 with stored 14 shows 10.
         var downloadCount = bean.likeCount

@@ -71,13 +71,11 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
     override fun onBackPressed() {
         // 0 is View.VISIBLE. Back closes a shown grid fragment first and only then falls through
         // to the default behavior.
-        if (binding.fragmentContainer.visibility != 0 || fragment == null) {
+        if (binding.fragmentContainer.visibility != View.VISIBLE || fragment == null) {
             super.onBackPressed()
             return
         }
-        val beginTransaction = supportFragmentManager.beginTransaction()
-        val gridFragment = fragment
-        beginTransaction.remove(gridFragment!!).commit()
+        supportFragmentManager.beginTransaction().remove(fragment!!).commit()
         binding.fragmentContainer.visibility = View.GONE
         fragment = null
         // Once the grid is closed, the preview is loaded again and the result goes to ItemData.
