@@ -69,7 +69,7 @@ public class LiveEffectSettingActivity extends Activity {
         // The tools sit below the list, so that its last rows can be scrolled into view.
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         android.widget.LinearLayout tools = new android.widget.LinearLayout(this);
         tools.setOrientation(android.widget.LinearLayout.VERTICAL);
@@ -80,7 +80,7 @@ public class LiveEffectSettingActivity extends Activity {
         tools.addView(levelBar);
         FingerItem saved = savedFingerItem(this);
         effectView = new LiveEffectView(this, saved != null ? saved : (FingerItem) items.get(0));
-        tools.addView(effectView, new android.widget.LinearLayout.LayoutParams(-1, 200));
+        tools.addView(effectView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200));
         android.widget.Button edit = new android.widget.Button(this);
         edit.setText(R.string.live_effect_edit);
         // The editor opens once the tap is handled.

@@ -78,7 +78,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         }
         root.addView(titleView);
         root.addView(bar);
-        root.addView(E, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(E, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(m);
         setContentView(root);
         for (View view : new View[]{l, z, A, nameText}) view.setVisibility(View.GONE);

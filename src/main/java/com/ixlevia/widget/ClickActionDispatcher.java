@@ -402,7 +402,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     ControlCenterPanel splitCenterView = (ControlCenterPanel) panelHolder.owner;
                     // Below API 19 no listener permission is checked. Without the permission, the
                     // click only requests it.
-                    if (ControlCenterPanel.isMediaAccessGranted(splitCenterView.panelContext) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isMediaAccessGranted(splitCenterView.panelContext) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         // With the permission granted, only mode 1 opens the audio app list; other
                         // modes do nothing here.
                         if (mode == 1) {

@@ -58,8 +58,8 @@ public class PreviewActivity extends Activity {
         sensitivityBar.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(surfaceView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(surfaceView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(sensitivityBar);
         android.widget.Button apply = new android.widget.Button(this);
         apply.setText(com.model.creative.launcher.R.string.apply);

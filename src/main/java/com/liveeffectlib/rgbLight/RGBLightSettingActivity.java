@@ -71,7 +71,7 @@ public class RGBLightSettingActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(brightnessBar);
-        root.addView(light, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(light, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
 }

@@ -49,7 +49,7 @@ public class WallpaperListActivity extends Activity {
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
         page.addView(root);
-        page.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        page.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(page);
     }
 }

@@ -32,7 +32,7 @@ public class GuideSetDefaultActivity extends Activity {
         contentView.setAlpha(0f);
         guideView = new GuideSetDefaultView(this);
         guideView.setText(R.string.guide_set_default_hint);
-        contentView.addView(guideView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        contentView.addView(guideView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setContentView(contentView);
         firstAnimator = ObjectAnimator.ofFloat(guideView, "alpha", 0f, 1f).setDuration(400L);
         secondAnimator = ObjectAnimator.ofFloat(guideView, "scaleX", 0.8f, 1f).setDuration(400L);

@@ -130,7 +130,7 @@ public class ControlCenterPanel extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         android.content.IntentFilter filter = new android.content.IntentFilter("action_change_control_center_background");
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             panelContext.registerReceiver(backgroundReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             panelContext.registerReceiver(backgroundReceiver, filter);

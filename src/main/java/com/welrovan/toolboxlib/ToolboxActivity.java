@@ -52,7 +52,7 @@ public class ToolboxActivity extends FragmentActivity {
         findViewById(R.id.toolbox_themes_title).setOnClickListener(v -> showFeed(new app.screens.ThemeFeedFragment()));
         findViewById(R.id.toolbox_wallpapers_title).setOnClickListener(v -> showFeed(new app.screens.WallpaperFragment()));
         IntentFilter filter = new IntentFilter("theme_wallpaper_items_change");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(itemsChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(itemsChangeReceiver, filter);

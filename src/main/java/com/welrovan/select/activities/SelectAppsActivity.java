@@ -78,7 +78,7 @@ public class SelectAppsActivity extends AppCompatActivity {
         cancelButton.setText(android.R.string.cancel);
         cancelButton.setOnClickListener(new DispatchClickListener(this, 13));
         root.addView(titleView);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(okButton);
         root.addView(cancelButton);
         setContentView(root);

@@ -74,7 +74,7 @@ public class LiveWallpaperActivity extends AppCompatActivity {
         binding.tabBar.addTab(getString(R.string.wallpaper_all));
         binding.tabBar.addTab(getString(R.string.wallpaper_categories));
         root.addView(binding.tabBar);
-        root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         showWallpapers();
     }

@@ -37,7 +37,7 @@ class MineIconPackView(context: Context) : TabView(context) {
             button.addView(text)
             column.addView(button)
         }
-        column.addView(favorites, LinearLayout.LayoutParams(-1, -1))
+        column.addView(favorites, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         addView(column)
         refresh()
     }

@@ -65,9 +65,9 @@ public class MineTabActivity extends AppCompatActivity {
         root.addView(titles);
         themesPage = new FrameLayout(this);
         themesPage.setId(View.generateViewId());
-        root.addView(themesPage, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(themesPage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         wallpapers = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.wallpaper_select_layout, root, false);
-        root.addView(wallpapers.getRoot(), new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(wallpapers.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         getSupportFragmentManager().beginTransaction().add(themesPage.getId(), new ThemeSelectFragment()).commitNow();
         switchTab(0);

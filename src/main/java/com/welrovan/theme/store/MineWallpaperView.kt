@@ -70,7 +70,7 @@ class MineWallpaperView(context: Context, val host: Fragment) : TabView(context)
         override fun getItemCount() = displayList.size
 
         override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
-            WallpaperPreviewHolder(ImageView(parent.context).apply { layoutParams = RecyclerView.LayoutParams(-1, 300) }, pageHolder)
+            WallpaperPreviewHolder(ImageView(parent.context).apply { layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 300) }, pageHolder)
 
         override fun onBindViewHolder(holder: WallpaperPreviewHolder, position: Int) = holder.bind(displayList[position])
     }

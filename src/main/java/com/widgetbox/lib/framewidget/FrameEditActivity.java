@@ -68,11 +68,11 @@ public class FrameEditActivity extends AppCompatActivity {
             bar.addView(button);
         }
         views.topBar = bar;
-        root.addView(views.topBar, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        root.addView(views.topBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, new app.screens.MultiCallback(this, 0));
         views.loadingView = new ProgressBar(this);
         views.loadingView.setVisibility(View.GONE);
-        root.addView(views.loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(views.loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setContentView(root);
     }
 

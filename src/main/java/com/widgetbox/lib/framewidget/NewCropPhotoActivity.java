@@ -56,7 +56,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
         surfaceView = new ImageView(this);
         surfaceView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (photoUri != null) showPhoto();
-        root.addView(surfaceView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(surfaceView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         int[] ids = {R.id.crop_pick_photo, R.id.crop_confirm, R.id.crop_cancel};
         int[] names = {R.string.crop_pick_photo, android.R.string.ok, android.R.string.cancel};
         LinearLayout bar = new LinearLayout(this);
