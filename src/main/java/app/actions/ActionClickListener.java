@@ -345,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // toast appears instead.
                 if (wallpaperPickerActivity.previewFile != null) {
                     String name = wallpaperPickerActivity.previewFile.getName();
-                    wallpaperPickerActivity.G = name;
+                    wallpaperPickerActivity.infoName = name;
                     // The timestamp uses the default locale and time zone.
                     wallpaperPickerActivity.infoDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Long.valueOf(wallpaperPickerActivity.previewFile.lastModified()));
                     try {

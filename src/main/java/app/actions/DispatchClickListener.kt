@@ -631,13 +631,13 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 // This runs only while the flag is set, and it clears the flag, so a repeat click
                 // does nothing.
                 if (picker.t) {
-                    picker.l.setVisibility(View.GONE)
-                    picker.z.setVisibility(View.GONE)
+                    picker.applyButton.setVisibility(View.GONE)
+                    picker.backButton.setVisibility(View.GONE)
                     picker.m.scrollTo(0, 0)
                     picker.E.removeViewAt(0)
                     picker.v.setVisibility(View.VISIBLE)
                     picker.titleView.setVisibility(View.VISIBLE)
-                    picker.A.setVisibility(View.GONE)
+                    picker.infoButton.setVisibility(View.GONE)
                     picker.nameText.setVisibility(View.GONE)
                     picker.t = false
                 }

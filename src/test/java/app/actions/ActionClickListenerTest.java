@@ -292,17 +292,17 @@ public class ActionClickListenerTest {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         WallpaperPickerActivity activity = openPicker();
-        activity.A.performClick();
+        activity.infoButton.performClick();
         assertEquals(activity.getString(R.string.wallpaper_info_no_file), ShadowToast.getTextOfLatestToast());
-        ((ViewGroup) activity.m.getChildAt(0)).getChildAt(java.util.Arrays.asList(dir.listFiles()).indexOf(file)).performClick();
+        ((ViewGroup) activity.m.getChildAt(0)).getChildAt(Arrays.asList(dir.listFiles()).indexOf(file)).performClick();
         assertSame(activity.cropView, activity.E.getChildAt(0));
         assertEquals(30, activity.cropView.renderer.tileManager.decoder.getWidth());
-        activity.A.performClick();
+        activity.infoButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("w.png", ((TextView) dialog.findViewById(R.id.wallpaper_info_title)).getText().toString());
         assertEquals("30", ((TextView) dialog.findViewById(R.id.wallpaper_info_width)).getText().toString());
         assertEquals(file.getPath(), ((TextView) dialog.findViewById(R.id.wallpaper_info_path)).getText().toString());
-        assertEquals("w.png", activity.G);
+        assertEquals("w.png", activity.infoName);
     }
 
     @Test

@@ -249,11 +249,11 @@ public class DispatchClickListenerTest {
         ((android.view.ViewGroup) activity.m.getChildAt(0)).getChildAt(0).performClick();
         tiles.TileManager tiles = ((com.android.photos.views.TiledImageView) activity.E.getChildAt(0)).renderer.tileManager;
         assertEquals(600, tiles.decoder.getWidth());
-        activity.z.performClick();
+        activity.backButton.performClick();
         assertFalse(tiles.decodeThread.isAlive());
         assertFalse(activity.t);
         assertEquals(View.VISIBLE, activity.v.getVisibility());
-        assertEquals(View.GONE, activity.l.getVisibility());
+        assertEquals(View.GONE, activity.applyButton.getVisibility());
         assertEquals(0, activity.E.getChildCount());
     }
 }

@@ -27,22 +27,22 @@ import app.frame.ItemClickListener;
 /**
  * The wallpaper picker (the home screen's "Wallpapers" choice offers it): the wallpapers saved from the
  * store (the theme root's "wallpaper" folder) as a strip of thumbnails (m). Tapping one loads it into the crop view
- * (ItemClickListener's default) and previews it (t): the crop view (in E) with its apply (l), back (z), info
- * (A) and name views, while the strip (v) and title hide. previewFile is the previewed file, and G,
+ * (ItemClickListener's default) and previews it (t): the crop view (in E) with its apply, back, info and name
+ * views, while the strip (v) and title hide. previewFile is the previewed file, and infoName,
  * infoDate and infoSize its name, date and size once the info was shown.
  */
 public class WallpaperPickerActivity extends WallpaperCropActivity {
     public static int K;
     public File previewFile;
-    public String G;
+    public String infoName;
     public String infoDate;
     public String infoSize;
     public boolean t;
-    public View l;
-    public View z;
+    public View applyButton;
+    public View backButton;
     public View v;
     public View titleView;
-    public View A;
+    public View infoButton;
     public TextView nameText;
     public HorizontalScrollView m;
     public ViewGroup E;
@@ -56,11 +56,11 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         title.setText(R.string.wallpaper_picker_title);
         titleView = title;
         LinearLayout bar = new LinearLayout(this);
-        l = button(bar, R.string.wallpaper_picker_apply, v -> apply());
-        z = button(bar, R.string.wallpaper_picker_back, null);
-        z.setOnClickListener(new DispatchClickListener(this, 23));
-        A = button(bar, R.string.wallpaper_info, null);
-        A.setOnClickListener(new ActionClickListener(this, 16));
+        applyButton = button(bar, R.string.wallpaper_picker_apply, v -> apply());
+        backButton = button(bar, R.string.wallpaper_picker_back, null);
+        backButton.setOnClickListener(new DispatchClickListener(this, 23));
+        infoButton = button(bar, R.string.wallpaper_info, null);
+        infoButton.setOnClickListener(new ActionClickListener(this, 16));
         nameText = new TextView(this);
         bar.addView(nameText);
         E = new FrameLayout(this);
@@ -81,7 +81,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         root.addView(E, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(m);
         setContentView(root);
-        for (View view : new View[]{l, z, A, nameText}) view.setVisibility(View.GONE);
+        for (View view : new View[]{applyButton, backButton, infoButton, nameText}) view.setVisibility(View.GONE);
     }
 
     Button button(ViewGroup parent, int text, View.OnClickListener listener) {
@@ -103,7 +103,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         previewFile = file;
         E.addView(cropView, 0);
         nameText.setText(file.getName());
-        for (View view : new View[]{l, z, A, nameText}) view.setVisibility(View.VISIBLE);
+        for (View view : new View[]{applyButton, backButton, infoButton, nameText}) view.setVisibility(View.VISIBLE);
         v.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
         t = true;

@@ -171,7 +171,7 @@ public class WorkspaceClocksTest {
         shadowOf(Looper.getMainLooper()).idle();
         card.dateView.setText("");
         // What the system does at midnight (the receiver is registered once per process).
-        new time.TimeReceiver().onReceive(launcher, new android.content.Intent(android.content.Intent.ACTION_DATE_CHANGED));
+        new TimeReceiver().onReceive(launcher, new Intent(Intent.ACTION_DATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(card.dateView.getText().length() > 0);
     }
