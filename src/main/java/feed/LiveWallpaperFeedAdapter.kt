@@ -125,8 +125,7 @@ class LiveWallpaperFeedAdapter(val feedView: LiveWallpaperFeedView) :
             )
         } else {
             val binding = binding as ThemeMoreItemBinding
-            val itemClickListener = ItemClickListener(feedView, 5)
-            binding.moreButton.setOnClickListener(itemClickListener)
+            binding.moreButton.setOnClickListener(ItemClickListener(feedView, 5))
         }
     }
 

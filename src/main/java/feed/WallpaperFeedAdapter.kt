@@ -124,8 +124,7 @@ class WallpaperFeedAdapter(val wallpaperFeedView: WallpaperFeedView) :
         } else {
             // Any other type is the trailing "more" cell.
             val binding = binding as ThemeMoreItemBinding
-            val clickHandler = ClickHandler(wallpaperFeedView, 2)
-            binding.moreButton.setOnClickListener(clickHandler)
+            binding.moreButton.setOnClickListener(ClickHandler(wallpaperFeedView, 2))
         }
     }
 

@@ -32,8 +32,7 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
 
         // targetDir is created, with its parents, when it is missing.
         if (!File(targetDir).exists()) {
-            val dir2 = File(targetDir)
-            dir2.mkdirs()
+            File(targetDir).mkdirs()
         }
         // The local file keeps the URL's last path segment, e.g. ".../blue.zip" becomes
         // targetDir/blue.zip. A malformed URL leaves mUrl and mFile uninitialised.
@@ -51,8 +50,7 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
         }
 
         if (!File(targetDir).exists()) {
-            val dir2 = File(targetDir)
-            dir2.mkdirs()
+            File(targetDir).mkdirs()
         }
         try {
             mUrl = URL(themeUrl)
@@ -159,8 +157,8 @@ class ThemeDownloadTask(private val activity: ThemeDetailActivity, themeUrl: Str
         if (!isCancelled){
             // The folder name is the file name up to its first dot, e.g. "blue.v2.zip" unzips into
             // themeSavePath + "blue/".
-            val id = mFile.name.split(".")
-            val themeFolder  = FileUtil2.themeSavePath +id.get(0)+"/"
+            val nameParts = mFile.name.split(".")
+            val themeFolder  = FileUtil2.themeSavePath +nameParts.get(0)+"/"
             UnzipTask(context, mFile.path, themeFolder).execute(*arrayOfNulls<Void>(0))
         }
 

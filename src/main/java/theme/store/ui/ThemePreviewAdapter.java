@@ -225,7 +225,6 @@ public final class ThemePreviewAdapter extends BaseAdapter {
      * 根据主题包名称获取预览图
      */
     public final Bitmap resolveThemeBitmap(String packageName) {
-        Bitmap output = null;
         Context themeContext = this.context;
         // get cache
         HashMap cache = previewCache;
@@ -293,11 +292,9 @@ public final class ThemePreviewAdapter extends BaseAdapter {
                     }
                 }
             }
-            Bitmap bitmap = FileUtil2.decodeSampledResource(appRes, id, width, height);
-            arr[0] = bitmap;
+            arr[0] = FileUtil2.decodeSampledResource(appRes, id, width, height);
         }
-        output = arr[0];
-        return output;
+        return arr[0];
     }
 
     /**

@@ -103,9 +103,9 @@ class ThemeDetailActivity : AppCompatActivity() {
         val layoutParams = binding.previewList.layoutParams as ViewGroup.LayoutParams
         // Copying the current params keeps their width and height while giving CoordinatorLayout
         // params that can hold the header behavior.
-        val layoutParams2 = CoordinatorLayout.LayoutParams(layoutParams)
-        layoutParams2.setBehavior(ThemeDetailHeaderBehavior(this, null))
-        binding.previewList.layoutParams = layoutParams2
+        val coordinatorParams = CoordinatorLayout.LayoutParams(layoutParams)
+        coordinatorParams.setBehavior(ThemeDetailHeaderBehavior(this, null))
+        binding.previewList.layoutParams = coordinatorParams
         PagerSnapHelper().attachToRecyclerView(binding.previewList)
         val pagerIndicatorAdapter =
             (binding.previewList.adapter as PreviewAdapter).indicatorAdapter
