@@ -293,40 +293,40 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     Canvas snapshotCanvas = new Canvas(bitmap1);
                     surfaceView.draw(snapshotCanvas);
                     // Take the centered part of the snapshot that the mask covers
-                    Bitmap bitmap2 = Bitmap.createBitmap(bitmap1, (bitmap1.getWidth() - bitmap.getWidth()) / 2, (bitmap1.getHeight() - bitmap.getHeight()) / 2, bitmap.getWidth(), bitmap.getHeight());
+                    Bitmap photo = Bitmap.createBitmap(bitmap1, (bitmap1.getWidth() - bitmap.getWidth()) / 2, (bitmap1.getHeight() - bitmap.getHeight()) / 2, bitmap.getWidth(), bitmap.getHeight());
                     int maskWidth = bitmap.getWidth();
                     int maskHeight = bitmap.getHeight();
-                    Rect rect_s = new Rect(0, 0, maskWidth, maskHeight);
-                    if (bitmap2 != null && !bitmap.isRecycled()) {
-                        int width = bitmap2.getWidth();
-                        int height2 = bitmap2.getHeight();
+                    Rect maskRect = new Rect(0, 0, maskWidth, maskHeight);
+                    if (photo != null && !bitmap.isRecycled()) {
+                        int photoWidth = photo.getWidth();
+                        int photoHeight = photo.getHeight();
 
-                        Bitmap newBitmap = Bitmap.createBitmap(width, height2, config);
+                        Bitmap newBitmap = Bitmap.createBitmap(photoWidth, photoHeight, config);
                         Canvas canvas = new Canvas(newBitmap);
                         Paint paint = new Paint();
 
                         int bW = bitmap.getWidth();
                         int bH = bitmap.getHeight();
 
-                        canvas.drawBitmap(bitmap2, new Rect(0, 0, width, height2), rect_s, paint);
+                        canvas.drawBitmap(photo, new Rect(0, 0, photoWidth, photoHeight), maskRect, paint);
                         Rect rect0 = new Rect(0, 0, bW, bH);
                         // Set before the mask pass so the cleared pixels stay transparent when the
                         // bitmap is later drawn and saved as PNG.
                         newBitmap.setHasAlpha(true);
                         // Cut the mask's shape out of the photo
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-                        canvas.drawBitmap(bitmap, rect0, new Rect(0, 0, width, height2), paint);
-                        if (!bitmap2.isRecycled()) {
-                            bitmap2.recycle();
+                        canvas.drawBitmap(bitmap, rect0, new Rect(0, 0, photoWidth, photoHeight), paint);
+                        if (!photo.isRecycled()) {
+                            photo.recycle();
                         }
-                        bitmap2 = newBitmap;
+                        photo = newBitmap;
                     }
                     bitmap1 = BitmapFactory.decodeResource(cropPhotoActivity.getResources(), cropPhotoActivity.frameResId);
                     // The result takes the frame's size. The masked photo is drawn at the origin
                     // first and the frame on top, so the frame always covers the photo.
                     Bitmap resultBitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), config);
                     Canvas resultCanvas = new Canvas(resultBitmap);
-                    resultCanvas.drawBitmap(bitmap2, new Matrix(), null);
+                    resultCanvas.drawBitmap(photo, new Matrix(), null);
                     Matrix matrix = new Matrix();
                     resultCanvas.drawBitmap(bitmap1, matrix, null);
                     // The file name is the current time in milliseconds plus ".png", for example
@@ -380,8 +380,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     if (!bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
-                    if (bitmap2 != null && !bitmap2.isRecycled()) {
-                        bitmap2.recycle();
+                    if (photo != null && !photo.isRecycled()) {
+                        photo.recycle();
                     }
                     if (!bitmap1.isRecycled()) {
                         bitmap1.recycle();
@@ -570,49 +570,49 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             }
             case 20 -> ((PopupWindow) target).dismiss();
             case 21 -> {
-                ThemeApplyActivity s = (ThemeApplyActivity) target;
+                ThemeApplyActivity activity = (ThemeApplyActivity) target;
                 // Local themes are keyed by name, installed ones by package
-                if (!s.themeInfo.isApkTheme) {
-                    s.favoriteCount = FavoriteManager.getFavoriteCount(s, s.themeInfo.likeCount, s.themeInfo.name);
+                if (!activity.themeInfo.isApkTheme) {
+                    activity.favoriteCount = FavoriteManager.getFavoriteCount(activity, activity.themeInfo.likeCount, activity.themeInfo.name);
                 } else {
-                    s.favoriteCount = FavoriteManager.getFavoriteCount(s, s.themeInfo.likeCount, s.themeInfo.packageName);
+                    activity.favoriteCount = FavoriteManager.getFavoriteCount(activity, activity.themeInfo.likeCount, activity.themeInfo.packageName);
                 }
 
-                String str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
+                String favoriteKey = !activity.themeInfo.isApkTheme ? activity.themeInfo.name : activity.themeInfo.packageName;
                 // The favorite flag is read from storage rather than from themeInfo.isFavorite, so
                 // the toggle follows what was last saved.
-                s.isFavorite = FavoriteManager.isFavorite(s, str);
-                if (!s.isFavorite) {
-                    FavoriteManager.addFavorite(s, s.themeInfo);
+                activity.isFavorite = FavoriteManager.isFavorite(activity, favoriteKey);
+                if (!activity.isFavorite) {
+                    FavoriteManager.addFavorite(activity, activity.themeInfo);
                     // The count moves by one each way: a stored 5 becomes 6 when added and 4 when
                     // removed. It is shown, saved and copied into themeInfo.
-                    s.favoriteCountView.setText(String.valueOf(s.favoriteCount + 1));
-                    str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
-                    FavoriteManager.setFavoriteCount(s, s.favoriteCount + 1, str);
-                    if (!s.themeInfo.isApkTheme) {
-                        s.themeInfo.likeCount = s.favoriteCount + 1;
+                    activity.favoriteCountView.setText(String.valueOf(activity.favoriteCount + 1));
+                    favoriteKey = !activity.themeInfo.isApkTheme ? activity.themeInfo.name : activity.themeInfo.packageName;
+                    FavoriteManager.setFavoriteCount(activity, activity.favoriteCount + 1, favoriteKey);
+                    if (!activity.themeInfo.isApkTheme) {
+                        activity.themeInfo.likeCount = activity.favoriteCount + 1;
                     } else {
-                        s.themeInfo.likeCount = s.favoriteCount + 1;
+                        activity.themeInfo.likeCount = activity.favoriteCount + 1;
                     }
-                    s.favoriteButton.setImageResource(R.drawable.theme_apply_favorite_icon_pressed);
-                    str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
-                    FavoriteManager.setFavorite(s, str, true);
-                    s.themeInfo.isFavorite = true;
-                    MobclickAgent.onEvent(s, "theme_click_favorite");
+                    activity.favoriteButton.setImageResource(R.drawable.theme_apply_favorite_icon_pressed);
+                    favoriteKey = !activity.themeInfo.isApkTheme ? activity.themeInfo.name : activity.themeInfo.packageName;
+                    FavoriteManager.setFavorite(activity, favoriteKey, true);
+                    activity.themeInfo.isFavorite = true;
+                    MobclickAgent.onEvent(activity, "theme_click_favorite");
                 } else {
-                    FavoriteManager.removeFavorite(s, s.themeInfo);
-                    s.favoriteCountView.setText(String.valueOf(s.favoriteCount - 1));
-                    str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
-                    FavoriteManager.setFavoriteCount(s, s.favoriteCount - 1, str);
-                    if (!s.themeInfo.isApkTheme) {
-                        s.themeInfo.likeCount = s.favoriteCount - 1;
+                    FavoriteManager.removeFavorite(activity, activity.themeInfo);
+                    activity.favoriteCountView.setText(String.valueOf(activity.favoriteCount - 1));
+                    favoriteKey = !activity.themeInfo.isApkTheme ? activity.themeInfo.name : activity.themeInfo.packageName;
+                    FavoriteManager.setFavoriteCount(activity, activity.favoriteCount - 1, favoriteKey);
+                    if (!activity.themeInfo.isApkTheme) {
+                        activity.themeInfo.likeCount = activity.favoriteCount - 1;
                     } else {
-                        s.themeInfo.likeCount = s.favoriteCount - 1;
+                        activity.themeInfo.likeCount = activity.favoriteCount - 1;
                     }
-                    s.favoriteButton.setImageResource(R.drawable.theme_apply_favorite_icon);
-                    str = !s.themeInfo.isApkTheme ? s.themeInfo.name : s.themeInfo.packageName;
-                    FavoriteManager.setFavorite(s, str, false);
-                    s.themeInfo.isFavorite = false;
+                    activity.favoriteButton.setImageResource(R.drawable.theme_apply_favorite_icon);
+                    favoriteKey = !activity.themeInfo.isApkTheme ? activity.themeInfo.name : activity.themeInfo.packageName;
+                    FavoriteManager.setFavorite(activity, favoriteKey, false);
+                    activity.themeInfo.isFavorite = false;
                 }
             }
             case 22 -> {
