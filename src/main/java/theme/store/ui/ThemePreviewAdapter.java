@@ -92,9 +92,9 @@ public final class ThemePreviewAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.view_preview_item_new, parent, false);
         }
         ThemeBean itemBean = (ThemeBean) items.get(position);
-        TextView nameView = (TextView) view.findViewById(R.id.plantform_name_new);
-        ImageView img = (ImageView) view.findViewById(R.id.plantform_icon_new);
-        ImageView app_tag = (ImageView) view.findViewById(R.id.app_tag);
+        TextView nameView = view.findViewById(R.id.plantform_name_new);
+        ImageView img = view.findViewById(R.id.plantform_icon_new);
+        ImageView app_tag = view.findViewById(R.id.app_tag);
         try {
             // Fallback order: package preview, local file (unless skipLocalPreview), remote url,
             // app icon on a colored circle, placeholder.
@@ -225,7 +225,6 @@ public final class ThemePreviewAdapter extends BaseAdapter {
      * 根据主题包名称获取预览图
      */
     public final Bitmap resolveThemeBitmap(String packageName) {
-        Bitmap output = null;
         Context themeContext = this.context;
         // get cache
         HashMap cache = previewCache;
@@ -293,11 +292,9 @@ public final class ThemePreviewAdapter extends BaseAdapter {
                     }
                 }
             }
-            Bitmap bitmap = FileUtil2.decodeSampledResource(appRes, id, width, height);
-            arr[0] = bitmap;
+            arr[0] = FileUtil2.decodeSampledResource(appRes, id, width, height);
         }
-        output = arr[0];
-        return output;
+        return arr[0];
     }
 
     /**

@@ -40,7 +40,7 @@ import databinding.ThemePreviewBinding
 
 import ui.PreviewLoadBlock
 import ui.ReloadPreviewBlock
-import theme.store.ui.ThemePreviewAdapter2
+import theme.store.ui.ThemePictureAdapter
 
 import common.FileUtil2
 import app.theme.FavoriteManager
@@ -60,7 +60,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
     lateinit var bean: ThemeBean
     lateinit var fileRoot: File
     private lateinit var displayMetrics: DisplayMetrics
-    private lateinit var adapter: ThemePreviewAdapter2
+    private lateinit var adapter: ThemePictureAdapter
     lateinit var themeUtil: ThemeIconSettings
     var fragment: GridFragment? = null
 
@@ -71,13 +71,11 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
     override fun onBackPressed() {
         // 0 is View.VISIBLE. Back closes a shown grid fragment first and only then falls through
         // to the default behavior.
-        if (binding.fragmentContainer.visibility != 0 || fragment == null) {
+        if (binding.fragmentContainer.visibility != View.VISIBLE || fragment == null) {
             super.onBackPressed()
             return
         }
-        val beginTransaction = supportFragmentManager.beginTransaction()
-        val gridFragment = fragment
-        beginTransaction.remove(gridFragment!!).commit()
+        supportFragmentManager.beginTransaction().remove(fragment!!).commit()
         binding.fragmentContainer.visibility = View.GONE
         fragment = null
         // Once the grid is closed, the preview is loaded again and the result goes to ItemData.
@@ -87,7 +85,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             var win = getWindow();
             win.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             win.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -146,7 +144,7 @@ class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
                 binding.wallpaperImage.setImageBitmap(BitmapFactory.decodeFile(drawableFile.getPath()))
             }
         }
-        adapter = ThemePreviewAdapter2(this, this)
+        adapter = ThemePictureAdapter(this, this)
         binding.previewGrid.adapter = adapter
         binding.previewGrid.layoutManager = adapter.layoutManager
         binding.previewGrid.addItemDecoration(adapter.itemDecoration)
