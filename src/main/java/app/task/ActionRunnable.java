@@ -23,7 +23,6 @@ import util.MathUtils;
 import app.preview.PreviewHolder;
 import app.scheduler.DelayScheduler;
 import app.store.nav.SelectionCallback;
-import app.task2.QueryParams;
 import app.teaching.TeachingViewFadeListener;
 import action.ThemeActionHolder;
 import common.FileUtil2;

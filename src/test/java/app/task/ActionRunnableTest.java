@@ -32,7 +32,6 @@ import java.util.Collections;
 
 import app.billing.BillingClientHolder;
 import app.clockwidget.ClockWidgetIos4x2;
-import app.task2.QueryParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionRunnableTest {

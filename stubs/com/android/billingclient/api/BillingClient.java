@@ -2,7 +2,7 @@ package com.android.billingclient.api;
 
 import java.util.ArrayList;
 
-import app.task2.QueryParams;
+import app.task.QueryParams;
 
 /**
  * Stand-in for Google Play Billing's client. No store is reached: every purchases query answers OK

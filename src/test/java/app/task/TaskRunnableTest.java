@@ -1,4 +1,4 @@
-package app.task2;
+package app.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package app.task2;
+package app.task;
 
 import com.android.billingclient.api.t_2;
 

@@ -1,4 +1,4 @@
-package app.task2
+package app.task
 
 import android.content.Context
 import android.content.ContextWrapper
