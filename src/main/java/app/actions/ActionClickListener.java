@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.preference.CheckBoxPreference;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.select.activities.SelectAppsActivity;
-import com.welrovan.theme.store.ThemeSearchMainActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 import com.midelor.wallpaperwall.WallpaperWallPreviewActivity;
 import com.midelor.wallpaperwall.service.WallpaperWallServices;
@@ -31,7 +29,6 @@ import com.model.creative.ad.billing.UpgradePrimeDialogActivity;
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.Launcher;
-import com.model.creative.launcher.LauncherSetting;
 import com.model.creative.launcher.MediaCodecHelper;
 import com.model.creative.launcher.data.DrawerResortManager;
 import com.model.creative.launcher.setting.data.SettingData;
@@ -102,13 +99,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Inserts are applied before updates. Each list is cleared after use, so a
                 // repeated click does not apply the same changes twice.
                 if(appDrawerActivity.insertedApps.size() > 0) {
-                    for (DrawerResortManager.SortApps appInfo: (ArrayList<DrawerResortManager.SortApps>) appDrawerActivity.insertedApps) {
+                    for (DrawerResortManager.SortApps appInfo: appDrawerActivity.insertedApps) {
                         appDrawerActivity.resortManager.insert(appInfo);
                     }
                     appDrawerActivity.insertedApps.clear();
                 }
                 if(appDrawerActivity.updatedApps.size() > 0) {
-                    for(DrawerResortManager.SortApps appInfo: (ArrayList<DrawerResortManager.SortApps>) appDrawerActivity.updatedApps) {
+                    for(DrawerResortManager.SortApps appInfo: appDrawerActivity.updatedApps) {
                         appDrawerActivity.resortManager.update(appInfo);
                     }
                     appDrawerActivity.updatedApps.clear();
@@ -120,13 +117,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ClickListenerHolder appListDialogParam = (ClickListenerHolder) host;
+                ClickListenerHolder dialogHolder = (ClickListenerHolder) host;
                 // The extra listener is optional, and the dialog is dismissed whether or not one
                 // is set.
-                if(appListDialogParam.clickListener != null) {
-                    appListDialogParam.clickListener.onClick(view);
+                if(dialogHolder.clickListener != null) {
+                    dialogHolder.clickListener.onClick(view);
                 }
-                appListDialogParam.dismiss();
+                dialogHolder.dismiss();
                 break;
             }
             case 4: {
@@ -145,9 +142,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                TeachingView navigationFragment = (TeachingView) host;
-                Context context = navigationFragment.context;
-                CheckBoxPreference prefLock = LauncherSetting.mMissedCallCount;
+                TeachingView teachingView = (TeachingView) host;
+                Context context = teachingView.context;
                 Intent intent = new Intent(context, HelpActivity.class);
                 intent.putExtra("show_or_hide_title", 101);
                 intent.putExtra("switch_webview_select", 201);
@@ -177,8 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The ids of the current apps are passed to the picker in list order.
                         ArrayList packages = new ArrayList<>();
                         for (int j = 0; j < appPickerHolder.apps.size(); j++) {
-                            ArrayList arrayList = packages;
-                            arrayList.add(((FreeStyleAppInfo) appPickerHolder.apps.get(j)).appId);
+                            packages.add(((FreeStyleAppInfo) appPickerHolder.apps.get(j)).appId);
                         }
                         SelectAppsActivity.start((Activity) appPickerHolder.context, packages, appPickerHolder.requestCode);
                         break;
@@ -188,9 +183,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         ComponentName item = (ComponentName) view.getTag();
                         if(item != null) {
                             Intent intent1 = new Intent();
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start
-                            // an activity from a context that is not an activity.
-                            intent1.setFlags(268435456);
+                            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
+                            // context that is not an activity.
+                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent1.setAction("android.intent.action.MAIN");
                             intent1.setComponent(item);
                             // Any launch failure, including a missing activity, ends in a toast
@@ -206,8 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         ArrayList packages = new ArrayList<>();
                         for (int j = 0; j < appPickerHolder.apps.size(); j++) {
-                            ArrayList arrayList = packages;
-                            arrayList.add(((FreeStyleAppInfo) appPickerHolder.apps.get(j)).appId);
+                            packages.add(((FreeStyleAppInfo) appPickerHolder.apps.get(j)).appId);
                         }
                         ((Launcher) appPickerHolder.context).freeStyleWidgetView = appPickerHolder.widgetView;
                         // The widget view is stored on the Launcher before the picker starts, so
@@ -221,10 +215,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 RahmenConstants rahmenConstants = (RahmenConstants) host;
                 Context context = rahmenConstants.getContext();
-                int i2 = rahmenConstants.widgetId;
                 Intent intent2 = new Intent();
                 intent2.setComponent(new ComponentName(context, SelectPhotoHideActivity.class));
-                intent2.putExtra("widget_id", i2);
+                intent2.putExtra("widget_id", rahmenConstants.widgetId);
                 context.startActivity(intent2);
                 break;
             }
@@ -240,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         Intent intent = new Intent(panel.panelContext, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Type 1 always opens the app list. Types 2 and 3 prefer the default
                         // player and fall back to the list, and other types do nothing.
                         switch (appType) {
@@ -251,9 +244,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             case 2:
                             case 3: {
-                                String w = AppUtils.getDefaultPlayer(panel.panelContext);
-                                if (w != null) {
-                                    panel.openPlayer(w);
+                                String playerPackage = AppUtils.getDefaultPlayer(panel.panelContext);
+                                if (playerPackage != null) {
+                                    panel.openPlayer(playerPackage);
                                     break;
                                 } else {
                                     MediaCodecHelper.startActivitySafely(panel.panelContext, intent);
@@ -270,12 +263,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) host;
                 // With no items there is nothing to apply, so only a toast is shown.
                 if (!FileUtil2.hasItems(wallpaperWallPreviewActivity.items)) {
-                    Toast createToast2 = Toast.makeText(wallpaperWallPreviewActivity, 2131953583, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(wallpaperWallPreviewActivity, 2131953583, Toast.LENGTH_SHORT);
                     // On SDK 24 and 25, the toast goes through fixToast before it is shown.
                     if(Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
-                        PurchaseDialogFactory.fixToast(createToast2);
+                        PurchaseDialogFactory.fixToast(toast);
                     }
-                    createToast2.show();
+                    toast.show();
                     return;
                 }
                 // Falls back through the known live wallpaper pickers.
@@ -283,7 +276,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The first attempt names WallpaperWallServices directly in the intent extra.
                     Intent intent2 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                     intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(wallpaperWallPreviewActivity, WallpaperWallServices.class));
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     wallpaperWallPreviewActivity.startActivity(intent2);
                     return;
                 } catch (ActivityNotFoundException e1) {
@@ -292,15 +285,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     e1.printStackTrace();
                     try {
                         Intent intent3 = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                        intent3.addFlags(268435456);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         wallpaperWallPreviewActivity.startActivity(intent3);
                         return;
-                    } catch (ActivityNotFoundException e22) {
-                        e22.printStackTrace();
+                    } catch (ActivityNotFoundException e2) {
+                        e2.printStackTrace();
                         try {
                             Intent intent4 = new Intent();
                             intent4.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                            intent4.addFlags(268435456);
+                            intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             wallpaperWallPreviewActivity.startActivity(intent4);
                             return;
                         } catch (ActivityNotFoundException e3) {
@@ -325,21 +318,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                int i2 = ThemeSearchMainActivity.searchMode;
                 ThemeHelper.startSearch((WallpaperTabActivity) host, "wallpaper");
                 break;
             }
             case 16: {
-                int i2 = WallpaperPickerActivity.K;
                 final WallpaperPickerActivity wallpaperPickerActivity = ((WallpaperPickerActivity) host);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(wallpaperPickerActivity, ThemeHelper.getDialogTheme(wallpaperPickerActivity));
                 View inflate = LayoutInflater.from(builder.getContext()).inflate(2131559105, null);
-                TextView textView = (TextView) inflate.findViewById(2131362780);
-                TextView textView2 = (TextView) inflate.findViewById(2131362779);
-                TextView textView3 = (TextView) inflate.findViewById(2131362781);
-                TextView textView4 = (TextView) inflate.findViewById(2131362776);
-                TextView textView5 = (TextView) inflate.findViewById(2131362778);
-                TextView textView6 = (TextView) inflate.findViewById(2131362777);
+                TextView textView = inflate.findViewById(2131362780);
+                TextView textView2 = inflate.findViewById(2131362779);
+                TextView textView3 = inflate.findViewById(2131362781);
+                TextView textView4 = inflate.findViewById(2131362776);
+                TextView textView5 = inflate.findViewById(2131362778);
+                TextView textView6 = inflate.findViewById(2131362777);
                 String str = "null";
                 // With no file, every field shows the text "null" and the dialog is not shown; a
                 // toast appears instead.
@@ -361,12 +352,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     BitmapFactory.decodeFile(wallpaperPickerActivity.F.getAbsolutePath(), options);
                     // If the file cannot be decoded, BitmapFactory leaves these at -1, and -1 is
                     // shown.
-                    int i3 = options.outWidth;
-                    int i4 = options.outHeight;
+                    int width = options.outWidth;
+                    int height = options.outHeight;
                     textView.setText(name);
                     textView2.setText(wallpaperPickerActivity.H);
-                    textView3.setText("" + i3);
-                    textView4.setText("" + i4);
+                    textView3.setText("" + width);
+                    textView4.setText("" + height);
                     textView5.setText(wallpaperPickerActivity.I + "kb");
                     str = wallpaperPickerActivity.F.getPath();
                 } else {
@@ -390,7 +381,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((MaterialShapeDrawable) background).setCornerSize((int) (Resources.getSystem().getDisplayMetrics().density * 24.0f));
                     }
                 } else {
-                    Toast.makeText(wallpaperPickerActivity, wallpaperPickerActivity.getString(2131952345).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(wallpaperPickerActivity, wallpaperPickerActivity.getString(2131952345), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -399,13 +390,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                PagerTabs param = (PagerTabs) host;
+                PagerTabs pagerTabs = (PagerTabs) host;
                 // The clicked view itself is the key for its page index.
-                param.pager.setCurrentItem(((Integer) param.tabPositions.get(view)).intValue());
+                pagerTabs.pager.setCurrentItem(pagerTabs.tabPositions.get(view));
                 break;
             }
             default: {
-                int i3 = MainActivity.state;
                 MainActivity mainActivity = (MainActivity) host;
                 // If the wallpaper is already active, only a toast is shown. Otherwise
                 // pendingApply is set before applyWallpaper runs.

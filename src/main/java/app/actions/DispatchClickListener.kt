@@ -1,5 +1,7 @@
 package app.actions
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,6 +15,7 @@ import android.net.Uri
 import android.os.Build
 import android.service.notification.StatusBarNotification
 import android.text.InputFilter
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
@@ -121,7 +124,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 }
 
                 val appPkg = activity.appInfo.packageName
-                val pref = activity.getSharedPreferences("mix_ad_pref", 0)
+                val pref = activity.getSharedPreferences("mix_ad_pref", Context.MODE_PRIVATE)
                 // The default set is non-null, so getStringSet cannot return null here. The stored set
                 // is copied: SharedPreferences skips writing back the instance it handed out.
                 val set = HashSet(pref.getStringSet("pref_last_click_pkg", HashSet())!!)
@@ -434,9 +437,9 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             val resultIntent = Intent()
                             resultIntent.putExtra("selected_photo_file_path", uris[0])
                             resultIntent.putExtra("selected_crop_photo_path", uris[1])
-                            // -1 is Activity.RESULT_OK. If either bitmap is missing, a toast is
+                            // If either bitmap is missing, a toast is
                             // shown and the activity finishes with no result set.
-                            if (written) act.setResult(-1, resultIntent)
+                            if (written) act.setResult(Activity.RESULT_OK, resultIntent)
                             else Toast.makeText(act, "Something error happen", Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(
@@ -540,8 +543,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             }
             13 -> {
                 val act = target as SelectAppsActivity
-                // 0 is Activity.RESULT_CANCELED, so the caller sees no selection.
-                act.setResult(0)
+                act.setResult(Activity.RESULT_CANCELED)
                 act.finish()
             }
             14 -> {
@@ -573,7 +575,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     if (ControlCenterPanel.isMediaAccessGranted(obj.panelContext) || Build.VERSION.SDK_INT < 19) {
                         if (index == 3) {
                             val listener = obj.musicService
-                            listener?.sendMusicKeyEvent(88)
+                            listener?.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
                         }
                     } else {
                         ControlCenterPanel.requestMediaAccess(obj)
@@ -597,8 +599,8 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 if (viewId == 0x7f0a02a2) style = "enhanced_style"
                 else if (viewId == 0x7f0a033d) style = "google_style"
                 // The chosen style is stored under the widget id as a string. Any other view
-                // stores an empty style. Mode 4 is MODE_MULTI_PROCESS.
-                act.getSharedPreferences("search_widget_pref", 4)
+                // stores an empty style.
+                act.getSharedPreferences("search_widget_pref", Context.MODE_MULTI_PROCESS)
                     .edit().putString(appWidgetId.toString() + "", style).commit()
                 val i = Intent("action_create_search_widget_view")
                 i.putExtra("appWidgetId", act.appWidgetId)

@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The bitmap is always decoded from path, even when the preview came from
                         // uri. decodeFile returns null if the file cannot be decoded.
                         selectorActivity.previewBitmap = BitmapFactory.decodeFile(path);
-                        selectorActivity.previewLayout.setVisibility(0);
+                        selectorActivity.previewLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

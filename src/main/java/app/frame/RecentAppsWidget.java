@@ -170,11 +170,11 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
         int opaqueTextColor = getTextColor();
         textView.setTextColor(opaqueTextColor);
         LinearLayout linearLayout = findViewById(R.id.widget_footer_container);
-        // Outside iOS launcher mode, title and arrow are hidden (8 is View.GONE) and the footer's
+        // Outside iOS launcher mode, title and arrow are hidden and the footer's
         // bottom padding is removed.
         if (!Utilities.IS_IOS_LAUNCHER) {
-            titleText.setVisibility(8);
-            arrowIcon.setVisibility(8);
+            titleText.setVisibility(View.GONE);
+            arrowIcon.setVisibility(View.GONE);
             linearLayout.setPadding(linearLayout.getPaddingLeft(), linearLayout.getPaddingTop(), linearLayout.getPaddingRight(), 0);
         }
         imageView.setColorFilter(getTextColor());

@@ -47,7 +47,6 @@ public final class MediaControlClickListener implements View.OnClickListener
                 } catch (Exception ignored)
                 {
                 }
-                // 86 = KEYCODE_MEDIA_STOP, 128 = KEYCODE_MEDIA_CLOSE
                 try
                 {
                     // getMediaController() may return null. The resulting exception is swallowed,
@@ -57,19 +56,19 @@ public final class MediaControlClickListener implements View.OnClickListener
                         // Stop goes through transport controls and also as key events, for players
                         // that handle only one of the two.
                         ShowBadgeListenerService.getMediaController().getTransportControls().stop();
-                        MediaKeyHelper.dispatchKey(ShowBadgeListenerService.getMediaController(), new KeyEvent(KeyEvent.ACTION_DOWN, 86));
-                        MediaKeyHelper.dispatchKey(ShowBadgeListenerService.getMediaController(), new KeyEvent(KeyEvent.ACTION_DOWN, 128));
+                        MediaKeyHelper.dispatchKey(ShowBadgeListenerService.getMediaController(), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
+                        MediaKeyHelper.dispatchKey(ShowBadgeListenerService.getMediaController(), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_CLOSE));
                     }
                 } catch (Exception ignored)
                 {
                 }
                 try
                 {
-                    Object audio = holder.adapter.context.getSystemService(Context.AUDIO_SERVICE);
+                    AudioManager audio = (AudioManager) holder.adapter.context.getSystemService(Context.AUDIO_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     {
-                        ((AudioManager) audio).dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 86));
-                        ((AudioManager) audio).dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 128));
+                        audio.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
+                        audio.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_CLOSE));
                     }
                 } catch (Exception ignored)
                 {

@@ -1,5 +1,6 @@
 package app.mediaui;
 
+import android.view.KeyEvent;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
 /**
@@ -20,10 +21,8 @@ public final class MusicKeyRunnable implements Runnable
         // myService must be non-null when this runs, because exceptions are not caught here.
         switch (mode)
         {
-            // 88 = KEYCODE_MEDIA_PREVIOUS
-            case 0 -> ShowBadgeListenerService.myService.sendMusicKeyEvent(88);
-            // 87 = KEYCODE_MEDIA_NEXT
-            default -> ShowBadgeListenerService.myService.sendMusicKeyEvent(87);
+            case 0 -> ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+            default -> ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.mediaui;
 
+import android.view.KeyEvent;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
 /**
@@ -8,7 +9,6 @@ import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 public final class PauseKeyRunnable implements Runnable {
     @Override
     public void run() {
-        // 127 = KEYCODE_MEDIA_PAUSE
-        ShowBadgeListenerService.myService.sendMusicKeyEvent(127);
+        ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PAUSE);
     }
 }

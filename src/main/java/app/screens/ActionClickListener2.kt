@@ -177,8 +177,7 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 PrefsHelper.getInstance(themePreviewActivity).putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "icon_shape_adapter_all_fpp", shapeAdapterSwitch)
                 val iconShape: String = ShapeUtil.getIconShape(themePreviewActivity.themeUtil.iconShape)
                 PrefsHelper.getInstance(themePreviewActivity).putString(PrefsHelper.getPrefsName(themePreviewActivity), "theme_icon_shape", iconShape)
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(themePreviewActivity, "Theme applied, go back to desktop to use", 0).show()
+                Toast.makeText(themePreviewActivity, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show()
                 // The apply screen then shows the theme with its heart while the launcher takes it.
                 themePreviewActivity.startActivity(Intent(themePreviewActivity, ThemeApplyActivity::class.java).putExtra("theme_data", themePreviewActivity.bean))
             }

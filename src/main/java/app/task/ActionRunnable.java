@@ -212,37 +212,35 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 AVLoadingIndicatorView indicatorView = (AVLoadingIndicatorView) target;
-                // 8 is View.GONE.
-                indicatorView.setVisibility(8);
+                indicatorView.setVisibility(View.GONE);
                 return;
             case 6:
                 TeachingView teachingView = (TeachingView) target;
-                // The whole reset happens only while Launcher.isShowTeachingView is set. Below, 0
-                // is View.VISIBLE and 8 is View.GONE.
+                // The whole reset happens only while Launcher.isShowTeachingView is set.
                 if (Launcher.isShowTeachingView) {
                     View stepOneView = teachingView.stepOneView;
                     if (stepOneView != null) {
-                        stepOneView.setVisibility(8);
+                        stepOneView.setVisibility(View.GONE);
                     }
                     View stepOneTextView = teachingView.stepOneTextView;
                     if (stepOneTextView != null) {
-                        stepOneTextView.setVisibility(8);
+                        stepOneTextView.setVisibility(View.GONE);
                     }
                     if (teachingView.handView != null) {
-                        teachingView.handView.setVisibility(0);
+                        teachingView.handView.setVisibility(View.VISIBLE);
                     }
                     if (teachingView.handHintView != null) {
-                        teachingView.handHintView.setVisibility(8);
+                        teachingView.handHintView.setVisibility(View.GONE);
                     }
                     if (teachingView.stepTwoView != null) {
-                        teachingView.stepTwoView.setVisibility(0);
+                        teachingView.stepTwoView.setVisibility(View.VISIBLE);
                     }
                     if (teachingView.animatedView != null) {
-                        teachingView.animatedView.setVisibility(0);
+                        teachingView.animatedView.setVisibility(View.VISIBLE);
                     }
                     View finishView = teachingView.finishView;
                     if (finishView != null) {
-                        finishView.setVisibility(0);
+                        finishView.setVisibility(View.VISIBLE);
                     }
                     View handView = teachingView.handView;
                     if (handView != null) {
@@ -320,10 +318,10 @@ public final class ActionRunnable implements Runnable {
                 ((PreviewActivity) previewHolder.activity).wallpaperApplied = true;
                 return;
             case 10:
-                // Calendar field 10 is HOUR (0 to 11), 12 is MINUTE and 13 is SECOND.
-                int hour = Calendar.getInstance().get(10);
-                int minute = Calendar.getInstance().get(12);
-                int second = Calendar.getInstance().get(13);
+                // HOUR runs from 0 to 11.
+                int hour = Calendar.getInstance().get(Calendar.HOUR);
+                int minute = Calendar.getInstance().get(Calendar.MINUTE);
+                int second = Calendar.getInstance().get(Calendar.SECOND);
                 boolean secondHandHidden = ClockView.hideSecondHand;
                 ClockView clockView = (ClockView) target;
                 if (secondHandHidden) {
@@ -362,9 +360,9 @@ public final class ActionRunnable implements Runnable {
                 ClockWidgetIos4x4 clockWidgetIos4x4 = (ClockWidgetIos4x4) target;
                 UiTaskRunnable uiTaskRunnable = clockWidgetIos4x4.minuteUpdater;
                 if (uiTaskRunnable != null) {
-                    Handler handler2 = clockWidgetIos4x4.handler;
-                    if (handler2 != null) {
-                        handler2.post(uiTaskRunnable);
+                    Handler handler = clockWidgetIos4x4.handler;
+                    if (handler != null) {
+                        handler.post(uiTaskRunnable);
                     }
                 }
                 try {
@@ -395,7 +393,7 @@ public final class ActionRunnable implements Runnable {
                             // short, and the loop then asks for due tasks again.
                             synchronized (delayScheduler) {
                                 try {
-                                    ((DelayScheduler) target).wait(waitMillis, (int) remainingNanos);
+                                    delayScheduler.wait(waitMillis, (int) remainingNanos);
                                 } catch (InterruptedException ignored) {
                                 }
                             }

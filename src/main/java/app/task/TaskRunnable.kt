@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
 import androidx.core.net.toFile
 import androidx.recyclerview.widget.RecyclerView
 import app.folder.FolderItemDecoration
@@ -60,7 +61,7 @@ class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable
             3 -> {
                 val frameEditActivity = target as FrameEditActivity
                 val str = value as String
-                val edit = frameEditActivity.getSharedPreferences("widget_box_pref", 0).edit()
+                val edit = frameEditActivity.getSharedPreferences("widget_box_pref", Context.MODE_PRIVATE).edit()
                 // With appWidgetId 7 this key is frame_widget_7_widget_id.
                 edit.putString("frame_widget_" + frameEditActivity.appWidgetId + "_widget_id", str)
                 edit.putString(
@@ -89,8 +90,7 @@ class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable
                         AppUtils.captureFailure(th)
                     }
                 }
-                // 8 is View.GONE.
-                frameEditActivity.binding().loadingView.visibility = 8
+                frameEditActivity.binding().loadingView.visibility = View.GONE
                 frameEditActivity.finish()
             }
             4 -> {
@@ -99,8 +99,8 @@ class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable
                 val bitmap = value as Bitmap
                 var fileOutputStream: FileOutputStream? = null
                 try {
-                    // Mode 0 is MODE_PRIVATE, and every run overwrites the same blur file.
-                    val file = File(ContextWrapper(context).getDir("image", 0), "blur")
+                    // Every run overwrites the same blur file.
+                    val file = File(ContextWrapper(context).getDir("image", Context.MODE_PRIVATE), "blur")
                     fileOutputStream = FileOutputStream(file)
                     bitmap.compress(
                         Bitmap.CompressFormat.JPEG,

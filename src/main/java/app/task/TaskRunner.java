@@ -33,7 +33,6 @@ import com.model.creative.launcher.LauncherAppState;
 import com.model.creative.launcher.Utilities;
 import com.model.creative.widget.clock.ClockView;
 import com.weather.widget.LiuDigtalClock7;
-import com.weather.widget.views.SVGImageView;
 
 import controlbar.BrightnessControlView;
 import controlbar.ControlBarView;
@@ -104,7 +103,7 @@ public final class TaskRunner implements Runnable
             // Stops the animated weather icon of the clock
             case 3:
                 final LiuDigtalClock7 clock = (LiuDigtalClock7) target;
-                Drawable drawable = ((SVGImageView) clock.weatherIconIv).getDrawable();
+                Drawable drawable = clock.weatherIconIv.getDrawable();
                 // The drawable may be null or not animated. Only an Animatable drawable is
                 // stopped.
                 if (drawable instanceof Animatable) ((Animatable) drawable).stop();
@@ -125,31 +124,31 @@ public final class TaskRunner implements Runnable
                 break;
             // Hides the control bar once it is no longer needed
             case 7:
-               final ControlBarView clock2 = (ControlBarView) target;
+               final ControlBarView controlBar = (ControlBarView) target;
                 // Only a bar that is showing is hidden. Volume and brightness bars call onHidden
                 // when a callback is set and reset showing and dragging. Any other ControlBarView
                 // stays marked as showing and is only redrawn.
-                if (clock2.showing) {
-                    if (clock2  instanceof VolumeControlView) {
-                        if (clock2.callback != null) {
-                            clock2.callback.onHidden();
+                if (controlBar.showing) {
+                    if (controlBar instanceof VolumeControlView) {
+                        if (controlBar.callback != null) {
+                            controlBar.callback.onHidden();
                         }
 
                         // Reset state
-                        clock2.showing = false;
-                        clock2.dragging = false;
+                        controlBar.showing = false;
+                        controlBar.dragging = false;
 
-                    } else if (clock2 instanceof BrightnessControlView) {
-                        if (clock2.callback != null) {
-                            clock2.callback.onHidden();
+                    } else if (controlBar instanceof BrightnessControlView) {
+                        if (controlBar.callback != null) {
+                            controlBar.callback.onHidden();
                         }
 
                         // Reset state
-                        clock2.showing = false;
-                        clock2.dragging = false;
+                        controlBar.showing = false;
+                        controlBar.dragging = false;
                     }
                     // Refresh the screen
-                    clock2.invalidate();
+                    controlBar.invalidate();
                 }
                 break;
             // Applies the clock theme
@@ -175,50 +174,50 @@ public final class TaskRunner implements Runnable
                 } catch (Exception ignore) {} break;
             // Stops the decoder thread and frees all tiles
             case 11:
-                final TileManager gltm = ((TiledImageView) target).renderer.tileManager;
+                final TileManager tileManager = ((TiledImageView) target).renderer.tileManager;
                 // Order matters here. The cancel flag and interrupt stop the decoder, and join
                 // waits for it to end before any queue or tile is touched, so no tile is decoded
                 // into while it is being freed. An interrupted join is ignored and teardown goes
                 // on.
-                gltm.cancelled = true;
-                Thread decodeThread = gltm.decodeThread;
+                tileManager.cancelled = true;
+                Thread decodeThread = tileManager.decodeThread;
                 decodeThread.interrupt();
                 try {
                     decodeThread.join();
                 } catch (InterruptedException ignored) {}
-                synchronized (gltm.queueLock) {
-                    gltm.activeQueue.head = null;
-                    gltm.decodeQueue.head = null;
+                synchronized (tileManager.queueLock) {
+                    tileManager.activeQueue.head = null;
+                    tileManager.decodeQueue.head = null;
                     // The recycled queue is popped one tile at a time, with the head unlinked
                     // before the tile is recycled, until the queue is empty. The active and decode
                     // queues are only unlinked, not walked.
-                    Tile tile = (Tile) gltm.recycledQueue.head;
+                    Tile tile = (Tile) tileManager.recycledQueue.head;
                     if (tile != null) {
-                        gltm.recycledQueue.head = tile.next;
+                        tileManager.recycledQueue.head = tile.next;
                     }
                     while (tile != null) {
                         tile.recycle();
                         if (tile.bitmap != null) {
                             tile.releaseBitmap();
                         }
-                        tile = (Tile) gltm.recycledQueue.head;
+                        tile = (Tile) tileManager.recycledQueue.head;
                         if (tile != null) {
-                            gltm.recycledQueue.head = tile.next;
+                            tileManager.recycledQueue.head = tile.next;
                         }
                     }
                 }
                 // The size is read once. activeTiles does not change inside the loop and is
                 // cleared only after it.
-                int size = gltm.activeTiles.size();
+                int size = tileManager.activeTiles.size();
                 for (int i = 0; i < size; i++) {
-                    Tile tile = (Tile) gltm.activeTiles.valueAt(i);
+                    Tile tile = (Tile) tileManager.activeTiles.valueAt(i);
                     tile.recycle();
                     if (tile.bitmap != null) {
                         tile.releaseBitmap();
                     }
                 }
-                gltm.activeTiles.clear();
-                gltm.tileRange.set(0, 0, 0, 0);
+                tileManager.activeTiles.clear();
+                tileManager.tileRange.set(0, 0, 0, 0);
                 // Drains the shared bitmap pool until acquire returns null, so no pooled bitmap
                 // outlives the teardown.
                 while (TileManager.bitmapPool.acquire() != null) {}
@@ -233,21 +232,21 @@ public final class TaskRunner implements Runnable
             // Loads the search hot words
             case 13:
                 l0_2 action = (l0_2) target;
-                File lastUidJsonFile = FileUtil.getFile((Context) action.b, "HotWord.txt");
-                final String lastUid;
-                if (lastUidJsonFile != null) {
-                    lastUid = FileUtil.readFile(lastUidJsonFile);
+                File hotWordFile = FileUtil.getFile((Context) action.b, "HotWord.txt");
+                final String hotWordText;
+                if (hotWordFile != null) {
+                    hotWordText = FileUtil.readFile(hotWordFile);
                 } else {
-                    lastUid = null;
+                    hotWordText = null;
                 }
 
                 // Update the UI
                 SearchActivity searchActivity = (SearchActivity) action.c;
-                // The hot word layout is hidden both when there is no file, which leaves lastUid
+                // The hot word layout is hidden both when there is no file, which leaves hotWordText
                 // null, and when the file is empty. Only non-empty text is parsed.
-                if (!TextUtils.isEmpty(lastUid)) {
+                if (!TextUtils.isEmpty(hotWordText)) {
                     searchActivity.views.hotWordLayout.setVisibility(View.VISIBLE);
-                    searchActivity.hotWords = PurchaseDialogFactory.parseHotWords(lastUid);
+                    searchActivity.hotWords = PurchaseDialogFactory.parseHotWords(hotWordText);
                     searchActivity.showHotWords();
                 } else {
                     searchActivity.views.hotWordLayout.setVisibility(View.GONE);
@@ -279,12 +278,12 @@ public final class TaskRunner implements Runnable
                         inputStream = res.openRawResource(rid);
                         fileOutputStream = new FileOutputStream(new File(themeBean.wallpaperPath));
                         buf = new BufferedOutputStream(fileOutputStream);
-                        int roundCounter;
+                        int byteRead;
                         while (inputStream.available() >= 1024) {
                             buf.write(inputStream.read());
                         }
-                        while ((roundCounter = inputStream.read()) != -1) {
-                            buf.write(roundCounter);
+                        while ((byteRead = inputStream.read()) != -1) {
+                            buf.write(byteRead);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -353,15 +352,15 @@ public final class TaskRunner implements Runnable
                         inputStream = res.openRawResource(rid);
                         fileOutputStream = new FileOutputStream(new File(themeBean.wallpaperPath));
                         buf = new BufferedOutputStream(fileOutputStream);
-                        int tempCount;
+                        int byteRead;
                         // Bytes are copied one at a time while at least 1024 are reported
                         // available. available() is only an estimate, so the second loop reads on
                         // until read() returns -1.
                         while (inputStream.available() >= 1024) {
                             buf.write(inputStream.read());
                         }
-                        while ((tempCount = inputStream.read()) != -1) {
-                            buf.write(tempCount);
+                        while ((byteRead = inputStream.read()) != -1) {
+                            buf.write(byteRead);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -374,8 +373,7 @@ public final class TaskRunner implements Runnable
                     }
                 } break;
             case 18:
-                RippleView self = (RippleView) target;
-                self.invalidate();
+                ((RippleView) target).invalidate();
                 break;
         }
     }
@@ -572,22 +570,22 @@ public final class TaskRunner implements Runnable
                 Context themeContext = clock.getContext().createPackageContext("com.kk.kkwidget.kkclockwidgettheme", Context.CONTEXT_IGNORE_SECURITY);
                 if (themeContext != null) {
                     Resources resources = themeContext.getResources();
-                    int item2 = resources.getIdentifier("widget_clock_style_list_key", "array", "com.kk.kkwidget.kkclockwidgettheme");
-                    int item3 = resources.getIdentifier("widget_clock_style_list_dial", "array", "com.kk.kkwidget.kkclockwidgettheme");
-                    int item4 = resources.getIdentifier("widget_clock_style_list_hour", "array", "com.kk.kkwidget.kkclockwidgettheme");
-                    int item5 = resources.getIdentifier("widget_clock_style_list_minute", "array", "com.kk.kkwidget.kkclockwidgettheme");
-                    int item6 = resources.getIdentifier("widget_clock_style_list_second", "array", "com.kk.kkwidget.kkclockwidgettheme");
+                    int keyArrayId = resources.getIdentifier("widget_clock_style_list_key", "array", "com.kk.kkwidget.kkclockwidgettheme");
+                    int dialArrayId = resources.getIdentifier("widget_clock_style_list_dial", "array", "com.kk.kkwidget.kkclockwidgettheme");
+                    int hourArrayId = resources.getIdentifier("widget_clock_style_list_hour", "array", "com.kk.kkwidget.kkclockwidgettheme");
+                    int minuteArrayId = resources.getIdentifier("widget_clock_style_list_minute", "array", "com.kk.kkwidget.kkclockwidgettheme");
+                    int secondArrayId = resources.getIdentifier("widget_clock_style_list_second", "array", "com.kk.kkwidget.kkclockwidgettheme");
                     // The key, dial, hour and minute arrays are required. A missing second-hand
                     // array only hides that hand.
-                    if (item3 != 0 && item2 != 0 && item4 != 0 && item5 != 0) {
-                        String[] keyArray = resources.getStringArray(item2);
-                        TypedArray dialArray = resources.obtainTypedArray(item3);
-                        TypedArray hourArray = resources.obtainTypedArray(item4);
-                        TypedArray minuteArray = resources.obtainTypedArray(item5);
-                        clock.setHideSecondHand(item6 == 0);
+                    if (dialArrayId != 0 && keyArrayId != 0 && hourArrayId != 0 && minuteArrayId != 0) {
+                        String[] keyArray = resources.getStringArray(keyArrayId);
+                        TypedArray dialArray = resources.obtainTypedArray(dialArrayId);
+                        TypedArray hourArray = resources.obtainTypedArray(hourArrayId);
+                        TypedArray minuteArray = resources.obtainTypedArray(minuteArrayId);
+                        clock.setHideSecondHand(secondArrayId == 0);
                         TypedArray secondArray = null;
                         if (!ClockView.hideSecondHand) {
-                            secondArray = resources.obtainTypedArray(item6);
+                            secondArray = resources.obtainTypedArray(secondArrayId);
                         }
                         // Entries are matched by index, so every array must have the same length
                         // as the key list. Otherwise no image is changed.

@@ -40,7 +40,6 @@ import app.billing.BillingClientHolder;
 import store.ThemeStoreController;
 import app.prime.PrimeManager;
 
-import loading.LoadingIndicatorStyle;
 
 import draggrid.DraggableGridHolder;
 
@@ -67,7 +66,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 import theme.store.ui.HolderAnimationHost;
 
@@ -178,7 +176,6 @@ public final class UiTaskRunnable implements Runnable {
 			((ControlCenterPanel)target).panelBackground.setLayoutParams(layoutParams);
 			return;
 		case 8:
-			final LoadingIndicatorStyle defaultStyle = AVLoadingIndicatorView.defaultStyle;
             ((AVLoadingIndicatorView)target).startTime = System.currentTimeMillis();
             ((AVLoadingIndicatorView)target).postedShow = false;
 
@@ -186,28 +183,27 @@ public final class UiTaskRunnable implements Runnable {
 			return;
 		case 9:
 			final TeachingView view = ((TeachingViewScheduler)target).view;
-			final Launcher launcher = ((TeachingView)view).launcher;
+			final Launcher launcher = view.launcher;
 			if (Launcher.isShowTeachingView) {
-				if (((TeachingView)view).teachingLayout != null) {
-					((TeachingView)view).teachingLayout.setVisibility(View.VISIBLE);
+				if (view.teachingLayout != null) {
+					view.teachingLayout.setVisibility(View.VISIBLE);
 				}
-				if (((TeachingView)view).pointerView != null) {
-					((TeachingView)view).pointerView.setVisibility(View.VISIBLE);
+				if (view.pointerView != null) {
+					view.pointerView.setVisibility(View.VISIBLE);
 				}
-				if (((TeachingView)view).doneButton != null) {
-					((TeachingView)view).doneButton.setVisibility(View.GONE);
+				if (view.doneButton != null) {
+					view.doneButton.setVisibility(View.GONE);
 				}
-				if (((TeachingView)view).tipText != null) {
-					((TeachingView)view).tipText.setText(R.string.teaching_tap_to_edit);
+				if (view.tipText != null) {
+					view.tipText.setText(R.string.teaching_tap_to_edit);
 				}
-				((TeachingView)view).waiting = false;
+				view.waiting = false;
 			}
 			return;
 		case 10:
 			((Workspace)target).exitOverviewMode(-1, true);
 			return;
 		case 11:
-			final int mode = DraggableGridView.mode;
 			// Animations are cleared on all but the last two items. Then one shared wobble
 			// instance is started on every item.
 			for (int i = 0; i < ((DraggableGridHolder)target).gridView.items.size() - 2; ++i) {
@@ -327,14 +323,13 @@ public final class UiTaskRunnable implements Runnable {
 			}
 			return;
 		case 20:
-			final Pattern pattern = SearchActivity.QUERY_PATTERN;
 			((SearchActivity)target).updateResults();
 			return;
 		case 21:
-			final File mTextFilePath = FileUtil.getFile((SearchActivity) ((AnimatorWrapper)target).activity, "TopSites.txt");
+			final File topSitesFile = FileUtil.getFile((SearchActivity) ((AnimatorWrapper)target).activity, "TopSites.txt");
 			String fileString = null;
-			if (mTextFilePath != null) {
-				fileString = FileUtil.readFile(mTextFilePath);
+			if (topSitesFile != null) {
+				fileString = FileUtil.readFile(topSitesFile);
 			}
 			// A missing or empty TopSites.txt hides the whole top sites section.
 			if (!TextUtils.isEmpty(fileString)) {
@@ -369,24 +364,24 @@ public final class UiTaskRunnable implements Runnable {
 	 * Calendar.HOUR is 0–11, which matches a 12-hour dial. An empty zone id uses the device's
 	 * default time zone.
 	 */
-	public void updateClockHands(String defaultTimeZone, ImageView hour, ImageView minute, ImageView second) {
+	public void updateClockHands(String timeZoneId, ImageView hour, ImageView minute, ImageView second) {
 		int hours;
 		int minutes;
-		int secondInt;
-		if (TextUtils.isEmpty(defaultTimeZone)) {
-			hours = java.util.Calendar.getInstance().get(Calendar.HOUR);
+		int seconds;
+		if (TextUtils.isEmpty(timeZoneId)) {
+			hours = Calendar.getInstance().get(Calendar.HOUR);
 			minutes = Calendar.getInstance().get(Calendar.MINUTE);
-			secondInt = Calendar.getInstance().get(Calendar.SECOND);
+			seconds = Calendar.getInstance().get(Calendar.SECOND);
 		} else {
-			Calendar calendar = java.util.Calendar.getInstance(TimeZone.getTimeZone(defaultTimeZone));
+			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
 			hours = calendar.get(Calendar.HOUR);
 			minutes = calendar.get(Calendar.MINUTE);
-			secondInt = calendar.get(Calendar.SECOND);
+			seconds = calendar.get(Calendar.SECOND);
 		}
 		// The hour hand moves 30° per hour, 0.5° per minute and 1/120° per second. At 3:30:00 it
 		// sits at 105°. The minute hand moves 6° per minute plus 0.1° per second.
-		hour.setRotation((float) (hours * 30 + (minutes / 2f)) + (secondInt / 120f));
-		minute.setRotation((float) (minutes * 6) + (secondInt / 10f));
-		second.setRotation((float) (secondInt * 6));
+		hour.setRotation(hours * 30 + (minutes / 2f) + (seconds / 120f));
+		minute.setRotation(minutes * 6 + (seconds / 10f));
+		second.setRotation(seconds * 6);
 	}
 }

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.view.KeyEvent;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
 /**
@@ -17,8 +18,7 @@ public final class DelayedAction implements Runnable {
     @Override
     public void run() {
         if (kind == 2 && ShowBadgeListenerService.myService != null) {
-            // 126 = KEYCODE_MEDIA_PLAY
-            ShowBadgeListenerService.myService.sendMusicKeyEvent(126);
+            ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY);
         }
         ShowBadgeListenerService.notifyChanged();
     }

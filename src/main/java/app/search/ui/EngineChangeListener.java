@@ -1,5 +1,6 @@
 package app.search.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
@@ -20,9 +21,9 @@ public final class EngineChangeListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        // Mode 0 is private. The preferences object is also kept on the activity, so later reads
+        // The preferences object is also kept on the activity, so later reads
         // use this file.
-        activity.enginePreferences = activity.getSharedPreferences("engine_style", 0);
+        activity.enginePreferences = activity.getSharedPreferences("engine_style", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = activity.enginePreferences.edit();
         if (checkedId == R.id.googleRB) {
             editor.putString("engine_style", "google");
