@@ -231,14 +231,13 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                     true
                                 )
                                 act.workBitmap = scaled
-                                val result = act.maskProcessor
+                                val maskProcessor = act.maskProcessor
                                 val boundsRect = Rect()
                                 val centerRect = Rect()
                                 val innerRect = Rect()
-                                val rects = arrayOf(boundsRect, centerRect, innerRect)
                                 var cropWidth = scaled.width
                                 var cropHeight = scaled.height
-                                val maxOutputSize = result.size
+                                val maxOutputSize = maskProcessor.size
                                 // An oversized crop is shrunk so its longer side equals
                                 // maxOutputSize. For example, 300x200 with a maximum of 256
                                 // becomes 256x170. Non-positive sizes fall back to the maximum on
@@ -261,16 +260,16 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                 innerRect.right = cropWidth
                                 innerRect.top = 0
                                 innerRect.bottom = cropHeight
-                                val drawingBitmap = result.bitmap
+                                val drawingBitmap = maskProcessor.bitmap
                                 drawingBitmap.eraseColor(0)
-                                val drawCanvas = result.canvas
+                                val drawCanvas = maskProcessor.canvas
                                 drawCanvas.drawBitmap(
                                     scaled,
                                     Rect(0, 0, scaled.width, scaled.height),
                                     Rect(0, 0, cropWidth, cropHeight),
                                     null
                                 )
-                                val alphaData = result.pixels
+                                val alphaData = maskProcessor.pixels
                                 val alphaBuffer = ByteBuffer.wrap(alphaData)
                                 (alphaBuffer as Buffer).rewind()
                                 drawingBitmap.copyPixelsToBuffer(alphaBuffer)
@@ -288,8 +287,8 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                 var top = -1
                                 var right = -1
                                 var alphaOffset = 0
-                                val leftEdge = result.leftEdges
-                                val rightEdge = result.rightEdges
+                                val leftEdge = maskProcessor.leftEdges
+                                val rightEdge = maskProcessor.rightEdges
 
                                 // Record the first and last opaque column of every row
                                 while (row < cropHeight) {
@@ -367,31 +366,24 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                     }
                                 }
 
-                                val boundsRect2 = rects[0]
                                 // The bounds were found on the crop drawn at cropWidth, so they are
                                 // divided by cropWidth / width to fit the work bitmap: 1 unless the
                                 // crop was shrunk to maxOutputSize.
                                 val factor = cropWidth.toFloat() /
                                         act.workBitmap.width
-                                boundsRect2.top = (boundsRect2.top / factor).toInt()
-                                boundsRect2.right = (boundsRect2.right / factor).toInt()
-                                boundsRect2.left = (boundsRect2.left / factor).toInt()
-                                boundsRect2.bottom = (boundsRect2.bottom / factor).toInt()
-                                val centerRect2 = rects[1]
-                                val rect1 = rects[2]
-                                rect1.width()
-                                rect1.height()
-                                centerRect2.width()
-                                centerRect2.height()
+                                boundsRect.top = (boundsRect.top / factor).toInt()
+                                boundsRect.right = (boundsRect.right / factor).toInt()
+                                boundsRect.left = (boundsRect.left / factor).toInt()
+                                boundsRect.bottom = (boundsRect.bottom / factor).toInt()
                                 act.resultBitmap = Bitmap.createBitmap(
-                                    boundsRect2.width(),
-                                    boundsRect2.height(),
+                                    boundsRect.width(),
+                                    boundsRect.height(),
                                     Bitmap.Config.ARGB_8888
                                 )
-                                val canvas1 = Canvas(act.resultBitmap)
-                                val rect = Rect(0, 0, boundsRect2.width(), boundsRect2.height())
-                                val rect2 = Rect(boundsRect2.left, boundsRect2.top, boundsRect2.right, boundsRect2.bottom)
-                                canvas1.drawBitmap(act.workBitmap, rect2, rect, null)
+                                val canvas = Canvas(act.resultBitmap)
+                                val rect = Rect(0, 0, boundsRect.width(), boundsRect.height())
+                                val srcRect = Rect(boundsRect.left, boundsRect.top, boundsRect.right, boundsRect.bottom)
+                                canvas.drawBitmap(act.workBitmap, srcRect, rect, null)
                             } else {
                                 act.resultBitmap = Bitmap.createBitmap(
                                     frameBitmap.width,
@@ -532,10 +524,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 confirmDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                 dialog.setBackground(confirmDrawable)
             }
-            10 -> {
-                val v2 = target as NativeRootView
-                v2.setVisibility(View.GONE)
-            }
+            10 -> (target as NativeRootView).setVisibility(View.GONE)
             11 -> WifiObserved.getWifiObserved((target as WifiWidget).launcher).tap()
             12 -> {
                 val weatherClock = target as SamsungWeatherClockView
@@ -660,52 +649,52 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                 listener.onNotificationClick(clickedItem)
                             }
                         } else {
-                            val listener = holder.adapter
-                            if (listener.expandedGroup != -1 && listener.groups.size > listener.expandedGroup) {
+                            val adapter = holder.adapter
+                            if (adapter.expandedGroup != -1 && adapter.groups.size > adapter.expandedGroup) {
                                 // With an expanded group e, rows before groupStart are whole
                                 // groups, and rows after it up to groupEnd are that group's own
                                 // items. Rows past groupEnd are later groups, shifted by the item
                                 // count. With n = 3, e = 1 and 4 items, groupStart is 6 and
                                 // groupEnd is 10. Row 5 opens group 0, rows 7 to 10 open items 0
                                 // to 3, and row 11 opens group 2.
-                                val groupStart = listener.notifications.size + 2 + listener.expandedGroup
-                                val groupEnd = (listener.groups[listener.expandedGroup] as NotificationGroup).items.size + groupStart
+                                val groupStart = adapter.notifications.size + 2 + adapter.expandedGroup
+                                val groupEnd = (adapter.groups[adapter.expandedGroup] as NotificationGroup).items.size + groupStart
                                 if (pos <= groupStart) {
                                     pos = pos - 1 - holder.adapter.notifications.size - 1
-                                    val listener2 = holder.adapter.clickListener
-                                    if (listener2 != null) {
-                                        val nGroup = holder.adapter.groups[pos] as NotificationGroup
-                                        val item = nGroup.items[0] as StatusBarNotification
-                                        listener2.onNotificationClick(item)
+                                    val clickListener = holder.adapter.clickListener
+                                    if (clickListener != null) {
+                                        val group = holder.adapter.groups[pos] as NotificationGroup
+                                        val item = group.items[0] as StatusBarNotification
+                                        clickListener.onNotificationClick(item)
                                     }
                                 } else if (pos <= groupEnd) {
                                     val sbnPos = pos - 1 - holder.adapter.notifications.size - 1
                                     val expanded = holder.adapter.expandedGroup
                                     pos = sbnPos - expanded - 1
-                                    val listener3 = holder.adapter.clickListener
-                                    if (listener3 != null) {
-                                        val nGroup2 = holder.adapter.groups[expanded] as NotificationGroup
-                                        val item2 = nGroup2.items[pos] as StatusBarNotification
-                                        listener3.onNotificationClick(item2)
+                                    val clickListener = holder.adapter.clickListener
+                                    if (clickListener != null) {
+                                        val group = holder.adapter.groups[expanded] as NotificationGroup
+                                        val item = group.items[pos] as StatusBarNotification
+                                        clickListener.onNotificationClick(item)
                                     }
                                 } else {
                                     val sbnPos = pos - 1 - holder.adapter.notifications.size - 1
                                     pos = sbnPos - (holder.adapter.groups[holder.adapter.expandedGroup] as NotificationGroup).items.size
-                                    val listener4 = holder.adapter.clickListener
-                                    if (listener4 != null) {
-                                        val nGroup3 = holder.adapter.groups[pos] as NotificationGroup
-                                        val item3 = nGroup3.items[0] as StatusBarNotification
-                                        listener4.onNotificationClick(item3)
+                                    val clickListener = holder.adapter.clickListener
+                                    if (clickListener != null) {
+                                        val group = holder.adapter.groups[pos] as NotificationGroup
+                                        val item = group.items[0] as StatusBarNotification
+                                        clickListener.onNotificationClick(item)
                                     }
                                 }
                                 return
                             }
                             val sbnPosForListener = pos - 1 - holder.adapter.notifications.size - 1
-                            val sbnToClick = holder.adapter.clickListener
-                            if (sbnToClick != null) {
-                                val nGroup = holder.adapter.groups[sbnPosForListener] as NotificationGroup
-                                val item = nGroup.items[0] as StatusBarNotification
-                                sbnToClick.onNotificationClick(item)
+                            val clickListener = holder.adapter.clickListener
+                            if (clickListener != null) {
+                                val group = holder.adapter.groups[sbnPosForListener] as NotificationGroup
+                                val item = group.items[0] as StatusBarNotification
+                                clickListener.onNotificationClick(item)
                             }
                         }
                     } catch (e: Exception) {

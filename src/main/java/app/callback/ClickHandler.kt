@@ -145,8 +145,8 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
             }
             1 -> LiuDigtalClock.onClicked(target as LiuDigtalClock, view)
             2 -> {
-                val view1 = target as WallpaperFeedView
-                KKStoreTabHostActivity.startStore("WALLPAPER", view1.getContext(), false, 0)
+                val feedView = target as WallpaperFeedView
+                KKStoreTabHostActivity.startStore("WALLPAPER", feedView.getContext(), false, 0)
             }
             3 -> {
                 val context = (target as SidebarLayoutCustom).context
@@ -156,9 +156,9 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
             }
             4 -> FolderSuperConfigActivity.startApplyBackgroundTask(target as FolderSuperConfigActivity)
             5 -> {
-                val activity1 = target as SetDefaultLauncherActivity
-                LauncherSetting.makeDefaultLauncherPre(activity1)
-                activity1.finish()
+                val activity = target as SetDefaultLauncherActivity
+                LauncherSetting.makeDefaultLauncherPre(activity)
+                activity.finish()
             }
             6 -> (target as ThemePreviewActivity).finish()
             else -> {

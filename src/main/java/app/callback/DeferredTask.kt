@@ -167,9 +167,9 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                 if (!TextUtils.isEmpty(path)) {
                     val map = ProgressRegistry.listeners
                     if (map != null && map.isNotEmpty()) {
-                        val callback1 = map[path]
-                        if (callback1 != null) {
-                            callback = callback1
+                        val listener = map[path]
+                        if (listener != null) {
+                            callback = listener
                         }
                     }
                 }

@@ -74,14 +74,14 @@ class SeekListener(val target: Any, val kind: Int) : SeekBar.OnSeekBarChangeList
                         }
                         RingtoneSeekBar.toast.show()
                     } else if (ringtoneSeekBar.audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) {
-                        val context2 = ringtoneSeekBar.context
-                        val toast2 = RingtoneSeekBar.toast
-                        if (toast2 != null) {
-                            toast2.setText("You are currently in silent mode.")
+                        val context = ringtoneSeekBar.context
+                        val toast = RingtoneSeekBar.toast
+                        if (toast != null) {
+                            toast.setText("You are currently in silent mode.")
                             RingtoneSeekBar.toast.duration = Toast.LENGTH_SHORT
                         } else {
                             RingtoneSeekBar.toast = Toast.makeText(
-                                context2,
+                                context,
                                 "You are currently in silent mode.",
                                 Toast.LENGTH_SHORT
                             )

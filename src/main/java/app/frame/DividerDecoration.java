@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.model.creative.slidingmenu.custom.SidebarEditActivity;
-
 /**
  * Vertical divider that leaves no gap after the last item. The gap below each other item equals
  * the divider drawable's intrinsic height.
@@ -27,9 +25,6 @@ public final class DividerDecoration extends DividerItemDecoration {
                 android.R.attr.listDivider
         });
         divider = a.getDrawable(0);
-        if (null == divider) {
-            int tag = SidebarEditActivity.logTag;
-        }
         a.recycle();
         orientation = RecyclerView.VERTICAL;
     }

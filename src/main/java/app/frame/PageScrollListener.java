@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.model.creative.launcher.Utilities;
-
 /**
  * Shows the page dots while scrolling and shrinks the pages slightly as they move.
  */
@@ -52,7 +50,6 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
                     scale -= Math.abs(1F - scale) / 2F;
             }
 
-            boolean atLeastU = Utilities.ATLEAST_U;
             scale = Math.max(0.9F, Math.min(scale, 1F));
             itemView.setScaleX(scale);
             itemView.setScaleY(scale);

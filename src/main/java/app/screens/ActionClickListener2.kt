@@ -135,20 +135,20 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 themePreviewActivity.sendBroadcast(intent3)
                 PrefsHelper.recordEvent(themePreviewActivity.applicationContext, "theme_click_apply")
                 // Trims control characters and spaces, like String.trim()
-                val trim3: String = themePreviewActivity.bean.name.trim { it <= ' ' }
+                val themeName: String = themePreviewActivity.bean.name.trim { it <= ' ' }
                 // The wallpaper is looked for under the themes root first, then under external
                 // storage in /.ThemePlay/. If neither file exists, the current wallpaper is left
                 // as it is.
-                val themeWallpaper: String = MathUtils.concatPath(common.FileUtil2.themeSavePath, trim3, "/wallpaper.jpg")
+                val themeWallpaper: String = MathUtils.concatPath(common.FileUtil2.themeSavePath, themeName, "/wallpaper.jpg")
                 if (common.FileUtil2.fileExists(themeWallpaper)) {
                     TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, themeWallpaper, null), 2)
                 } else {
                     // Any exception while building or checking the external storage path is
                     // swallowed, so the theme settings below are still saved.
                     try {
-                        val str: String = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + trim3 + "/wallpaper.jpg"
-                        if (common.FileUtil2.fileExists(str)) {
-                            TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, str, null), 2)
+                        val externalWallpaper: String = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + themeName + "/wallpaper.jpg"
+                        if (common.FileUtil2.fileExists(externalWallpaper)) {
+                            TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, externalWallpaper, null), 2)
                         }
                     } catch (e: Exception) {
                     }

@@ -57,8 +57,8 @@ class RadioListAdapter(@JvmField val fragment: ThemeFragment) : RecyclerView.Ada
             icon = this.fragment.getResources().getDrawable(R.drawable.cc_theme_shape_background)
         }
         // The icon is a square 45% of the cell width, so a 243 px cell gets a 109 px icon.
-        val intWidth2: Int = (layoutParams.width * 0.45).toInt()
-        icon!!.setBounds(0, 0, intWidth2, intWidth2)
+        val iconSize: Int = (layoutParams.width * 0.45).toInt()
+        icon!!.setBounds(0, 0, iconSize, iconSize)
         inflate.setCompoundDrawables(null, icon, null, null)
         inflate.setTag(this.fragment.radioItems.get(page + position))
         // The listener receives the page offset and the position so it can rebuild the absolute

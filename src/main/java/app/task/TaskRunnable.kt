@@ -3,7 +3,6 @@ package app.task
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import androidx.core.net.toFile
 import androidx.recyclerview.widget.RecyclerView
@@ -34,36 +33,34 @@ import java.util.concurrent.CountDownLatch
 class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable {
 
     override fun run() {
-        val value: Any? = payload
-        val target: Any = target
         when (kind) {
             0 -> {
-                val target2: t_2 = target as t_2
-                val adUnitTag = target2.k()
-                val result = b_2(value as String?, adUnitTag).a()
-                target2.V.a(result)
+                val controller = target as t_2
+                val adUnitTag = controller.k()
+                val result = b_2(payload as String?, adUnitTag).a()
+                controller.V.a(result)
             }
 
-            1 -> (target as RecyclerView).addItemDecoration(FolderItemDecoration(value as ArrayList<*>))
+            1 -> (target as RecyclerView).addItemDecoration(FolderItemDecoration(payload as ArrayList<*>))
             2 -> {
                 val sidebarLayoutCustom = target as SidebarLayoutCustom
                 val locationKey = WidgetWeatherActivity.getLocationKey(
                     WidgetWeatherActivity.getLocationInfo(sidebarLayoutCustom.context)
                 )
                 // A null forecast of new weather posts nothing; no weather (a failed fetch) posts that there is none.
-                val forecastList = ControlCenterUtil.loadForecast(locationKey, value as WeatherData?)
-                if (forecastList != null || value == null) {
+                val forecastList = ControlCenterUtil.loadForecast(locationKey, payload as WeatherData?)
+                if (forecastList != null || payload == null) {
                     // View.post runs the update on the view's UI thread.
-                    sidebarLayoutCustom.post(ForecastRunnable(sidebarLayoutCustom, forecastList, 2, value))
+                    sidebarLayoutCustom.post(ForecastRunnable(sidebarLayoutCustom, forecastList, 2, payload))
                 }
             }
 
             3 -> {
                 val frameEditActivity = target as FrameEditActivity
-                val str = value as String
+                val widgetId = payload as String
                 val edit = frameEditActivity.getSharedPreferences("widget_box_pref", Context.MODE_PRIVATE).edit()
                 // With appWidgetId 7 this key is frame_widget_7_widget_id.
-                edit.putString("frame_widget_" + frameEditActivity.appWidgetId + "_widget_id", str)
+                edit.putString("frame_widget_" + frameEditActivity.appWidgetId + "_widget_id", widgetId)
                 edit.putString(
                     MathUtils.buildKey(frameEditActivity.appWidgetId, "frame_widget_", "_frame_name"),
                     frameEditActivity.frameData().frame_name
@@ -78,7 +75,7 @@ class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable
                 if (frameEditActivity.tempPath.length > 0) {
                     ControlCenterUtil.deletePath(frameEditActivity, frameEditActivity.tempPath)
                 }
-                for (uri in frameEditActivity.tempUris as ArrayList<Uri>) {
+                for (uri in frameEditActivity.tempUris) {
                     try {
                         // toFile throws for non-file URIs. The catch reports that URI and the loop
                         // goes on to the next one.
@@ -96,7 +93,7 @@ class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable
             4 -> {
                 // Caches the bitmap as a JPEG file named "blur" in the private "image" directory
                 val context = target as Context
-                val bitmap = value as Bitmap
+                val bitmap = payload as Bitmap
                 var fileOutputStream: FileOutputStream? = null
                 try {
                     // Every run overwrites the same blur file.
@@ -119,21 +116,21 @@ class TaskRunnable(val kind: Int, val target: Any, val payload: Any?) : Runnable
                 }
             }
             5 -> {
-                (target as FolderSuperLayout).updateBgFilePath(value as SuperFolderBgItem)
+                (target as FolderSuperLayout).updateBgFilePath(payload as SuperFolderBgItem)
             }
             6 -> {
-                val runable = target as Runnable
-                val countDownLatch = value as CountDownLatch
-                // BackgroundTask gets the latch once runable ends, whether or not it throws.
+                val task = target as Runnable
+                val countDownLatch = payload as CountDownLatch
+                // BackgroundTask gets the latch once task ends, whether or not it throws.
                 try {
-                    runable.run()
+                    task.run()
                 } finally {
                     BackgroundTask(countDownLatch, 11).run()
                 }
             }
             else -> {
                 val levelPlayNativeAd = target as LevelPlayNativeAd
-                val adInfo = value as AdInfo?
+                val adInfo = payload as AdInfo?
                 levelPlayNativeAd.c?.onAdClicked(
                     levelPlayNativeAd,
                     adInfo

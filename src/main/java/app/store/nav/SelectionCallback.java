@@ -61,7 +61,6 @@ public final class SelectionCallback implements AdViewParentApi, q_2, ResourceCo
 
     @Override
     public void onAction() {
-        int mode = WallpaperSetActivity.currentMode;
         ((WallpaperSetActivity) target).applyWallpaper();
     }
 
