@@ -398,8 +398,8 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             val photoUri = act.photoUri
                             // One timestamp names both files so the crop and its source stay
                             // paired. A failed write sets no result and shows the error toast.
-                            val ite = System.currentTimeMillis()
-                            val dstFile = File(act.externalCacheDir, "${ite}_crop.png")
+                            val timestamp = System.currentTimeMillis()
+                            val dstFile = File(act.externalCacheDir, "${timestamp}_crop.png")
                             var written = false
                             try {
                                 dstFile.createNewFile()
@@ -407,7 +407,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
-                            val srcFile = File(act.externalCacheDir, "${ite}_source.png")
+                            val srcFile = File(act.externalCacheDir, "${timestamp}_source.png")
                             try {
                                 srcFile.createNewFile()
                                 FileOutputStream(srcFile).use { outS ->
@@ -452,9 +452,9 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 val delegate = holder.h
                 val act = delegate.activity!!
                 val layout = act.getSystemService("layout_inflater") as LayoutInflater
-                val pLayout = layout.inflate(0x7f0d0047, null) as ColorPickerLayout
+                val pickerLayout = layout.inflate(0x7f0d0047, null) as ColorPickerLayout
                 val alphaEnabled = delegate.alphaEnabled
-                val pickerView = pLayout.a
+                val pickerView = pickerLayout.a
                 // The three fields are reset and a layout is requested only when the flag changes,
                 // so an unchanged picker is not laid out again.
                 if (pickerView.x != alphaEnabled) {
@@ -464,31 +464,31 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     pickerView.q = null
                     pickerView.requestLayout()
                 }
-                if (pLayout.e) {
-                    if (pLayout.a.x) {
+                if (pickerLayout.e) {
+                    if (pickerLayout.a.x) {
                         // Nine characters fit an eight-digit hex colour with its '#', seven fit a
                         // six-digit one.
-                        pLayout.d.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(9)))
+                        pickerLayout.d.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(9)))
                     } else {
-                        pLayout.d.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(7)))
+                        pickerLayout.d.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(7)))
                     }
-                    pLayout.b(pLayout.a.a())
+                    pickerLayout.b(pickerLayout.a.a())
                 }
                 var newColor: Int
                 // When alpha is enabled the selected colour is kept as is. Otherwise its alpha is
                 // replaced with opaque below.
                 if (delegate.alphaEnabled) {
                     newColor = delegate.selectedColor
-                    pLayout.g = newColor
-                    newColor = pLayout.g
-                    val cpv = pLayout.a
-                    cpv?.c(newColor, false)
-                    val rd = pLayout.c
-                    if (rd != null) {
-                        val g = pLayout.g
-                        rd.color = g
-                        rd.innerPaint.setColor(g)
-                        rd.invalidateSelf()
+                    pickerLayout.g = newColor
+                    newColor = pickerLayout.g
+                    val pickerView = pickerLayout.a
+                    pickerView?.c(newColor, false)
+                    val swatch = pickerLayout.c
+                    if (swatch != null) {
+                        val color = pickerLayout.g
+                        swatch.color = color
+                        swatch.innerPaint.setColor(color)
+                        swatch.invalidateSelf()
                     }
                 } else {
                     // The colour is made opaque by setting its alpha bits; the hex below is no
@@ -499,24 +499,24 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     } else if (oldHex.length == 8) {
                         oldHex = oldHex.substring(2)
                     }
-                    pLayout.g = delegate.selectedColor or -0x1000000
-                    newColor = pLayout.g
-                    val cpv = pLayout.a
-                    cpv?.c(newColor, false)
-                    val rd = pLayout.c
-                    if (rd != null) {
-                        val g = pLayout.g
-                        rd.color = g
-                        rd.innerPaint.setColor(g)
-                        rd.invalidateSelf()
+                    pickerLayout.g = delegate.selectedColor or -0x1000000
+                    newColor = pickerLayout.g
+                    val pickerView = pickerLayout.a
+                    pickerView?.c(newColor, false)
+                    val swatch = pickerLayout.c
+                    if (swatch != null) {
+                        val color = pickerLayout.g
+                        swatch.color = color
+                        swatch.innerPaint.setColor(color)
+                        swatch.invalidateSelf()
                     }
                 }
-                pLayout.b(pLayout.g)
+                pickerLayout.b(pickerLayout.g)
                 val dialog = MaterialDialog(delegate.activity)
-                dialog.setView(pLayout)
+                dialog.setView(pickerLayout)
                 dialog.setPositiveButton(
                     0x7f1301ae,
-                    PickerConfirmListener(delegate, pLayout, 0, dialog)
+                    PickerConfirmListener(delegate, pickerLayout, 0, dialog)
                 )
                 dialog.show()
                 val confirmDrawable = delegate.resources.getDrawable(0x7f080178)
@@ -552,22 +552,21 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             }
             15 -> (target as SearchActivity).finish()
             16 -> {
-                val panel = target as MusicControlView
-                val bridge = panel.clickCallback
+                val musicView = target as MusicControlView
+                val bridge = musicView.clickCallback
                 if (bridge != null) {
-                    val index = panel.controlType
-                    val holder = bridge.owner
-                    val obj = holder as ControlCenterPanel
+                    val index = musicView.controlType
+                    val panel = bridge.owner as ControlCenterPanel
                     // The access check is skipped below SDK 19. Otherwise, without listener
                     // access, the user is asked for it instead of the key being sent. Only button
                     // type 3 sends a key.
-                    if (ControlCenterPanel.isMediaAccessGranted(obj.panelContext) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isMediaAccessGranted(panel.panelContext) || Build.VERSION.SDK_INT < 19) {
                         if (index == 3) {
-                            val listener = obj.musicService
+                            val listener = panel.musicService
                             listener?.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
                         }
                     } else {
-                        ControlCenterPanel.requestMediaAccess(obj)
+                        ControlCenterPanel.requestMediaAccess(panel)
                     }
                 }
             }
@@ -577,8 +576,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             }
             18 -> {
                 val holder = target as ThemeActionHolder
-                val t = holder.item
-                ThemeActionHolder.onItemClick(holder, t)
+                ThemeActionHolder.onItemClick(holder, holder.item)
             }
             19 -> {
                 val act = target as SelectSearchStyleActivity

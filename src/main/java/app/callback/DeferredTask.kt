@@ -51,13 +51,13 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
             1 -> (target as ContentLoadingProgressBar).show()
             2 -> {
                 val activity = target as BaseActivity
-                val draw = WallpaperManager.getInstance(activity).drawable
-                if (draw != null) {
+                val homeWallpaper = WallpaperManager.getInstance(activity).drawable
+                if (homeWallpaper != null) {
                     l.c = l(14)
                 }
                 if (Utilities.ATLEAST_NOUGAT) {
-                    val dr = WallpaperManager.getInstance(activity).getDrawable(WallpaperManager.FLAG_LOCK)
-                    if (dr != null) {
+                    val lockWallpaper = WallpaperManager.getInstance(activity).getDrawable(WallpaperManager.FLAG_LOCK)
+                    if (lockWallpaper != null) {
                         l.d = l(14)
                     }
                 }

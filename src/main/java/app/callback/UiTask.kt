@@ -52,39 +52,39 @@ class UiTask(val target: Any, val kind: Int) : Runnable {
                 widget.listContainer.setPadding(widget.listContainer.paddingLeft, widget.headerView.measuredHeight / 2, widget.listContainer.paddingRight, widget.listContainer.paddingBottom)
             }
             5 -> {
-                val sbLayout = target as SidebarLayoutCustom
+                val sidebar = target as SidebarLayoutCustom
                 // The inflated flag makes this one-time setup; later runs return at once.
-                if (sbLayout.inflated) {
+                if (sidebar.inflated) {
                     return
                 }
-                sbLayout.inflated = true
-                val context: Context = sbLayout.context
+                sidebar.inflated = true
+                val context: Context = sidebar.context
                 SettingData.getNightModeEnable(context)
                 val inflater = LayoutInflater.from(context)
-                sbLayout.contentLayout = inflater.inflate(R.layout.sidebar_layout, sbLayout, false) as ConstraintLayout
-                val metrics = sbLayout.resources.displayMetrics
+                sidebar.contentLayout = inflater.inflate(R.layout.sidebar_layout, sidebar, false) as ConstraintLayout
+                val metrics = sidebar.resources.displayMetrics
                 // The content starts hidden.
-                sbLayout.contentLayout.visibility = View.GONE
-                sbLayout.tableContainer = sbLayout.contentLayout.findViewById(R.id.table_container)
-                sbLayout.blurContainer = sbLayout.contentLayout.findViewById(R.id.container)
-                sbLayout.titleView = sbLayout.contentLayout.findViewById(R.id.title)
-                sbLayout.scrollView = sbLayout.contentLayout.findViewById(R.id.scroll)
-                sbLayout.contentLayout.findViewById<ImageView>(R.id.edit).setOnClickListener(ClickHandler(sbLayout, 3))
-                val drb = sbLayout.blurContainer.background
-                if (drb is BlurDrawable) {
-                    drb.onColorModeChange = sbLayout
-                    sbLayout.refresh(drb.darkTextMode)
+                sidebar.contentLayout.visibility = View.GONE
+                sidebar.tableContainer = sidebar.contentLayout.findViewById(R.id.table_container)
+                sidebar.blurContainer = sidebar.contentLayout.findViewById(R.id.container)
+                sidebar.titleView = sidebar.contentLayout.findViewById(R.id.title)
+                sidebar.scrollView = sidebar.contentLayout.findViewById(R.id.scroll)
+                sidebar.contentLayout.findViewById<ImageView>(R.id.edit).setOnClickListener(ClickHandler(sidebar, 3))
+                val background = sidebar.blurContainer.background
+                if (background is BlurDrawable) {
+                    background.onColorModeChange = sidebar
+                    sidebar.refresh(background.darkTextMode)
                 }
                 // Padding is 2.8% of the shorter screen side. With 1080 px, this gives 30 px
                 // sides, a top of at least the status bar height, and a bottom of 7 px.
-                val pluginWidth = (minOf(metrics.widthPixels, metrics.heightPixels) * 0.028f).toInt()
-                sbLayout.titleContainer = sbLayout.contentLayout.findViewById(R.id.title_container)
-                sbLayout.titleContainer.setPadding(pluginWidth, maxOf(pluginWidth, UIUtil.getStatusBarHeight(context)), pluginWidth, (0.25f * pluginWidth.toFloat()).toInt())
-                val lineView = sbLayout.contentLayout.findViewById<View>(R.id.line)
+                val padding = (minOf(metrics.widthPixels, metrics.heightPixels) * 0.028f).toInt()
+                sidebar.titleContainer = sidebar.contentLayout.findViewById(R.id.title_container)
+                sidebar.titleContainer.setPadding(padding, maxOf(padding, UIUtil.getStatusBarHeight(context)), padding, (0.25f * padding.toFloat()).toInt())
+                val lineView = sidebar.contentLayout.findViewById<View>(R.id.line)
                 // The divider starts invisible and is faded in over 20 dp of scrolling.
                 lineView.alpha = 0.0f
-                sbLayout.scrollView.setOnScrollChangeListener(FadeOnScrollListener(Utilities.pxFromDp(20f, metrics).toFloat(), lineView))
-                sbLayout.initViews(context)
+                sidebar.scrollView.setOnScrollChangeListener(FadeOnScrollListener(Utilities.pxFromDp(20f, metrics).toFloat(), lineView))
+                sidebar.initViews(context)
             }
             6 -> (target as ScheduledAction).perform()
             7 -> (target as SurfaceControlViewHost).release()

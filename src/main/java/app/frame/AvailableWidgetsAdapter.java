@@ -32,13 +32,13 @@ public final class AvailableWidgetsAdapter extends CompatRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AvailableWidgetHolder holder1 = (AvailableWidgetHolder) holder;
+        AvailableWidgetHolder widgetHolder = (AvailableWidgetHolder) holder;
         SidebarEditActivity activity = owner;
         // Night colours are applied only when nightMode is on. Nothing here sets them back for day
         // mode.
         if (activity.nightMode) {
-            holder1.row.setBackgroundColor(-15263977);
-            holder1.label.setTextColor(Color.WHITE);
+            widgetHolder.row.setBackgroundColor(-15263977);
+            widgetHolder.label.setTextColor(Color.WHITE);
         }
         ArrayList items = activity.availableItems;
         String id = (String) items.get(position);
@@ -46,43 +46,43 @@ public final class AvailableWidgetsAdapter extends CompatRecyclerAdapter {
         // "weather_os14" and "weather" share one look.
         switch (id) {
             case "recent":
-                holder1.label.setText(R.string.widget_recently);
-                holder1.icon.setImageResource(R.drawable.ic_widget_history);
+                widgetHolder.label.setText(R.string.widget_recently);
+                widgetHolder.icon.setImageResource(R.drawable.ic_widget_history);
                 break;
             case "wallpaper":
-                holder1.label.setText(R.string.setwallpaper);
-                holder1.icon.setImageResource(R.drawable.ic_brush_24dp);
+                widgetHolder.label.setText(R.string.setwallpaper);
+                widgetHolder.icon.setImageResource(R.drawable.ic_brush_24dp);
                 break;
             case "theme":
-                holder1.label.setText(R.string.pref_theme_title);
-                holder1.icon.setImageResource(R.drawable.ic_color_lens_24dp);
+                widgetHolder.label.setText(R.string.pref_theme_title);
+                widgetHolder.icon.setImageResource(R.drawable.ic_color_lens_24dp);
                 break;
             case "weather_os14":
             case "weather":
-                holder1.label.setText(R.string.widget_weather);
-                holder1.icon.setImageResource(R.drawable.ic_widget_weather_14);
+                widgetHolder.label.setText(R.string.widget_weather);
+                widgetHolder.icon.setImageResource(R.drawable.ic_widget_weather_14);
                 break;
             case "news":
-                holder1.label.setText(R.string.feeds_title_var6);
-                holder1.icon.setImageResource(R.drawable.ic_widget_news);
+                widgetHolder.label.setText(R.string.feeds_title_var6);
+                widgetHolder.icon.setImageResource(R.drawable.ic_widget_news);
                 break;
             case "text_clock":
-                holder1.label.setText(R.string.widget_text_clock);
-                holder1.icon.setImageResource(R.drawable.ic_widget_text_clock);
+                widgetHolder.label.setText(R.string.widget_text_clock);
+                widgetHolder.icon.setImageResource(R.drawable.ic_widget_text_clock);
                 break;
             case "clock":
-                holder1.label.setText(R.string.widget_clock);
-                holder1.icon.setImageResource(R.drawable.ic_widget_clock);
+                widgetHolder.label.setText(R.string.widget_clock);
+                widgetHolder.icon.setImageResource(R.drawable.ic_widget_clock);
                 break;
             case "calendar":
-                holder1.label.setText(R.string.widget_calendar);
-                holder1.icon.setImageResource(R.drawable.ic_widget_calendar);
+                widgetHolder.label.setText(R.string.widget_calendar);
+                widgetHolder.icon.setImageResource(R.drawable.ic_widget_calendar);
                 break;
         }
         // The id travels on the button's tag. The click is handled by WidgetClickListener with
         // this adapter and code 1.
-        holder1.actionButton.setTag(items.get(position));
-        holder1.actionButton.setOnClickListener(new WidgetClickListener(this, 1));
+        widgetHolder.actionButton.setTag(items.get(position));
+        widgetHolder.actionButton.setOnClickListener(new WidgetClickListener(this, 1));
     }
     
     @Override

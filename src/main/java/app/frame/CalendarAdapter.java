@@ -1,5 +1,6 @@
 package app.frame;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,32 +27,32 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DayViewHolder dayHolder = (DayViewHolder) viewHolder;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) dayHolder.dayText.getLayoutParams();
-        String comparator = (String) host.days.get(dayHolder.getAdapterPosition());
-        dayHolder.itemView.setOnClickListener(new ClickHandler(this, comparator, 0));
+        String day = host.days.get(dayHolder.getAdapterPosition());
+        dayHolder.itemView.setOnClickListener(new ClickHandler(this, day, 0));
         // Cells are square, sized by the smaller dimension. When a cell is taller than wide, the
         // spare height is split into top and bottom margins: width 40 and height 50 give 40x40
         // with 5 above and 5 below.
         int min = Math.min(host.cellWidth, host.cellHeight);
         marginLayoutParams.width = min;
         marginLayoutParams.height = min;
-        int i2 = host.cellWidth;
-        int i3 = host.cellHeight;
-        if (i2 < i3) {
-            min = (i3 - i2) / 2;
+        int cellWidth = host.cellWidth;
+        int cellHeight = host.cellHeight;
+        if (cellWidth < cellHeight) {
+            min = (cellHeight - cellWidth) / 2;
             marginLayoutParams.bottomMargin = min;
             marginLayoutParams.topMargin = min;
         }
         dayHolder.dayText.setLayoutParams(marginLayoutParams);
         TextView textView = dayHolder.dayText;
         ArrayList<String> arrayList = host.days;
-        textView.setText("" + ((Object) arrayList.get(i)));
-        int i4 = i % 7;
+        textView.setText("" + arrayList.get(i));
+        int column = i % 7;
         // the first and last column of each week are not bold
-        textView.setTypeface(i4 == 0 || i4 == 6 ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
+        textView.setTypeface(column == 0 || column == 6 ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
         // Days are matched as strings. The selected day gets white text on the highlight drawable,
         // and returning skips the today colouring.
         if (TextUtils.equals(MathUtils.build(new StringBuilder(), this.host.selectedDay, ""), arrayList.get(i))) {
-            dayHolder.dayText.setTextColor(-1);
+            dayHolder.dayText.setTextColor(Color.WHITE);
             dayHolder.dayText.setBackgroundDrawable(this.host.getResources().getDrawable(2131232431));
             return;
         }
@@ -61,7 +62,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         TextView textView2 = dayHolder.dayText;
         CalendarWidget calendarWidget = this.host;
         // Today gets its own text colour; every other day is black.
-        textView2.setTextColor(TextUtils.equals(MathUtils.build(new StringBuilder(), calendarWidget.today, ""), arrayList.get(i)) ? -56798 : -16777216);
+        textView2.setTextColor(TextUtils.equals(MathUtils.build(new StringBuilder(), calendarWidget.today, ""), arrayList.get(i)) ? -56798 : Color.BLACK);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -282,31 +282,31 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
                         // Worked example with low 10 and high 23: diff is 13, so the rise is 1.0
                         // per step and the fall is about 1.857. Hour 2 gives ceil(11) = 11, hour
                         // 16 gives floor(21.14) = 21, and hour 19 gives ceil(15.57) = 16.
-                        float diffPerHour = diff / 13.0f;
-                        float diffPerHour2 = diff / 7.0f;
+                        float risePerStep = diff / 13.0f;
+                        float fallPerStep = diff / 7.0f;
 
-                        hourlyTemps.put(2, (int) Math.ceil(lowTemp + 1.0f * diffPerHour));
-                        hourlyTemps.put(3, (int) Math.ceil(lowTemp + 2.0f * diffPerHour));
-                        hourlyTemps.put(4, (int) Math.ceil(lowTemp + 3.0f * diffPerHour));
-                        hourlyTemps.put(5, (int) Math.ceil(lowTemp + 4.0f * diffPerHour));
-                        hourlyTemps.put(6, (int) Math.ceil(lowTemp + 5.0f * diffPerHour));
-                        hourlyTemps.put(7, (int) Math.ceil(lowTemp + 6.0f * diffPerHour));
-                        hourlyTemps.put(8, (int) Math.ceil(lowTemp + 8.0f * diffPerHour));
-                        hourlyTemps.put(9, (int) Math.ceil(lowTemp + 9.0f * diffPerHour));
-                        hourlyTemps.put(10, (int) Math.floor(lowTemp + 10.0f * diffPerHour));
-                        hourlyTemps.put(11, (int) Math.floor(lowTemp + 11.0f * diffPerHour));
-                        hourlyTemps.put(12, (int) Math.floor(lowTemp + 12.0f * diffPerHour));
+                        hourlyTemps.put(2, (int) Math.ceil(lowTemp + 1.0f * risePerStep));
+                        hourlyTemps.put(3, (int) Math.ceil(lowTemp + 2.0f * risePerStep));
+                        hourlyTemps.put(4, (int) Math.ceil(lowTemp + 3.0f * risePerStep));
+                        hourlyTemps.put(5, (int) Math.ceil(lowTemp + 4.0f * risePerStep));
+                        hourlyTemps.put(6, (int) Math.ceil(lowTemp + 5.0f * risePerStep));
+                        hourlyTemps.put(7, (int) Math.ceil(lowTemp + 6.0f * risePerStep));
+                        hourlyTemps.put(8, (int) Math.ceil(lowTemp + 8.0f * risePerStep));
+                        hourlyTemps.put(9, (int) Math.ceil(lowTemp + 9.0f * risePerStep));
+                        hourlyTemps.put(10, (int) Math.floor(lowTemp + 10.0f * risePerStep));
+                        hourlyTemps.put(11, (int) Math.floor(lowTemp + 11.0f * risePerStep));
+                        hourlyTemps.put(12, (int) Math.floor(lowTemp + 12.0f * risePerStep));
                         // The clamp keeps hour 13 from passing the day's high when rounding pushes
                         // it over.
-                        hourlyTemps.put(13, (int) Math.min(highTemp, Math.floor(lowTemp + 13.0f * diffPerHour)));
-                        hourlyTemps.put(16, (int) Math.floor(highTemp - 1.0f * diffPerHour2));
-                        hourlyTemps.put(17, (int) Math.floor(highTemp - 2.0f * diffPerHour2));
-                        hourlyTemps.put(18, (int) Math.floor(highTemp - 3.0f * diffPerHour2));
-                        hourlyTemps.put(19, (int) Math.ceil(highTemp - 4.0f * diffPerHour2));
-                        hourlyTemps.put(20, (int) Math.ceil(highTemp - 5.0f * diffPerHour2));
-                        hourlyTemps.put(21, (int) Math.ceil(highTemp - 6.0f * diffPerHour2));
+                        hourlyTemps.put(13, (int) Math.min(highTemp, Math.floor(lowTemp + 13.0f * risePerStep)));
+                        hourlyTemps.put(16, (int) Math.floor(highTemp - 1.0f * fallPerStep));
+                        hourlyTemps.put(17, (int) Math.floor(highTemp - 2.0f * fallPerStep));
+                        hourlyTemps.put(18, (int) Math.floor(highTemp - 3.0f * fallPerStep));
+                        hourlyTemps.put(19, (int) Math.ceil(highTemp - 4.0f * fallPerStep));
+                        hourlyTemps.put(20, (int) Math.ceil(highTemp - 5.0f * fallPerStep));
+                        hourlyTemps.put(21, (int) Math.ceil(highTemp - 6.0f * fallPerStep));
                         // The clamp keeps hour 22 from dropping below the day's low.
-                        hourlyTemps.put(22, (int) Math.max(lowTemp, Math.ceil(highTemp - 7.0f * diffPerHour2)));
+                        hourlyTemps.put(22, (int) Math.max(lowTemp, Math.ceil(highTemp - 7.0f * fallPerStep)));
 
                         temp = (Integer) hourlyTemps.get(displayHour);
                     }

@@ -180,8 +180,7 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
         imageView.setColorFilter(getTextColor());
         Drawable opacityDrawable = imageView.getDrawable();
         // Content alpha is scaled to the drawable's 0-255 range; 0.6 gives 153.
-        float f2 = 255.0f * getContentAlpha();
-        opacityDrawable.setAlpha((int) f2);
+        opacityDrawable.setAlpha((int) (255.0f * getContentAlpha()));
         titleText.setAlpha(getContentAlpha());
     }
 }

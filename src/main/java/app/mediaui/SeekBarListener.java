@@ -12,12 +12,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar p1)
+    public void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar p1)
+    public void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 

@@ -18,19 +18,19 @@ public final class CrossFadeTransition implements ResourceTransition {
     }
 
     /**
-     * obj must be a Drawable and target.view an ImageView, or the casts throw ClassCastException.
+     * resource must be a Drawable and target.view an ImageView, or the casts throw ClassCastException.
      */
     @Override
-    public final boolean transition(Object obj, ImageTarget target) {
+    public final boolean transition(Object resource, ImageTarget target) {
         Drawable current;
-        Drawable drawable = (Drawable) obj;
-        Drawable drawable2 = ((ImageView) target.view).getDrawable();
+        Drawable drawable = (Drawable) resource;
+        Drawable shown = ((ImageView) target.view).getDrawable();
         // An empty view starts from transparent, so the transition always has two layers to fade
         // between.
-        if (drawable2 == null) {
+        if (shown == null) {
             current = new ColorDrawable(Color.TRANSPARENT);
         } else {
-            current = drawable2;
+            current = shown;
         }
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{current, drawable});
         // With cross-fade off, the first layer stays drawn under the incoming one.
