@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wrapper.AnimatorWrapper;
+import app.wrapper.BlurRoot;
 
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.blur.BlurView;
@@ -19,7 +19,7 @@ import com.weather.widget.HolderClickListener;
 public final class NotificationHolder extends RecyclerView.ViewHolder {
 
     /**
-     * The adapter supplies the animatorWrapper used for blur setup, and it stays reachable from
+     * The adapter supplies the blurRoot used for blur setup, and it stays reachable from
      * click handlers.
      */
     public final NotificationListView adapter;
@@ -41,15 +41,15 @@ public final class NotificationHolder extends RecyclerView.ViewHolder {
         durationView = v.findViewById(R.id.duration);
         statusView = v.findViewById(R.id.status);
 
-        // Blur is set up only when the layout has a BlurView and the adapter has an
-        // animatorWrapper. Otherwise the row is drawn without blur.
+        // Blur is set up only when the layout has a BlurView and the adapter has a
+        // blurRoot. Otherwise the row is drawn without blur.
         View blurView = v.findViewById(R.id.blur_container);
         if (blurView instanceof BlurView) {
-            AnimatorWrapper animatorWrapper = adapter.animatorWrapper;
-            if (animatorWrapper != null) {
+            BlurRoot blurRoot = adapter.blurRoot;
+            if (blurRoot != null) {
                 BlurView blurView1 = (BlurView) blurView;
-                // The wrapper's target must be a NotificationCenterView, or this cast throws.
-                NotificationCenterView rootView = (NotificationCenterView) animatorWrapper.target;
+                // The blur root's target must be a NotificationCenterView, or this cast throws.
+                NotificationCenterView rootView = (NotificationCenterView) blurRoot.target;
                 // The radius is a dimension resource converted to whole pixels.
                 int blurRadius =
                         rootView.getResources().getDimensionPixelSize(R.dimen.notification_center_blur_radius);

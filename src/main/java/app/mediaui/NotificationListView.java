@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wrapper.AnimatorWrapper;
+import app.wrapper.BlurRoot;
 
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
@@ -48,7 +48,7 @@ public final class NotificationListView extends RecyclerView.Adapter<RecyclerVie
 
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final AnimatorWrapper animatorWrapper;
+    public final BlurRoot blurRoot;
     public final boolean toolbar;
     public final List<StatusBarNotification> notifications = new ArrayList<>();
     public final List<NotificationGroup> groups = new ArrayList<>();
@@ -58,9 +58,9 @@ public final class NotificationListView extends RecyclerView.Adapter<RecyclerVie
     /** Whether tapping a row also closes the notification center. */
     public boolean closeOnClick = true;
 
-    public NotificationListView(Context context, AnimatorWrapper animatorWrapper, boolean toolbar) {
+    public NotificationListView(Context context, BlurRoot blurRoot, boolean toolbar) {
         this.context = context;
-        this.animatorWrapper = animatorWrapper;
+        this.blurRoot = blurRoot;
         this.toolbar = toolbar;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.DispatchClickListener;
 
-import app.wrapper.AnimatorWrapper;
+import app.wrapper.BlurRoot;
 
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.blur.BlurView;
@@ -21,7 +21,7 @@ public final class ToolbarItemHolder extends RecyclerView.ViewHolder {
 
     public ToolbarItemHolder(NotificationListView listAdapter, View v) {
         super(v);
-        // Assigned before the blur block, which reads adapter.animatorWrapper.
+        // Assigned before the blur block, which reads adapter.blurRoot.
         adapter = listAdapter;
 
         titleView = (TextView) v.findViewById(R.id.toolbar_title);
@@ -30,15 +30,15 @@ public final class ToolbarItemHolder extends RecyclerView.ViewHolder {
         artistView = (TextView) v.findViewById(R.id.toolbar_text);
         durationView = (TextView) v.findViewById(R.id.toolbar_duration);
 
-        // Blur is set up only when the layout has a BlurView and the adapter has an
-        // animatorWrapper. Otherwise the row is drawn without blur.
+        // Blur is set up only when the layout has a BlurView and the adapter has a
+        // blurRoot. Otherwise the row is drawn without blur.
         View blurView = v.findViewById(R.id.blur_container);
         if (blurView instanceof BlurView) {
-            AnimatorWrapper animatorWrapper = adapter.animatorWrapper;
-            if (animatorWrapper != null) {
+            BlurRoot blurRoot = adapter.blurRoot;
+            if (blurRoot != null) {
                 BlurView blurView1 = (BlurView) blurView;
-                // The cast throws if the wrapper's target is not a NotificationCenterView.
-                NotificationCenterView rootView = (NotificationCenterView) animatorWrapper.target;
+                // The cast throws if the blur root's target is not a NotificationCenterView.
+                NotificationCenterView rootView = (NotificationCenterView) blurRoot.target;
                 int blurRadius =
                         rootView.getResources().getDimensionPixelSize(R.dimen.notification_center_blur_radius);
                 blurView1.createBlurDrawable(rootView.blurSource, blurRadius);

@@ -80,7 +80,7 @@ public final class TaskRunner implements Runnable
             default: ((Runnable)target).run(); break;
             // Advances the animation progress and schedules the next frame while running
             case 0:
-                AnimatorWrapper animator = (AnimatorWrapper) target;
+                CheckRingDrawable animator = (CheckRingDrawable) target;
                 // Progress is elapsed time over duration, clamped to 1. With startTime 1000 and
                 // duration 300, progress is 0.5 at 1150. At 1400 it would be 1.33, is clamped to
                 // 1.0, and that ends the run.

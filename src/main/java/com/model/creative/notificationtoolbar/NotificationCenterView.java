@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediaui.NotificationListView;
 import app.task.ActionRunnable;
-import app.wrapper.AnimatorWrapper;
+import app.wrapper.BlurRoot;
 
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
@@ -45,7 +45,7 @@ public class NotificationCenterView extends FrameLayout {
         }
         blurSource = wallpaperDrawable != null ? wallpaperDrawable : new ColorDrawable(0xFF2E3440);
         setBackground(blurSource);
-        adapter = new NotificationListView(context, new AnimatorWrapper(this), toolbar);
+        adapter = new NotificationListView(context, new BlurRoot(this), toolbar);
         adapter.clickListener = sbn -> {
             NotificationListView.openNotification(sbn);
             if (adapter.closeOnClick) setShowing(false);

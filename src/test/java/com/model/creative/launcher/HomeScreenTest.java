@@ -161,7 +161,7 @@ public class HomeScreenTest {
         shortcut.performClick();
         ChooseAppsLayout chooser = (ChooseAppsLayout) launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
         chooser.getSetDefaultBox().performClick();
-        app.task.AnimatorWrapper ring = (app.task.AnimatorWrapper) chooser.getSetDefaultBox().getButtonDrawable();
+        app.task.CheckRingDrawable ring = (app.task.CheckRingDrawable) chooser.getSetDefaultBox().getButtonDrawable();
         assertTrue(ring.running);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertFalse(ring.running);

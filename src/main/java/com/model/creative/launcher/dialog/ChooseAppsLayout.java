@@ -27,7 +27,7 @@ public class ChooseAppsLayout extends LinearLayout {
         addView(header);
         mSetDefault = new CheckBox(context);
         mSetDefault.setText(com.model.creative.launcher.R.string.choose_app_set_default);
-        mSetDefault.setButtonDrawable(new app.task.AnimatorWrapper(0xFF1A73E8));
+        mSetDefault.setButtonDrawable(new app.task.CheckRingDrawable(0xFF1A73E8));
         addView(mSetDefault);
         mList = new ListView(context);
         mList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels.toArray(new CharSequence[0])));

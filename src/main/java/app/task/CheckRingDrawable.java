@@ -12,7 +12,7 @@ import android.os.SystemClock;
  * 360 degrees in duration milliseconds, one frame at a time, when the box is checked, and opens
  * again when it is unchecked.
  */
-public class AnimatorWrapper extends Drawable {
+public class CheckRingDrawable extends Drawable {
     public float progress = 1f;
     public long startTime;
     public long duration = 300L;
@@ -21,7 +21,7 @@ public class AnimatorWrapper extends Drawable {
     public final TaskRunner frameRunnable = new TaskRunner(this, 0);
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public AnimatorWrapper(int color) {
+    public CheckRingDrawable(int color) {
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
     }
