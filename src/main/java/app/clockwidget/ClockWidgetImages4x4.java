@@ -52,10 +52,10 @@ public final class ClockWidgetImages4x4 extends BaseClockWidget implements andro
 		LayoutInflater.from(launcher).inflate(R.layout.images_clock_widget_4x4, widgetContainer, true);
 		widgetContainer.gradientStartColor = 0xFF1C1C1D;
 		widgetContainer.gradientEndColor = 0xFF1C1C1D;
-		digit1 = (ImageView) findViewById(R.id.clockDigit1);
-		digit2 = (ImageView) findViewById(R.id.clockDigit2);
-		digit3 = (ImageView) findViewById(R.id.clockDigit3);
-		digit4 = (ImageView) findViewById(R.id.clockDigit4);
+		digit1 = findViewById(R.id.clockDigit1);
+		digit2 = findViewById(R.id.clockDigit2);
+		digit3 = findViewById(R.id.clockDigit3);
+		digit4 = findViewById(R.id.clockDigit4);
 
 		minuteUpdater = new TaskRunner(this, 9);
 		handler = new Handler();

@@ -87,14 +87,14 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
         widgetContainer.measure(0, 0);
         contentHeight = this.widgetContainer.getMeasuredHeight();
 
-        titleText = (TextView) findViewById(R.id.title);
-        temperatureText = (TextView) findViewById(R.id.temp);
-        rangeText = (TextView) findViewById(R.id.temp_range);
-        extraText = (TextView) findViewById(R.id.subtitle);
-        iconView = (ImageView) findViewById(R.id.icon);
-        container = (ViewGroup) findViewById(R.id.container);
-        detailIcon = (ImageView) findViewById(R.id.detail_icon);
-        emptyIcon = (ImageView) findViewById(R.id.empty_icon);
+        titleText = findViewById(R.id.title);
+        temperatureText = findViewById(R.id.temp);
+        rangeText = findViewById(R.id.temp_range);
+        extraText = findViewById(R.id.subtitle);
+        iconView = findViewById(R.id.icon);
+        container = findViewById(R.id.container);
+        detailIcon = findViewById(R.id.detail_icon);
+        emptyIcon = findViewById(R.id.empty_icon);
 
         this.widgetContainer.setOnClickListener(new ClickActionDispatcher(this, 3));
 

@@ -16,7 +16,7 @@ public final class IconViewHolder extends RecyclerView.ViewHolder {
 
     public IconViewHolder(View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(2131362736);
-        this.label = (TextView) view.findViewById(2131363071);
+        this.icon = view.findViewById(2131362736);
+        this.label = view.findViewById(2131363071);
     }
 }

@@ -22,9 +22,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View view) {
         super(view);
-        this.title = (TextView) view.findViewById(R.id.calendar_desc_tv_title);
-        this.container = (LinearLayout) view.findViewById(R.id.calendar_desc_tv_container);
-        this.subtitle = (TextView) view.findViewById(R.id.calendar_desc_tv_desc);
-        this.icon = (ImageView) view.findViewById(R.id.calendar_desc_icon);
+        this.title = view.findViewById(R.id.calendar_desc_tv_title);
+        this.container = view.findViewById(R.id.calendar_desc_tv_container);
+        this.subtitle = view.findViewById(R.id.calendar_desc_tv_desc);
+        this.icon = view.findViewById(R.id.calendar_desc_icon);
     }
 }

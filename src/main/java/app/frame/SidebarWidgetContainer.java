@@ -49,13 +49,13 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
         super.initViews();
         Launcher launcher = (Launcher) this.launcher;
         LayoutInflater.from((Context) launcher).inflate(R.layout.view_sidebar_clock, (ViewGroup) this.widgetContainer, true);
-        this.indicatorBar = (LinearLayout) findViewById(R.id.clock_indicator);
+        this.indicatorBar = findViewById(R.id.clock_indicator);
 
         OSWidgetContainer widgetContainer = (OSWidgetContainer) this.widgetContainer;
         widgetContainer.maxWidth = 16777215;
         widgetContainer.maxHeight = 16777215;
 
-        this.widgetList = (RecyclerView) findViewById(R.id.clock_widget_pager);
+        this.widgetList = findViewById(R.id.clock_widget_pager);
 
         View separator = findViewById(R.id.clock_widget_separator);
 

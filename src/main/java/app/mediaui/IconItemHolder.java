@@ -20,7 +20,7 @@ public final class IconItemHolder extends RecyclerView.ViewHolder {
     public IconItemHolder(NotificationListView listAdapter, View v) {
         super(v);
         adapter = listAdapter;
-        iconView = (ImageView) v.findViewById(R.id.item_icon);
+        iconView = v.findViewById(R.id.item_icon);
 
         v.setOnClickListener(new IndexedClickListener(2));
         // Icon taps go to this listener instead of the row's.

@@ -24,11 +24,11 @@ public final class ToolbarItemHolder extends RecyclerView.ViewHolder {
         // Assigned before the blur block, which reads adapter.blurRoot.
         adapter = listAdapter;
 
-        titleView = (TextView) v.findViewById(R.id.toolbar_title);
-        iconView = (ImageView) v.findViewById(R.id.toolbar_icon);
-        timeView = (TextView) v.findViewById(R.id.toolbar_time);
-        artistView = (TextView) v.findViewById(R.id.toolbar_text);
-        durationView = (TextView) v.findViewById(R.id.toolbar_duration);
+        titleView = v.findViewById(R.id.toolbar_title);
+        iconView = v.findViewById(R.id.toolbar_icon);
+        timeView = v.findViewById(R.id.toolbar_time);
+        artistView = v.findViewById(R.id.toolbar_text);
+        durationView = v.findViewById(R.id.toolbar_duration);
 
         // Blur is set up only when the layout has a BlurView and the adapter has a
         // blurRoot. Otherwise the row is drawn without blur.

@@ -82,11 +82,11 @@ public final class MultiImageWidget extends BaseClockWidget {
         this.widgetContainer.gradientEndColor = 0x99EEEEEE;
 
         placeholderView = widgetContainer.findViewById(R.id.placeholder_view);
-        imageView = (RoundRectImageView) this.widgetContainer.findViewById(R.id.image_view);
+        imageView = this.widgetContainer.findViewById(R.id.image_view);
         imageView.radiusX = imageView.radiusY = 40;
         imageView.cornerEnabled = true;
-        titleView = (TextView) this.widgetContainer.findViewById(R.id.title_tv);
-        subtitleView = (TextView) this.widgetContainer.findViewById(R.id.subtitle_tv);
+        titleView = this.widgetContainer.findViewById(R.id.title_tv);
+        subtitleView = this.widgetContainer.findViewById(R.id.subtitle_tv);
 
         imageSize = getResources().getDisplayMetrics().widthPixels / 2;
         imageView.setOnClickListener(new WidgetClickListener(this, 6));

@@ -120,11 +120,11 @@ public final class SingleImageWidget extends BaseClockWidget {
         this.widgetContainer.gradientEndColor = 0x99EEEEEE;
 
         placeholderView = widgetContainer.findViewById(R.id.placeholder_view);
-        imageView = (RoundRectImageView) this.widgetContainer.findViewById(R.id.image_view);
+        imageView = this.widgetContainer.findViewById(R.id.image_view);
         imageView.radiusX = imageView.radiusY = 40;
         imageView.cornerEnabled = true;
-        TextView titleView = (TextView) this.widgetContainer.findViewById(R.id.title_tv);
-        TextView subtitleView = (TextView) this.widgetContainer.findViewById(R.id.subtitle_tv);
+        TextView titleView = this.widgetContainer.findViewById(R.id.title_tv);
+        TextView subtitleView = this.widgetContainer.findViewById(R.id.subtitle_tv);
 
         // Decode bounds are half the screen width on both sides, e.g. a 1080 px wide screen gives
         // 540 x 540.

@@ -50,11 +50,11 @@ public final class WifiWidget extends BaseClockWidget implements WifiObserved.Wi
 
         LayoutInflater.from(this.launcher).inflate(R.layout.widget_free_wifi_view, this.widgetContainer, true);
 
-        container = (ViewGroup) findViewById(R.id.widget_container);
-        wifiIcon = (ImageView) findViewById(R.id.widget_wifi_icon);
-        secondIcon = (ImageView)findViewById(R.id.widget_router_icon);
-        thirdIcon = (ImageView)findViewById(R.id.widget_third_icon);
-        fourthIcon = (ImageView)findViewById(R.id.widget_fourth_icon);
+        container = findViewById(R.id.widget_container);
+        wifiIcon = findViewById(R.id.widget_wifi_icon);
+        secondIcon = findViewById(R.id.widget_router_icon);
+        thirdIcon = findViewById(R.id.widget_third_icon);
+        fourthIcon = findViewById(R.id.widget_fourth_icon);
 
         if (Utilities.ATLEAST_T) {
             this.widgetContainer.setBackgroundColor(0x30FFFFFF);

@@ -26,8 +26,8 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
         this.activity = mainActivity;
         this.holder = animatorHolder;
         view.setOnClickListener(this);
-        this.imageView = (ImageView) view.findViewById(R.id.iv_pb);
-        this.selectedView = (ImageView) view.findViewById(R.id.iv_bg);
+        this.imageView = view.findViewById(R.id.iv_pb);
+        this.selectedView = view.findViewById(R.id.iv_bg);
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public CardViewHolder(View itemView) {
         super(itemView);
-        this.title = (TextView)itemView.findViewById(R.id.title);
-        this.icon = (ImageView)itemView.findViewById(R.id.icon);
-        ImageView drag = (ImageView)itemView.findViewById(R.id.drag);
+        this.title = itemView.findViewById(R.id.title);
+        this.icon = itemView.findViewById(R.id.icon);
+        ImageView drag = itemView.findViewById(R.id.drag);
     }
 
 }

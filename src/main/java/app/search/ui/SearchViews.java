@@ -51,20 +51,20 @@ public final class SearchViews {
     public SearchViews(View root) {
         this.root = root;
 
-        RelativeLayout mainLayer1 = (RelativeLayout) root.findViewById(R.id.main_layer_1);
+        RelativeLayout mainLayer1 = root.findViewById(R.id.main_layer_1);
         // The cast requires main_scrollview to be an ObservableNestedScrollView. Any other view
         // type throws ClassCastException when this object is built.
-        this.scrollView = (ObservableNestedScrollView) root.findViewById(R.id.main_scrollview);
-        this.container = (LinearLayout) root.findViewById(R.id.container);
-        LinearLayout mainLayer3 = (LinearLayout) root.findViewById(R.id.main_layer_3);
-        ImageView l = (ImageView) root.findViewById(R.id.l);
+        this.scrollView = root.findViewById(R.id.main_scrollview);
+        this.container = root.findViewById(R.id.container);
+        LinearLayout mainLayer3 = root.findViewById(R.id.main_layer_3);
+        ImageView l = root.findViewById(R.id.l);
 
         this.topBar = root.findViewById(R.id.top_bar);
         this.bottomBar = root.findViewById(R.id.bottom_bar);
-        this.searchInput = (EditText) root.findViewById(R.id.search_input);
-        this.leftIcon = (ImageView) root.findViewById(R.id.left_icon);
-        this.middleIcon = (ImageView) root.findViewById(R.id.middle_icon);
-        this.rightIcon = (ImageView) root.findViewById(R.id.right_icon);
+        this.searchInput = root.findViewById(R.id.search_input);
+        this.leftIcon = root.findViewById(R.id.left_icon);
+        this.middleIcon = root.findViewById(R.id.middle_icon);
+        this.rightIcon = root.findViewById(R.id.right_icon);
         this.footer = root.findViewById(R.id.footer);
         this.overlay = root.findViewById(R.id.overlay);
         this.historyLayout = container;

@@ -16,7 +16,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
      */
     public ImageViewHolder(View view) {
         super(view);
-        this.imageView = (ImageView) view.findViewById(R.id.list_image);
-        this.titleView = (TextView) view.findViewById(R.id.list_item_text);
+        this.imageView = view.findViewById(R.id.list_image);
+        this.titleView = view.findViewById(R.id.list_item_text);
     }
 }

@@ -13,6 +13,6 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
      */
     public TitleViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.list_item_text);
+        this.titleView = view.findViewById(R.id.list_item_text);
     }
 }
