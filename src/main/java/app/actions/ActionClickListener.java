@@ -182,16 +182,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A tagged item launches its app; otherwise the app picker opens.
                         ComponentName item = (ComponentName) view.getTag();
                         if(item != null) {
-                            Intent intent1 = new Intent();
+                            Intent launchIntent = new Intent();
                             // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
                             // context that is not an activity.
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent1.setAction("android.intent.action.MAIN");
-                            intent1.setComponent(item);
+                            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            launchIntent.setAction("android.intent.action.MAIN");
+                            launchIntent.setComponent(item);
                             // Any launch failure, including a missing activity, ends in a toast
                             // rather than a crash.
                             try {
-                                appPickerHolder.context.startActivity(intent1);
+                                appPickerHolder.context.startActivity(launchIntent);
                                 break;
                             } catch (Exception ignored) {
                                 Toast.makeText(appPickerHolder.context, "App not found", Toast.LENGTH_LONG).show();
@@ -228,7 +228,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ControlCenterPanel panel = (ControlCenterPanel) musicControlView.clickCallback.owner;
                     // Media access is requested only when it is missing and the SDK is 19 or
                     // newer. Otherwise the app list or a player opens.
-                    if (!ControlCenterPanel.isMediaAccessGranted(panel.panelContext) && Build.VERSION.SDK_INT >= 19) {
+                    if (!ControlCenterPanel.isMediaAccessGranted(panel.panelContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         ControlCenterPanel.requestMediaAccess(panel);
                     } else {
                         Intent intent = new Intent(panel.panelContext, AllSupportAudioAppActivity.class);
@@ -265,7 +265,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!FileUtil2.hasItems(wallpaperWallPreviewActivity.items)) {
                     Toast toast = Toast.makeText(wallpaperWallPreviewActivity, 2131953583, Toast.LENGTH_SHORT);
                     // On SDK 24 and 25, the toast goes through fixToast before it is shown.
-                    if(Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+                    if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                         PurchaseDialogFactory.fixToast(toast);
                     }
                     toast.show();
@@ -304,11 +304,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 13: {
-                Context context2 = ((ThemeActionHolder) host).context;
+                Context context = ((ThemeActionHolder) host).context;
                 // All apps are shown only when the context is a Launcher, and any other context
                 // does nothing.
-                if (context2 instanceof Launcher) {
-                    ((Launcher) context2).showAllApps(true, true);
+                if (context instanceof Launcher) {
+                    ((Launcher) context).showAllApps(true, true);
                     break;
                 }
                 break;
@@ -325,12 +325,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 final WallpaperPickerActivity wallpaperPickerActivity = ((WallpaperPickerActivity) host);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(wallpaperPickerActivity, ThemeHelper.getDialogTheme(wallpaperPickerActivity));
                 View inflate = LayoutInflater.from(builder.getContext()).inflate(2131559105, null);
-                TextView textView = inflate.findViewById(2131362780);
-                TextView textView2 = inflate.findViewById(2131362779);
-                TextView textView3 = inflate.findViewById(2131362781);
-                TextView textView4 = inflate.findViewById(2131362776);
-                TextView textView5 = inflate.findViewById(2131362778);
-                TextView textView6 = inflate.findViewById(2131362777);
+                TextView nameText = inflate.findViewById(2131362780);
+                TextView dateText = inflate.findViewById(2131362779);
+                TextView widthText = inflate.findViewById(2131362781);
+                TextView heightText = inflate.findViewById(2131362776);
+                TextView sizeText = inflate.findViewById(2131362778);
+                TextView pathText = inflate.findViewById(2131362777);
                 String str = "null";
                 // With no file, every field shows the text "null" and the dialog is not shown; a
                 // toast appears instead.
@@ -354,21 +354,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     // shown.
                     int width = options.outWidth;
                     int height = options.outHeight;
-                    textView.setText(name);
-                    textView2.setText(wallpaperPickerActivity.H);
-                    textView3.setText("" + width);
-                    textView4.setText("" + height);
-                    textView5.setText(wallpaperPickerActivity.I + "kb");
+                    nameText.setText(name);
+                    dateText.setText(wallpaperPickerActivity.H);
+                    widthText.setText("" + width);
+                    heightText.setText("" + height);
+                    sizeText.setText(wallpaperPickerActivity.I + "kb");
                     str = wallpaperPickerActivity.F.getPath();
                 } else {
-                    textView.setText(str);
-                    textView2.setText(str);
-                    textView3.setText(str);
-                    textView4.setText(str);
-                    textView5.setText(str);
+                    nameText.setText(str);
+                    dateText.setText(str);
+                    widthText.setText(str);
+                    heightText.setText(str);
+                    sizeText.setText(str);
                 }
                 // The path field is set in both branches and holds "null" when there is no file.
-                textView6.setText(str);
+                pathText.setText(str);
                 builder.setTitle(2131952352);
                 builder.setView(inflate);
                 builder.setPositiveButton("OK", new OkClickListener());

@@ -560,7 +560,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     // The access check is skipped below SDK 19. Otherwise, without listener
                     // access, the user is asked for it instead of the key being sent. Only button
                     // type 3 sends a key.
-                    if (ControlCenterPanel.isMediaAccessGranted(panel.panelContext) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isMediaAccessGranted(panel.panelContext) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         if (index == 3) {
                             val listener = panel.musicService
                             listener?.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS)

@@ -61,7 +61,7 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
                     val screenSize = Point()
                     // getRealSize includes system decoration areas, so the ratio matches the whole
                     // physical screen.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         display.getRealSize(screenSize)
                     } else {
                         display.getSize(screenSize)

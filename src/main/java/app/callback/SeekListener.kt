@@ -27,7 +27,7 @@ class SeekListener(val target: Any, val kind: Int) : SeekBar.OnSeekBarChangeList
                 service.playbackSpeed = progress / 100.0f * 2.0f + 0.0f
                 // PlaybackParams exist only from API 23, so below that the speed is stored but not
                 // applied. For example, progress 50 gives 1.0 and progress 75 gives 1.5.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // playbackState must be non-null here or !! throws. The player is touched only
                     // once it is prepared.
                     val playbackState: PlaybackState = service.playbackState!!

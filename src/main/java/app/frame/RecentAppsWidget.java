@@ -117,16 +117,15 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
     public static int addAppIfResolved(RecentAppsWidget widget, IconCache cache, Intent intent, int initial) {
         LauncherAppsCompat launcherApps = LauncherAppsCompat.getInstance(widget.context);
         UserHandleCompat user = UserHandleCompat.myUserHandle();
-        LauncherActivityInfoCompat installedPackages = launcherApps.resolveActivity(intent, user);
-        if (installedPackages != null && installedPackages.getComponentName() != null) {
+        LauncherActivityInfoCompat activityInfo = launcherApps.resolveActivity(intent, user);
+        if (activityInfo != null && activityInfo.getComponentName() != null) {
             ShortcutInfo si = new ShortcutInfo();
-            ComponentName cn = installedPackages.getComponentName();
-            ComponentName cn2 = installedPackages.getComponentName();
+            ComponentName cn = activityInfo.getComponentName();
             UserHandleCompat myUserHandle = UserHandleCompat.myUserHandle();
             intent.setComponent(cn);
             si.intent = intent;
-            cache.getTitleAndIcon(si, cn2, installedPackages, myUserHandle, false);
-            AppItem item = new AppItem(si, si.title, cn2.flattenToString(), si.getIcon(cache));
+            cache.getTitleAndIcon(si, cn, activityInfo, myUserHandle, false);
+            AppItem item = new AppItem(si, si.title, cn.flattenToString(), si.getIcon(cache));
             // The first 8 resolved apps fill recentApps and the next 8 fill overflowApps. Beyond
             // 16 the item is dropped but still counted, so with both lists full the return value
             // still goes up by one.

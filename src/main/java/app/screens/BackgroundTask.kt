@@ -79,7 +79,7 @@ class BackgroundTask(
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                val datas: MutableList<RecommendApp> = ArrayList()
+                val apps: MutableList<RecommendApp> = ArrayList()
                 if (data != null) {
                     val array = data.optJSONArray("recommend_data")
                     if (array != null) {
@@ -108,7 +108,7 @@ class BackgroundTask(
                                 }
                                 // Skip apps that are already installed
                                 if (!isInstalled) {
-                                    datas.add(
+                                    apps.add(
                                         RecommendApp(
                                             appName, iconUrl, pkgName, clickUrl,
                                             appDescription, bigResourceUrl
@@ -122,10 +122,10 @@ class BackgroundTask(
                 // The shared list changes only when at least one app survived, so a failed parse
                 // keeps the previous list. Clear and addAll run under the list's lock, so a reader
                 // locking the same list never sees it half filled.
-                if (FileUtil2.isNotEmpty(datas)) {
+                if (FileUtil2.isNotEmpty(apps)) {
                     synchronized(RecommendManager.recommendList) {
                         RecommendManager.recommendList.clear()
-                        RecommendManager.recommendList.addAll(datas)
+                        RecommendManager.recommendList.addAll(apps)
                     }
                 }
             }

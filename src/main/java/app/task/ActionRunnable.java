@@ -275,7 +275,7 @@ public final class ActionRunnable implements Runnable {
                         String path = multiImageWidget.currentPath;
                         Bitmap bitmap;
                         // API 29 reads the image through a Uri instead of the file path.
-                        if (Build.VERSION.SDK_INT == 29) {
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                             Uri uri = Utilities.getUriFromFilePath(multiImageWidget.getContext(), path);
                             if (uri != null) {
                                 Context context = multiImageWidget.getContext();

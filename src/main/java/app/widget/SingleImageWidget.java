@@ -150,7 +150,7 @@ public final class SingleImageWidget extends BaseClockWidget {
         // If neither source works, the gray placeholder background stays.
         if (!TextUtils.isEmpty(imagePath) && new File(imagePath).exists()) {
             // On Android 10 the file path is read through a content uri
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 Uri contentUri = Utilities.getUriFromFilePath(getContext(), imagePath);
                 if (contentUri != null) {
                     bitmap = FileUtil2.decodeBitmapFromUri(getContext(), contentUri, imageSize, imageSize);

@@ -30,7 +30,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         MainActivity mainActivity = this.activity;
         ItemData itemData = (ItemData) mainActivity.backgroundItems.get(i);
         // View.setForeground exists only from API 23, so older devices get no selection overlay.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both branches set the foreground and the marker, so a recycled holder never keeps
             // another row's state.
             if (itemData.selected) {

@@ -48,10 +48,10 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
             mainActivity.backgroundAdapter.notifyItemChanged(getAdapterPosition());
             int adapterPosition = getAdapterPosition();
             MainActivity mainActivity2 = (MainActivity) animatorHolder.owner;
-            String str = mainActivity2.getExternalFilesDir(null) + "/liveWallpaper/background/";
+            String folderPath = mainActivity2.getExternalFilesDir(null) + "/liveWallpaper/background/";
             // The cached file number is position + 1, e.g. position 0 gives pic_bg1.jpg.
-            String str2 = MathUtils.startBuilder(str, "pic_bg").append(adapterPosition + 1).append(".jpg").toString();
-            File file = new File(str);
+            String picturePath = MathUtils.startBuilder(folderPath, "pic_bg").append(adapterPosition + 1).append(".jpg").toString();
+            File file = new File(folderPath);
             // Creates the cache folder on first use; an existing folder is left alone.
             if (!file.exists()) {
                 file.mkdirs();
@@ -61,7 +61,7 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
             boolean exists = false;
             try {
                 try {
-                    if (new File(str2).exists()) {
+                    if (new File(picturePath).exists()) {
                         Log.e("rin", "onItemClick: 图片存在");
                         exists = true;
                     } else {
@@ -74,18 +74,18 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder implemen
                 }
             } catch (Throwable th) {
                 mainActivity2.loadingView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(mainActivity2).load(((ItemData) mainActivity2.backgroundItems.get(adapterPosition)).image).into(new WallpaperTarget(animatorHolder, str2));
+                com.bumptech.glide.Glide.with(mainActivity2).load(((ItemData) mainActivity2.backgroundItems.get(adapterPosition)).image).into(new WallpaperTarget(animatorHolder, picturePath));
                 throw th;
             }
             // A cached file returns early, so the loading view is not shown and nothing is
             // downloaded.
             if (exists) {
-                mainActivity2.gdxApplication.postRunnable(new y_2(animatorHolder, str2, 10, false));
+                mainActivity2.gdxApplication.postRunnable(new y_2(animatorHolder, picturePath, 10, false));
                 return;
             }
             // The remote file is the item's picture, numbered position + 1 as the cache file is.
             mainActivity2.loadingView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(mainActivity2).load(((ItemData) mainActivity2.backgroundItems.get(adapterPosition)).image).into(new WallpaperTarget(animatorHolder, str2));
+            com.bumptech.glide.Glide.with(mainActivity2).load(((ItemData) mainActivity2.backgroundItems.get(adapterPosition)).image).into(new WallpaperTarget(animatorHolder, picturePath));
         }
     }
 }
