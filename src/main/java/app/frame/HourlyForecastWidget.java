@@ -501,7 +501,7 @@ public final class HourlyForecastWidget extends BaseClockWidget implements Weath
         if (weatherData != null) {
             // When saved data exists, the update is handed to ControlCenterUtil.execute. Only the
             // no-data state is drawn directly here.
-            ControlCenterUtil.execute(new ItemHelper(null, weatherData, this), null);
+            ControlCenterUtil.execute(new ForecastLoadTask(null, weatherData, this), null);
         } else {
             updateForecast(null, null);
         }

@@ -90,12 +90,12 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
                     widget = hourlyForecastWidget;
                     widget.setId(R.id.cleanWidget_14Weather);
                     // Cached weather is parsed here. If it parses, the forecast work goes through
-                    // ControlCenterUtil with ItemHelper. Otherwise the widget is given a null
+                    // ControlCenterUtil with ForecastLoadTask. Otherwise the widget is given a null
                     // forecast.
                     WeatherData data = WidgetWeatherActivity.parseWeather(WidgetWeatherActivity.getSavedWeather(this.getContext()), null);
 
                     if (data != null) {
-                        ControlCenterUtil.execute(new ItemHelper(this, data, hourlyForecastWidget), null);
+                        ControlCenterUtil.execute(new ForecastLoadTask(this, data, hourlyForecastWidget), null);
                     } else {
                         hourlyForecastWidget.updateForecast(null, null);
                     }
@@ -103,7 +103,7 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
                     break;
                 case "clock":
 
-                    widget = new AutoScrollView((Context) launcher);
+                    widget = new SidebarClock((Context) launcher);
                     widget.setId(R.id.floatClockWidget);
                     break;
                 case "calendar":
@@ -192,8 +192,8 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
                 if (child instanceof HourlyForecastWidget) {
                     HourlyForecastWidget widget = (HourlyForecastWidget) child;
                     widget.contentHeight = this.childHeight;
-                } else if (child instanceof AutoScrollView) {
-                    AutoScrollView widget = (AutoScrollView) child;
+                } else if (child instanceof SidebarClock) {
+                    SidebarClock widget = (SidebarClock) child;
                     widget.contentHeight = this.childHeight;
                 } else if (child instanceof CalendarWidget) {
                     CalendarWidget widget = (CalendarWidget) child;
@@ -230,8 +230,8 @@ public final class SidebarWidgetContainer extends BaseClockWidget {
                     if (child instanceof HourlyForecastWidget) {
                         HourlyForecastWidget widget = (HourlyForecastWidget) child;
                         widget.contentHeight = this.childHeight;
-                    } else if (child instanceof AutoScrollView) {
-                        ((AutoScrollView) child).contentHeight = this.childHeight;
+                    } else if (child instanceof SidebarClock) {
+                        ((SidebarClock) child).contentHeight = this.childHeight;
                     } else if (child instanceof CalendarWidget) {
                         ((CalendarWidget) child).contentHeight = this.childHeight;
                     }

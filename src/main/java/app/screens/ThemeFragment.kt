@@ -50,7 +50,7 @@ open class ThemeFragment : BaseFragment() {
         binding.recycler.adapter = PageGridAdapter(this)
         val themes = ThemeGridAdapter(this, requireContext())
         binding.themeGrid.layoutManager = themes.layoutManager
-        binding.themeGrid.addItemDecoration(themes.holderHelper)
+        binding.themeGrid.addItemDecoration(themes.cellSpacing)
         binding.themeGrid.adapter = themes
         return binding.root
     }

@@ -18,13 +18,13 @@ import model.ThemeItem
 class ThemeGridAdapter(@JvmField val fragment: ThemeFragment, @JvmField val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
-    val holderHelper: ItemHelper
+    val cellSpacing: CellSpacingDecoration
 
     @JvmField
     val layoutManager: GridLayoutManager
 
     init {
-        this.holderHelper = ItemHelper(fragment)
+        this.cellSpacing = CellSpacingDecoration(fragment)
         // Four columns, orientation 1 (vertical), and reverseLayout true, so items fill from the
         // bottom end.
         this.layoutManager = GridLayoutManager(this.context, 4, 1, true)

@@ -31,7 +31,7 @@ import com.model.creative.widget.SamsungWeatherClockView;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.ForecastList;
 
-import app.frame.AutoScrollView;
+import app.frame.SidebarClock;
 
 import util.ControlCenterUtil;
 
@@ -143,12 +143,12 @@ public final class UiTaskRunnable implements Runnable {
 			return;
 		case 4:
 			// The task is posted only while running and when both the task and the handler exist.
-			if (((AutoScrollView)target).task != null && ((AutoScrollView)target).handler != null && ((AutoScrollView)target).running) {
-				((AutoScrollView)target).handler.post(((AutoScrollView)target).task);
+			if (((SidebarClock)target).task != null && ((SidebarClock)target).handler != null && ((SidebarClock)target).running) {
+				((SidebarClock)target).handler.post(((SidebarClock)target).task);
 			}
 			try {
-                if (((AutoScrollView)target).running) {
-                    ((AutoScrollView)target).postDelayed(this, 1000L);
+                if (((SidebarClock)target).running) {
+                    ((SidebarClock)target).postDelayed(this, 1000L);
                 }
 			} catch (Exception ignore) {
             }

@@ -56,7 +56,7 @@ public final class BatteryShortcutWidget extends BaseClockWidget implements Batt
 
         View smsIcon = findViewById(R.id.widget_message_icon);
         if (smsIcon != null) {
-            smsIcon.setOnClickListener(new ItemHelper(0, this, context));
+            smsIcon.setOnClickListener(new ShortcutClickListener(0, this, context));
         }
 
         BatteryObserved batteryObserved = BatteryObserved.getBatteryObserved(getContext());

@@ -94,7 +94,7 @@ public class SidebarPagesTest {
         SidebarWidgetContainer pages = openPages("news;weather;clock;recent;calendar");
         assertEquals(3, launcher.mSidebar.tableContainer.getChildCount());
         assertTrue(pages.widgets.get(0) instanceof HourlyForecastWidget);
-        assertTrue(pages.widgets.get(1) instanceof AutoScrollView);
+        assertTrue(pages.widgets.get(1) instanceof SidebarClock);
         assertTrue(pages.widgets.get(2) instanceof CalendarWidget);
         assertEquals(3, pages.indicatorBar.getChildCount());
         assertEquals(3, pages.widgetList.getAdapter().getItemCount());
@@ -102,7 +102,7 @@ public class SidebarPagesTest {
 
     @Test
     public void theClockPagesTimeIsDarkOnItsLightCardByDay() {
-        AutoScrollView clock = (AutoScrollView) openPages("news;clock").widgets.get(0);
+        SidebarClock clock = (SidebarClock) openPages("news;clock").widgets.get(0);
         assertEquals(0xFF212121, clock.timeView.getCurrentTextColor());
     }
 
@@ -111,7 +111,7 @@ public class SidebarPagesTest {
         SidebarWidgetContainer pages = openPages("news;clock;calendar");
         assertTrue(pages.childHeight > 0);
         assertEquals(pages.childHeight, pages.getMeasuredHeight());
-        assertEquals(pages.childHeight, ((AutoScrollView) pages.widgets.get(0)).contentHeight);
+        assertEquals(pages.childHeight, ((SidebarClock) pages.widgets.get(0)).contentHeight);
         assertEquals(pages.childHeight, ((CalendarWidget) pages.widgets.get(1)).contentHeight);
         assertEquals(pages.childHeight, pages.widgetList.getChildAt(0).getMeasuredHeight());
     }

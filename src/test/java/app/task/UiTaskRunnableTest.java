@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 
-import app.frame.AutoScrollView;
+import app.frame.SidebarClock;
 import app.teaching.TeachingViewScheduler;
 import app.widget.ClockDigitalWidget;
 import app.widget.DateTimeWidget;
@@ -69,7 +69,7 @@ public class UiTaskRunnableTest {
     @Test
     public void sidebarClockTicksEverySecondWhileShown() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AutoScrollView clock = new AutoScrollView(activity);
+        SidebarClock clock = new SidebarClock(activity);
         activity.setContentView(clock);
         idleFor(1000);
         assertTrue(clock.timeView.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));

@@ -78,7 +78,7 @@ import app.motion.AnimatorRef;
 import app.prime.PrimeManager;
 import app.prime.PrimeSubscription;
 import common.FileUtil2;
-import app.weather.WeatherItemHolder;
+import app.weather.SmallWeatherWidget;
 
 import java.io.File;
 import java.io.IOException;
@@ -443,7 +443,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 15 -> ((AllSupportAudioAppActivity) target).finish();
             case 16 -> ((ControlCenterButtonSetting) target).finish();
             case 17 -> {
-                WeatherItemHolder widget = (WeatherItemHolder) target;
+                SmallWeatherWidget widget = (SmallWeatherWidget) target;
                 WidgetWeatherActivity.attachLauncher(widget.launcher);
                 WidgetWeatherActivity.openForWidget(widget);
             }

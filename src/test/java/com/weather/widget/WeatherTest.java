@@ -77,7 +77,7 @@ public class WeatherTest {
     Launcher launcher;
     GalaxyWeatherWidget galaxy;
     SamsungWeatherClockView clock;
-    app.weather.WeatherItemHolder small;
+    app.weather.SmallWeatherWidget small;
 
     /** The home screen with the galaxy, weather clock and small weather widgets, its sidebar open on the weather card. */
     HourlyForecastWidget openWeatherCards() {
@@ -85,7 +85,7 @@ public class WeatherTest {
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         galaxy = (GalaxyWeatherWidget) launcher.addWorkspaceWidget("galaxy_weather");
         clock = (SamsungWeatherClockView) launcher.addWorkspaceWidget("weather_clock");
-        small = (app.weather.WeatherItemHolder) launcher.addWorkspaceWidget("weather");
+        small = (app.weather.SmallWeatherWidget) launcher.addWorkspaceWidget("weather");
         launcher.mSidebar.open();
         return (HourlyForecastWidget) ((SidebarWidgetContainer) launcher.mSidebar.tableContainer.getChildAt(0)).widgets.get(0);
     }
@@ -164,7 +164,7 @@ public class WeatherTest {
         // The home screen loads again: its new small widget shows the saved weather, and the one it left is no longer told.
         com.model.creative.launcher.LauncherAppState.getInstance(launcher).getModel().startLoader();
         shadowOf(Looper.getMainLooper()).idle();
-        app.weather.WeatherItemHolder again = (app.weather.WeatherItemHolder) launcher.mWorkspace.getViewForTag(com.model.creative.launcher.LauncherModel
+        app.weather.SmallWeatherWidget again = (app.weather.SmallWeatherWidget) launcher.mWorkspace.getViewForTag(com.model.creative.launcher.LauncherModel
                 .sBgDataModel.itemsIdMap.get(((com.model.creative.launcher.ItemInfo) small.getTag()).id));
         assertEquals(small.weatherText.getText().toString(), again.weatherText.getText().toString());
         assertFalse(WidgetWeatherActivity.listeners.contains(small));

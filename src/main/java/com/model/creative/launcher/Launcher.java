@@ -1107,7 +1107,7 @@ public class Launcher extends Activity implements LauncherModel$Callbacks, View.
                 : id.startsWith("search_bar:") ? new com.model.creative.widget.search.SearchBarWidget(this, Integer.parseInt(id.substring(11)))
                 : id.equals("switches") ? new switches.SwitchWidget(this, info.id)
                 : id.equals("music") ? new musicplayer.MusicPlayComponentView(this)
-                : id.equals("weather") ? new app.weather.WeatherItemHolder(this) : null;
+                : id.equals("weather") ? new app.weather.SmallWeatherWidget(this) : null;
         if (widget == null || info.container == -1) {
             return widget;  // none, or one to draw as the picker's preview (WidgetPreviewLoader), not placed
         }

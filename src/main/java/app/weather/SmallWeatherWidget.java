@@ -11,10 +11,10 @@ import com.weather.widget.WidgetWeatherActivity;
 import app.widget.BaseClockWidget;
 
 /** A small weather widget: the city and its temperature now; a tap opens the weather screen. */
-public class WeatherItemHolder extends BaseClockWidget implements WeatherListener {
+public class SmallWeatherWidget extends BaseClockWidget implements WeatherListener {
     public TextView weatherText;
 
-    public WeatherItemHolder(Context context) {
+    public SmallWeatherWidget(Context context) {
         super(context);
         setOnClickListener(new ClickActionDispatcher(this, 17));
     }

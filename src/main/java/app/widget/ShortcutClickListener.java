@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.view.View;
 
 /** Click handler of the widgets' app shortcuts; kind 0 opens the messaging app. */
-public final class ItemHelper implements View.OnClickListener {
+public final class ShortcutClickListener implements View.OnClickListener {
     public final int kind;
     public final Object widget;
     public final Context context;
 
-    public ItemHelper(int kind, Object widget, Context context) {
+    public ShortcutClickListener(int kind, Object widget, Context context) {
         this.kind = kind;
         this.widget = widget;
         this.context = context;

@@ -7,12 +7,12 @@ import com.weather.widget.WidgetWeatherActivity;
 import util.ControlCenterUtil;
 
 /** Loads the forecast for the saved weather off the main thread, then shows both on the hourly widget. */
-public final class ItemHelper implements Runnable {
+public final class ForecastLoadTask implements Runnable {
     public final Object owner;
     public final WeatherData weather;
     public final HourlyForecastWidget widget;
 
-    public ItemHelper(Object owner, WeatherData weather, HourlyForecastWidget widget) {
+    public ForecastLoadTask(Object owner, WeatherData weather, HourlyForecastWidget widget) {
         this.owner = owner;
         this.weather = weather;
         this.widget = widget;

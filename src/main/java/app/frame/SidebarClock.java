@@ -15,7 +15,7 @@ import app.widget.BaseClockWidget;
  * The sidebar's clock card: while it is on screen, a tick (UiTaskRunnable kind 4) hands the time
  * update to the main thread's handler every second.
  */
-public class AutoScrollView extends BaseClockWidget {
+public class SidebarClock extends BaseClockWidget {
     public final TextView timeView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable task;
@@ -23,7 +23,7 @@ public class AutoScrollView extends BaseClockWidget {
     /** The height that the sidebar gives each of its cards. */
     public int contentHeight;
 
-    public AutoScrollView(Context context) {
+    public SidebarClock(Context context) {
         super(context);
         timeView = new TextView(context);
         timeView.setTextSize(40);
