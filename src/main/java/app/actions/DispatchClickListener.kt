@@ -1,5 +1,7 @@
 package app.actions
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,6 +15,7 @@ import android.net.Uri
 import android.os.Build
 import android.service.notification.StatusBarNotification
 import android.text.InputFilter
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
@@ -121,7 +124,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 }
 
                 val appPkg = activity.appInfo.packageName
-                val pref = activity.getSharedPreferences("mix_ad_pref", 0)
+                val pref = activity.getSharedPreferences("mix_ad_pref", Context.MODE_PRIVATE)
                 // The default set is non-null, so getStringSet cannot return null here. The stored set
                 // is copied: SharedPreferences skips writing back the instance it handed out.
                 val set = HashSet(pref.getStringSet("pref_last_click_pkg", HashSet())!!)
@@ -228,14 +231,13 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                     true
                                 )
                                 act.workBitmap = scaled
-                                val result = act.maskProcessor
+                                val maskProcessor = act.maskProcessor
                                 val boundsRect = Rect()
                                 val centerRect = Rect()
                                 val innerRect = Rect()
-                                val rects = arrayOf(boundsRect, centerRect, innerRect)
                                 var cropWidth = scaled.width
                                 var cropHeight = scaled.height
-                                val maxOutputSize = result.size
+                                val maxOutputSize = maskProcessor.size
                                 // An oversized crop is shrunk so its longer side equals
                                 // maxOutputSize. For example, 300x200 with a maximum of 256
                                 // becomes 256x170. Non-positive sizes fall back to the maximum on
@@ -258,16 +260,16 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                 innerRect.right = cropWidth
                                 innerRect.top = 0
                                 innerRect.bottom = cropHeight
-                                val drawingBitmap = result.bitmap
+                                val drawingBitmap = maskProcessor.bitmap
                                 drawingBitmap.eraseColor(0)
-                                val drawCanvas = result.canvas
+                                val drawCanvas = maskProcessor.canvas
                                 drawCanvas.drawBitmap(
                                     scaled,
                                     Rect(0, 0, scaled.width, scaled.height),
                                     Rect(0, 0, cropWidth, cropHeight),
                                     null
                                 )
-                                val alphaData = result.pixels
+                                val alphaData = maskProcessor.pixels
                                 val alphaBuffer = ByteBuffer.wrap(alphaData)
                                 (alphaBuffer as Buffer).rewind()
                                 drawingBitmap.copyPixelsToBuffer(alphaBuffer)
@@ -285,8 +287,8 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                 var top = -1
                                 var right = -1
                                 var alphaOffset = 0
-                                val leftEdge = result.leftEdges
-                                val rightEdge = result.rightEdges
+                                val leftEdge = maskProcessor.leftEdges
+                                val rightEdge = maskProcessor.rightEdges
 
                                 // Record the first and last opaque column of every row
                                 while (row < cropHeight) {
@@ -364,31 +366,24 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                     }
                                 }
 
-                                val boundsRect2 = rects[0]
                                 // The bounds were found on the crop drawn at cropWidth, so they are
                                 // divided by cropWidth / width to fit the work bitmap: 1 unless the
                                 // crop was shrunk to maxOutputSize.
                                 val factor = cropWidth.toFloat() /
                                         act.workBitmap.width
-                                boundsRect2.top = (boundsRect2.top / factor).toInt()
-                                boundsRect2.right = (boundsRect2.right / factor).toInt()
-                                boundsRect2.left = (boundsRect2.left / factor).toInt()
-                                boundsRect2.bottom = (boundsRect2.bottom / factor).toInt()
-                                val centerRect2 = rects[1]
-                                val rect1 = rects[2]
-                                rect1.width()
-                                rect1.height()
-                                centerRect2.width()
-                                centerRect2.height()
+                                boundsRect.top = (boundsRect.top / factor).toInt()
+                                boundsRect.right = (boundsRect.right / factor).toInt()
+                                boundsRect.left = (boundsRect.left / factor).toInt()
+                                boundsRect.bottom = (boundsRect.bottom / factor).toInt()
                                 act.resultBitmap = Bitmap.createBitmap(
-                                    boundsRect2.width(),
-                                    boundsRect2.height(),
+                                    boundsRect.width(),
+                                    boundsRect.height(),
                                     Bitmap.Config.ARGB_8888
                                 )
-                                val canvas1 = Canvas(act.resultBitmap)
-                                val rect = Rect(0, 0, boundsRect2.width(), boundsRect2.height())
-                                val rect2 = Rect(boundsRect2.left, boundsRect2.top, boundsRect2.right, boundsRect2.bottom)
-                                canvas1.drawBitmap(act.workBitmap, rect2, rect, null)
+                                val canvas = Canvas(act.resultBitmap)
+                                val rect = Rect(0, 0, boundsRect.width(), boundsRect.height())
+                                val srcRect = Rect(boundsRect.left, boundsRect.top, boundsRect.right, boundsRect.bottom)
+                                canvas.drawBitmap(act.workBitmap, srcRect, rect, null)
                             } else {
                                 act.resultBitmap = Bitmap.createBitmap(
                                     frameBitmap.width,
@@ -403,8 +398,8 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             val photoUri = act.photoUri
                             // One timestamp names both files so the crop and its source stay
                             // paired. A failed write sets no result and shows the error toast.
-                            val ite = System.currentTimeMillis()
-                            val dstFile = File(act.externalCacheDir, "${ite}_crop.png")
+                            val timestamp = System.currentTimeMillis()
+                            val dstFile = File(act.externalCacheDir, "${timestamp}_crop.png")
                             var written = false
                             try {
                                 dstFile.createNewFile()
@@ -412,7 +407,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
-                            val srcFile = File(act.externalCacheDir, "${ite}_source.png")
+                            val srcFile = File(act.externalCacheDir, "${timestamp}_source.png")
                             try {
                                 srcFile.createNewFile()
                                 FileOutputStream(srcFile).use { outS ->
@@ -434,9 +429,9 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                             val resultIntent = Intent()
                             resultIntent.putExtra("selected_photo_file_path", uris[0])
                             resultIntent.putExtra("selected_crop_photo_path", uris[1])
-                            // -1 is Activity.RESULT_OK. If either bitmap is missing, a toast is
+                            // If either bitmap is missing, a toast is
                             // shown and the activity finishes with no result set.
-                            if (written) act.setResult(-1, resultIntent)
+                            if (written) act.setResult(Activity.RESULT_OK, resultIntent)
                             else Toast.makeText(act, "Something error happen", Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(
@@ -457,9 +452,9 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 val delegate = holder.delegate
                 val act = delegate.activity!!
                 val layout = act.getSystemService("layout_inflater") as LayoutInflater
-                val pLayout = layout.inflate(0x7f0d0047, null) as ColorPickerLayout
+                val pickerLayout = layout.inflate(0x7f0d0047, null) as ColorPickerLayout
                 val alphaEnabled = delegate.alphaEnabled
-                val pickerView = pLayout.picker
+                val pickerView = pickerLayout.picker
                 // The three fields are reset and a layout is requested only when the flag changes,
                 // so an unchanged picker is not laid out again.
                 if (pickerView.showAlpha != alphaEnabled) {
@@ -469,31 +464,31 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     pickerView.alphaShader = null
                     pickerView.requestLayout()
                 }
-                if (pLayout.showHex) {
-                    if (pLayout.picker.showAlpha) {
+                if (pickerLayout.showHex) {
+                    if (pickerLayout.picker.showAlpha) {
                         // Nine characters fit an eight-digit hex colour with its '#', seven fit a
                         // six-digit one.
-                        pLayout.hexText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(9)))
+                        pickerLayout.hexText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(9)))
                     } else {
-                        pLayout.hexText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(7)))
+                        pickerLayout.hexText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(7)))
                     }
-                    pLayout.showColor(pLayout.picker.getColor())
+                    pickerLayout.showColor(pickerLayout.picker.getColor())
                 }
                 var newColor: Int
                 // When alpha is enabled the selected colour is kept as is. Otherwise its alpha is
                 // replaced with opaque below.
                 if (delegate.alphaEnabled) {
                     newColor = delegate.selectedColor
-                    pLayout.color = newColor
-                    newColor = pLayout.color
-                    val cpv = pLayout.picker
-                    cpv?.setColor(newColor, false)
-                    val rd = pLayout.swatchDrawable
-                    if (rd != null) {
-                        val g = pLayout.color
-                        rd.color = g
-                        rd.innerPaint.setColor(g)
-                        rd.invalidateSelf()
+                    pickerLayout.color = newColor
+                    newColor = pickerLayout.color
+                    val pickerView = pickerLayout.picker
+                    pickerView?.setColor(newColor, false)
+                    val swatch = pickerLayout.swatchDrawable
+                    if (swatch != null) {
+                        val color = pickerLayout.color
+                        swatch.color = color
+                        swatch.innerPaint.setColor(color)
+                        swatch.invalidateSelf()
                     }
                 } else {
                     // The colour is made opaque by setting its alpha bits; the hex below is no
@@ -504,24 +499,24 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                     } else if (oldHex.length == 8) {
                         oldHex = oldHex.substring(2)
                     }
-                    pLayout.color = delegate.selectedColor or -0x1000000
-                    newColor = pLayout.color
-                    val cpv = pLayout.picker
-                    cpv?.setColor(newColor, false)
-                    val rd = pLayout.swatchDrawable
-                    if (rd != null) {
-                        val g = pLayout.color
-                        rd.color = g
-                        rd.innerPaint.setColor(g)
-                        rd.invalidateSelf()
+                    pickerLayout.color = delegate.selectedColor or -0x1000000
+                    newColor = pickerLayout.color
+                    val pickerView = pickerLayout.picker
+                    pickerView?.setColor(newColor, false)
+                    val swatch = pickerLayout.swatchDrawable
+                    if (swatch != null) {
+                        val color = pickerLayout.color
+                        swatch.color = color
+                        swatch.innerPaint.setColor(color)
+                        swatch.invalidateSelf()
                     }
                 }
-                pLayout.showColor(pLayout.color)
+                pickerLayout.showColor(pickerLayout.color)
                 val dialog = MaterialDialog(delegate.activity)
-                dialog.setView(pLayout)
+                dialog.setView(pickerLayout)
                 dialog.setPositiveButton(
                     0x7f1301ae,
-                    PickerConfirmListener(delegate, pLayout, 0, dialog)
+                    PickerConfirmListener(delegate, pickerLayout, 0, dialog)
                 )
                 dialog.show()
                 val confirmDrawable = delegate.resources.getDrawable(0x7f080178)
@@ -529,10 +524,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 confirmDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                 dialog.setBackground(confirmDrawable)
             }
-            10 -> {
-                val v2 = target as NativeRootView
-                v2.setVisibility(View.GONE)
-            }
+            10 -> (target as NativeRootView).setVisibility(View.GONE)
             11 -> WifiObserved.getWifiObserved((target as WifiWidget).launcher).tap()
             12 -> {
                 val weatherClock = target as SamsungWeatherClockView
@@ -540,8 +532,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             }
             13 -> {
                 val act = target as SelectAppsActivity
-                // 0 is Activity.RESULT_CANCELED, so the caller sees no selection.
-                act.setResult(0)
+                act.setResult(Activity.RESULT_CANCELED)
                 act.finish()
             }
             14 -> {
@@ -561,22 +552,21 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             }
             15 -> (target as SearchActivity).finish()
             16 -> {
-                val panel = target as MusicControlView
-                val bridge = panel.panelHolder
+                val musicView = target as MusicControlView
+                val bridge = musicView.panelHolder
                 if (bridge != null) {
-                    val index = panel.controlType
-                    val holder = bridge.owner
-                    val obj = holder as ControlCenterPanel
+                    val index = musicView.controlType
+                    val panel = bridge.owner as ControlCenterPanel
                     // The access check is skipped below SDK 19. Otherwise, without listener
                     // access, the user is asked for it instead of the key being sent. Only button
                     // type 3 sends a key.
-                    if (ControlCenterPanel.isMediaAccessGranted(obj.panelContext) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isMediaAccessGranted(panel.panelContext) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         if (index == 3) {
-                            val listener = obj.musicService
-                            listener?.sendMusicKeyEvent(88)
+                            val listener = panel.musicService
+                            listener?.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
                         }
                     } else {
-                        ControlCenterPanel.requestMediaAccess(obj)
+                        ControlCenterPanel.requestMediaAccess(panel)
                     }
                 }
             }
@@ -586,8 +576,7 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
             }
             18 -> {
                 val holder = target as ThemeActionHolder
-                val t = holder.item
-                ThemeActionHolder.onItemClick(holder, t)
+                ThemeActionHolder.onItemClick(holder, holder.item)
             }
             19 -> {
                 val act = target as SelectSearchStyleActivity
@@ -597,8 +586,8 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 if (viewId == 0x7f0a02a2) style = "enhanced_style"
                 else if (viewId == 0x7f0a033d) style = "google_style"
                 // The chosen style is stored under the widget id as a string. Any other view
-                // stores an empty style. Mode 4 is MODE_MULTI_PROCESS.
-                act.getSharedPreferences("search_widget_pref", 4)
+                // stores an empty style.
+                act.getSharedPreferences("search_widget_pref", Context.MODE_MULTI_PROCESS)
                     .edit().putString(appWidgetId.toString() + "", style).commit()
                 val i = Intent("action_create_search_widget_view")
                 i.putExtra("appWidgetId", act.appWidgetId)
@@ -658,52 +647,52 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                                 listener.onNotificationClick(clickedItem)
                             }
                         } else {
-                            val listener = holder.adapter
-                            if (listener.expandedGroup != -1 && listener.groups.size > listener.expandedGroup) {
+                            val adapter = holder.adapter
+                            if (adapter.expandedGroup != -1 && adapter.groups.size > adapter.expandedGroup) {
                                 // With an expanded group e, rows before groupStart are whole
                                 // groups, and rows after it up to groupEnd are that group's own
                                 // items. Rows past groupEnd are later groups, shifted by the item
                                 // count. With n = 3, e = 1 and 4 items, groupStart is 6 and
                                 // groupEnd is 10. Row 5 opens group 0, rows 7 to 10 open items 0
                                 // to 3, and row 11 opens group 2.
-                                val groupStart = listener.notifications.size + 2 + listener.expandedGroup
-                                val groupEnd = (listener.groups[listener.expandedGroup] as NotificationGroup).items.size + groupStart
+                                val groupStart = adapter.notifications.size + 2 + adapter.expandedGroup
+                                val groupEnd = (adapter.groups[adapter.expandedGroup] as NotificationGroup).items.size + groupStart
                                 if (pos <= groupStart) {
                                     pos = pos - 1 - holder.adapter.notifications.size - 1
-                                    val listener2 = holder.adapter.clickListener
-                                    if (listener2 != null) {
-                                        val nGroup = holder.adapter.groups[pos] as NotificationGroup
-                                        val item = nGroup.items[0] as StatusBarNotification
-                                        listener2.onNotificationClick(item)
+                                    val clickListener = holder.adapter.clickListener
+                                    if (clickListener != null) {
+                                        val group = holder.adapter.groups[pos] as NotificationGroup
+                                        val item = group.items[0] as StatusBarNotification
+                                        clickListener.onNotificationClick(item)
                                     }
                                 } else if (pos <= groupEnd) {
                                     val sbnPos = pos - 1 - holder.adapter.notifications.size - 1
                                     val expanded = holder.adapter.expandedGroup
                                     pos = sbnPos - expanded - 1
-                                    val listener3 = holder.adapter.clickListener
-                                    if (listener3 != null) {
-                                        val nGroup2 = holder.adapter.groups[expanded] as NotificationGroup
-                                        val item2 = nGroup2.items[pos] as StatusBarNotification
-                                        listener3.onNotificationClick(item2)
+                                    val clickListener = holder.adapter.clickListener
+                                    if (clickListener != null) {
+                                        val group = holder.adapter.groups[expanded] as NotificationGroup
+                                        val item = group.items[pos] as StatusBarNotification
+                                        clickListener.onNotificationClick(item)
                                     }
                                 } else {
                                     val sbnPos = pos - 1 - holder.adapter.notifications.size - 1
                                     pos = sbnPos - (holder.adapter.groups[holder.adapter.expandedGroup] as NotificationGroup).items.size
-                                    val listener4 = holder.adapter.clickListener
-                                    if (listener4 != null) {
-                                        val nGroup3 = holder.adapter.groups[pos] as NotificationGroup
-                                        val item3 = nGroup3.items[0] as StatusBarNotification
-                                        listener4.onNotificationClick(item3)
+                                    val clickListener = holder.adapter.clickListener
+                                    if (clickListener != null) {
+                                        val group = holder.adapter.groups[pos] as NotificationGroup
+                                        val item = group.items[0] as StatusBarNotification
+                                        clickListener.onNotificationClick(item)
                                     }
                                 }
                                 return
                             }
                             val sbnPosForListener = pos - 1 - holder.adapter.notifications.size - 1
-                            val sbnToClick = holder.adapter.clickListener
-                            if (sbnToClick != null) {
-                                val nGroup = holder.adapter.groups[sbnPosForListener] as NotificationGroup
-                                val item = nGroup.items[0] as StatusBarNotification
-                                sbnToClick.onNotificationClick(item)
+                            val clickListener = holder.adapter.clickListener
+                            if (clickListener != null) {
+                                val group = holder.adapter.groups[sbnPosForListener] as NotificationGroup
+                                val item = group.items[0] as StatusBarNotification
+                                clickListener.onNotificationClick(item)
                             }
                         }
                     } catch (e: Exception) {

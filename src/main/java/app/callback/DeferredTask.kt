@@ -50,13 +50,13 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
             1 -> (target as ContentLoadingProgressBar).show()
             2 -> {
                 val activity = target as BaseActivity
-                val draw = WallpaperManager.getInstance(activity).drawable
-                if (draw != null) {
+                val homeWallpaper = WallpaperManager.getInstance(activity).drawable
+                if (homeWallpaper != null) {
                     IconColorWallpaper.home = IconColorWallpaper(14)
                 }
                 if (Utilities.ATLEAST_NOUGAT) {
-                    val dr = WallpaperManager.getInstance(activity).getDrawable(WallpaperManager.FLAG_LOCK)
-                    if (dr != null) {
+                    val lockWallpaper = WallpaperManager.getInstance(activity).getDrawable(WallpaperManager.FLAG_LOCK)
+                    if (lockWallpaper != null) {
                         IconColorWallpaper.lock = IconColorWallpaper(14)
                     }
                 }
@@ -166,9 +166,9 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                 if (!TextUtils.isEmpty(path)) {
                     val map = ProgressRegistry.listeners
                     if (map != null && map.isNotEmpty()) {
-                        val callback1 = map[path]
-                        if (callback1 != null) {
-                            callback = callback1
+                        val listener = map[path]
+                        if (listener != null) {
+                            callback = listener
                         }
                     }
                 }

@@ -117,16 +117,15 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
     public static int addAppIfResolved(RecentAppsWidget widget, IconCache cache, Intent intent, int initial) {
         LauncherAppsCompat launcherApps = LauncherAppsCompat.getInstance(widget.context);
         UserHandleCompat user = UserHandleCompat.myUserHandle();
-        LauncherActivityInfoCompat installedPackages = launcherApps.resolveActivity(intent, user);
-        if (installedPackages != null && installedPackages.getComponentName() != null) {
+        LauncherActivityInfoCompat activityInfo = launcherApps.resolveActivity(intent, user);
+        if (activityInfo != null && activityInfo.getComponentName() != null) {
             ShortcutInfo si = new ShortcutInfo();
-            ComponentName cn = installedPackages.getComponentName();
-            ComponentName cn2 = installedPackages.getComponentName();
+            ComponentName cn = activityInfo.getComponentName();
             UserHandleCompat myUserHandle = UserHandleCompat.myUserHandle();
             intent.setComponent(cn);
             si.intent = intent;
-            cache.getTitleAndIcon(si, cn2, installedPackages, myUserHandle, false);
-            AppItem item = new AppItem(si, si.title, cn2.flattenToString(), si.getIcon(cache));
+            cache.getTitleAndIcon(si, cn, activityInfo, myUserHandle, false);
+            AppItem item = new AppItem(si, si.title, cn.flattenToString(), si.getIcon(cache));
             // The first 8 resolved apps fill recentApps and the next 8 fill overflowApps. Beyond
             // 16 the item is dropped but still counted, so with both lists full the return value
             // still goes up by one.
@@ -170,18 +169,17 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
         int opaqueTextColor = getTextColor();
         textView.setTextColor(opaqueTextColor);
         LinearLayout linearLayout = findViewById(R.id.widget_footer_container);
-        // Outside iOS launcher mode, title and arrow are hidden (8 is View.GONE) and the footer's
+        // Outside iOS launcher mode, title and arrow are hidden and the footer's
         // bottom padding is removed.
         if (!Utilities.IS_IOS_LAUNCHER) {
-            titleText.setVisibility(8);
-            arrowIcon.setVisibility(8);
+            titleText.setVisibility(View.GONE);
+            arrowIcon.setVisibility(View.GONE);
             linearLayout.setPadding(linearLayout.getPaddingLeft(), linearLayout.getPaddingTop(), linearLayout.getPaddingRight(), 0);
         }
         imageView.setColorFilter(getTextColor());
         Drawable opacityDrawable = imageView.getDrawable();
         // Content alpha is scaled to the drawable's 0-255 range; 0.6 gives 153.
-        float f2 = 255.0f * getContentAlpha();
-        opacityDrawable.setAlpha((int) f2);
+        opacityDrawable.setAlpha((int) (255.0f * getContentAlpha()));
         titleText.setAlpha(getContentAlpha());
     }
 }

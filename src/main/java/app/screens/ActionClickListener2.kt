@@ -123,32 +123,32 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 FavoriteManager.saveThemeName(themePreviewActivity, themePreviewActivity.bean.name)
                 // Both broadcasts are limited to this app's own package by setPackage. The second
                 // action name is the package name followed by ".ACTION_APPLY_THEME".
-                val intent2: Intent = Intent("action_download_and_apply_theme")
-                intent2.putExtra("extra_theme_package_name", themePreviewActivity.bean.packageName)
-                intent2.setPackage(themePreviewActivity.packageName)
-                themePreviewActivity.sendBroadcast(intent2)
-                val intent3: Intent = Intent(MathUtils.concat(themePreviewActivity.packageName, ".ACTION_APPLY_THEME"))
-                intent3.putExtra("EXTRA_THEME_FILE_NAME", themePreviewActivity.bean.name)
-                intent3.putExtra("EXTRA_THEME_PKG", themePreviewActivity.bean.packageName)
-                intent3.putExtra("EXTRA_THEME_NAME", themePreviewActivity.bean.name)
-                intent3.setPackage(themePreviewActivity.packageName)
-                themePreviewActivity.sendBroadcast(intent3)
+                val downloadIntent: Intent = Intent("action_download_and_apply_theme")
+                downloadIntent.putExtra("extra_theme_package_name", themePreviewActivity.bean.packageName)
+                downloadIntent.setPackage(themePreviewActivity.packageName)
+                themePreviewActivity.sendBroadcast(downloadIntent)
+                val applyIntent: Intent = Intent(MathUtils.concat(themePreviewActivity.packageName, ".ACTION_APPLY_THEME"))
+                applyIntent.putExtra("EXTRA_THEME_FILE_NAME", themePreviewActivity.bean.name)
+                applyIntent.putExtra("EXTRA_THEME_PKG", themePreviewActivity.bean.packageName)
+                applyIntent.putExtra("EXTRA_THEME_NAME", themePreviewActivity.bean.name)
+                applyIntent.setPackage(themePreviewActivity.packageName)
+                themePreviewActivity.sendBroadcast(applyIntent)
                 PrefsHelper.recordEvent(themePreviewActivity.applicationContext, "theme_click_apply")
                 // Trims control characters and spaces, like String.trim()
-                val trim3: String = themePreviewActivity.bean.name.trim { it <= ' ' }
+                val themeName: String = themePreviewActivity.bean.name.trim { it <= ' ' }
                 // The wallpaper is looked for under the themes root first, then under external
                 // storage in /.ThemePlay/. If neither file exists, the current wallpaper is left
                 // as it is.
-                val themeWallpaper: String = MathUtils.concatPath(common.FileUtil2.themeSavePath, trim3, "/wallpaper.jpg")
+                val themeWallpaper: String = MathUtils.concatPath(common.FileUtil2.themeSavePath, themeName, "/wallpaper.jpg")
                 if (common.FileUtil2.fileExists(themeWallpaper)) {
                     TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, themeWallpaper, null), 2)
                 } else {
                     // Any exception while building or checking the external storage path is
                     // swallowed, so the theme settings below are still saved.
                     try {
-                        val str: String = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + trim3 + "/wallpaper.jpg"
-                        if (common.FileUtil2.fileExists(str)) {
-                            TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, str, null), 2)
+                        val externalWallpaper: String = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + themeName + "/wallpaper.jpg"
+                        if (common.FileUtil2.fileExists(externalWallpaper)) {
+                            TaskExecutor.execute(themePreviewActivity, ThreadPool.defaultPool, WallpaperLoaderTask(themePreviewActivity, externalWallpaper, null), 2)
                         }
                     } catch (e: Exception) {
                     }
@@ -177,8 +177,7 @@ class ActionClickListener2(@JvmField val target: Any, @JvmField val action: Int)
                 PrefsHelper.getInstance(themePreviewActivity).putBoolean(PrefsHelper.getPrefsName(themePreviewActivity), "icon_shape_adapter_all_fpp", shapeAdapterSwitch)
                 val iconShape: String = ShapeUtil.getIconShape(themePreviewActivity.themeUtil.iconShape)
                 PrefsHelper.getInstance(themePreviewActivity).putString(PrefsHelper.getPrefsName(themePreviewActivity), "theme_icon_shape", iconShape)
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(themePreviewActivity, "Theme applied, go back to desktop to use", 0).show()
+                Toast.makeText(themePreviewActivity, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show()
                 // The apply screen then shows the theme with its heart while the launcher takes it.
                 themePreviewActivity.startActivity(Intent(themePreviewActivity, ThemeApplyActivity::class.java).putExtra("theme_data", themePreviewActivity.bean))
             }

@@ -120,11 +120,11 @@ public final class SingleImageWidget extends BaseClockWidget {
         this.widgetContainer.gradientEndColor = 0x99EEEEEE;
 
         placeholderView = widgetContainer.findViewById(R.id.placeholder_view);
-        imageView = (RoundRectImageView) this.widgetContainer.findViewById(R.id.image_view);
+        imageView = this.widgetContainer.findViewById(R.id.image_view);
         imageView.radiusX = imageView.radiusY = 40;
         imageView.cornerEnabled = true;
-        TextView titleView = (TextView) this.widgetContainer.findViewById(R.id.title_tv);
-        TextView subtitleView = (TextView) this.widgetContainer.findViewById(R.id.subtitle_tv);
+        TextView titleView = this.widgetContainer.findViewById(R.id.title_tv);
+        TextView subtitleView = this.widgetContainer.findViewById(R.id.subtitle_tv);
 
         // Decode bounds are half the screen width on both sides, e.g. a 1080 px wide screen gives
         // 540 x 540.
@@ -150,7 +150,7 @@ public final class SingleImageWidget extends BaseClockWidget {
         // If neither source works, the gray placeholder background stays.
         if (!TextUtils.isEmpty(imagePath) && new File(imagePath).exists()) {
             // On Android 10 the file path is read through a content uri
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 Uri contentUri = Utilities.getUriFromFilePath(getContext(), imagePath);
                 if (contentUri != null) {
                     bitmap = FileUtil2.decodeBitmapFromUri(getContext(), contentUri, imageSize, imageSize);
