@@ -23,6 +23,7 @@ import util.MathUtils;
 import app.preview.PreviewHolder;
 import app.scheduler.DelayScheduler;
 import app.store.nav.SelectionCallback;
+import app.task2.QueryParams;
 import app.teaching.TeachingViewFadeListener;
 import action.AllAppsAction;
 import common.FileUtil2;

@@ -32,6 +32,7 @@ import java.util.Collections;
 
 import app.billing.BillingClientHolder;
 import app.clockwidget.ClockWidgetIos4x2;
+import app.task2.QueryParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionRunnableTest {

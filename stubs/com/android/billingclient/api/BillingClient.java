@@ -2,7 +2,7 @@ package com.android.billingclient.api;
 
 import java.util.ArrayList;
 
-import app.task.QueryParams;
+import app.task2.QueryParams;
 
 /**
  * Stand-in for Google Play Billing's client. No store is reached: every purchases query answers OK

@@ -84,7 +84,7 @@ public class FrameEditActivity extends AppCompatActivity {
         views.loadingView.setVisibility(View.VISIBLE);
         capture.CaptureSavedCallback saved = () -> {
             photoData.photoPath = frameView.savedPath;
-            new app.task.TaskRunnable(3, this, String.valueOf(appWidgetId)).run();
+            new app.task2.TaskRunnable(3, this, String.valueOf(appWidgetId)).run();
         };
         new Thread(new app.folder.BitmapTaskRunnable(frameView, frameView, saved, new ArrayList<>())).start();
     }

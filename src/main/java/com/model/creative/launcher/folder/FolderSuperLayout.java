@@ -31,6 +31,6 @@ public class FolderSuperLayout extends FrameLayout implements SharedPreferences.
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        post(new app.task.TaskRunnable(5, this, new SuperFolderBgItem(prefs.getString("super_folder_bg_path", null))));
+        post(new app.task2.TaskRunnable(5, this, new SuperFolderBgItem(prefs.getString("super_folder_bg_path", null))));
     }
 }

@@ -60,7 +60,7 @@ public class SidebarLayoutCustom extends CustomViewAbove implements BlurDrawable
     /** New weather was fetched (on the fetching thread): the forecast cards load its forecast (TaskRunnable kind 2). */
     @Override
     public void onUpdated(com.weather.widget.WeatherData weather) {
-        new app.task.TaskRunnable(2, this, weather).run();
+        new app.task2.TaskRunnable(2, this, weather).run();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class WallpaperUtils {
         Bitmap small = Bitmap.createScaledBitmap(wallpaper, Math.max(1, wallpaper.getWidth() / BLUR_SCALE),
                 Math.max(1, wallpaper.getHeight() / BLUR_SCALE), true);
         // Cached as the "blur" image; if it can't be written, the panels keep their last one.
-        new app.task.TaskRunnable(4, context, boxBlur(small, BLUR_RADIUS)).run();
+        new app.task2.TaskRunnable(4, context, boxBlur(small, BLUR_RADIUS)).run();
     }
 
     /** A box blur of the given radius, across rows then columns. */

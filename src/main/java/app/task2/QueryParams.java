@@ -1,4 +1,4 @@
-package app.task;
+package app.task2;
 
 import com.android.billingclient.api.t_2;
 

@@ -1,4 +1,4 @@
-package app.task;
+package app.task2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

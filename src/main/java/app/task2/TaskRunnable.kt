@@ -1,4 +1,4 @@
-package app.task
+package app.task2
 
 import android.content.Context
 import android.content.ContextWrapper
