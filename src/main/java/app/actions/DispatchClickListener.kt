@@ -619,16 +619,16 @@ class DispatchClickListener(@JvmField val target: Any, @JvmField val type: Int) 
                 val picker = target as WallpaperPickerActivity
                 // This runs only while the flag is set, and it clears the flag, so a repeat click
                 // does nothing.
-                if (picker.t) {
+                if (picker.previewing) {
                     picker.applyButton.setVisibility(View.GONE)
                     picker.backButton.setVisibility(View.GONE)
-                    picker.m.scrollTo(0, 0)
-                    picker.E.removeViewAt(0)
-                    picker.v.setVisibility(View.VISIBLE)
+                    picker.thumbScroll.scrollTo(0, 0)
+                    picker.previewFrame.removeViewAt(0)
+                    picker.thumbsView.setVisibility(View.VISIBLE)
                     picker.titleView.setVisibility(View.VISIBLE)
                     picker.infoButton.setVisibility(View.GONE)
                     picker.nameText.setVisibility(View.GONE)
-                    picker.t = false
+                    picker.previewing = false
                 }
             }
             else -> {

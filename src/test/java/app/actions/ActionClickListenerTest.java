@@ -294,8 +294,8 @@ public class ActionClickListenerTest {
         WallpaperPickerActivity activity = openPicker();
         activity.infoButton.performClick();
         assertEquals(activity.getString(R.string.wallpaper_info_no_file), ShadowToast.getTextOfLatestToast());
-        ((ViewGroup) activity.m.getChildAt(0)).getChildAt(Arrays.asList(dir.listFiles()).indexOf(file)).performClick();
-        assertSame(activity.cropView, activity.E.getChildAt(0));
+        ((ViewGroup) activity.thumbScroll.getChildAt(0)).getChildAt(Arrays.asList(dir.listFiles()).indexOf(file)).performClick();
+        assertSame(activity.cropView, activity.previewFrame.getChildAt(0));
         assertEquals(30, activity.cropView.renderer.tileManager.decoder.getWidth());
         activity.infoButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -246,14 +246,14 @@ public class DispatchClickListenerTest {
             Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         WallpaperPickerActivity activity = ActionClickListenerTest.openPicker();
-        ((android.view.ViewGroup) activity.m.getChildAt(0)).getChildAt(0).performClick();
-        tiles.TileManager tiles = ((com.android.photos.views.TiledImageView) activity.E.getChildAt(0)).renderer.tileManager;
+        ((android.view.ViewGroup) activity.thumbScroll.getChildAt(0)).getChildAt(0).performClick();
+        tiles.TileManager tiles = ((com.android.photos.views.TiledImageView) activity.previewFrame.getChildAt(0)).renderer.tileManager;
         assertEquals(600, tiles.decoder.getWidth());
         activity.backButton.performClick();
         assertFalse(tiles.decodeThread.isAlive());
-        assertFalse(activity.t);
-        assertEquals(View.VISIBLE, activity.v.getVisibility());
+        assertFalse(activity.previewing);
+        assertEquals(View.VISIBLE, activity.thumbsView.getVisibility());
         assertEquals(View.GONE, activity.applyButton.getVisibility());
-        assertEquals(0, activity.E.getChildCount());
+        assertEquals(0, activity.previewFrame.getChildCount());
     }
 }

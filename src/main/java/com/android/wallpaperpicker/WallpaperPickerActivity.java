@@ -26,9 +26,9 @@ import app.frame.ItemClickListener;
 
 /**
  * The wallpaper picker (the home screen's "Wallpapers" choice offers it): the wallpapers saved from the
- * store (the theme root's "wallpaper" folder) as a strip of thumbnails (m). Tapping one loads it into the crop view
- * (ItemClickListener's default) and previews it (t): the crop view (in E) with its apply, back, info and name
- * views, while the strip (v) and title hide. previewFile is the previewed file, and infoName,
+ * store (the theme root's "wallpaper" folder) as a strip of thumbnails (thumbScroll). Tapping one loads it into the crop view
+ * (ItemClickListener's default) and previews it (previewing): the crop view (in previewFrame) with its apply, back, info and name
+ * views, while the strip (thumbsView) and title hide. previewFile is the previewed file, and infoName,
  * infoDate and infoSize its name, date and size once the info was shown.
  */
 public class WallpaperPickerActivity extends WallpaperCropActivity {
@@ -37,15 +37,15 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
     public String infoName;
     public String infoDate;
     public String infoSize;
-    public boolean t;
+    public boolean previewing;
     public View applyButton;
     public View backButton;
-    public View v;
+    public View thumbsView;
     public View titleView;
     public View infoButton;
     public TextView nameText;
-    public HorizontalScrollView m;
-    public ViewGroup E;
+    public HorizontalScrollView thumbScroll;
+    public ViewGroup previewFrame;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,11 +63,11 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         infoButton.setOnClickListener(new ActionClickListener(this, 16));
         nameText = new TextView(this);
         bar.addView(nameText);
-        E = new FrameLayout(this);
-        m = new HorizontalScrollView(this);
+        previewFrame = new FrameLayout(this);
+        thumbScroll = new HorizontalScrollView(this);
         LinearLayout strip = new LinearLayout(this);
-        m.addView(strip);
-        v = m;
+        thumbScroll.addView(strip);
+        thumbsView = thumbScroll;
         File[] files = new File(FileUtil2.themeSavePath, "wallpaper").listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
             File file = files[i];
@@ -78,8 +78,8 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         }
         root.addView(titleView);
         root.addView(bar);
-        root.addView(E, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        root.addView(m);
+        root.addView(previewFrame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(thumbScroll);
         setContentView(root);
         for (View view : new View[]{applyButton, backButton, infoButton, nameText}) view.setVisibility(View.GONE);
     }
@@ -101,12 +101,12 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
     /** Shows a wallpaper file large in the crop view, with its buttons. */
     public void preview(File file) {
         previewFile = file;
-        E.addView(cropView, 0);
+        previewFrame.addView(cropView, 0);
         nameText.setText(file.getName());
         for (View view : new View[]{applyButton, backButton, infoButton, nameText}) view.setVisibility(View.VISIBLE);
-        v.setVisibility(View.GONE);
+        thumbsView.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
-        t = true;
+        previewing = true;
     }
 
     /** Sets the previewed file as the wallpaper. */
