@@ -135,7 +135,7 @@ class BackgroundTask(
             }
             9 -> {
                 val fragment = target as ThemeSelectFragment
-                ThemeSelectFragment.a(fragment)
+                ThemeSelectFragment.applySelectedTheme(fragment)
             }
             10 -> {
                 val manager = target as o9_2

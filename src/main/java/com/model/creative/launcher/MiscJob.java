@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
@@ -25,29 +26,28 @@ final class MiscJob implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = target;
         switch (type) {
             case 0:
-                ((Folder) obj).mContent.setLayerType(0, null);
+                ((Folder) target).mContent.setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             case 1:
-                ((AppWidgetResizeFrame) obj).snapToWidget(true);
+                ((AppWidgetResizeFrame) target).snapToWidget(true);
                 return;
             case 2:
                 // 4 is INVISIBLE. The view is hidden but keeps its layout space.
-                AppsCustomizeTabHost.getTransitionView((AppsCustomizeTabHost) obj).setVisibility(4);
+                AppsCustomizeTabHost.getTransitionView((AppsCustomizeTabHost) target).setVisibility(View.INVISIBLE);
                 return;
             case 3: {
-                FingerprintCore fingerprintCore = (FingerprintCore) obj;
+                FingerprintCore fingerprintCore = (FingerprintCore) target;
                 // Starts fingerprint authentication with the helper's crypto object.
                 FingerprintCore.startAuthenticate(fingerprintCore, FingerprintCore.getCryptoObjectHelper(fingerprintCore).getCryptoObject());
                 return;
             }
             case 4:
-                ((CellLayout.CellInfo) obj).cell.clearAnimation();
+                ((CellLayout.CellInfo) target).cell.clearAnimation();
                 return;
             case 5: {
-                IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) obj;
+                IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) target;
                 LauncherAppState launcherAppState = LauncherAppState.getInstance(activity);
                 if (launcherAppState != null) {
                     // The grid is set up only once, from the display's smallest and largest sizes.
@@ -67,7 +67,7 @@ final class MiscJob implements Runnable {
                         }
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         defaultDisplay.getMetrics(displayMetrics);
-                        launcherAppState.initDynamicGrid((IOSSelectUsedAppsActivity) obj, false, Math.min(smallestSize.x, smallestSize.y), Math.min(largestSize.x, largestSize.y), realSize.x, realSize.y, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                        launcherAppState.initDynamicGrid((IOSSelectUsedAppsActivity) target, false, Math.min(smallestSize.x, smallestSize.y), Math.min(largestSize.x, largestSize.y), realSize.x, realSize.y, displayMetrics.widthPixels, displayMetrics.heightPixels);
                     }
                     LauncherAppState.getLauncherProvider().getCommonComponentName(launcherAppState.getIconCache());
                     // A copy is taken, so later edits to the selection do not touch the shared
@@ -87,20 +87,20 @@ final class MiscJob implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                MobclickAgent.onKillProcess(((LauncherHolder) obj).launcher);
+                MobclickAgent.onKillProcess(((LauncherHolder) target).launcher);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 7: {
-                LauncherLoadingRippleBackground launcherLoadingRippleBackground = (LauncherLoadingRippleBackground) obj;
+                LauncherLoadingRippleBackground launcherLoadingRippleBackground = (LauncherLoadingRippleBackground) target;
                 launcherLoadingRippleBackground.init();
                 launcherLoadingRippleBackground.showWaveAnimation();
                 return;
             }
             case 8: {
-                TermsAcceptClickListener termsTask = (TermsAcceptClickListener) obj;
-                ((LauncherLoadingTermsView) termsTask.termsView).setVisibility(8);
+                TermsAcceptClickListener termsTask = (TermsAcceptClickListener) target;
+                ((LauncherLoadingTermsView) termsTask.termsView).setVisibility(View.GONE);
                 if (LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.termsView) != null) {
-                    LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.termsView).setVisibility(0);
+                    LauncherLoadingTermsView.getLoadingLayout((LauncherLoadingTermsView) termsTask.termsView).setVisibility(View.VISIBLE);
                     if (LauncherLoadingTermsView.getLoadingHost((LauncherLoadingTermsView) termsTask.termsView) != null) {
                         LauncherLoadingTermsView.getLoadingHost((LauncherLoadingTermsView) termsTask.termsView).mController.mTermsAccepted = true;
                     }
@@ -112,11 +112,11 @@ final class MiscJob implements Runnable {
                 ArrayList<ItemInfo> addNotAnimated = new ArrayList<>();
                 ArrayList<ItemInfo> addAnimated = new ArrayList<>();
                 ArrayList<AppInfo> addedApps = new ArrayList<>();
-                ((Launcher) ((LauncherModel.Callbacks) obj)).bindAppsAdded(newScreens, addNotAnimated, addAnimated, addedApps);
+                ((Launcher) ((LauncherModel.Callbacks) target)).bindAppsAdded(newScreens, addNotAnimated, addAnimated, addedApps);
                 return;
             }
             case 10: {
-                Activity launcherSetting = (LauncherSetting) obj;
+                Activity launcherSetting = (LauncherSetting) target;
                 // Stores "1" for the folder preview background, then runs a follow-up on the decor
                 // view after 2000 ms.
                 prefs.PrefsHelper.getInstance(launcherSetting).putString(prefs.PrefsHelper.getPrefsName(launcherSetting), "pref_key_folder_preview_background", "1");
@@ -124,10 +124,10 @@ final class MiscJob implements Runnable {
                 return;
             }
             case 11:
-                OSAppLibraryLayout.refreshLayout((OSAppLibraryLayout) ((AppLibraryHolder) obj).layout);
+                OSAppLibraryLayout.refreshLayout((OSAppLibraryLayout) ((AppLibraryHolder) target).layout);
                 return;
             default: {
-                QuickAppSearch quickAppSearch = (QuickAppSearch) obj;
+                QuickAppSearch quickAppSearch = (QuickAppSearch) target;
                 QuickAppSearch.updateSearchResult(quickAppSearch, QuickAppSearch.getSearchText(quickAppSearch));
                 return;
             }

@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -22,22 +23,21 @@ final class MiscTask implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = target;
         switch (type) {
             case 0:
-                ((Folder) obj).setLayerType(0, null);
+                ((Folder) target).setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             case 1: {
-                AppsCustomizePagedView appsCustomizePagedView = (AppsCustomizePagedView) obj;
+                AppsCustomizePagedView appsCustomizePagedView = (AppsCustomizePagedView) target;
                 AppsCustomizePagedView.getLauncher(appsCustomizePagedView).closeOpenFolder();
                 AppsCustomizePagedView.getLauncher(appsCustomizePagedView).exitSpringLoadedDragModeDelayed(true, true);
                 return;
             }
             case 2:
-                ((DragView) obj).mAnim.start();
+                ((DragView) target).mAnim.start();
                 return;
             case 3: {
-                EditItemInfo editItemInfo = (EditItemInfo) obj;
+                EditItemInfo editItemInfo = (EditItemInfo) target;
                 // The analytics session is closed before the process is killed, since nothing
                 // after killProcess runs.
                 MobclickAgent.onKillProcess(EditItemInfo.getHostActivity(editItemInfo));
@@ -45,21 +45,21 @@ final class MiscTask implements Runnable {
                 return;
             }
             case 4:
-                FolderIcon.PreviewBackground.runPendingUpdate((FolderIcon.PreviewBackground) obj);
+                FolderIcon.PreviewBackground.runPendingUpdate((FolderIcon.PreviewBackground) target);
                 return;
             case 5:
                 // Does nothing unless the iOS-style launcher flag is set.
                 if (Utilities.IS_IOS_LAUNCHER) {
-                    Launcher.runIosLauncherUpdate(((LauncherHolder) obj).launcher);
+                    Launcher.runIosLauncherUpdate(((LauncherHolder) target).launcher);
                     return;
                 }
                 return;
             case 6:
-                MobclickAgent.onKillProcess(((Launcher$21) obj).launcher);
+                MobclickAgent.onKillProcess(((Launcher$21) target).launcher);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 7: {
-                WallpaperChangeBlurListener listener = (WallpaperChangeBlurListener) obj;
+                WallpaperChangeBlurListener listener = (WallpaperChangeBlurListener) target;
                 // A blur failure is only reported, so the broadcast is skipped but the caller does
                 // not crash.
                 try {
@@ -78,12 +78,12 @@ final class MiscTask implements Runnable {
                 // instance.
                 synchronized (this) {
                     notifyAll();
-                    LauncherModel launcherModel = (LauncherModel) obj;
+                    LauncherModel launcherModel = (LauncherModel) target;
                     launcherModel.getClass();
                 }
                 return;
             default: {
-                PagedViewWidget pagedViewWidget = (PagedViewWidget) obj;
+                PagedViewWidget pagedViewWidget = (PagedViewWidget) target;
                 // Only sets the short-press flag.
                 pagedViewWidget.mShortPressTriggered = true;
                 return;

@@ -49,7 +49,7 @@ public class ThemeSelectFragment extends Fragment {
     }
 
     /** Makes the picked theme the launcher's theme; nothing changes while none is picked. */
-    public static void a(ThemeSelectFragment fragment) {
+    public static void applySelectedTheme(ThemeSelectFragment fragment) {
         if (fragment.selectedTheme != null) {
             FavoriteManager.saveThemePackage(fragment.requireContext(), fragment.selectedTheme);
         }
