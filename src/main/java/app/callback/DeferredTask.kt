@@ -194,7 +194,7 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                 // add it twice.
                 if (activity.mWebViewWrapper.c().parent == null) {
                     activity.mContainer.removeView(activity.mWebViewWrapper.d())
-                    activity.mContainer.addView(activity.mWebViewWrapper.c(), RelativeLayout.LayoutParams(-1, -1))
+                    activity.mContainer.addView(activity.mWebViewWrapper.c(), RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                     activity.mWebViewWrapper.b()
                 }
             }

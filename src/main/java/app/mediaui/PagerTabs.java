@@ -28,7 +28,7 @@ public class PagerTabs extends LinearLayout {
         tab.setText(title);
         tabPositions.put(tab, getChildCount());
         tab.setOnClickListener(new ActionClickListener(this, 18));
-        addView(tab, new LayoutParams(0, -2, 1));
+        addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return tab;
     }
 

@@ -36,7 +36,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mAdCard = new com.da.config.view.NativeRootView(context);
         content.addView(mAdCard);
         mAppsCustomizePane = new AppsCustomizePagedView(context, null);
-        content.addView(mAppsCustomizePane, new LinearLayout.LayoutParams(-1, 0, 1));
+        content.addView(mAppsCustomizePane, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         addView(content, -1, -1);
         mTransitionView = new View(context);
         addView(mTransitionView, -1, -1);

@@ -201,9 +201,9 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
                 }
                 default: {
                     Folder folder = this.folder;
-                    // Drops the layer (0 is none) and shows the icon again (0 is visible).
-                    folder.setLayerType(0, null);
-                    folder.mFolderIcon.setVisibility(0);
+                    // Drops the layer and shows the icon again.
+                    folder.setLayerType(View.LAYER_TYPE_NONE, null);
+                    folder.mFolderIcon.setVisibility(View.VISIBLE);
                     if (folder.mLauncher.getDragLayer() != null) {
                         folder.mLauncher.getDragLayer().removeView(Folder.getDragLayerView(folder));
                         return;
@@ -217,8 +217,8 @@ public class Folder extends LinearLayout implements FolderInfo.FolderListener {
         public void onAnimationStart(Animator animator) {
             switch (type) {
                 case 1:
-                    // Layer type 2 is hardware, released again when the animation ends.
-                    folder.setLayerType(2, null);
+                    // A hardware layer, released again when the animation ends.
+                    folder.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                     return;
                 default:
                     super.onAnimationStart(animator);

@@ -2,6 +2,7 @@ package com.model.creative.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -50,12 +51,12 @@ final class FolderAnimationListener extends AnimatorListenerAdapter {
 		switch(this.kind) {
 			case 1 : {
 				FolderIcon folderIcon = ((FolderIcon.FolderRingAnimator)this.target).mFolderIcon;
-				// Hides the preview background (4 is invisible) only for folders without a custom
+				// Hides the preview background only for folders without a custom
 				// icon.
 				if((folderIcon != null) && !folderIcon.mInfo.customIcon) {
 					ImageView previewBackground = folderIcon.mPreviewBackground;
 					if(previewBackground != null) {
-						previewBackground.setVisibility(4);
+						previewBackground.setVisibility(View.INVISIBLE);
 					}
 				}
 				return;

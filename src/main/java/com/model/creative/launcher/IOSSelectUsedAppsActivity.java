@@ -24,7 +24,7 @@ public class IOSSelectUsedAppsActivity extends androidx.fragment.app.FragmentAct
         // Under the list, the guide's last page: its skip leaves the set-up (IOSGuideFragmentFour).
         android.widget.LinearLayout root = new android.widget.LinearLayout(this);
         root.setOrientation(android.widget.LinearLayout.VERTICAL);
-        root.addView(mList, new android.widget.LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(mList, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         android.widget.FrameLayout skip = new android.widget.FrameLayout(this);
         skip.setId(R.id.ios_guide_skip);
         root.addView(skip);

@@ -56,9 +56,9 @@ final class Launcher$102 implements Runnable {
 			default:{
 				View view = (View)this.item;
 				// View and runnable may each be null and are skipped separately. The view is made
-				// visible (0) before the runnable runs.
+				// visible before the runnable runs.
 				if (view != null) {
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				}
 				Runnable runnable = (Runnable)this.target;
 				if (runnable != null) {

@@ -932,7 +932,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             mDesktopSearchBar.setTextColor(0xFF808080);
             mDesktopSearchBar.setOnClickListener(v -> onSearchRequested());
             mDesktopSearchBar.setOnLongClickListener(new LauncherLongClickListener(this));
-            mRootLayer.addView(mDesktopSearchBar, new android.widget.FrameLayout.LayoutParams(-1, (int) (40 * getResources().getDisplayMetrics().density), android.view.Gravity.TOP));
+            mRootLayer.addView(mDesktopSearchBar, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (40 * getResources().getDisplayMetrics().density), android.view.Gravity.TOP));
         }
         if (mDesktopSearchBar != null) {
             mDesktopSearchBar.setBackgroundColor(com.model.creative.launcher.setting.data.SettingData.getSearchBarColor(this));
@@ -950,7 +950,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         if (item == null && breathColors == null) return;
         mLiveEffectView = new com.liveeffectlib.LiveEffectView(this, item);
         mLiveEffectView.renderer.setBreathColors(breathColors);
-        root.addView(mLiveEffectView, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        root.addView(mLiveEffectView, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -994,7 +994,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         com.weather.widget.WidgetWeatherActivity.attachLauncher(this);
         registerReceiver(new com.model.creative.widget.search.SearchBarWidget.Receiver(this), new android.content.IntentFilter("action_create_search_widget_view"), RECEIVER_NOT_EXPORTED);
         mSidebar = new com.model.creative.slidingmenu.lib.SidebarLayoutCustom(this);
-        ((android.view.ViewGroup) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        ((android.view.ViewGroup) findViewById(R.id.launcher)).addView(mSidebar, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showTermsOnFirstStart();
     }
 
@@ -1184,7 +1184,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     public void showAllApps(boolean animated, boolean updatePredictedApps) {
         if (mAppsCustomizeTabHost == null) {
             mAppsCustomizeTabHost = new AppsCustomizeTabHost(this, null);
-            mDragLayer.addView(mAppsCustomizeTabHost, new DragLayer.LayoutParams(-1, -1));
+            mDragLayer.addView(mAppsCustomizeTabHost, new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
         }
         mAppsCustomizeTabHost.show(animated);
     }
@@ -1225,7 +1225,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             case 17:
                 // The app library, the OS14 style's swipe up (its default in SettingData).
                 if (mAppLibrary == null) {
-                    mDragLayer.addView(mAppLibrary = new OSAppLibraryLayout(this, null), new DragLayer.LayoutParams(-1, -1));
+                    mDragLayer.addView(mAppLibrary = new OSAppLibraryLayout(this, null), new DragLayer.LayoutParams(DragLayer.LayoutParams.MATCH_PARENT, DragLayer.LayoutParams.MATCH_PARENT));
                 }
                 mAppLibrary.show();
                 break;
@@ -1346,6 +1346,6 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         notice.addView(never);
         notice.addView(close);
         hideAppNotice = notice;
-        mRootLayer.addView(notice, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        mRootLayer.addView(notice, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
     }
 }

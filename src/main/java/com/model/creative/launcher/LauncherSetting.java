@@ -113,7 +113,7 @@ public class LauncherSetting extends PreferenceActivity
             guide.setTextColor(android.graphics.Color.WHITE);
             guide.setBackgroundColor(0xEE303030);
             guide.setPadding(48, 48, 48, 48);
-            addContentView(guide, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+            addContentView(guide, new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
             guide.setOnClickListener(new Launcher$112((Object) guide, (android.view.View) guide.getParent(), 2));
         }
         String key = getIntent().getStringExtra(EXTRA_PREF_KEY);

@@ -31,7 +31,7 @@ public class NotificationToolbarMoreActivity extends Activity {
         Button close = new Button(this);
         close.setText(R.string.close);
         close.setOnClickListener(new ActionClickListener2(this, 11));
-        centerView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        centerView.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(centerView);
     }
 }

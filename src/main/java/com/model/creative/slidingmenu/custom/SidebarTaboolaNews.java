@@ -30,7 +30,7 @@ public class SidebarTaboolaNews extends FrameLayout {
         headerView = findViewById(R.id.news_header);
         contentView = new TBLClassicUnit(context);
         contentView.setVisibility(View.GONE);
-        newsContainer.addView(contentView, new LayoutParams(-1, -1));
+        newsContainer.addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         errorView.setOnClickListener(v -> load());
     }
 

@@ -90,7 +90,7 @@ public class SidebarLayoutCustom extends CustomViewAbove implements BlurDrawable
             // The panel lies in the menu, which wraps it, so closed it takes no room.
             menu = new CustomViewBehind(getContext());
             menu.addView(contentLayout, new LayoutParams((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), -1));
-            addView(menu, new LayoutParams(-2, -1));
+            addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         } else {
             initViews(getContext());
         }
@@ -141,7 +141,7 @@ public class SidebarLayoutCustom extends CustomViewAbove implements BlurDrawable
                 card = shortcut;
             }
             if (card != null) {
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.bottomMargin = (int) (8 * getResources().getDisplayMetrics().density);
                 tableContainer.addView(card, lp);
             }

@@ -103,7 +103,7 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         appsButton.setText(R.string.select_apps_title);
         new AppPickerHolder(0, selectedApps, this, REQUEST_APPS, null).attach(appsButton);
         sizeSeekBar = new SeekBar(this);
-        root.addView(previewView, new LinearLayout.LayoutParams(-1, 300));
+        root.addView(previewView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300));
         root.addView(switchView);
         root.addView(appsButton);
         root.addView(sizeSeekBar);
